@@ -1,0 +1,215 @@
+package com.alpha.book.ui.activity.chat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alpha.tg050201.R;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.ApiObserver;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BaseActivity;
+import com.obrovan.test.ChatUserDetail;
+import com.obrovan.test.ChatUserInfoBinding;
+import com.obrovan.test.DisposableBag;
+import com.obrovan.test.DisposableHandle;
+import com.obrovan.test.ImageLoader;
+import com.obrovan.test.MainSchedulerProvider;
+import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.SchedulerProvider;
+import com.obrovan.test.StatusBarUtil;
+import com.obrovan.test.ToastUtils;
+import com.obrovan.test.UserInfoRequest;
+
+import java.util.Locale;
+
+/**
+ * Shows a chat user's profile. When FULL_USER_INFO is "1" the data is fetched from the server;
+ * otherwise it is taken from the intent extras with the account masked.
+ */
+public class ChatUserInfoActivity extends BaseActivity implements View.OnClickListener {
+
+    private ChatUserInfoBinding binding;
+    private DisposableBag presenter;
+
+    /**
+     * 加载用户信息
+     */
+    private void loadUserInfo(String target) {
+        UserInfoRequest request = new UserInfoRequest();
+        request.setUserId(target);
+        ApiClient.getInstance().getApi().getChatUserInfo("lottery-api-tg0502", RequestHeaders.build(this), request)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribe(new ApiObserver<ChatUserDetail>(this) {
+                    @Override
+                    public void onSubscribed(DisposableHandle d) {
+                        // The subscription is added to the bag so onDestroy can dispose it and no
+                        // callback reaches a destroyed activity.
+                        presenter.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(ChatUserDetail entity) {
+                        if (entity != null) {
+                            bindUserInfo(entity);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        // A server message is preferred; the generic network error is used only
+                        // when the message is empty.
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastUtils.showMessage(message, ChatUserInfoActivity.this);
+                        } else {
+                            ToastUtils.showRes(R.string.network_error, ChatUserInfoActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void onFinished() {
+
+                    }
+                });
+    }
+
+    /**
+     * 绑定用户信息
+     */
+    private void bindUserInfo(ChatUserDetail entity) {
+        String account = entity.getUserCode();
+        String nickName = entity.getNickName();
+        String imageUrl = entity.getImgUrl();
+        String vip = entity.getUserLevelIcon();
+        // The hit rate is a fraction and is cut down, not rounded, to a whole percent: 0.756 gives
+        // "75%". The value is currently not displayed.
+        String rate = (int) (entity.getBetHitRate() * 100.0) + "%";
+
+        binding.textNickName.setText(nickName);
+        // With full info enabled the account is shown whole; otherwise it is masked as in
+        // initView.
+        if ("1".equals(AppConfig.FULL_USER_INFO.get(this))) {
+            binding.textAccount.setText(String.format(Locale.SIMPLIFIED_CHINESE,
+                    "%s%s", getString(R.string.chat_user_account), account));
+        } else {
+            // 账号中间部分用星号隐藏
+            if (!TextUtils.isEmpty(account)) {
+                // Accounts longer than 4 keep two characters at each end ("abcdef" becomes
+                // "ab***ef"); 3 or 4 characters keep one at each end ("abcd" becomes "a**d"); 1 or
+                // 2 characters are shown as they are.
+                if (account.length() > 4) {
+                    binding.textAccount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                            getString(R.string.chat_user_account), account.substring(0, 2) + "***" +
+                                    account.substring(account.length() - 2)));
+                } else if (account.length() > 2) {
+                    binding.textAccount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                            getString(R.string.chat_user_account), account.substring(0, 1) + "**" +
+                                    account.substring(account.length() - 1)));
+                } else {
+                    binding.textAccount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                            getString(R.string.chat_user_account), account));
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(imageUrl)) {
+            ImageLoader.loadImage(binding.imageAvatar, imageUrl, R.color.transparent, this);
+        }
+        if (!TextUtils.isEmpty(vip)) {
+            ImageLoader.loadIcon(binding.imageLevel, vip, this);
+        }
+    }
+
+    /**
+     * 初始化视图
+     */
+    private void initView() {
+        String target = null;
+        String nickName = null;
+        String imageUrl = null;
+        String account = null;
+        String vip = null;
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            target = getIntent().getStringExtra("id");
+            nickName = getIntent().getStringExtra("name");
+            imageUrl = getIntent().getStringExtra("value");
+            account = getIntent().getStringExtra("code");
+            vip = getIntent().getStringExtra("pic");
+            // These extras are read but never used.
+            getIntent().getStringExtra("rates");
+            getIntent().getStringExtra("restrict");
+            getIntent().getBooleanExtra("type", false);
+
+        }
+
+        if ("1".equals(AppConfig.FULL_USER_INFO.get(this))) {
+            // With full info enabled only the id extra is used, and everything else comes from the
+            // request.
+            loadUserInfo(target);
+        } else {
+            binding.textNickName.setText(nickName);
+            if (!TextUtils.isEmpty(account)) {
+                if (account.length() > 4) {
+                    binding.textAccount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                            getString(R.string.chat_user_account),
+                            account.substring(0, 2)
+                                    + "***" + account.substring(account.length() - 2)));
+                } else if (account.length() > 2) {
+                    binding.textAccount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                            getString(R.string.chat_user_account),
+                            account.substring(0, 1)
+                                    + "**" + account.substring(account.length() - 1)));
+                } else {
+                    binding.textAccount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                            getString(R.string.chat_user_account), account));
+                }
+            }
+            if (!TextUtils.isEmpty(imageUrl)) {
+                ImageLoader.loadImage(binding.imageAvatar, imageUrl, R.color.transparent, this);
+            }
+            if (!TextUtils.isEmpty(vip)) {
+                ImageLoader.loadIcon(binding.imageLevel,
+                        vip, this);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.back_chat_user) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Immersive mode is set before super.onCreate; the status bar spacer below is then sized
+        // to the real status bar height so content does not slide under it.
+        StatusBarUtil.setImmersive(this, true);
+
+        super.onCreate(savedInstanceState);
+        setContentView((binding = ChatUserInfoBinding.inflate(getLayoutInflater())).getRoot());
+
+        binding.backChatUser.setOnClickListener(this);
+
+        presenter = new DisposableBag();
+
+        ViewGroup.LayoutParams layoutParams = binding.viewStatusBar.getLayoutParams();
+        layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
+        binding.viewStatusBar.setLayoutParams(layoutParams);
+
+        initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Disposing the bag cancels any profile request still in flight.
+        super.onDestroy();
+        presenter.dispose();
+    }
+
+}

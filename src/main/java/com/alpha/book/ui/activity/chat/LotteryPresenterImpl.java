@@ -1,0 +1,272 @@
+package com.alpha.book.ui.activity.chat;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alpha.tg050201.R;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.ApiObserver;
+import com.obrovan.test.AuthHelper;
+import com.obrovan.test.BackgroundSchedulers;
+import com.obrovan.test.BetItem;
+import com.obrovan.test.BetListRequest;
+import com.obrovan.test.Betplan;
+import com.obrovan.test.BetplanRequest;
+import com.obrovan.test.Lottery;
+import com.obrovan.test.MainSchedulers;
+import com.obrovan.test.Subscription;
+import com.obrovan.test.SubscriptionSet;
+import com.obrovan.test.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the lottery chat-plan screen. It loads lotteries, then the bet plans of the
+ * selected lottery, then the bet list for the chosen plan. Every subscription goes into one set so
+ * onDestroy can dispose them together.
+ */
+public class LotteryPresenterImpl implements ChatPlanPresenter {
+
+    private Context context;
+    private ChatPlanView view;
+    private SubscriptionSet disposables;
+
+    private boolean requesting;
+    private String lotteryBetplanId;
+    private List<Lottery> lotteries;
+    private int selectedIndex = -1;
+
+    public LotteryPresenterImpl(Context context, ChatPlanView view) {
+        this.context = context;
+        this.view = view;
+        this.disposables = new SubscriptionSet();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        loadLotteries(false);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void loadBetList(final String lotteryId, String lotteryBetplanId) {
+
+        // Only one bet-list request runs at a time. A call made while one is pending is dropped,
+        // not queued, so its lottery and plan arguments are lost.
+        if (requesting) {
+            return;
+        }
+        requesting = true;
+        BetListRequest req = new BetListRequest();
+        req.setLotteryId(lotteryId);
+        req.setLotteryBetplanId(lotteryBetplanId);
+        ApiClient.getInstance().getService().getBetList("lottery-api-tg0502", AuthHelper.getToken(context), req).subscribeOn(BackgroundSchedulers.io()).observeOn(MainSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<BetItem>>(false, context) {
+                    @Override
+                    public void onSuccess(List<BetItem> betLis) {
+                        // A null list shows nothing and leaves the current bets in place. An empty
+                        // list only shows a toast.
+                        if (betLis != null) {
+                            if (betLis.size() > 0) {
+                                view.showBets(betLis);
+                            } else {
+                                ToastUtils.show(R.string.no_data_respond, context);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // The guard is cleared here and not in onSuccess, so a failed request also
+                        // allows the next one.
+                        requesting = false;
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        // On failure the view gets an empty list, so bets from an earlier lottery
+                        // or plan are not left on screen.
+                        view.showBets(new ArrayList<BetItem>());
+                        if (TextUtils.isEmpty(msg)) {
+                            ToastUtils.show(R.string.network_error, context);
+                        } else {
+                            ToastUtils.showText(msg, context);
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribed(Subscription d) {
+                        disposables.add(d);
+                    }
+                });
+    }
+
+    @Override
+    public void setBetplanId(String id) {
+        lotteryBetplanId = id;
+    }
+
+    /**
+     * Despite its name, this fetches the whole plan list. On success it shows the plans, selects
+     * the first plan, and loads that plan's bets.
+     */
+    private void fetchBetplanId(final String lotteryId) {
+        BetplanRequest betplanReq = new BetplanRequest();
+        betplanReq.setLotteryId(lotteryId);
+        ApiClient.getInstance().getService().getBetplans("lottery-api-tg0502", AuthHelper.getToken(context), betplanReq).subscribeOn(BackgroundSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ApiObserver<List<Betplan>>(context) {
+            @Override
+            public void onSuccess(List<Betplan> planLis) {
+                if (planLis != null) {
+                    if (planLis.size() > 0) {
+                        view.showBetplans(planLis);
+                        // 默认选择第一项及相应内容
+                        lotteryBetplanId = planLis.get(0).getLotteryBetplanId();
+                        // If a bet-list request is still pending, this call is dropped by the
+                        // requesting guard.
+                        loadBetList(lotteryId, lotteryBetplanId);
+                    } else {
+                        ToastUtils.show(R.string.no_data_respond, context);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (TextUtils.isEmpty(msg)) {
+                    ToastUtils.show(R.string.network_error, context);
+                } else {
+                    ToastUtils.showText(msg, context);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSubscribed(Subscription d) {
+                disposables.add(d);
+            }
+        });
+    }
+
+    @Override
+    public List<Lottery> getLotteries() {
+        // This is created lazily so callers never get null. Loaded data later replaces the list
+        // instead of filling it, so a reference taken earlier stays empty.
+        if (lotteries == null) {
+            lotteries = new ArrayList<>();
+        }
+        return lotteries;
+    }
+
+    @Override
+    public void refresh() {
+        // A refresh only reloads when no lotteries are held yet. Otherwise it just ends the
+        // refresh indicator.
+        if (lotteries != null && lotteries.size() > 0) {
+            view.finishRefresh();
+        } else {
+            loadLotteries(true);
+        }
+    }
+
+    @Override
+    public void selectLottery(int index) {
+        selectedIndex = index;
+        // This checks only the upper bound. A negative index is still stored in selectedIndex, and
+        // then get would throw.
+        if (lotteries != null && lotteries.size() > selectedIndex) {
+            fetchBetplanId(lotteries.get(selectedIndex).getLotteryId());
+            // The blank is set after the fetch starts. Because the response arrives on the main
+            // thread later, this runs first and cannot clobber the id that onSuccess sets.
+            lotteryBetplanId = "";
+        }
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    @Override
+    public void reloadBets(String lotteryId) {
+        loadBetList(lotteryId, lotteryBetplanId);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Disposing stops pending callbacks from reaching the view, which is cleared on the next
+        // line.
+        disposables.dispose();
+        view = null;
+    }
+
+    @Override
+    public void loadLotteries(final boolean refreshWhenLoaded) {
+        ApiClient.getInstance().getService().getLotteries("lottery-api-tg0502", AuthHelper.getToken(context)).subscribeOn(BackgroundSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ApiObserver<List<Lottery>>(context) {
+            @Override
+            public void onSuccess(List<Lottery> lotteryLis) {
+                if (lotteryLis != null) {
+                    if (lotteryLis.size() > 0) {
+                        // Each successful load resets the selection to the first lottery and
+                        // starts its plan fetch.
+                        lotteries = lotteryLis;
+                        selectedIndex = 0;
+                        view.showLotteryName(lotteries.get(selectedIndex).getLotteryName());
+                        fetchBetplanId(lotteries.get(selectedIndex).getLotteryId());
+                        // finishRefresh runs only on a non-empty success. On failure or empty
+                        // data, the refresh that started this load is not ended here.
+                        if (refreshWhenLoaded) {
+                            view.finishRefresh();
+                        }
+                    } else {
+                        // 没数据
+                        ToastUtils.show(R.string.no_data_respond, context);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (TextUtils.isEmpty(msg)) {
+                    ToastUtils.show(R.string.network_error, context);
+                } else {
+                    ToastUtils.showText(msg, context);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSubscribed(Subscription d) {
+                disposables.add(d);
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.alpha.book.ui.activity.lottery;
+
+import com.obrovan.test.LotteryNews;
+
+import java.util.List;
+
+/**
+ * Callbacks from LotteryPresenterImpl; both are called with an empty list on failure or no data,
+ * never null.
+ */
+public interface LotteryView {
+    /***
+     * @Function: 开奖公告加载并更新
+     * @param announcements
+     */
+    void onAnnouncementsLoaded(List<LotteryNews> announcements);
+
+    /***
+     * @Function: 走势图加载并更新
+     * @param trendCharts
+     */
+    void onTrendChartsLoaded(List<LotteryNews> trendCharts);
+}

@@ -1,0 +1,10 @@
+package com.alpha.book.ui.activity.personalCenter.helpCenter.detail;
+
+import com.obrovan.test.HelpDetail;
+
+/**
+ * Receives the loaded help detail for display.
+ */
+public interface HelpDetailView {
+void showDetail(HelpDetail detail);
+}

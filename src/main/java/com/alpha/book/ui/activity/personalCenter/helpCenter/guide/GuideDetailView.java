@@ -1,0 +1,12 @@
+package com.alpha.book.ui.activity.personalCenter.helpCenter.guide;
+
+import com.obrovan.test.Guide;
+
+import java.util.List;
+
+/**
+ * Receives the non-empty guide list to show.
+ */
+public interface GuideDetailView {
+void showGuides(List<Guide> list);
+}

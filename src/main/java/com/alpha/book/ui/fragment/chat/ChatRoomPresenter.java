@@ -1,0 +1,337 @@
+package com.alpha.book.ui.fragment.chat;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alpha.origin.storage.ChatRoom;
+import com.alpha.origin.storage.ChatRoomRepository;
+import com.alpha.origin.storage.ChatRoomRepositoryFactory;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AndroidSchedulers;
+import com.obrovan.test.ApiObserver;
+import com.obrovan.test.ApiResponse;
+import com.obrovan.test.AppSettings;
+import com.obrovan.test.ChatRoomInfo;
+import com.obrovan.test.ChatRoomItem;
+import com.obrovan.test.ChatRoomListRequest;
+import com.obrovan.test.ChatRoomPage;
+import com.obrovan.test.CompositeDisposable;
+import com.obrovan.test.Disposable;
+import com.obrovan.test.EnvelopeTab;
+import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.ResultResponse;
+import com.obrovan.test.RoomIdRequest;
+import com.obrovan.test.RoomUtil;
+import com.obrovan.test.RxObservable;
+import com.obrovan.test.RxObserver;
+import com.obrovan.test.Schedulers;
+import com.obrovan.test.ThrowingConsumer;
+import com.obrovan.test.ThrowingFunction;
+import com.obrovan.test.ThrowingPredicate;
+import com.obrovan.test.ThrowingRunnable;
+import com.obrovan.test.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the local chat-room table in step with the server and checks room-entry permission.
+ * lotteryType is read from settings and can be replaced through showError.
+ */
+public class ChatRoomPresenter implements ChatStateView {
+
+    private final Context context;
+
+    private ChatResultView2 view;
+    private String lotteryType;
+    private ChatRoomRepository storage;
+    private CompositeDisposable disposables;
+
+    public ChatRoomPresenter(Context context, ChatResultView2 view) {
+        this.context = context;
+        this.view = view;
+        this.disposables = new CompositeDisposable();
+
+        this.storage = ChatRoomRepositoryFactory.createRepository(context);
+        this.lotteryType = AppSettings.LOTTERY_TYPE.get(context);
+    }
+
+    private RxObservable<ApiResponse<ChatRoomPage>> fetchRoomPage(int page, int size, String typeId) {
+        ChatRoomListRequest request = new ChatRoomListRequest();
+        request.setCurrent(page);
+        request.setSize(size);
+        request.setTypeId(typeId);
+
+        return ApiClient.getInstance().getApiService().getChatRoomList(
+                "lottery-api-tg0502",
+                RequestHeaders.createAuthHeaders(context),
+                request
+        ).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Stored rooms that match a server item by chatId are updated and saved. All others, including
+     * those with an empty roomId or chatId, are collected for deletion.
+     */
+    private void syncLocalRooms(List<ChatRoomItem> response) {
+        final List<ChatRoom> storageList = new ArrayList<>();
+        // sync local database with server data
+        disposables.add(storage.getAllRooms()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .flatMapIterable((ThrowingFunction<List<ChatRoom>, Iterable<ChatRoom>>) room -> room)
+                .filter(new ThrowingPredicate<ChatRoom>() {
+
+                    @Override
+                    public boolean test(ChatRoom room) throws Exception {
+                        // The filter runs on the computation scheduler and appends to storageList.
+                        // saveRooms reads that list only after toList has completed.
+                        if (room != null && !TextUtils.isEmpty(room.getRoomId()) && !TextUtils.isEmpty(room.getChatId())) {
+                            if (response != null && response.size() > 0) {
+                                for (ChatRoomItem item : response) {
+                                    if (room.getChatId().equals(item.getChatId())) {
+                                        RoomUtil.update(room, item);
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                        storageList.add(room);
+                        return false;
+                    }
+                })
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThrowingConsumer<List<ChatRoom>>() {
+
+                    @Override
+                    public void accept(List<ChatRoom> sources) throws Exception {
+                        saveRooms(sources, storageList);
+                    }
+                }, new ThrowingConsumer<Throwable>() {
+
+                    // Read or write failures are swallowed, so a failed sync leaves the stored
+                    // rooms as they were.
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                }));
+    }
+
+    private void saveRooms(List<ChatRoom> sources, List<ChatRoom> storageList) {
+        disposables.add(storage.updateRooms(sources)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThrowingRunnable() {
+
+                    @Override
+                    public void run() throws Exception {
+
+                    }
+                }, new ThrowingConsumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                }));
+        // Nothing is deleted unless some stored room was unmatched. Saving and deleting run as
+        // separate, unordered subscriptions.
+        if (storageList.size() > 0) {
+            disposables.add(storage.deleteRooms(storageList)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ThrowingRunnable() {
+
+                        @Override
+                        public void run() throws Exception {
+
+                        }
+                    }, new ThrowingConsumer<Throwable>() {
+
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+
+                        }
+                    }));
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+        disposables.add(storage.loadAllRooms()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThrowingConsumer<List<ChatRoom>>() {
+
+                    @Override
+                    public void accept(List<ChatRoom> data) throws Exception {
+                        if (view != null) view.setStorageItems(data);
+                    }
+                }, new ThrowingConsumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+
+                        // On a load error the view receives null rather than an empty list.
+                        if (view != null) view.setStorageItems(null);
+                    }
+                }));
+    }
+
+    @Override
+    public void showError(String state) {
+        this.lotteryType = state;
+    }
+
+    @Override
+    public void hideEmptyState() {
+        // With no login token the server is never asked, and the stored rooms stay untouched.
+        if (TextUtils.isEmpty(AppSettings.TOKEN.get(context))) {
+            return;
+        }
+        ApiClient.getInstance().getApiService().getChatRoomTypes(
+                "lottery-api-tg0502",
+                RequestHeaders.createAuthHeaders(context)
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<EnvelopeTab>>(context, false, false) {
+
+                    @Override
+                    public void onSuccess(List<EnvelopeTab> data) {
+                        if (data != null && data.size() > 0) {
+
+                            final List<RxObservable<ApiResponse<ChatRoomPage>>> observables = new ArrayList<>();
+                            for (EnvelopeTab tab : data) {
+                                // Only types with status "1" are fetched, as page 1 with up to 50
+                                // rooms each. For example, 3 active types give 3 zipped requests
+                                // and at most 150 rooms.
+                                if ("1".equals(tab.getStatus())) {
+                                    observables.add(fetchRoomPage(1, 50, tab.getTypeId()));
+                                }
+                            }
+
+                            // zip waits for every request, and one failing request fails the whole
+                            // sync. If no type is active, the list is empty and no rooms are
+                            // fetched.
+                            RxObservable.zip(observables, new ThrowingFunction<Object[], List<ChatRoomItem>>() {
+
+                                @Override
+                                public List<ChatRoomItem> apply(Object[] results) throws Exception {
+                                    final List<ChatRoomItem> chatList = new ArrayList<>();
+                                    if (results != null && results.length > 0) {
+                                        for (int i = 0; i < results.length; i++) {
+                                            ApiResponse<ChatRoomPage> response = (ApiResponse<ChatRoomPage>) results[i];
+                                            if (response != null && response.getData() != null && response.getData().getHbChatRoomInfoRspList() != null) {
+                                                chatList.addAll(response.getData().getHbChatRoomInfoRspList());
+                                            }
+                                        }
+                                    }
+                                    return chatList;
+                                }
+                            }).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new RxObserver<List<ChatRoomItem>>() {
+
+                                        @Override
+                                        public void onSubscribe(Disposable disposable) {
+                                            disposables.add(disposable);
+                                        }
+
+                                        @Override
+                                        public void onNext(List<ChatRoomItem> lists) {
+                                            // An empty merged result skips the sync. This keeps
+                                            // local rooms from being deleted when the server
+                                            // returned nothing.
+                                            if (lists != null && lists.size() > 0) {
+                                                syncLocalRooms(lists);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable throwable) {
+
+                                        }
+
+                                        @Override
+                                        public void onComplete() {
+                                        }
+                                    });
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                        disposables.add(disposable);
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+
+                    }
+                });
+    }
+
+    @Override
+    public boolean isEmpty() {
+        // Returns true only when the stored or overridden lotteryType is exactly "3".
+        return "3".equals(lotteryType);
+    }
+
+    @Override
+    public void updateMessage(int lotteryCode, String currentIssue, ChatRoomInfo chatRoom) {
+        RoomIdRequest request = new RoomIdRequest();
+        request.setRoomId(chatRoom.getRoomId());
+        ApiClient.getInstance().getApiService().checkRoomPermission(
+                "lottery-api-tg0502",
+                RequestHeaders.createHeaders(context),
+                request
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<ResultResponse>(context) {
+
+                    @Override
+                    public void onSuccess(ResultResponse data) {
+                        // A null response or a false result both send the user to the failure
+                        // path.
+                        if (data != null && data.isResult()) {
+                            view.showResult(lotteryCode, currentIssue, chatRoom);
+                        } else {
+                            view.showFailure(lotteryCode, currentIssue, chatRoom);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        if (TextUtils.isEmpty(error)) {
+                            ToastUtil.show(com.alpha.tg050201.R.string.network_error, context);
+                        } else {
+                            ToastUtil.showMessage(error, context);
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                        disposables.add(disposable);
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        view = null;
+    }
+}

@@ -1,0 +1,129 @@
+package com.alpha.book.ui.fragment.chat;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alpha.origin.storage.ChatRoom;
+import com.alpha.origin.storage.ChatRoomRepository;
+import com.alpha.origin.storage.ChatRoomRepositoryFactory;
+import com.obrovan.test.AdminEvent;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BasePresenter;
+import com.obrovan.test.ChatRoomInfo;
+import com.obrovan.test.ChatRoomListResponse;
+import com.obrovan.test.ChatRoomView;
+import com.obrovan.test.RoomUtil;
+import com.obrovan.test.eg2;
+import com.obrovan.test.fb2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 聊天室列表
+ */
+public class ChatRoomPresenter2 extends BasePresenter {
+
+    private final ChatRoomRepository storage;
+
+    public ChatRoomPresenter2(Context context, ChatRoomView chatRoomView) {
+        super(context, chatRoomView);
+        // The local room store is used to match saved rooms against server lists.
+        storage = ChatRoomRepositoryFactory.createRepository(context);
+    }
+
+    @Override
+    public void onChatRoomsUpdated(final ChatRoomListResponse chatRoomListResponse) {
+        // 发言状态变化时保存并通知
+        if (checkSpeakStatus
+                && !TextUtils.isEmpty(chatRoomListResponse.getSpeakStatus())
+                && !chatRoomListResponse.getSpeakStatus().equals(
+                speakStatus)) {
+            AppConfig.Companion.saveSpeakStatus(chatRoomListResponse.getSpeakStatus(), context);
+            EventBus.c().k(new AdminEvent());
+        }
+
+        matchLocalRooms(chatRoomListResponse);
+    }
+
+    /**
+     * Splits the stored rooms into two groups. Rooms still on the server are refreshed from the
+     * response and kept. Rooms not found in either server list are collected for deletion.
+     */
+    private void matchLocalRooms(final ChatRoomListResponse chatRoomListResponse) {
+        final List<ChatRoom> chatRooms = new ArrayList<>();
+        disposables.b(storage.getAllRooms()
+                .g(eg2.c())
+                .d(eg2.a())
+                .c(ListRefreshFunction.INSTANCE)
+                .t(room -> {
+                    // A room with no id never matches, so it ends up in the deletion list.
+                    if (room != null && !TextUtils.isEmpty(room.getRoomId())) {
+                        if (chatRoomListResponse.getChatRooms() != null
+                                && chatRoomListResponse.getChatRooms().size() > 0) {
+                            for (ChatRoomInfo chatRoomInfo : chatRoomListResponse.getChatRooms()) {
+                                if (room.getRoomId().equals(chatRoomInfo.getRoomId())) {
+                                    RoomUtil.updateRoom(room,
+                                            chatRoomInfo);
+                                    // Regular rooms are checked first. A room found there is not
+                                    // looked up among the system rooms.
+                                    return true;
+                                }
+                            }
+                        }
+
+                        if (chatRoomListResponse.getSystemChatRooms() != null
+                                && chatRoomListResponse.getSystemChatRooms().size() > 0) {
+                            for (ChatRoomInfo chatRoomInfo : chatRoomListResponse
+                                    .getSystemChatRooms()) {
+                                if (room.getRoomId().equals(chatRoomInfo.getRoomId())) {
+                                    RoomUtil.updateRoom(room, chatRoomInfo);
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                    // This list is filled from the stream's callbacks, so it is only complete once
+                    // the collected result reaches syncRooms.
+                    chatRooms.add(room);
+                    return false;
+                })
+                .Y()
+                .d(fb2.a())
+                .e(newRooms -> syncRooms(chatRooms, newRooms), throwable -> {
+                }));
+    }
+
+    private void syncRooms(List<ChatRoom> oldRooms, List<ChatRoom> newRooms) throws Exception {
+        // The argument order is swapped here, because storeRooms takes the new rooms first.
+        storeRooms(newRooms, oldRooms);
+    }
+
+    private void storeRooms(List<ChatRoom> newRooms, List<ChatRoom> oldRooms) {
+        disposables.b(storage.updateRooms(newRooms)
+                .f(eg2.c())
+                .c(fb2.a())
+                .d(() -> {
+                        },
+                        throwable -> {
+                        }));
+        // The delete is skipped when every stored room matched. The update and the delete run as
+        // independent streams with no set order.
+        if (oldRooms.size() > 0) {
+            disposables.b(storage.deleteRooms(oldRooms)
+                    .f(eg2.c())
+                    .c(fb2.a())
+                    .d(() -> {
+                            },
+                            throwable -> {
+                            }));
+        }
+    }
+
+    // 将房间列表原样作为 Iterable 返回，供 ListRefreshFunction 展开
+    static Iterable access$6200(List list) throws Exception {
+        return list;
+    }
+}

@@ -1,0 +1,23 @@
+package com.alpha.book.ui.fragment.chat;
+
+import com.obrovan.test.ResultMapper;
+
+import java.util.List;
+
+/**
+ * Stateless mapper shared through INSTANCE; passes the list through unchanged after handing it to
+ * ChatRoomPresenter2.
+ */
+public final class ListRefreshFunction implements ResultMapper {
+   public static final ListRefreshFunction INSTANCE = new ListRefreshFunction();
+
+   private ListRefreshFunction() {
+   }
+
+   @Override
+   public final Object apply(Object input) throws Exception {
+      List list = (List) input;
+      ChatRoomPresenter2.access$6200(list);
+      return list;
+   }
+}

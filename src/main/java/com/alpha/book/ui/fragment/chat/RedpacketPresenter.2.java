@@ -1,0 +1,12 @@
+package com.alpha.book.ui.fragment.chat;
+
+import com.obrovan.test.BaseView;
+
+/**
+ * Opens the red packet envelopeId in room roomId; the result goes back through the view the
+ * implementation was given.
+ */
+public interface RedpacketPresenter extends BaseView {
+    
+    void requestOpen(String envelopeId, String roomId);
+}

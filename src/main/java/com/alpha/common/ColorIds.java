@@ -1,0 +1,167 @@
+package com.alpha.common;
+
+/**
+ * These are compile-time constants, inlined into callers at build time. The values must match the
+ * app's packaged resource table, or lookups will resolve to a different resource or fail.
+ */
+public final class ColorIds {
+    /**
+     * Each letter has a base entry plus suffixed 0 and 1 entries. The letters V through Z have no
+     * 1 entry.
+     */
+    public static final int colorUpperA = 2131099776;
+    public static final int colorUpperA0 = 2131100214;
+    public static final int colorUpperA1 = 2131100382;
+    public static final int colorUpperB = 2131099779;
+    public static final int colorUpperB0 = 2131100216;
+    public static final int colorUpperB1 = 2131100384;
+    public static final int colorUpperC = 2131099781;
+    public static final int colorUpperC0 = 2131100218;
+    public static final int colorUpperC1 = 2131100387;
+    public static final int colorUpperD = 2131099783;
+    public static final int colorUpperD0 = 2131100220;
+    public static final int colorUpperD1 = 2131100388;
+    public static final int colorUpperE = 2131099785;
+    public static final int colorUpperE0 = 2131100222;
+    public static final int colorUpperE1 = 2131100389;
+    public static final int colorUpperF = 2131099787;
+    public static final int colorUpperF0 = 2131100224;
+    public static final int colorUpperF1 = 2131100393;
+    public static final int colorUpperG = 2131099789;
+    public static final int colorUpperG0 = 2131100226;
+    public static final int colorUpperG1 = 2131100394;
+    public static final int colorUpperH = 2131099791;
+    public static final int colorUpperH0 = 2131100233;
+    public static final int colorUpperH1 = 2131100395;
+    public static final int colorUpperI = 2131099795;
+    public static final int colorUpperI0 = 2131100234;
+    public static final int colorUpperI1 = 2131100396;
+    public static final int colorUpperJ = 2131099812;
+    public static final int colorUpperJ0 = 2131100235;
+    public static final int colorUpperJ1 = 2131100404;
+    public static final int colorUpperK = 2131099819;
+    public static final int colorUpperK0 = 2131100236;
+    public static final int colorUpperK1 = 2131100413;
+    public static final int colorUpperL = 2131099830;
+    public static final int colorUpperL0 = 2131100237;
+    public static final int colorUpperL1 = 2131100418;
+    public static final int colorUpperM = 2131099831;
+    public static final int colorUpperM0 = 2131100238;
+    public static final int colorUpperM1 = 2131100421;
+    public static final int colorUpperN = 2131099833;
+    public static final int colorUpperN0 = 2131100240;
+    public static final int colorUpperN1 = 2131100423;
+    public static final int colorUpperO = 2131099838;
+    public static final int colorUpperO0 = 2131100243;
+    public static final int colorUpperO1 = 2131100425;
+    public static final int colorUpperP = 2131099839;
+    public static final int colorUpperP0 = 2131100251;
+    public static final int colorUpperP1 = 2131100427;
+    public static final int colorUpperQ = 2131099842;
+    public static final int colorUpperQ0 = 2131100266;
+    public static final int colorUpperQ1 = 2131100429;
+    public static final int colorUpperR = 2131099848;
+    public static final int colorUpperR0 = 2131100280;
+    public static final int colorUpperR1 = 2131100431;
+    public static final int colorUpperS = 2131099855;
+    public static final int colorUpperS0 = 2131100281;
+    public static final int colorUpperS1 = 2131100433;
+    public static final int colorUpperT = 2131099856;
+    public static final int colorUpperT0 = 2131100299;
+    public static final int colorUpperT1 = 2131100437;
+    public static final int colorUpperU = 2131099912;
+    public static final int colorUpperU0 = 2131100305;
+    public static final int colorUpperU1 = 2131100441;
+    public static final int colorUpperV = 2131099919;
+    public static final int colorUpperV0 = 2131100306;
+    public static final int colorUpperW = 2131099930;
+    public static final int colorUpperW0 = 2131100307;
+    public static final int colorUpperX = 2131099932;
+    public static final int colorUpperX0 = 2131100308;
+    public static final int colorUpperY = 2131099934;
+    public static final int colorUpperY0 = 2131100309;
+    public static final int colorUpperZ = 2131099936;
+    public static final int colorUpperZ0 = 2131100310;
+    /**
+     * The lowercase group follows the same pattern, with a base, a 0 and a 1 entry for every
+     * letter.
+     */
+    public static final int colorLowerA = 2131099696;
+    public static final int colorLowerA0 = 2131099938;
+    public static final int colorLowerA1 = 2131100311;
+    public static final int colorLowerB = 2131099697;
+    public static final int colorLowerB0 = 2131099940;
+    public static final int colorLowerB1 = 2131100312;
+    public static final int colorLowerC = 2131099698;
+    public static final int colorLowerC0 = 2131099942;
+    public static final int colorLowerC1 = 2131100313;
+    public static final int colorLowerD = 2131099702;
+    public static final int colorLowerD0 = 2131099944;
+    public static final int colorLowerD1 = 2131100314;
+    public static final int colorLowerE = 2131099703;
+    public static final int colorLowerE0 = 2131099945;
+    public static final int colorLowerE1 = 2131100315;
+    public static final int colorLowerF = 2131099711;
+    public static final int colorLowerF0 = 2131099954;
+    public static final int colorLowerF1 = 2131100317;
+    public static final int colorLowerG = 2131099712;
+    public static final int colorLowerG0 = 2131100061;
+    public static final int colorLowerG1 = 2131100318;
+    public static final int colorLowerH = 2131099714;
+    public static final int colorLowerH0 = 2131100068;
+    public static final int colorLowerH1 = 2131100319;
+    public static final int colorLowerI = 2131099716;
+    public static final int colorLowerI0 = 2131100070;
+    public static final int colorLowerI1 = 2131100320;
+    public static final int colorLowerJ = 2131099719;
+    public static final int colorLowerJ0 = 2131100072;
+    public static final int colorLowerJ1 = 2131100321;
+    public static final int colorLowerK = 2131099723;
+    public static final int colorLowerK0 = 2131100074;
+    public static final int colorLowerK1 = 2131100322;
+    public static final int colorLowerL = 2131099730;
+    public static final int colorLowerL0 = 2131100076;
+    public static final int colorLowerL1 = 2131100323;
+    public static final int colorLowerM = 2131099736;
+    public static final int colorLowerM0 = 2131100078;
+    public static final int colorLowerM1 = 2131100324;
+    public static final int colorLowerN = 2131099738;
+    public static final int colorLowerN0 = 2131100079;
+    public static final int colorLowerN1 = 2131100325;
+    public static final int colorLowerO = 2131099743;
+    public static final int colorLowerO0 = 2131100083;
+    public static final int colorLowerO1 = 2131100326;
+    public static final int colorLowerP = 2131099746;
+    public static final int colorLowerP0 = 2131100084;
+    public static final int colorLowerP1 = 2131100327;
+    public static final int colorLowerQ = 2131099747;
+    public static final int colorLowerQ0 = 2131100089;
+    public static final int colorLowerQ1 = 2131100328;
+    public static final int colorLowerR = 2131099752;
+    public static final int colorLowerR0 = 2131100092;
+    public static final int colorLowerR1 = 2131100329;
+    public static final int colorLowerS = 2131099754;
+    public static final int colorLowerS0 = 2131100104;
+    public static final int colorLowerS1 = 2131100340;
+    public static final int colorLowerT = 2131099755;
+    public static final int colorLowerT0 = 2131100117;
+    public static final int colorLowerT1 = 2131100341;
+    public static final int colorLowerU = 2131099759;
+    public static final int colorLowerU0 = 2131100119;
+    public static final int colorLowerU1 = 2131100342;
+    public static final int colorLowerV = 2131099762;
+    public static final int colorLowerV0 = 2131100121;
+    public static final int colorLowerV1 = 2131100343;
+    public static final int colorLowerW = 2131099765;
+    public static final int colorLowerW0 = 2131100123;
+    public static final int colorLowerW1 = 2131100344;
+    public static final int colorLowerX = 2131099770;
+    public static final int colorLowerX0 = 2131100125;
+    public static final int colorLowerX1 = 2131100345;
+    public static final int colorLowerY = 2131099771;
+    public static final int colorLowerY0 = 2131100127;
+    public static final int colorLowerY1 = 2131100346;
+    public static final int colorLowerZ = 2131099772;
+    public static final int colorLowerZ0 = 2131100129;
+    public static final int colorLowerZ1 = 2131100347;
+}

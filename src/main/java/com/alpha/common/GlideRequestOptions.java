@@ -1,0 +1,187 @@
+package com.alpha.common;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+
+import com.obrovan.test.BaseRequestOptions;
+import com.obrovan.test.DiskCacheStrategy;
+import com.obrovan.test.DownsampleStrategy;
+import com.obrovan.test.RequestOptions;
+
+/**
+ * 自定义的 RequestOptions，重写父类方法以返回本类型
+ */
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
+
+    // 重写父类方法并返回 GlideRequestOptions 类型，使链式调用保持在本类中
+
+    @CheckResult
+    @Override
+    @NonNull
+    public <Y> GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option,
+                                       @NonNull Y value) {
+        // Each override narrows the return type by casting the parent's result. That holds only
+        // because the parent returns the same instance or a clone of it, which is still a
+        // GlideRequestOptions.
+        return (GlideRequestOptions) super.set(option, value);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key strategy) {
+        // The cast relies on the parent returning this object or a copy of it. A plain
+        // RequestOptions here would throw ClassCastException.
+        return (GlideRequestOptions) super.signature(strategy);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float value) {
+        // The annotation limits the value to the range 0 through 1. The cast keeps chained calls
+        // typed as GlideRequestOptions.
+        return (GlideRequestOptions) super.sizeMultiplier(value);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions d0(boolean isCacheable) {
+        // The argument passes straight to the parent, and the result is cast back to this type.
+        return (GlideRequestOptions) super.d0(isCacheable);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions e0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        // The transformation passes through unchanged. The cast keeps the chain typed as
+        // GlideRequestOptions.
+        return (GlideRequestOptions) super.e0(transformation);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions i0(boolean sizeMultiplierSet) {
+        // The argument passes straight to the parent, and the result is cast back to this type.
+        return (GlideRequestOptions) super.i0(sizeMultiplierSet);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        // Merges the other options into this one. The cast keeps the merged result usable as
+        // GlideRequestOptions.
+        return (GlideRequestOptions) super.apply(other);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequestOptions b() {
+        // There is no @CheckResult here, unlike most overrides, so callers may ignore the result.
+        return (GlideRequestOptions) super.b();
+    }
+
+    @CheckResult
+    @Override
+    public GlideRequestOptions clone() {
+        // Cloning keeps the runtime class, which is why the cast to GlideRequestOptions is valid.
+        return (GlideRequestOptions) super.clone();
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+        // The cast relies on the parent returning this instance or a same-class copy.
+        return (GlideRequestOptions) super.decode(resourceClass);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        // The strategy passes through unchanged. The cast keeps chaining in this type.
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions g() {
+        // The cast relies on the parent returning this instance or a same-class copy.
+        return (GlideRequestOptions) super.g();
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        // The strategy passes through unchanged. The cast keeps chaining in this type.
+        return (GlideRequestOptions) super.downsample(strategy);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequestOptions L() {
+        // The parent's return value is discarded and this instance is returned, so callers always
+        // get the same object back.
+        super.L();
+        return this;
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions M() {
+        // The cast relies on the parent returning this instance or a same-class copy.
+        return (GlideRequestOptions) super.M();
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions N() {
+        // The cast relies on the parent returning this instance or a same-class copy.
+        return (GlideRequestOptions) super.N();
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions O() {
+        // The cast relies on the parent returning this instance or a same-class copy.
+        return (GlideRequestOptions) super.O();
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions override(int width, int height) {
+        // Width and height pass unchanged to the parent. The cast keeps the chain typed.
+        return (GlideRequestOptions) super.override(width, height);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions V(@DrawableRes int resourceId) {
+        // The resource id passes unchanged to the parent. The cast keeps the chain typed.
+        return (GlideRequestOptions) super.V(resourceId);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public GlideRequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+        // The priority passes unchanged. The cast keeps the chain typed.
+        return (GlideRequestOptions) super.priority(priority);
+    }
+}

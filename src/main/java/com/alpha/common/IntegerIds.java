@@ -1,0 +1,9 @@
+package com.alpha.common;
+
+/**
+ * This is a compile-time constant, inlined into callers. It must match the packaged resource
+ * table.
+ */
+public final class IntegerIds {
+    public static final int value = 2131361818;
+}

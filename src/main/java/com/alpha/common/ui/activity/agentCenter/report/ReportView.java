@@ -1,0 +1,15 @@
+package com.alpha.common.ui.activity.agentCenter.report;
+
+import com.obrovan.test.ReportSummary;
+import com.obrovan.test.ReportTotals;
+
+/**
+ * Callbacks the presenter uses to hand loaded results to the screen on the main thread.
+ */
+public interface ReportView {
+    //总盈亏数据
+    void onTotalsLoaded(ReportTotals totals);
+
+    //加载报表
+    void onSummaryLoaded(ReportSummary summary);
+}

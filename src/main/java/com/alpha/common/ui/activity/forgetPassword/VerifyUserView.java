@@ -1,0 +1,10 @@
+package com.alpha.common.ui.activity.forgetPassword;
+
+import com.obrovan.test.UserInfo;
+
+/**
+ * Callback the presenter uses to hand a verified user back to the screen.
+ */
+public interface VerifyUserView {
+    void onUserVerified(UserInfo userInfo);
+}

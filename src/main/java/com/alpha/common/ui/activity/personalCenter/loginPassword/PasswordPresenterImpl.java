@@ -1,0 +1,93 @@
+package com.alpha.common.ui.activity.personalCenter.loginPassword;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alpha.common.StringRes;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AndroidSchedulers;
+import com.obrovan.test.ApiObserver;
+import com.obrovan.test.BaseResponse;
+import com.obrovan.test.ChangePasswordRequest;
+import com.obrovan.test.CompositeDisposable;
+import com.obrovan.test.Disposable;
+import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.Schedulers;
+import com.obrovan.test.ToastUtils;
+
+/**
+ * Sends the password change on a background scheduler and reports back on the main thread.
+ */
+public class PasswordPresenterImpl implements PasswordPresenter {
+  private final Context context;
+  private PasswordView view;
+  private CompositeDisposable disposables;
+
+  public PasswordPresenterImpl(Context context, @NonNull PasswordView view) {
+    this.context = context;
+    this.view = view;
+    this.disposables = new CompositeDisposable();
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+
+  }
+
+  @Override public void onPause() {
+
+  }
+
+  @Override public void onStart() {
+
+  }
+
+  @Override public void onResume() {
+
+  }
+
+  @Override public void onStop() {
+
+  }
+
+  @Override public void changePassword(ChangePasswordRequest request) {
+
+    ApiClient.getInstance().getApi()
+        .modifyPassword(context.getString(StringRes.apiBase), RequestHeaders.tokenHeaders(context), request)
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ApiObserver<BaseResponse>(context) {
+          @Override public void onResult(BaseResponse baseResponse) {
+            ToastUtils.showRes(StringRes.passwordModified, context);
+          }
+
+          // onSuccess closes the screen, so it depends on when ApiObserver calls onFinish, not on
+          // the result.
+          @Override public void onFinish() {
+            view.onSuccess();
+          }
+
+          // Only a toast is shown here; the view gets no callback on this path.
+          @Override public void onFailure(String s) {
+            if (TextUtils.isEmpty(s)) {
+              ToastUtils.showRes(StringRes.requestFailed, context);
+            } else {
+              ToastUtils.showText(s, context);
+            }
+          }
+
+          @Override public void onSubscribe(Disposable disposable) {
+            disposables.add(disposable);
+          }
+        });
+
+  }
+
+  @Override public void onDestroy() {
+    // Disposing first keeps onFinish from reaching the view after it is set to null.
+    disposables.f();
+    view = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.alpha.common.ui.activity.personalCenter.loginPassword;
+
+/**
+ * Told when a password change request is finished.
+ */
+public interface PasswordView {
+  void onSuccess();
+}

@@ -1,0 +1,27 @@
+package com.alpha.common.ui.activity.register;
+
+import com.obrovan.test.AreaCode;
+import com.obrovan.test.UserInfo;
+
+import java.util.List;
+
+/**
+ * Callbacks the phone registration presenter makes into its screen; every error path ends in one
+ * of these.
+ */
+public interface PhoneRegisterView {
+
+    void onAccountRestricted();
+
+    void onRegisterError(int code);
+
+    void onRequestFailed();
+
+    void onFinished();
+
+    void onSmsCodeSent();
+
+    void onRegisterSuccess(UserInfo userInfo);
+
+    void showAreaCodes(List<AreaCode> codes);
+}

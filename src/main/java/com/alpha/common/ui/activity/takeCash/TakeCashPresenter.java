@@ -1,0 +1,163 @@
+package com.alpha.common.ui.activity.takeCash;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alpha.common.R;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppPrefs;
+import com.obrovan.test.BaseObserver;
+import com.obrovan.test.BindResult;
+import com.obrovan.test.ContentType;
+import com.obrovan.test.DisposableBag;
+import com.obrovan.test.DisposableHandle;
+import com.obrovan.test.MultipartForm;
+import com.obrovan.test.RequestContent;
+import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.StringPref;
+import com.obrovan.test.ToastUtils;
+import com.obrovan.test.UiSchedulers;
+import com.obrovan.test.UploadedFile;
+import com.obrovan.test.WithdrawAccount;
+import com.obrovan.test.WorkSchedulers;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Presenter for the withdraw screen. It binds a withdraw account and uploads a proof image, and it
+ * reports results through the callback. Every subscription it starts is held in one bag.
+ */
+public class TakeCashPresenter implements ITakeCashPresenter {
+    private final Context context;
+    private TakeCashCallback callback;
+    /**
+     * Each request adds its handle here in onSubscribed, so the bag holds every request still
+     * running.
+     */
+    private final DisposableBag disposables;
+
+    public TakeCashPresenter(Context context, @NonNull TakeCashCallback callBack) {
+        this.context = context;
+        this.callback = callBack;
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * 提现 绑定银行卡
+     **/
+    @Override
+    public void bindAccount(final WithdrawAccount info, final String bankNo) {
+        // The account is sent with the accept_language string and the default headers. The reply
+        // is delivered on the main thread, so the toasts and callbacks run on the UI thread.
+        ApiClient.getInstance().getService().bindAccount(context.getString(R.string.accept_language),
+                RequestHeaders.create(context),
+                info)
+                .subscribeOn(WorkSchedulers.io())
+                .observeOn(UiSchedulers.main())
+                .subscribe(new BaseObserver<BindResult>(context) {
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        // An empty or null message from the server falls back to the generic
+                        // server_error text, so the toast is never blank.
+                        if (TextUtils.isEmpty(msg))
+                            ToastUtils.showRes(R.string.server_error, context);
+                        else
+                            ToastUtils.showText(msg, context);
+                    }
+
+                    @Override
+                    public void onSuccess(BindResult response) {
+                        // The success toast fills the format string with bankNo, not with a field
+                        // of info, so the caller must pass the number it wants shown.
+                        ToastUtils.showText(String.format(Locale.SIMPLIFIED_CHINESE, context.getString(R.string.format_recharge_success), bankNo), context);
+                        StringPref info3 = AppPrefs.WITHDRAW_ACCOUNT;
+                        // Remember the account name only if none is stored yet
+                        if (TextUtils.isEmpty(info3.get(context))) {
+                            // An account name that is already stored is never overwritten, so a
+                            // later bind leaves the first saved name in place.
+                            info3.set(info.getAccountName(), context);
+                        }
+                        callback.onAccountBound();
+                    }
+
+                    @Override
+                    public void onSubscribed(DisposableHandle d) {
+                        disposables.add(d);
+                    }
+                });
+    }
+
+    /**
+     * Builds one form part per path, all under the same field name and each named after its file.
+     * A "flag" text part, read from the UPLOAD_FLAG pref, always follows the file parts. An empty
+     * array gives a form that holds only that flag.
+     */
+    public MultipartForm buildMultipartBody(String fileName, String[] filePaths, ContentType mediaType) {
+        MultipartForm.Builder builder = new MultipartForm.Builder();
+        for (String filePath : filePaths) {
+            File file = new File(filePath);
+
+            RequestContent requestBody = RequestContent.ofFile(mediaType, file);
+            builder.addPart(fileName, file.getName(), requestBody);
+        }
+        builder.addPart("flag", null, RequestContent.ofText(ContentType.parse("text/plain"), AppPrefs.UPLOAD_FLAG.get(context)));
+        builder.setType(MultipartForm.FORM);
+        return builder.build();
+    }
+
+    /**
+     * 提现图片上传
+     **/
+    @Override
+    public void uploadImage(String path) {
+        // A single path goes in as a one-element array. The form boundary is passed into the
+        // headers so that they match this body.
+        MultipartForm requestBody = buildMultipartBody("imagefiles", new String[]{path}, ContentType.parse("image/*"));
+        ApiClient.getInstance().getService().uploadImages(context.getString(R.string.accept_language),
+                RequestHeaders.createForBody(context, requestBody.boundary()),
+                requestBody)
+                .subscribeOn(WorkSchedulers.io())
+                .observeOn(UiSchedulers.main())
+                .subscribe(new BaseObserver<List<UploadedFile>>(context) {
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        if (TextUtils.isEmpty(msg))
+                            ToastUtils.showRes(R.string.server_error, context);
+                        else
+                            ToastUtils.showText(msg, context);
+                    }
+
+                    @Override
+                    public void onSuccess(List<UploadedFile> response) {
+                        // Only the first URL is used. A null or empty list is treated as a failed
+                        // upload and never reaches the callback.
+                        if (response != null && response.size() > 0) {
+                            callback.onImageUploaded(response.get(0).getUrl());
+                        } else {
+                            ToastUtils.showRes(R.string.upload_fail, context);
+                        }
+
+                    }
+
+                    @Override
+                    public void onSubscribed(DisposableHandle d) {
+                        disposables.add(d);
+                    }
+                });
+    }
+
+}

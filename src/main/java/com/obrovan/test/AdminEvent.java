@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+/**
+ * Carries no data; the type itself is the signal.
+ */
+public class AdminEvent {
+}

@@ -1,0 +1,6 @@
+package com.obrovan.test;
+
+public interface BankerPresenter extends BaseContract {
+
+    void onTradeResult(long tradeId,double yearRate,String productName);
+}

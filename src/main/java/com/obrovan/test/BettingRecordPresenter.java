@@ -1,0 +1,138 @@
+package com.obrovan.test;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alpha.common.StringRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Forwards API results to the view. Every subscription goes into disposables so onDestroy can
+ * release them together.
+ */
+public class BettingRecordPresenter implements BettingRecordContract {
+
+    private final Context context;
+    private BettingRecordView view;
+    private final ib2 disposables;
+
+    public BettingRecordPresenter(Context context, BettingRecordView view) {
+        this.context = context;
+        this.view = view;
+        this.disposables = new ib2();
+    }
+
+    @Override
+    public void queryBettingRecords(String orderStatus, String startTime, String endTime, String lotteryType, int current, int count, boolean isLoadMore) {
+        requestBettingRecords(orderStatus, startTime, endTime, lotteryType, current, count, isLoadMore);
+    }
+
+    /**
+     * isLoadMore is passed through unchanged so the view can either append or replace.
+     */
+    private void deliverBettingList(int betOrderCount, List<BettingRecord2> betTicketItemDTOS, boolean isLoadMore) {
+        view.showBettingRecords(betOrderCount, betTicketItemDTOS, isLoadMore);
+    }
+
+    /**
+     * Sends a total of 0 and a new empty list, so the view still gets a result when there is no
+     * data.
+     */
+    private void deliverEmptyList(boolean isLoadMore) {
+        List<BettingRecord2> bettingRecordList = new ArrayList<>();
+        deliverBettingList(0, bettingRecordList, isLoadMore);
+    }
+
+    @Override
+    public void onDestroy() {
+        // After this, view is null, and the callbacks below call it without a null check. They
+        // must not run once this has returned.
+        disposables.f();
+        this.view = null;
+    }
+
+    @Override
+    public void requestUserInfo() {
+        ApiClient.getInstance().getService()
+                .getUserInfo(context.getString(StringRes.apiHeader), RequestHeaders.create(context))
+                .T(eg2.c())
+                .H(fb2.a())
+                .d(new ApiObserver<UserInfoResponse>(context) {
+                    @Override
+                    public void onSuccess(UserInfoResponse response) {
+                        view.showUserInfo(response);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        // A null or empty message falls back to the generic request-failed string.
+                        if (TextUtils.isEmpty(errorMsg)) {
+                            ToastUtils.showRes(StringRes.requestFailed, context);
+                        } else {
+                            ToastUtils.showText(errorMsg, context);
+                        }
+                    }
+
+                    @Override
+                    public void onBind(jb2 d) {
+                        // Registers the subscription so onDestroy can release it.
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+                    }
+                });
+    }
+
+    private void requestBettingRecords(String orderStatus, String startTime, String endTime,
+                                       String lotteryType, int current, int count, boolean isLoadMore) {
+        // current goes to setCurrent and count to setSize. The start and end times go to the Gt
+        // and Lt buy-time fields respectively.
+        BettingQueryRequest bettingQueryRequest = new BettingQueryRequest();
+        bettingQueryRequest.setStatus(orderStatus);
+        bettingQueryRequest.setCurrent(current);
+        bettingQueryRequest.setSize(count);
+        bettingQueryRequest.setLtBuyTime(endTime);
+        bettingQueryRequest.setGtBuyTime(startTime);
+        bettingQueryRequest.setLotteryId(lotteryType);
+        ApiClient.getInstance().getService()
+                .getBettingRecords(context.getString(StringRes.apiHeader), RequestHeaders.create(context), bettingQueryRequest)
+                .T(eg2.c())
+                .H(fb2.a())
+                .d(new ApiObserver<BettingSummary>(context) {
+                    @Override
+                    public void onSuccess(BettingSummary response) {
+                        // A null response or a null list is treated as an empty page with total 0.
+                        if ((response == null) || (response.getBettingInfoList() == null)) {
+                            deliverEmptyList(isLoadMore);
+                        } else {
+                            deliverBettingList(response.getTotal(), response.getBettingInfoList(), isLoadMore);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        if (TextUtils.isEmpty(errorMsg)) {
+                            ToastUtils.showRes(StringRes.requestFailed, context);
+                        } else {
+                            ToastUtils.showText(errorMsg, context);
+                        }
+                        // A failure also delivers an empty page, so the view gets a result for
+                        // every request.
+                        deliverEmptyList(isLoadMore);
+                    }
+
+                    @Override
+                    public void onBind(jb2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,55 @@
+package com.obrovan.test;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the callable on each subscription; a null result completes empty instead of signalling
+ * success.
+ */
+public final class CallableSingle<T> extends OptionalSource<T> implements Callable<T> {
+
+    final Callable<? extends T> callable;
+
+    public CallableSingle(Callable<? extends T> callable) {
+        this.callable = callable;
+    }
+
+    @Override
+    protected void subscribeActual(OptionalObserver<? super T> observer) {
+        Disposable d = DisposableFactory.create();
+        observer.onSubscribe(d);
+        // Disposed inside onSubscribe, the callable never runs.
+        if (d.isDisposed()) {
+            return;
+        }
+
+        T value;
+
+        try {
+            value = callable.call();
+        } catch (Throwable ex) {
+            // Fatal errors are rethrown; other errors after disposal go to the global error hook
+            // so they are not lost.
+            ExceptionUtils.throwIfFatal(ex);
+            if (!d.isDisposed()) {
+                observer.onError(ex);
+            } else {
+                ErrorHooks.onError(ex);
+            }
+            return;
+        }
+
+        if (!d.isDisposed()) {
+            if (value == null) {
+                observer.onComplete();
+            } else {
+                observer.onSuccess(value);
+            }
+        }
+    }
+
+    @Override
+    public T call() throws Exception {
+        return callable.call();
+    }
+}

@@ -1,0 +1,30 @@
+package com.obrovan.test;
+
+import java.util.List;
+
+/**
+ * One page of red-envelope chat rooms plus the overall total. total can exceed the list size.
+ */
+public class ChatRoomListResult {
+    /**
+     * May be null when the response omits it.
+     */
+    private List<RedEnvelopeChatInfo> hbChatRoomInfoRspList;
+    private int total;
+
+    public List<RedEnvelopeChatInfo> getHbChatRoomInfoRspList() {
+        return this.hbChatRoomInfoRspList;
+    }
+
+    public int getTotal() {
+        return this.total;
+    }
+
+    public void setHbChatRoomInfoRspList(List<RedEnvelopeChatInfo> hbChatRoomInfoRspList) {
+        this.hbChatRoomInfoRspList = hbChatRoomInfoRspList;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

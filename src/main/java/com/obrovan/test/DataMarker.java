@@ -1,0 +1,6 @@
+package com.obrovan.test;
+
+// Marker interface; declares no members.
+public interface DataMarker  {
+
+}

@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+/**
+ * Marker type: adds nothing to ElfSource.
+ */
+public interface ElfReadable extends ElfSource {
+}

@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+/**
+ * A final class with no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package com.obrovan.test;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyPlaceholder {}

@@ -1,0 +1,6 @@
+package com.obrovan.test;
+
+/**
+ * Has no fields; instances carry no data beyond their type.
+ */
+public class GiftNotifyEvent {}

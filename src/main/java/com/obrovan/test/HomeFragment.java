@@ -1,0 +1,1011 @@
+package com.obrovan.test;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alpha.book.ui.activity.live.LiveMenuActivity;
+import com.alpha.book.ui.activity.login.LoginActivity;
+import com.alpha.book.ui.activity.lottery.LotteryActivity;
+import com.alpha.book.ui.activity.redEnvelope.EnvelopeEntranceActivity;
+import com.alpha.book.ui.activity.register.RegisterActivity;
+import com.alpha.book.ui.fragment.chat.RedPacketDialog;
+import com.alpha.book.ui.fragment.chat.RoomPasswordDialogFragment;
+import com.alpha.common.service.AppUpdateService;
+import com.alpha.common.ui.activity.CommonWebViewActivity;
+import com.alpha.common.ui.activity.game.GameListActivityX;
+import com.alpha.common.ui.activity.personalCenter.charge.ChargeTypeActivity;
+import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
+import com.alpha.expansion.iMlib.ImManager;
+import com.alpha.origin.widget.ConfirmDialog;
+import com.alpha.tg050201.R;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
+
+import io.rong.imkit.utilities.PermissionCheckUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+public class HomeFragment
+        extends BaseFragment<HomeBinding>
+        implements HomeView, HomeContract.TaskFragmentListener, RedPacketDialog.DialogListener,
+        TencentLocationListener, GameAdapter.OnItemClickListener, Animation.AnimationListener, View.OnClickListener {
+    private HomePresenter presenter;
+    private FragmentManager fragmentManager;
+    private BannerFragment homeContentFragment;
+    BalanceDialog balanceFragment;
+    private EnvelopeFragment envelopeFragment;
+    private LineSwitchFragment lineSwitchFragment;
+    private GameAdapter gridAdapter;
+    private GameAdapter listAdapter;
+    private boolean redPacketEnabled;
+    private boolean refreshing = false;
+    private int availableGiftCount;
+    private int downloadTaskId = 0;
+    private boolean listMode;
+    private HomeListener listener;
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void initView() {
+        ViewGroup.LayoutParams params = binding.viewStatusBar.getLayoutParams();
+        params.height = StatusBarUtil.getStatusBarHeight(requireContext());
+        binding.viewStatusBar.setLayoutParams(params);
+        binding.textHomepageLogin.setOnClickListener(this);
+        binding.textHomepageRegister.setOnClickListener(this);
+        presenter = new HomePresenterImpl(requireContext(), this);
+        fragmentManager = getChildFragmentManager();
+        binding.layoutHomepageMain.removeAllViews();
+        initRecyclerViews();
+        presenter.start();
+        presenter.reloadRoomInfo();
+        String[] perms = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
+                , Manifest.permission.ACCESS_NETWORK_STATE};
+        if (!PermissionCheckUtil.checkPermissions(requireActivity(), perms)) {
+            PermissionCheckUtil.requestPermissions(this, perms, 22);
+        } else {
+            requestLocation();
+        }
+        if (DeviceUtils3.isLowEnd(requireContext())) {
+            binding.textHomepageRegister.setVisibility(View.GONE);
+        }
+        if (!AppConfig.guideShown.getValue(requireContext())) {
+            if (ViewUtils.isVisible(binding.textHomepageRegister)) {
+                requireActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        showGuide();
+                    }
+                });
+            }
+        }
+        redPacketEnabled = !"0".equals(AppConfig.lotteryMode.getValue(requireContext())) && AppConfig.redPacketSwitch.getValue(requireContext());
+        ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled);
+        RxView.clicks(binding.imageRedPacket).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onGiftClick);
+        RxView.clicks(binding.layoutLineSwitch).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLineSwitchClick);
+        RxView.clicks(binding.layoutBalance).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBalanceClick);
+        RxView.clicks(binding.textGameSwitch).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onToggleClick);
+        RxView.clicks(binding.layoutFirstGame.imageGameBanner).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onGameClick);
+        RxView.clicks(binding.imageLive).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLiveClick);
+        presenter.refreshBalance();
+        presenter.showFloatingButtons(false, false, false, true);
+    }
+
+    private void onLiveClick(Object o) throws Exception {
+        openPage(LiveMenuActivity.class);
+    }
+
+    private void onGameClick(Object o) throws Exception {
+        List<GameType> gameTypes = presenter.getGameTypes();
+        if (gameTypes != null && gameTypes.size() > 0) {
+            openGame(gameTypes.get(0).getTypeName(), gameTypes.get(0).getCode(), "");
+        }
+    }
+
+    private void onToggleClick(Object o) throws Exception {
+        if (listMode) {
+            showDoubleColumn();
+        } else {
+            showSingleColumn();
+        }
+    }
+
+    private void onBalanceClick(Object o) throws Exception {
+        showBalance();
+    }
+
+    private void onLineSwitchClick(Object o) throws Exception {
+        toggleLineSwitch();
+    }
+
+    private void onGiftClick(Object o) throws Exception {
+        openGiftPage();
+    }
+
+    private void toggleLineSwitch() {
+        if (lineSwitchFragment != null && lineSwitchFragment.isAdded()) {
+            hideLineSwitch();
+        } else {
+            presenter.requestLineSwitch(true);
+        }
+    }
+
+    private void showDoubleColumn() {
+        List<GameType> gameTypes = presenter.getGameTypes();
+        if (gameTypes == null || gameTypes.size() < 2) {
+            return;
+        }
+        listMode = false;
+        binding.textGameSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch, 0);
+        showGridView();
+        binding.recyclerGameGrid.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        if (gridAdapter != null) {
+            gridAdapter.setItems(gameTypes.subList(1, gameTypes.size()), false);
+            gridAdapter.notifyItemRangeChanged(0, gameTypes.size());
+        }
+    }
+
+    private void showSingleColumn() {
+        List<GameType> gameTypes = presenter.getGameTypes();
+        if (gameTypes == null || gameTypes.size() < 2) {
+            return;
+        }
+        listMode = true;
+        binding.textGameSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch_large, 0);
+        showListView();
+        binding.recyclerGameList.setLayoutManager(new GridLayoutManager(requireContext(), 1));
+        if (listAdapter != null) {
+            listAdapter.setItems(gameTypes.subList(1, gameTypes.size()), true);
+            listAdapter.notifyItemRangeChanged(0, gameTypes.size());
+        }
+    }
+
+    private void showGridView() {
+        ViewUtils.setVisible(binding.recyclerGameGrid, true);
+        ViewUtils.setVisible(binding.recyclerGameList, false);
+    }
+
+    private void showListView() {
+        ViewUtils.setVisible(binding.recyclerGameGrid, false);
+        ViewUtils.setVisible(binding.recyclerGameList, true);
+    }
+
+    private void requestLocation() {
+        TencentLocationRequest tencentLocationRequest = TencentLocationRequest.create();
+        tencentLocationRequest.setRequestLevel(3);
+        TencentLocationManager.getInstance(requireContext()).requestLocationUpdates(tencentLocationRequest, this);
+    }
+
+    private void initRecyclerViews() {
+        // Banner height follows the screen width at a 2856:936 ratio
+        binding.layoutFirstGame.imageGameBanner.setLayoutParams(new ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils2.getScreenWidth(requireContext()) * 936 / 2856));
+        ViewUtils.setDisplayed(binding.layoutFirstGame.imageGameBanner, false);
+        gridAdapter = new GameAdapter();
+        gridAdapter.setOnItemClickListener(this);
+        binding.recyclerGameGrid.setLayoutAnimation(null);
+        binding.recyclerGameGrid.setHasFixedSize(true);
+        binding.recyclerGameGrid.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        binding.recyclerGameGrid.setAdapter(gridAdapter);
+        ListItemAnimator animation = new ListItemAnimator();
+        animation.setListener(this);
+        listAdapter = new GameAdapter();
+        listAdapter.setOnItemClickListener(this);
+        binding.recyclerGameList.setLayoutAnimation(null);
+        binding.recyclerGameList.setItemAnimator(animation);
+        binding.recyclerGameList.setHasFixedSize(true);
+        binding.recyclerGameList.setLayoutManager(new GridLayoutManager(requireContext(), 1));
+        binding.recyclerGameList.setAdapter(listAdapter);
+        binding.layoutFirstGame.recyclerPlatforms.setHasFixedSize(true);
+        binding.layoutFirstGame.recyclerPlatforms.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        binding.layoutFirstGame.recyclerPlatforms.addItemDecoration(new DividerDecoration.Builder(requireContext())
+                .setColor(R.color.transparent).setMargin(R.dimen.recycler_devider_margin_8dp)
+                .build());
+        binding.refreshLayout.setColorSchemeColors(KeyboardUtils.getRefreshColors(requireActivity()));
+        binding.refreshLayout.post(this::refreshData);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnChildScrollUpCallback(this::canChildScrollUp);
+    }
+
+    private void refreshGames() {
+        List<GameType> gameTypes = presenter.getGameTypes();
+        if (gameTypes == null || gameTypes.size() < 1) {
+            return;
+        }
+        binding.layoutFirstGame.textTypeName.setText(gameTypes.get(0).getTypeName());
+        binding.layoutFirstGame.textTypeEnName.setText(gameTypes.get(0).getTypeEnName());
+        PlatformAdapter pfAdapter = new PlatformAdapter();
+        if (gameTypes.get(0).getPlatformsRsps() != null && gameTypes.get(0).getPlatformsRsps().size() > 0) {
+            pfAdapter.setOnItemClickListener((position) -> openPlatform(gameTypes, position));
+            if (gameTypes.get(0).getPlatformsRsps().size() > 3) {
+                pfAdapter.setItems(gameTypes.get(0).getPlatformsRsps().subList(0, 3));
+            } else {
+                pfAdapter.setItems(gameTypes.get(0).getPlatformsRsps());
+            }
+            binding.layoutFirstGame.recyclerPlatforms.setAdapter(pfAdapter);
+        }
+        ViewUtils.setDisplayed(binding.layoutFirstGame.imageGameBanner, true);
+        if (!TextUtils.isEmpty(gameTypes.get(0).getAppicon())) {
+            ImageLoader.load(binding.layoutFirstGame.imageGameBanner, gameTypes.get(0).getAppicon(), requireContext());
+        }
+        if (gameTypes.size() > 6) {
+            ViewUtils.setVisible(binding.textGameSwitch, true);
+            binding.textGameSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch, 0);
+            listMode = false;
+            showGridView();
+        } else {
+            ViewUtils.setVisible(binding.textGameSwitch, false);
+            listMode = true;
+            showListView();
+        }
+        if (gridAdapter != null) {
+            gridAdapter.updateItems(gameTypes.subList(1, gameTypes.size()), false);
+        }
+        if (listAdapter != null) {
+            listAdapter.updateItems(gameTypes.subList(1, gameTypes.size()), true);
+        }
+        RecyclerView.ItemAnimator animator = new GridItemAnimator();
+        binding.recyclerGameGrid.setItemAnimator(animator);
+    }
+
+    private void openPlatform(List<GameType> gameTypes, int position) {
+        if (gameTypes.size() > 0 && gameTypes.get(0).getPlatformsRsps() != null
+                && gameTypes.get(0).getPlatformsRsps().size() > position) {
+            openGame(gameTypes.get(0).getTypeName(), gameTypes.get(0).getCode(),
+                    gameTypes.get(0).getPlatformsRsps().get(position).getCode());
+        }
+    }
+
+    private void refreshData() {
+        refreshing = true;
+        presenter.loadData();
+    }
+
+    private void onRefresh() {
+        if (!refreshing) {
+            refreshing = true;
+            presenter.loadData();
+        }
+    }
+
+    private boolean canChildScrollUp(SwipeRefreshLayout parent, @Nullable View child) {
+        if (redPacketEnabled) {
+            binding.imageRedPacket.onParentScroll();
+        }
+        return binding.layoutHeader.getY() < 0 || binding.scrollView.getScrollY() > 0;
+    }
+
+    private void onRechargeClick() {
+        if (!TextUtils.isEmpty(AppConfig.userId.getValue(requireContext()))) {
+            if (!AppConfig.freeTrial.getValue(requireContext())) {
+                openPage(ChargeTypeActivity.class);
+            } else {
+                ToastUtils.show(R.string.please_free_trial_limit, requireContext());
+            }
+        } else {
+            openPage(LoginActivity.class);
+        }
+    }
+
+    private void openGame(String gameName, String gameCode, String gpCode) {
+        if ("LOTTERY".equalsIgnoreCase(gameCode)) {
+            Bundle args = new Bundle();
+            args.putString("title", gameName);
+            args.putString("value", gpCode);
+            openPage(LotteryActivity.class, args);
+        } else {
+            Bundle args = new Bundle();
+            args.putString("title", gameName);
+            args.putString("code", gameCode);
+            args.putString("value", gpCode);
+            openPage(GameListActivityX.class, args);
+        }
+    }
+
+    private void openGiftPage() {
+        ConfigItem lottery = AppConfig.lotteryMode;
+        if ("3".equals(lottery.getValue(requireContext()))) {
+            if (!TextUtils.isEmpty(AppConfig.userId.getValue(requireContext()))) {
+                if (!AppConfig.freeTrial.getValue(requireContext())) {
+                    startActivityForResult(new Intent(requireContext(), GiftActivity.class), 4);
+                    requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+                } else {
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
+                }
+            } else {
+                ToastUtils.show(R.string.please_login, requireContext());
+            }
+        } else if ("2".equals(lottery.getValue(requireContext()))) {
+            presenter.openLiveRoom("");
+        } else {
+            String userId = AppConfig.userId.getValue(requireContext());
+            if (TextUtils.isEmpty(userId)) {
+                openPage(LoginActivity.class);
+            } else {
+                if (AppConfig.freeTrial.getValue(requireContext())) {
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
+                } else if (!TextUtils.isEmpty(presenter.getRedirectUrl())) {
+                    String url = presenter.getRedirectUrl();
+                    String title = !TextUtils.isEmpty(presenter.getActivityTitle()) ? presenter.getActivityTitle() :
+                            getString(R.string.activity);
+                    if (presenter.getRedirectUrl().contains("?")) {
+                        url += "&userId=" + userId + "&token=" + AppConfig.token.getValue(requireContext())
+                                + "&type=android";
+                    } else {
+                        url += "?userId=" + userId + "&token=" + AppConfig.token.getValue(requireContext())
+                                + "&type=android";
+                    }
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", title);
+                    bundle.putBoolean("status", true);
+                    bundle.putString("url", url);
+                    if (!TextUtils.isEmpty(presenter.getSubtitleUrl())) {
+                        if (presenter.getRedirectUrl().contains("?")) {
+                            bundle.putString("subtitle", presenter.getSubtitleUrl() + "&userId=" + userId
+                                    + "&token=" + AppConfig.token.getValue(requireContext()) + "&type=android");
+                        } else {
+                            bundle.putString("subtitle", presenter.getSubtitleUrl() + "?userId=" + userId
+                                    + "&token=" + AppConfig.token.getValue(requireContext()) + "&type=android");
+                        }
+                    }
+                    openPage(CommonWebViewActivity.class, bundle);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onGamesUpdated(List<GameType> list) {
+        refreshGames();
+    }
+
+    @Override
+    public HomeBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return HomeBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void clearFragments() {
+        binding.layoutHomepageMain.removeAllViews();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (envelopeFragment != null) {
+            transaction.remove(envelopeFragment);
+            envelopeFragment = null;
+        }
+        if (homeContentFragment != null) {
+            transaction.remove(homeContentFragment);
+            homeContentFragment = null;
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    public void showBalance() {
+        balanceFragment = BalanceDialog.factory.create();
+        balanceFragment.setListener(new BalanceDialog.BalanceListener() {
+            @Override
+            public void onDismiss() {
+                rotateArrow(0);
+            }
+
+            @Override
+            public void onBalanceChanged(String s, double changedBalance) {
+                binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                        AppConfig.currencySymbol.getValue(requireContext()),
+                        NumberFormatUtils.format(changedBalance)));
+            }
+        });
+        rotateArrow(180);
+        balanceFragment.show(getChildFragmentManager(), "balance_fragment");
+    }
+
+    @Override
+    public void showAnnouncements(List<AnnouncementInfo> list) {
+        if (list != null && list.size() > 0) {
+            AnnouncementFragment fragment = AnnouncementFragment.newInstance();
+            fragment.setAnnouncements(list);
+            FragmentTransaction trx = getChildFragmentManager().beginTransaction();
+            trx.add(fragment, "tg_homepage_announcement");
+            trx.commitAllowingStateLoss();
+        }
+    }
+
+    public void showGuide() {
+        GuideDialog guideDialog = new GuideDialog();
+        guideDialog.show(getChildFragmentManager(), "guide");
+    }
+
+    @Override
+    public void openGameByCode(String gameName, String gameCode, String gpCode) {
+        openGame(gameName, gameCode, gpCode);
+    }
+
+    @Override
+    public void showLineSwitch(ArrayList<LineInfo> data, int selectedIndex) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        lineSwitchFragment = LineSwitchFragment.newInstance(data, selectedIndex);
+        lineSwitchFragment.setListener(new LineSwitchFragment.LineSwitchListener() {
+            @Override
+            public void onClose() {
+                hideLineSwitch();
+            }
+
+            @Override
+            public void onRefresh() {
+                presenter.reloadContent(true, false);
+            }
+
+            @Override
+            public void onLineSelected(String avgDelay, long id) {
+                updateLineInfo(avgDelay, id);
+            }
+        });
+        transaction.add(lineSwitchFragment, "home_line_switch");
+        transaction.commitAllowingStateLoss();
+        rotateLineArrow(180);
+    }
+
+    @Override
+    public void updateAnnouncements(List<AnnouncementInfo> data) {
+        if (envelopeFragment != null) {
+            envelopeFragment.updateAnnouncements(data);
+        }
+    }
+
+    @Override
+    public void updateTopBar(boolean showLogo, boolean showLocation) {
+        if (listener != null) {
+            listener.updateTopBar(showLogo, showLocation);
+        }
+    }
+
+    @Override
+    public void updateLineInfo(String lineName, long delayLine) {
+        binding.textLineName.setText(lineName);
+        binding.textLineDelay.setText(LatencyUtils.getLatencyLabel(delayLine));
+    }
+
+    @Override
+    public void onCancel() {
+        presenter.reloadContent(true, false);
+        presenter.loadData();
+    }
+
+    @Override
+    public void onRefreshDone() {
+        refreshing = false;
+        binding.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void showRedPacketButton(boolean show) {
+        if (ViewUtils.isVisible(binding.imageRedPacket) != show) {
+            ViewUtils.setVisible(binding.imageRedPacket, show);
+        }
+    }
+
+    @Override
+    public void onResult(boolean isTgpk) {
+        if (!isTgpk) {
+            EventBus.getDefault().post(new ChangeMainTabEvent(1, 0));
+        } else {
+            EventBus.getDefault().post(new ChangeMainTabEvent(1, 1));
+        }
+    }
+
+    @Override
+    public void showHomeContent(List<BannerInfo> list,
+                                ArrayList<Object> data, boolean showWallet,
+                                boolean showGamePlatforms, boolean showEntranceIcon, String announcement, ArrayList<PlatformInfo> redPacketData, String handicapText, boolean showGift) {
+        ViewUtils.setVisible(binding.textLive, showGamePlatforms);
+        ViewUtils.setVisible(binding.imageLive, showGamePlatforms);
+        FragmentTransaction trx = fragmentManager.beginTransaction();
+        if (list != null) {
+            homeContentFragment = BannerFragment.newInstance(new ArrayList<>(list));
+            trx.add(R.id.layout_homepage_main, homeContentFragment);
+        }
+        envelopeFragment = EnvelopeFragment.newInstance(false,
+                false, null, availableGiftCount, showGift);
+        envelopeFragment.setListener(new EnvelopeFragment.EnvelopeListener() {
+            @Override
+            public void onRecharge() {
+                if (!TextUtils.isEmpty(AppConfig.userId.getValue(requireContext()))) {
+                    if (!AppConfig.freeTrial.getValue(requireContext())) {
+                        openPage(ChargeTypeActivity.class);
+                    } else {
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
+                    }
+                } else {
+                    openPage(LoginActivity.class);
+                }
+            }
+
+            @Override
+            public void onEntrance() {
+                openPage(EnvelopeEntranceActivity.class);
+            }
+        });
+        trx.add(R.id.layout_homepage_main, envelopeFragment);
+        trx.commitAllowingStateLoss();
+        if (redPacketData != null && redPacketData.size() > 0) {
+            if (listener != null) {
+                listener.setRedPacketVisible(true);
+            }
+        } else {
+            if (listener != null) {
+                listener.setRedPacketVisible(false);
+            }
+        }
+        refreshGames();
+    }
+
+    @Override
+    public void showRedPacketDialog(String icon, List<RedPacketItem> items, String rainId) {
+        RedPacketDialog dialog = RedPacketDialog.newInstance(icon, new ArrayList<>(items), rainId, "");
+        dialog.setListener(this);
+        FragmentTransaction trx = getChildFragmentManager().beginTransaction();
+        trx.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_top_out);
+        trx.add(dialog, "tg_homepage_red_packet");
+        trx.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onPlatformsUpdated(String text, ArrayList<PlatformInfo> redPacketData) {
+        if (redPacketData != null && redPacketData.size() > 0) {
+            if (listener != null) {
+                listener.setRedPacketVisible(true);
+            }
+        } else {
+            if (listener != null) {
+                listener.setRedPacketVisible(false);
+            }
+        }
+    }
+
+    @Override
+    public void updateFloatingButtons(boolean isTakeEntrance, boolean showGiftEntrance,
+                                      boolean showRedPacketEntrance, boolean showLive) {
+        if (envelopeFragment != null && envelopeFragment.isAdded()) {
+            envelopeFragment.setBadgeVisible(showLive);
+        }
+        ViewUtils.setVisible(binding.textLive, showGiftEntrance);
+        ViewUtils.setVisible(binding.imageLive, showGiftEntrance);
+    }
+
+    @Override
+    public void updateRedPacketIcon(String icon, String rainId) {
+        ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled && !TextUtils.isEmpty(rainId));
+        if (!TextUtils.isEmpty(icon)) {
+            ImageLoader.loadWithPlaceholder(binding.imageRedPacket, icon, R.color.transparent, requireContext());
+        }
+    }
+
+    @Override
+    public void openChatRoom(String ryId, ChatRoomInfo programInfo) {
+        RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+    }
+
+    @Override
+    public void enterRoom(String ryId, ChatRoomInfo programInfo) {
+        RoomUtil.showPasswordDialog(getChildFragmentManager(), programInfo.getRoomId(), programInfo.getRoomName(),
+                new RoomPasswordDialogFragment.ConfirmListener() {
+                    @Override
+                    public void onFinish() {
+                        RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                    }
+                });
+    }
+
+    @Override
+    public void onRedPacketClick(String ryId, ChatRoomInfo programInfo) {
+        RoomUtil.checkRoomAccess(requireActivity(), getChildFragmentManager(), ryId, programInfo, new RoomSwitchCallback() {
+            @Override
+            public void onAllowed() {
+                presenter.enterRoomById(programInfo.getRyChatRoomId(), programInfo);
+            }
+
+            @Override
+            public void onPasswordRequired() {
+                RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+            }
+
+            @Override
+            public void onNotEnoughBalance() {
+                RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+            }
+
+            @Override
+            public void onRoomFull() {
+                RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+            }
+
+            @Override
+            public void onRoomClosed() {
+                RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+
+            @Override
+            public void onRetry() {
+            }
+        });
+    }
+
+    @Override
+    public void onConfirm() {
+        onRechargeClick();
+    }
+
+    @Override
+    public void onEmptyState() {
+    }
+
+    @Override
+    public void onStatusUpdate(String s, int i, String s1) {
+    }
+
+    @Override
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+        if (error == 0) {
+            if (!TextUtils.isEmpty(tencentLocation.getCity()) && !"Unknown".equals(tencentLocation.getCity())) {
+                binding.textCity.setText(tencentLocation.getCity());
+            }
+            stopLocation();
+        }
+    }
+
+    public void onGiftCountChanged(NoticeBadgeChangeEvent event) {
+        availableGiftCount = event != null ? event.getAvailableGiftCount() : 0;
+        if (envelopeFragment != null) {
+            if (!envelopeFragment.isAdded()) {
+                return;
+            }
+            envelopeFragment.updateGiftCount(event);
+        }
+    }
+
+    public void onRefreshEvent(LineSwitchChangeEvent event) {
+        if (presenter != null && binding != null) {
+            presenter.reloadContent(true, true);
+        }
+    }
+
+    @Override
+    public void onNoticeChanged(String result) {
+        if (listener != null) {
+            listener.showNotice(result);
+        }
+    }
+
+    @Override
+    public void showLoggedOut() {
+        binding.textBalance.setText("");
+        binding.textUserName.setText("");
+        ViewUtils.setVisible(binding.textHomepageLogin, true);
+        ViewUtils.setVisible(binding.textHomepageRegister, true);
+        ViewUtils.setVisible(binding.layoutBalance, false);
+    }
+
+    @Override
+    public void showLoggedOutState() {
+        ViewUtils.setVisible(binding.textHomepageLogin, false);
+        ViewUtils.setVisible(binding.textHomepageRegister, false);
+        ViewUtils.setVisible(binding.layoutBalance, true);
+        binding.textUserName.setText(AppConfig.userName.getValue(requireContext()));
+        binding.textBalance.setText(presenter.getBalanceText());
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void showUpdateDialog(boolean forceUpdate, String version, String url, String description) {
+        Activity activity = requireActivity();
+        if (ActivityTracker.getInstance().getTopActivity() != null) {
+            activity = ActivityTracker.getInstance().getTopActivity();
+        }
+        if (activity == null) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        View view = View.inflate(activity, R.layout.dialog_update, null);
+        TextView version_text = view.findViewById(R.id.text_dialog_update_version);
+        LinearLayout upgrade_desc = view.findViewById(R.id.layout_dialog_update_content);
+        TextView cancel = view.findViewById(R.id.text_dialog_update_cancel);
+        TextView confirm = view.findViewById(R.id.text_dialog_update_now);
+        ProgressBar progress = view.findViewById(R.id.progress_bar);
+        version_text.setText(version);
+        upgrade_desc.removeAllViews();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (!TextUtils.isEmpty(description)) {
+            TextView desc = new TextView(activity);
+            desc.setLayoutParams(params);
+            desc.setText(description.replace("\\n", "\n"));
+            desc.setTextColor(ContextCompat.getColor(activity, R.color.black_666666));
+            desc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.F);
+            upgrade_desc.addView(desc);
+        }
+        if (forceUpdate) {
+            dialog.setCancelable(false);
+            ViewUtils.setVisible(cancel, false);
+            ViewUtils.setVisible(progress, false);
+            RxView.clicks(confirm).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(
+                    (o) -> downloadApk(progress, confirm, url, o)
+            );
+        } else {
+            dialog.setCancelable(true);
+            ViewUtils.setVisible(cancel, true);
+            ViewUtils.setVisible(progress, false);
+            RxObservable<Object> cancel_click = RxView.clicks(cancel).throttleFirst(1000, TimeUnit.MILLISECONDS);
+            cancel_click.subscribe((o) -> dialog.dismiss());
+            RxObservable<Object> confirm_click = RxView.clicks(confirm).throttleFirst(1000, TimeUnit.MILLISECONDS);
+            confirm_click.subscribe((o) -> installUpdate(version, url, dialog, o));
+        }
+        dialog.setContentView(view);
+        dialog.setBackgroundRes(R.color.transparent);
+        dialog.show();
+    }
+
+    private void downloadApk(ProgressBar progress, TextView confirm, String url, Object o) throws Exception {
+        // Only one download task is started per fragment
+        if (downloadTaskId == 0) {
+            String path = DeviceUtils2.getDownloadPath(requireActivity());
+            progress.setVisibility(View.VISIBLE);
+            confirm.setVisibility(View.GONE);
+            DownloadTask task = FileDownloader.getInstance().create(url);
+            task.setAutoResume(true);
+            task.setPath(path);
+            task.setRetryCount(5);
+            task.setListener(new DownloadListener() {
+                @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+                @Override
+                protected void onError(DownloadTask downloadTask, Throwable e) {
+                }
+
+                @Override
+                protected void onWarn(DownloadTask downloadTask) {
+                }
+
+                @Override
+                protected void onCompleted(DownloadTask downloadTask) {
+                    if (listener != null) {
+                        listener.onDownloadFinished(path);
+                    }
+                }
+
+                @Override
+                protected void onPaused(DownloadTask downloadTask, int i, int i1) {
+                }
+
+                @Override
+                protected void onConnected(DownloadTask downloadTask, int i, int i1) {
+                }
+
+                @Override
+                protected void onProgress(DownloadTask downloadTask, int i, int i1) {
+                    progress.setProgress((int) ((float) i / (float) i1 * 100));
+                }
+            });
+            downloadTaskId = task.start();
+        }
+    }
+
+    private void installUpdate(String version, String url, ConfirmDialog dialog, Object o) throws Exception {
+        AppUpdateService.startUpdate(ActivityTracker.getInstance().getTopActivity() != null ?
+                ActivityTracker.getInstance().getTopActivity() : requireContext(), version, url);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onBannersLoaded(ArrayList<ActivityInfo> result) {
+    }
+
+    public void setListener(HomeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGameGridClick(int position, boolean isGrid) {
+        if (!listMode) {
+            if (gridAdapter != null && gridAdapter.getItemCount() > position) {
+                openGame(gridAdapter.getItem(position).getTypeName(), gridAdapter.getItem(position).getCode(), "");
+            }
+        } else {
+            if (listAdapter != null && listAdapter.getItemCount() > position) {
+                openGame(listAdapter.getItem(position).getTypeName(), listAdapter.getItem(position).getCode(), "");
+            }
+        }
+    }
+
+    private void hideLineSwitch() {
+        if (lineSwitchFragment != null && lineSwitchFragment.isAdded()) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(lineSwitchFragment);
+            transaction.commitAllowingStateLoss();
+        }
+        lineSwitchFragment = null;
+        rotateLineArrow(0);
+    }
+
+    private void stopLocation() {
+        TencentLocationManager.getInstance(requireContext()).removeUpdates(this);
+    }
+
+    private void rotateLineArrow(float rotation) {
+        binding.imageLineArrow.animate().rotation(rotation);
+    }
+
+    private void rotateArrow(int rotation) {
+        binding.imageBalanceArrow.animate().rotation(rotation);
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 4) {
+            EventBus.getDefault().post(new ChangeMainTabEvent(1));
+        }
+    }
+
+    public void updateBalanceText(BalanceChangeEvent event) {
+        binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                AppConfig.currencySymbol.getValue(requireContext()),
+                event.getAmount()));
+    }
+
+    public void updateRedPacketVisibility(CheckedChangeEvent event) {
+        redPacketEnabled = event.isChecked() && !"0".equals(AppConfig.lotteryMode.getValue(requireContext()))
+                && !TextUtils.isEmpty(presenter.getRedPacketIcon());
+        ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled);
+        if (redPacketEnabled) {
+            ImageLoader.loadWithPlaceholder(binding.imageRedPacket, presenter.getRedPacketIcon(), R.color.transparent, requireContext());
+        }
+    }
+
+    public void onBalanceUpdate(LoginEvent event) {
+        ViewUtils.setVisible(binding.textHomepageLogin, false);
+        ViewUtils.setVisible(binding.textHomepageRegister, false);
+        ViewUtils.setVisible(binding.layoutBalance, true);
+        binding.textUserName.setText(AppConfig.userName.getValue(requireContext()));
+        binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                AppConfig.currencySymbol.getValue(requireContext()),
+                NumberFormatUtils.format(event.getBalance())));
+        ImManager.getInstance().onAccountChanged();
+        if (presenter != null) {
+            presenter.setRedPacketAvailable(false);
+            presenter.reloadContent(true, true);
+            presenter.reloadRoomInfo();
+        }
+    }
+
+    public void onRelinkEvent(RelinkEvent event) {
+        if (presenter != null && binding != null) {
+            presenter.reloadContent(true, true);
+            presenter.reloadRoomInfo();
+            presenter.refreshBalance();
+            refreshing = true;
+            presenter.loadData();
+        }
+    }
+
+    public void resetBalance() {
+        binding.textBalance.setText("");
+        binding.textUserName.setText("");
+        ViewUtils.setVisible(binding.textHomepageLogin, true);
+        ViewUtils.setVisible(binding.textHomepageRegister, true);
+        ViewUtils.setVisible(binding.layoutBalance, false);
+        NoticeBadgeChangeEvent event = new NoticeBadgeChangeEvent();
+        event.setAvailableGiftCount(0);
+        onGiftCountChanged(event);
+        ImManager.getInstance().onAccountChanged();
+        if (presenter != null) {
+            presenter.setRedPacketAvailable(false);
+            presenter.reloadRoomInfo();
+        }
+    }
+
+    public void refreshGameList() {
+        if (presenter != null) {
+            presenter.refreshBalance();
+        }
+    }
+
+
+    public void refreshBalanceText() {
+        if (ViewUtils.isVisible(binding.layoutBalance)) {
+            binding.textBalance.setText(presenter.getBalanceText());
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.text_homepage_login) {
+            openPage(LoginActivity.class);
+        } else if (v.getId() == R.id.text_homepage_register) {
+            openPage(RegisterActivity.class);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.onDestroy();
+        stopLocation();
+        if (downloadTaskId != 0) {
+            FileDownloader.getInstance().cancelTask(downloadTaskId);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 22) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestLocation();
+            }
+        }
+    }
+
+    public interface HomeListener {
+        void onDownloadFinished(String path);
+
+        void updateTopBar(boolean showLogo, boolean showLocation);
+
+        void setRedPacketVisible(boolean visible);
+
+        void showNotice(String s);
+    }
+}

@@ -1,0 +1,5 @@
+package com.obrovan.test;
+
+public interface HomePresenter extends BaseContract {
+    void onAction();
+}

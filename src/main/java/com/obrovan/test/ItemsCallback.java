@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+import java.util.ArrayList;
+
+public interface ItemsCallback {
+    void onItemsLoaded(ArrayList<LotteryWinner> items);
+}

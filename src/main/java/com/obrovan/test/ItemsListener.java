@@ -1,0 +1,10 @@
+package com.obrovan.test;
+
+import java.util.List;
+
+/**
+ * Receives the bank card list once loading finishes.
+ */
+public interface ItemsListener {
+    void onItemsLoaded(List<BankCard> bankCards);
+}

@@ -1,0 +1,57 @@
+package com.obrovan.test;
+
+public abstract class LazyLoadFragment extends BaseFragment {
+    protected boolean visibleToUser;
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onVisible();
+            visibleToUser = true;
+        } else {
+            onInvisible();
+            visibleToUser = false;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isVisible() || visibleToUser) {
+            onInvisible();
+            visibleToUser = false;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isAdded() && !isHidden()) {
+            onVisible();
+            visibleToUser = true;
+        }
+    }
+
+    protected void onVisible() {
+    }
+
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (!lazyEnabled) {
+            return;// 如果没有启用懒加载机制，直接返回
+        }
+
+        if (getUserVisibleHint()) {
+            visibleToUser = true;
+            onVisible();
+        } else {
+            visibleToUser = false;
+            onInvisible();
+        }
+    }
+}

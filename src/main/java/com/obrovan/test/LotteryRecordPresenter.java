@@ -1,0 +1,83 @@
+package com.obrovan.test;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alpha.tg050201.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a page of lottery records and hands the result to the view. Every outcome calls
+ * showRecords, so the view can always end its loading state.
+ */
+public class LotteryRecordPresenter implements BetCallback {
+    private final Context context;
+    private LotteryRecordView view;
+    private RequestHandleGroup disposables;
+
+    public LotteryRecordPresenter(Context context, @NonNull LotteryRecordView lotteryView) {
+        this.context = context;
+        view = lotteryView;
+        disposables = new RequestHandleGroup();
+    }
+
+    private void dispatchResult(int count, List<HelpItem> items, boolean isRefresh) {
+        view.showRecords(count, items, isRefresh);
+    }
+
+    private void dispatchEmpty(boolean isRefresh) {
+        view.showRecords(0, new ArrayList<>(), isRefresh);
+    }
+
+    @Override
+    public void onBetResult(String type, int page, int rows, final boolean isRefresh) {
+        RecordRequest request = new RecordRequest();
+        request.setType(type);
+        request.setCurrent(page);
+        request.setSize(rows);
+        ApiClient.getInstance().getService()
+                .postRecords("lottery-api-tg0502", RequestHeaders.getZoneHeaders(context), request)
+                .runOn(WorkSchedulers.background())
+                .deliverOn(UiSchedulers.mainThread())
+                .observeWith(new ApiObserver<RecordListData>(context) {
+                    @Override
+                    public void onBind(RequestHandle d) {
+                        // Each request handle is collected in the group, but nothing shown ever
+                        // releases the group.
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(RecordListData data) {
+                        // A null body, a null list or an empty list is treated as no data. The
+                        // user sees a toast and the view receives an empty page with count 0.
+                        if (data != null && data.getList() != null && data.getList().size() > 0) {
+                            dispatchResult(data.getTotal(), data.getList(), isRefresh);
+                        } else {
+                            ToastUtils.showToast(R.string.no_data_respond, context);
+                            dispatchEmpty(isRefresh);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        // An empty failure message falls back to a generic network error string.
+                        if (TextUtils.isEmpty(message)) {
+                            ToastUtils.showToast(R.string.network_error, context);
+                        } else {
+                            ToastUtils.showMessage(message, context);
+                        }
+                        dispatchEmpty(isRefresh);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+                });
+    }
+}

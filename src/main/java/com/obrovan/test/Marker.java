@@ -1,0 +1,8 @@
+package com.obrovan.test;
+
+/**
+ * An empty tag interface with no members.
+ */
+public interface Marker {
+
+}

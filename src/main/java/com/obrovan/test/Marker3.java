@@ -1,0 +1,8 @@
+package com.obrovan.test;
+
+/**
+ * 标识
+ *
+ */
+public interface Marker3 {
+}

@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+/**
+ * Joins ItemSpanProvider and Subscription in one type; it adds no members.
+ */
+public interface ObservableBridge<T> extends ItemSpanProvider<T>, Subscription {
+}

@@ -1,0 +1,92 @@
+package com.obrovan.test;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ObservableUnsubscribeOn<T> extends SourceObservable<T, T> {
+
+    final Scheduler scheduler;
+
+    public ObservableUnsubscribeOn(ReactiveSource<T> source, Scheduler scheduler) {
+        super(source);
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    protected void subscribeActual(Subscriber<? super T> s) {
+        source.subscribe(new UnsubscribeOnSubscriber<T>(s, scheduler));
+    }
+
+    /**
+     * The inherited boolean becomes true on the first cancel. From then on it suppresses every
+     * downstream signal.
+     */
+    static final class UnsubscribeOnSubscriber<T> extends AtomicBoolean implements FlowableSubscriber<T>, Subscription {
+        final Subscriber<? super T> downstream;
+        final Scheduler scheduler;
+
+        Subscription upstream;
+        UnsubscribeOnSubscriber(Subscriber<? super T> downstream, Scheduler scheduler) {
+            this.downstream = downstream;
+            this.scheduler = scheduler;
+        }
+
+        @Override
+        public void onSubscribe(Subscription s) {
+            // upstream is assigned only when validate accepts s, and only then is downstream told
+            // to subscribe.
+            if (SubscriptionHelper.validate(this.upstream, s)) {
+                this.upstream = s;
+
+                downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public void request(long n) {
+            // Requests are forwarded on the caller's thread; only cancellation goes through the
+            // scheduler.
+            upstream.request(n);
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (!get()) {
+                downstream.onNext(t);
+            }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            // After cancel the error cannot reach downstream, so it goes to ErrorReporter2 instead
+            // of being dropped.
+            if (get()) {
+                ErrorReporter2.report(t);
+                return;
+            }
+            downstream.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            if (!get()) {
+                downstream.onComplete();
+            }
+        }
+
+        @Override
+        public void cancel() {
+            // compareAndSet lets only the first of any concurrent cancel calls schedule the
+            // upstream cancel. Later calls do nothing.
+            if (compareAndSet(false, true)) {
+                scheduler.scheduleDirectNow(new CancelTask());
+            }
+        }
+
+        final class CancelTask implements Runnable {
+            @Override
+            public void run() {
+                upstream.cancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.obrovan.test;
+
+import java.util.List;
+
+/**
+ * Play loaded listener.
+ */
+public interface OnPlayLoadedListener {
+    /**
+     * Receives the loaded summaries together with a title and a catalog string.
+     */
+    void onPlayLoaded(List<BetSummary> summaries, String title, String catalog);
+}

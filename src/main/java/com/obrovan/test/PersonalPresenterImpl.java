@@ -1,0 +1,402 @@
+package com.obrovan.test;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.alpha.book.iMlib.ChatMessageManager;
+import com.alpha.tg050201.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for the personal page; balance requests use their own container so a new one can
+ * cancel only the previous balance call.
+ */
+public class PersonalPresenterImpl implements PersonalPresenter {
+    private final Context context;
+    /**
+     * Holds every request except balance; cleared only in onDestroy.
+     */
+    private final ib2 subscriptions;
+    private final ib2 userInfoSubscriptions;
+
+    private PersonalView view;
+    /**
+     * essayCount is written by refresh and select; userCount by refresh and setVolume. getCount
+     * and getIndex return them.
+     */
+    private int essayCount;
+    private int userCount;
+
+    public PersonalPresenterImpl(Context context, PersonalView view) {
+        this.context = context;
+        this.view = view;
+        subscriptions = new ib2();
+        userInfoSubscriptions = new ib2();
+    }
+
+    @Override
+    public void onStart() {
+        ApiClient.getInstance().getService().getUserExpInfo("lottery-api-tg0502",
+                RequestHeaders.getGuestHeaders(context)).T(eg2.c())
+                .H(fb2.a())
+                .d(new ApiObserver<UserExpInfo>(context) {
+                    @Override
+                    public void onBind(jb2 subscription) {
+                        subscriptions.b(subscription);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(UserExpInfo info) {
+                        if (info != null) {
+                            view.onUserExpLoaded(info, true);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        // An empty error message falls back to the generic network error string;
+                        // otherwise the server text is shown. Other handlers repeat this.
+                        if (TextUtils.isEmpty(errorMessage)) {
+                            ToastUtils.showStringRes(R.string.network_error, context);
+                            return;
+                        }
+                        ToastUtils.showText(errorMessage, context);
+                    }
+                });
+    }
+
+    @Override
+    public void setVolume(int index) {
+        this.userCount = index;
+    }
+
+    @Override
+    public void setMuted(boolean showLoading) {
+        // Cancels any earlier balance request first, so two overlapping calls cannot both write
+        // the stored profile values.
+        userInfoSubscriptions.f();
+        ApiClient.getInstance().getService().getBalanceInfo("lottery-api-tg0502",
+                RequestHeaders.getGuestHeaders(context)).T(eg2.c())
+                .H(fb2.a())
+                .d(new ApiObserver<BalanceInfo>(context, false, showLoading) {
+                    @Override
+                    public void onBind(jb2 subscription) {
+                        userInfoSubscriptions.b(subscription);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(BalanceInfo info) {
+                        if (info != null) {
+                            // Each profile value is stored only when non-empty and different from
+                            // the stored one; an empty response field never erases stored data.
+                            if (!TextUtils.isEmpty(info.getRealName()) && !info.getRealName().equals(AppConfig.realName.get(context))) {
+                                AppConfig.realName.put(info.getRealName(), context);
+                            }
+                            if (!TextUtils.isEmpty(info.getPhone()) && !info.getPhone().equals(AppConfig.phone.get(context))) {
+                                AppConfig.phone.put(info.getPhone(), context);
+                            }
+                            if (!TextUtils.isEmpty(info.getNickName()) && !info.getNickName().equals(AppConfig.nickName.get(context))) {
+                                // The nickname is stored before the chat call because that call
+                                // reads it back from AppConfig.
+                                AppConfig.nickName.put(info.getNickName(), context);
+                                ChatMessageManager.getInstance().forwardExpansionEvent(context, AppConfig.chatUserId.get(context), AppConfig.nickName.get(context), AppConfig.chatAvatar.get(context));
+                                ChatMessageManager.getInstance().initExpansion();
+                            }
+                            if (!TextUtils.isEmpty(info.getUserLevelIcon()) && !info.getUserLevelIcon().equals(AppConfig.userLevelIcon.get(context))) {
+                                AppConfig.userLevelIcon.put(info.getUserLevelIcon(), context);
+                            }
+                            if (!TextUtils.isEmpty(info.getLevelId()) && !info.getLevelId().equals(AppConfig.levelId.get(context))) {
+                                AppConfig.levelId.put(info.getLevelId(), context);
+                            }
+                            // Only the exact string "1" enables the flag; null or any other value
+                            // stores false.
+                            AppConfig.yebEnabled.put("1".equals(info.getYebFlag())?true:false,context);
+                            AppConfig.jiebeiEnabled.put("1".equals(info.getJiebeiFlag())?true:false,context);
+
+                            // Balance is stored and broadcast after formatting, so subscribers get
+                            // the same text that is saved.
+                            AppConfig.balance.put(NumberFormatUtils.formatAmount(info.getBalance()), context);
+
+                            BalanceChangeEvent balanceChangeEvent = new BalanceChangeEvent();
+                            balanceChangeEvent.setBalance(NumberFormatUtils.formatAmount(info.getBalance()));
+                            EventBus.c().k(balanceChangeEvent);
+
+                            NoticeBadgeChangeEvent noticeBadgeChangeEvent = new NoticeBadgeChangeEvent();
+                            noticeBadgeChangeEvent.setAvailableGiftCount(info.getUngetTotal());
+                            EventBus.c().k(noticeBadgeChangeEvent);
+
+                            // The view is told last, after stored values and events are updated.
+                            view.onBalanceInfoLoaded(info);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        if (TextUtils.isEmpty(errorMessage)) {
+                            ToastUtils.showStringRes(R.string.network_error, context);
+                            return;
+                        }
+                        ToastUtils.showText(errorMessage, context);
+                    }
+                });
+    }
+
+    @Override
+    public void setProgress(int value) {
+        // Emits value once after 500 ms and passes it to the view on the thread from fb2.a().
+        subscriptions.b(ra2.F(value)
+                .m(500, TimeUnit.MILLISECONDS)
+                .T(eg2.d())
+                .H(fb2.a())
+                .P(v -> dispatchValue(v)));
+    }
+
+    private void dispatchValue(Integer value) throws Exception {
+        view.onDelayedValue(value);
+    }
+
+    @Override
+    public int getCount() {
+        return essayCount;
+    }
+
+    @Override
+    public void reset() {
+        ApiClient.getInstance().getService().getTakeCashInfo("lottery-api-tg0502",
+                RequestHeaders.getGuestHeaders(context)).T(eg2.c())
+                .H(fb2.a())
+                .d(new ApiObserver<TakeCashInfo>(context) {
+                    @Override
+                    public void onBind(jb2 subscription) {
+                        subscriptions.b(subscription);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(TakeCashInfo info) {
+                        if (info != null) {
+                            // Passes the four payment flags through as raw strings; the view
+                            // interprets them.
+                            dispatchPaymentMethods(info.getIsDigiccy(), info.getIsWechat(), info.getIsAlipay(), info.getIsBank());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        if (TextUtils.isEmpty(errorMessage)) {
+                            ToastUtils.showStringRes(R.string.network_error, context);
+                            return;
+                        }
+                        ToastUtils.showText(errorMessage, context);
+                    }
+                });
+    }
+
+    private void dispatchPaymentMethods(String isDigiccy, String isWechat, String isAlipay, String isBank) {
+        view.onPaymentMethodsLoaded(isDigiccy, isWechat, isAlipay, isBank);
+    }
+
+    @Override
+    public void release() {
+        ApiClient.getInstance().getService().getServicerInfo("lottery-api-tg0502",
+                RequestHeaders.getZoneHeaders(context)).T(eg2.c())
+                .H(fb2.a())
+                .d(new ApiObserver<ServicerInfo>(context) {
+                    @Override
+                    public void onBind(jb2 subscription) {
+                        subscriptions.b(subscription);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(ServicerInfo info) {
+                        // A null body or missing servicer shows the no-services message instead of
+                        // calling the view.
+                        if (info != null && info.getServicer() != null) {
+                            view.onServicerLoaded(info.getServicer());
+                        } else {
+                            ToastUtils.showStringRes(R.string.home_no_services_info, context);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        if (TextUtils.isEmpty(errorMessage)) {
+                            ToastUtils.showStringRes(R.string.network_error, context);
+                            return;
+                        }
+                        ToastUtils.showText(errorMessage, context);
+                    }
+                });
+    }
+
+    @Override
+    public int getIndex() {
+        return userCount;
+    }
+
+    @Override
+    public void refresh() {
+        ApiClient.getInstance().getService().getUserCountInfo("lottery-api-tg0502",
+                RequestHeaders.getGuestHeaders(context)).T(eg2.c())
+                .H(fb2.a())
+                .d(new ApiObserver<UserCountInfo>(context, false, false) {
+                    @Override
+                    public void onBind(jb2 subscription) {
+                        subscriptions.b(subscription);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(UserCountInfo info) {
+                        if (info != null) {
+                            // Raw counts are stored as sent, negatives included; only positive
+                            // counts are added to the badge total.
+                            essayCount = info.getIsEssayConut();
+                            userCount = info.getIsUserCount();
+                            int totalCount = 0;
+                            if (info.getIsEssayConut() > 0) {
+                                totalCount += info.getIsEssayConut();
+                            }
+                            if (info.getIsUserCount() > 0) {
+                                totalCount += info.getIsUserCount();
+                            }
+                            // A total of zero, e.g. 0 essays and -1 users, leaves the badge
+                            // unchanged rather than showing 0.
+                            if (totalCount > 0) {
+                                view.showBadgeCount(totalCount);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.f();
+        userInfoSubscriptions.f();
+        view = null;
+    }
+
+    @Override
+    public void select(int index) {
+        this.essayCount = index;
+    }
+
+    @Override
+    public void setEnabled(boolean refresh) {
+        // This call uses the root path resource, not the fixed path string used by the other
+        // requests.
+        ApiClient.getInstance().getService().getCurrencyList(context.getString(R.string.root_path),
+                RequestHeaders.getZoneHeaders(context)).T(eg2.c())
+                .H(fb2.a())
+                .d(new ApiObserver<List<CurrencyItem>>(context) {
+                    @Override
+                    public void onBind(jb2 subscription) {
+                        subscriptions.b(subscription);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(List<CurrencyItem> currencyItems) {
+                        if (currencyItems != null) {
+                            // With no saved language or no match, position stays 0 and currency
+                            // settings are left unchanged.
+                            int position = 0;
+                            boolean selected = false;
+                            String language = AppConfig.languageCode.get(context);
+                            boolean hasValue = TextUtils.isEmpty(language) ? false : true;
+                            // find the first entry matching the saved language; on refresh also attach its flag icon
+                            for (int i = 0; i < currencyItems.size(); i++) {
+                                CurrencyItem item = currencyItems.get(i);
+                                // Only the first matching code is used; later duplicates of the
+                                // same code are skipped.
+                                if (hasValue && !selected && language.equals(item.getCode())) {
+                                    selected = true;
+                                    // When refresh is false the match saves its currency and icon
+                                    // but the view is not called.
+                                    if (!refresh) {
+                                        AppConfig.currency.put(item.getCur(), context);
+                                        AppConfig.currencyIcon.put(item.getIcon(), context);
+                                    }
+                                    position = i;
+                                }
+                                if (refresh) {
+                                    // Codes outside the six cases keep no drawable. A null code
+                                    // throws here, since switch on a null String fails.
+                                    switch (item.getCode()) {
+                                        case "en_US":
+                                            item.setDrawable(ContextCompat.getDrawable(context, R.drawable.ic_language_en));
+                                            break;
+                                        case "hi_IN":
+                                            item.setDrawable(ContextCompat.getDrawable(context, R.drawable.ic_language_hi));
+                                            break;
+                                        case "in_ID":
+                                            item.setDrawable(ContextCompat.getDrawable(context, R.drawable.ic_language_in));
+                                            break;
+                                        case "th_TH":
+                                            item.setDrawable(ContextCompat.getDrawable(context, R.drawable.ic_language_th));
+                                            break;
+                                        case "vi_VN":
+                                            item.setDrawable(ContextCompat.getDrawable(context, R.drawable.ic_language_vi));
+                                            break;
+                                        case "zh_CN":
+                                            item.setDrawable(ContextCompat.getDrawable(context, R.drawable.ic_language_zh));
+                                            break;
+                                    }
+                                }
+                            }
+                            if (refresh) {
+                                view.onCurrencyListLoaded(currencyItems, position);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        if (TextUtils.isEmpty(errorMessage)) {
+                            ToastUtils.showStringRes(R.string.network_error, context);
+                            return;
+                        }
+                        ToastUtils.showText(errorMessage, context);
+                    }
+                });
+    }
+}

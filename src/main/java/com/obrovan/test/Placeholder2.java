@@ -1,0 +1,4 @@
+package com.obrovan.test;
+
+/** Just a placeholder. */
+public class Placeholder2 {  }

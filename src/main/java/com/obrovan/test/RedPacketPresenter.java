@@ -1,0 +1,209 @@
+package com.obrovan.test;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+public class RedPacketPresenter implements IRedPacketPresenter {
+    private  final Context context;
+    private IRedPacketView view;
+    private RedPacketAccount wallet;
+    /**
+     * Every request subscription is added here so onDestroy can cancel all in-flight calls at
+     * once.
+     */
+    private final CompositeDisposable disposables;
+
+    public RedPacketPresenter(Context context, IRedPacketView view) {
+        this.context = context;
+        this.view = view;
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void loadWallet() {
+        // The request runs on the scheduler named c and its callbacks are delivered on the main
+        // thread, so the view can be touched directly.
+        ApiClient.getInstance().getApi()
+                .getWalletInfo(context.getString(RedPacketStrings.request_key), RequestHeaders.getGuestHeaders(context))
+                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<RedPacketAccount>(context) {
+                    @Override
+                    public void onSuccess(RedPacketAccount data) {
+                        if (null != data){
+                            // The wallet is cached only on a non-null result; checkAndPay reads it
+                            // later for the balance check.
+                            wallet = data;
+                            view.showWallet(data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String res) {
+                        // An empty message comes from transport errors and null responses in
+                        // ApiObserver, so a generic resource string is shown instead.
+                        if (TextUtils.isEmpty(res)){
+                            ToastUtils.showRes(RedPacketStrings.request_failed,context);
+                        }else {
+                            ToastUtils.showText(res,context);
+                        }
+                        // Only the wallet request tells the view about failure; the send methods
+                        // just toast.
+                        view.onWalletLoadFailed();
+                    }
+
+                    @Override
+                    public void onBind(Disposable disposable) {
+                        disposables.b(disposable);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void sendRedPacket(String chatId, double money, int pieces, int thunderNumber) {
+        RedPacketRequest packet = new RedPacketRequest();
+        packet.setChatId(chatId);
+        packet.setMoney(money);
+        packet.setNumbers(pieces);
+        packet.setThunderNumber(thunderNumber);
+        ApiClient.getInstance().getApi()
+                .sendRedPacket(context.getString(RedPacketStrings.request_key),RequestHeaders.getGuestHeaders(context),packet)
+                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<RedPacketResult>(context) {
+                    @Override
+                    public void onSuccess(RedPacketResult data) {
+                        if (null != data){
+                            view.onRedPacketSent(data.getMainId());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String res) {
+                        if (TextUtils.isEmpty(res)){
+                            ToastUtils.showRes(RedPacketStrings.request_failed,context);
+                        }else {
+                            ToastUtils.showText(res,context);
+                        }
+                    }
+
+                    @Override
+                    public void onBind(Disposable disposable) {
+                        disposables.b(disposable);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void sendGroupRedPacket(String totalMon, int totalNum, String redpacketDesc, String payPwd) {
+        GroupRedPacketRequest packet = new GroupRedPacketRequest();
+        packet.setTotalMoney(totalMon);
+        packet.setTotalNum(totalNum);
+        packet.setRedpacketDesc(redpacketDesc);
+        // The pay password is passed through PasswordEncryptor before it is put on the request.
+        packet.setPayPwd(PasswordEncryptor.encrypt(payPwd));
+        ApiClient.getInstance().getApi()
+                .sendGroupRedPacket(context.getString(RedPacketStrings.request_key),RequestHeaders.getGuestHeaders(context),packet)
+                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<GroupRedPacketResult>(context){
+
+                    @Override
+                    public void onSuccess(GroupRedPacketResult data) {
+                        if (null != data){
+                            view.onGroupRedPacketSent(data.getRedpacketChatId());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String res) {
+                        if (TextUtils.isEmpty(res)){
+                            ToastUtils.showRes(RedPacketStrings.request_failed,context);
+                        }else {
+                            ToastUtils.showText(res,context);
+                        }
+                    }
+
+                    @Override
+                    public void onBind(Disposable disposable) {
+                        disposables.b(disposable);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void checkAndPay(String totalPrice) {
+        // The balance check runs only when both the cached balance and the price are non-empty;
+        // otherwise it is skipped and flow goes straight to the password step.
+        if (null != wallet && !TextUtils.isEmpty(wallet.getBalance()) && !TextUtils.isEmpty(totalPrice)){
+            try {
+                double balance = Double.parseDouble(wallet.getBalance());
+                double total = Double.parseDouble(totalPrice);
+                // With balance "10.00" and price "12.50", 10.0 < 12.5, so a toast is shown and no
+                // password prompt appears.
+                if (balance < total){
+                    ToastUtils.showRes(RedPacketStrings.balance_not_enough,context);
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // The password input is shown only when a pay password was recorded; otherwise the user is
+        // sent to set one.
+        if (AppConfig.payPasswordSet.get(context)){
+            view.showPayPasswordInput();
+        }else {
+            view.showSetPayPassword();
+        }
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cancelling first stops pending callbacks from reaching the view, which is nulled right
+        // after.
+        disposables.f();
+        view = null;
+    }
+}

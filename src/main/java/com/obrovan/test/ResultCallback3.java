@@ -1,0 +1,5 @@
+package com.obrovan.test;
+
+public interface ResultCallback3 {
+    void onResult(BankerRoomInfo result);
+}

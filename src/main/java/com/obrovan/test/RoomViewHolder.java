@@ -1,0 +1,21 @@
+package com.obrovan.test;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the container and icon views of a room item binding.
+ */
+public class RoomViewHolder extends RecyclerView.ViewHolder {
+
+    public FrameLayout container;
+    public ImageView icon;
+
+    public RoomViewHolder(RoomItemBinding binding) {
+        super(binding.getRoot());
+        container = binding.container;
+        icon = binding.icon;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+import java.util.List;
+
+public interface RuleProvider extends HomeContract {
+    List<RuleItem> getRules();
+}

@@ -1,0 +1,11 @@
+package com.obrovan.test;
+
+/**
+ * Callbacks for work that ends in completion or failure without values, plus the disposable handed
+ * over on subscription.
+ */
+public interface SelectionEvent {
+    void onComplete();
+    void onError(Throwable e);
+    void onSubscribe(Disposable disposable);
+}

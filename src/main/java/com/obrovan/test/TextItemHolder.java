@@ -1,0 +1,17 @@
+package com.obrovan.test;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alpha.common.widget.AlphaTextView;
+
+/**
+ * Exposes the binding's text view as its only field.
+ */
+public class TextItemHolder extends RecyclerView.ViewHolder {
+    public AlphaTextView text;
+
+    public TextItemHolder(ItemTextBinding2 itemTextBinding) {
+        super(itemTextBinding.getRoot());
+        this.text = itemTextBinding.textView;
+    }
+}

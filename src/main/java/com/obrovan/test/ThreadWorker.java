@@ -1,0 +1,145 @@
+package com.obrovan.test;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Worker backed by its own single-use executor; once disposed it returns EmptyDisposable instead
+ * of scheduling.
+ */
+public class ThreadWorker extends Scheduler.Worker implements Disposable {
+    private final ScheduledExecutorService executor;
+    volatile boolean disposed;
+
+    public ThreadWorker(ThreadFactory factory) {
+        executor = SchedulerPurger.newPurgeScheduler(factory);
+    }
+
+    @Override
+    public Disposable schedule2(Runnable runnable) {
+        // With zero delay the unit is never read, so passing null is allowed here.
+        return scheduleDelayed(runnable, 0, null);
+    }
+
+    @Override
+    public Disposable scheduleDelayed(Runnable runnable, long delay, TimeUnit unit) {
+        if (disposed) {
+            return EmptyDisposable.INSTANCE;
+        }
+        return scheduleActual(runnable, delay, unit, null);
+    }
+
+    @Override
+    public void collapse() {
+        // The flag makes a second call a no-op. shutdownNow interrupts running tasks and drops
+        // queued ones, unlike shutdown below.
+        if (!disposed) {
+            disposed = true;
+            executor.shutdownNow();
+        }
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return disposed;
+    }
+
+    public ScheduledRunnable scheduleActual(final Runnable run, long delayTime, TimeUnit unit,
+                                              TaskContainer parent) {
+        // If the parent refuses the task, it is returned without ever being submitted and has no
+        // future.
+        Runnable decoratedRun = ErrorReporter2.wrapRunnable(run);
+
+        ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, parent);
+
+        if (parent != null) {
+            if (!parent.add(sr)) {
+                return sr;
+            }
+        }
+
+        Future<?> f;
+        try {
+            // Any delay of zero or less runs as soon as possible, and unit is then ignored.
+            if (delayTime <= 0) {
+                f = executor.submit((Callable<Object>)sr);
+            } else {
+                f = executor.schedule((Callable<Object>)sr, delayTime, unit);
+            }
+            sr.setFuture(f);
+        } catch (RejectedExecutionException ex) {
+            // Take the task back out so the parent does not hold one that will never run; the
+            // returned task has no future.
+            if (parent != null) {
+                parent.remove(sr);
+            }
+            ErrorReporter2.report(ex);
+        }
+
+        return sr;
+    }
+
+    public Disposable scheduleDirect(Runnable run, long delayTime, TimeUnit unit) {
+        ScheduledDirectTask task = new ScheduledDirectTask(ErrorReporter2.wrapRunnable(run));
+        Future<?> f;
+        try {
+            if (delayTime <= 0) {
+                f = executor.submit(task);
+            } else {
+                f = executor.schedule(task, delayTime, unit);
+            }
+            task.setFuture(f);
+            return task;
+        } catch (RejectedExecutionException ex) {
+            ErrorReporter2.report(ex);
+            return EmptyDisposable.INSTANCE;
+        }
+    }
+
+    public Disposable schedulePeriodicallyDirect(Runnable run, long initialDelay, final long period, TimeUnit unit) {
+        final Runnable decoratedRun = ErrorReporter2.wrapRunnable(run);
+        // scheduleAtFixedRate throws IllegalArgumentException for a period of zero or less, so
+        // that case takes this branch, which hands the task the executor.
+        if (period <= 0L) {
+            ExecutorPeriodicTask periodicWrapper = new ExecutorPeriodicTask(decoratedRun, executor);
+            Future<?> f;
+            try {
+                if (initialDelay <= 0L) {
+                    f = executor.submit(periodicWrapper);
+                } else {
+                    f = executor.schedule(periodicWrapper, initialDelay, unit);
+                }
+                periodicWrapper.setFuture(f);
+                return periodicWrapper;
+            } catch (RejectedExecutionException ex) {
+                ErrorReporter2.report(ex);
+                return EmptyDisposable.INSTANCE;
+            }
+        }
+
+        PeriodicDirectTask periodicTask = new PeriodicDirectTask(decoratedRun);
+        try {
+            // Fixed rate never overlaps runs; a run that overruns its period delays the next one.
+            Future<?> f = executor.scheduleAtFixedRate(periodicTask, initialDelay, period, unit);
+            periodicTask.setFuture(f);
+            return periodicTask;
+        } catch (RejectedExecutionException ex) {
+            ErrorReporter2.report(ex);
+            return EmptyDisposable.INSTANCE;
+        }
+    }
+
+    /**
+     * Also sets disposed once, but already queued tasks still run.
+     */
+    public void shutdown() {
+        if (!disposed) {
+            disposed = true;
+            executor.shutdown();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.obrovan.test;
+
+import android.graphics.Typeface;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * Passes the retrieved typeface to the listener, or on failure the fallback given at construction.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public final class TypefaceLoadCallback extends TypefaceRequestCallback {
+    private final TypefaceListener listener;
+    private final Typeface typeface;
+    private boolean loaded;
+
+    public TypefaceLoadCallback(TypefaceListener listener, Typeface typeface) {
+        this.typeface = typeface;
+        this.listener = listener;
+    }
+
+    private void notifyListener(Typeface typeface) {
+        if (!loaded) listener.onTypefaceReady(typeface);
+    }
+
+    @Override
+    public void onFontRequestFailed(int reason) {
+        notifyListener(typeface);
+    }
+
+    @Override
+    public void onFontRetrieved(Typeface typeface, boolean fromMemoryCache) {
+        notifyListener(typeface);
+    }
+
+    /**
+     * Only cancel sets the flag, and it is never reset; each callback notifies until then.
+     */
+    public void cancel() {
+        loaded = true;
+    }
+
+    public interface TypefaceListener {
+        void onTypefaceReady(Typeface typeface);
+    }
+}

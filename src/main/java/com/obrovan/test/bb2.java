@@ -1,0 +1,12 @@
+package com.obrovan.test;
+
+/**
+ * Source that emits values of T to the emitter it is given.
+ */
+public interface bb2<T> {
+
+    /**
+     * May throw, so callers must handle failures raised during emission.
+     */
+    void subscribe(za2<T> emitter) throws Exception;
+}
