@@ -1,13 +1,16 @@
 package com.obrovan.test;
 
-final class ActionRunner extends RunnableAction<ThrowingRunnable> {
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
 
-    ActionRunner(ThrowingRunnable run) {
+final class ActionRunner extends RunnableAction<Action> {
+
+    ActionRunner(Action run) {
         super(run);
     }
 
     @Override
-    protected void invokeAction(ThrowingRunnable action) {
+    protected void invokeAction(Action action) {
         try {
             action.run();
         } catch (Throwable t) {

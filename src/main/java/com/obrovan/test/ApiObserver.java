@@ -14,6 +14,12 @@ import android.widget.Toast;
 
 import com.alpha.origin.widget.ConfirmDialog;
 import com.alpha.origin.widget.LoadingDialog;
+import com.alpha.tg050201.R;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -203,7 +209,7 @@ public abstract class ApiObserver<T> implements Observer<ApiResponse<T>>, Dispos
                             // RelinkEvent.
                             ApiClient.getInstance().setBaseUrl(AppConfig.baseLink.get(context));
                             Toast.makeText(context, R.string.reconnect_server_msg, Toast.LENGTH_SHORT).show();
-                            org.greenrobot.eventbus.EventBus.getDefault().k(new RelinkEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RelinkEvent());
                         }
                     }
                 }

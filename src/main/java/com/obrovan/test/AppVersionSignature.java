@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.signature.ObjectKey;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -63,6 +64,6 @@ public final class AppVersionSignature {
     private static Key createSignature(@NonNull Context context) {
         PackageInfo packageInfo = getPackageInfo2(context);
         String versionCode = getVersionString(packageInfo);
-        return new StringKey(versionCode);
+        return new ObjectKey(versionCode);
     }
 }

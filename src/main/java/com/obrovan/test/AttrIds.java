@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import com.alpha.tg050201.R;
+
 /**
  * Integer constants and id arrays. The int fields are compile-time constants, so javac copies
  * their values into every class that reads them. Changing a value here only takes effect in
@@ -359,4 +361,7 @@ public final class AttrIds {
      */
     public static final int[] styleAttrsV3 = new int[]{16842766, 16842906, 16843088, 2130968699, 2130968700, 2130968701, 2130968702, 2130968703, 2130968704, 2130968705, 2130968706, 2130968707, 2130968708, 2130968709, 2130968857, 2130968858, 2130968859, 2130968860, 2130968861, 2130968862, 2130968938, 2130968939, 2130968940, 2130968941, 2130968942, 2130968943, 2130968949, 2130968950, 2130968951, 2130968952, 2130968953, 2130968954, 2130968955, 2130968963, 2130969052, 2130969053, 2130969054, 2130969055, 2130969060, 2130969061, 2130969062, 2130969063, 2130969350, 2130969351, 2130969352, 2130969353, 2130969354, 2130969365, 2130969366, 2130969367, 2130969383, 2130969384, 2130969385, 2130969481, 2130969484, 2130969524, 2130969525, 2130969526, 2130969527, 2130969528, 2130969564, 2130969565, 2130969566};
     public static final int[] styleAttrsF5 = new int[]{16842804, 2130968944, 2130968945};
+    public static final int[] material_checkbox = R.styleable.MaterialCheckBox;
+    public static final int material_checkbox_button_tint = R.styleable.MaterialCheckBox_buttonTint;
+    public static final int material_checkbox_use_material_theme_colors = R.styleable.MaterialCheckBox_useMaterialThemeColors;
 }

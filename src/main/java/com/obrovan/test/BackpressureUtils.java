@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import java.util.concurrent.atomic.AtomicLong;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Utility class for common operations related to Reactive Streams.
@@ -27,7 +28,7 @@ public final class BackpressureUtils {
             // Producing more than was requested is reported, and the counter is clamped to 0
             // instead of going negative.
             if (u < 0) {
-                ErrorReporter2.onError(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
             // If another thread changed the counter in the meantime, the loop retries from the

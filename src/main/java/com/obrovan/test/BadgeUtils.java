@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.google.android.material.badge.BadgeDrawable;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
@@ -20,8 +21,8 @@ public class BadgeUtils {
         // Bounds are set first so the drawable is sized before it is attached.
         updateBounds(badgeDrawable, view, customBadgeParent);
 
-        if (badgeDrawable.h() != null) {
-            badgeDrawable.h().setForeground(badgeDrawable);
+        if (badgeDrawable.getCustomBadgeParent() != null) {
+            badgeDrawable.getCustomBadgeParent().setForeground(badgeDrawable);
         } else {
             // Below API 18 there is no view overlay to fall back on, so attaching is rejected.
             if (IS_LEGACY_ANDROID) {
@@ -39,9 +40,9 @@ public class BadgeUtils {
         }
         // Below API 18 the foreground path is always taken, because attaching succeeded only
         // through it.
-        if (IS_LEGACY_ANDROID || badgeDrawable.h() != null) {
+        if (IS_LEGACY_ANDROID || badgeDrawable.getCustomBadgeParent() != null) {
             // noinspection ConstantConditions
-            badgeDrawable.h().setForeground(null);
+            badgeDrawable.getCustomBadgeParent().setForeground(null);
         } else {
             view.getOverlay().remove(badgeDrawable);
         }
@@ -56,7 +57,7 @@ public class BadgeUtils {
         // and parent.
         view.getDrawingRect(rect);
         badgeDrawable.setBounds(rect);
-        badgeDrawable.y(view, customBadgeParent);
+        badgeDrawable.updateBadgeCoordinates(view, customBadgeParent);
     }
 
 

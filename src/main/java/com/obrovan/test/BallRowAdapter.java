@@ -64,7 +64,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
             ViewUtils.setVisible(holder.root, true);
             if (rowModel.isIsShowTop()) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.root.getLayoutParams();
-                params.setMargins(ViewUtils.dp2px(0f, context), ViewUtils.dp2px(25f, context), ViewUtils.dp2px(0f, context), ViewUtils.dp2px(0f, context));
+                params.setMargins(ViewUtils.dpToPx(0f, context), ViewUtils.dpToPx(25f, context), ViewUtils.dpToPx(0f, context), ViewUtils.dpToPx(0f, context));
                 params.gravity = Gravity.TOP;
                 holder.root.setLayoutParams(params);
             }
@@ -74,7 +74,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
             String[] split = rowModel.getRowName().split("\\|");
             if (split.length > 1) {
                 // The config text only decides visibility. The subtitle always shows split[1].
-                if (!TextUtils.isEmpty(AppConfig.INSTANCE.getSubtitleText(context))) {
+                if (!TextUtils.isEmpty(AppConfig.SUBTITLE_TEXT.get(context))) {
                     ViewUtils.setVisible(holder.subtitle, true);
                     holder.subtitle.setText(split[1]);
                 } else {
@@ -118,8 +118,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                 numberAdapter.setSelectedCount(this.selectedCount);
             }
 
-            holder.grid.setVerticalSpacing(ViewUtils.dp2px(10.0f, context));
-            holder.grid.setHorizontalSpacing(ViewUtils.dp2px(5.0f, context));
+            holder.grid.setVerticalSpacing(ViewUtils.dpToPx(10.0f, context));
+            holder.grid.setHorizontalSpacing(ViewUtils.dpToPx(5.0f, context));
             holder.grid.setNumColumns(rowModel.getNumColumns());
             holder.grid.setAdapter(numberAdapter);
             numberAdapter.setOnItemClick(clickPosition -> this.onGridItemClick(numberAdapter, holder, clickPosition));
@@ -135,8 +135,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                     rateAdapter.setSelectedCount(this.selectedCount);
                 }
 
-                holder.grid.setVerticalSpacing(ViewUtils.dp2px(12.0f, context));
-                holder.grid.setHorizontalSpacing(ViewUtils.dp2px(12.0f, context));
+                holder.grid.setVerticalSpacing(ViewUtils.dpToPx(12.0f, context));
+                holder.grid.setHorizontalSpacing(ViewUtils.dpToPx(12.0f, context));
                 holder.grid.setNumColumns(rowModel.getNumColumns());
                 holder.grid.setAdapter(rateAdapter);
                 rateAdapter.setOnItemClick(clickPosition -> this.onRateItemClick(rateAdapter, holder, clickPosition));
@@ -151,8 +151,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                     ballAdapter.setSelectedCount(this.selectedCount);
                 }
 
-                holder.grid.setVerticalSpacing(ViewUtils.dp2px(3.0f, context));
-                holder.grid.setHorizontalSpacing(ViewUtils.dp2px(5.0f, context));
+                holder.grid.setVerticalSpacing(ViewUtils.dpToPx(3.0f, context));
+                holder.grid.setHorizontalSpacing(ViewUtils.dpToPx(5.0f, context));
                 holder.grid.setNumColumns(rowModel.getNumColumns());
                 holder.grid.setAdapter(ballAdapter);
                 ballAdapter.setOnItemClick(clickPosition -> this.onBallItemClick(ballAdapter, holder, clickPosition));
@@ -436,7 +436,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
         // back to full width.
         dialogBuilder.setSize(anchor.getWidth() != 0 ? anchor.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         BottomDialog dialog = dialogBuilder.build();
-        dialog.show(anchor, 2, 0, 0, ViewUtils.dp2px(6.0f, context));
+        dialog.show(anchor, 2, 0, 0, ViewUtils.dpToPx(6.0f, context));
     }
 
     private void toggleZodiacOption(ZodiacAdapter zodiacAdapter, List<BallEntity> ballEntityList, int effectiveMax, BallAdapter ballAdapter, int position) {

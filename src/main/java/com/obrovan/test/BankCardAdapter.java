@@ -121,7 +121,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
                 }
                 viewHolder.bankNameText.setText(payTypeItem.getBankName());
                 viewHolder.openBankNameText.setText(payTypeItem.getOpenBankName());
-                ViewUtils.setGone(viewHolder.actionButton, disabled);
+                ViewUtils.setVisible(viewHolder.actionButton, !disabled);
                 viewHolder.actionButton.setOnClickListener(v -> onFirstActionClick(position, v));
                 if (!TextUtils.isEmpty(payTypeItem.getBankNo())) {
                     // Keeps the first and last four digits and stars the middle. For example, a
@@ -143,7 +143,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
                         viewHolder.bankNoText.setText(builder.toString());
                     }
                 }
-                viewHolder.cardLayout.setPadding(ViewUtils.dp2px(15, context), ViewUtils.dp2px(20, context), ViewUtils.dp2px(15, context), ViewUtils.dp2px(20, context));
+                viewHolder.cardLayout.setPadding(ViewUtils.dpToPx(15, context), ViewUtils.dpToPx(20, context), ViewUtils.dpToPx(15, context), ViewUtils.dpToPx(20, context));
             } else {
                 VectorDrawableCompat compat = VectorDrawableCompat.create(context.getResources(), DrawableIds.icAddBankCard, context.getTheme());
                 if (compat != null) {
@@ -193,7 +193,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
                     }
                 }
                 viewHolder.accountNoText.setText(payTypeItem.getBankNo());
-                viewHolder.cardLayout.setPadding(ViewUtils.dp2px(15, context), ViewUtils.dp2px(20, context), ViewUtils.dp2px(15, context), ViewUtils.dp2px(20, context));
+                viewHolder.cardLayout.setPadding(ViewUtils.dpToPx(15, context), ViewUtils.dpToPx(20, context), ViewUtils.dpToPx(15, context), ViewUtils.dpToPx(20, context));
                 // switch on a String throws a NullPointerException when the type is null. Types
                 // other than "01", "02" and "03" fall to default.
                 switch (payTypeItem.getType()) {
@@ -234,7 +234,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
                         }
                         // Only type "03" wires the action button, so for "01" and "02" the button
                         // keeps whatever a previous bind left.
-                        ViewUtils.setGone(viewHolder.actionButton, disabled);
+                        ViewUtils.setVisible(viewHolder.actionButton, !disabled);
                         viewHolder.actionButton.setOnClickListener(v -> onSecondActionClick(position, v));
                         break;
                     default:

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Tab page holding three child pages in fixed order: recent betting at 0, withdraw at 1 and
  * transfer at 2; the casts below rely on that order.
  */
-public class BankFragment extends BaseFragment<FragmentRechargeTabBinding> {
+public class BankFragment extends BaseBindingFragment<FragmentRechargeTabBinding> {
 
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private final ArrayList<TabEntity> tabItems = new ArrayList<>();
@@ -28,7 +28,7 @@ public class BankFragment extends BaseFragment<FragmentRechargeTabBinding> {
     private int currentTab = 0;
 
     @Override
-    public FragmentRechargeTabBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentRechargeTabBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentRechargeTabBinding.inflate(inflater, container, false);
     }
 

@@ -48,7 +48,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
     private boolean noMoreData = false;
 
     @Override
-    public BankerDetailBinding createViewBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public BankerDetailBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return BankerDetailBinding.inflate(inflater, container, false);
     }
 
@@ -66,7 +66,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         }
         if (dataList == null) {
             ViewUtils.setVisible(binding.recyclerView, false);
-            ToastUtils.showResource(R.string.no_data_respond, requireActivity());
+            ToastUtils.show(R.string.no_data_respond, requireActivity());
         } else {
             if (dataList.size() > 0) {
                 ViewUtils.setVisible(binding.recyclerView, true);
@@ -79,7 +79,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 }
             } else {
                 ViewUtils.setVisible(binding.recyclerView, false);
-                ToastUtils.showResource(R.string.no_data_respond, requireActivity());
+                ToastUtils.show(R.string.no_data_respond, requireActivity());
             }
 
         }
@@ -301,7 +301,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         endCalendar.setTime(date);
         // Without time mode the picker gives only a date, so the end is pushed to the last second
         // of that day to include it.
-        if (!DeviceUtils3.isTimeMode(requireContext())) {
+        if (!DeviceUtils3.isTimeEnabled(requireContext())) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -356,7 +356,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
         startCalendar.set(Calendar.SECOND, 0);
-        if (!DeviceUtils3.isTimeMode(requireContext())) {
+        if (!DeviceUtils3.isTimeEnabled(requireContext())) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -365,7 +365,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
 
     private void showTimePicker(Calendar currentDate, Calendar minDate, Calendar maxDate, DatePickListener listener) {
         // year, month, day and, in time mode, hour, minute, second
-        boolean[] type = DeviceUtils3.isTimeMode(requireContext()) ? new boolean[]{true, true, true, true, true, true}
+        boolean[] type = DeviceUtils3.isTimeEnabled(requireContext()) ? new boolean[]{true, true, true, true, true, true}
                 : new boolean[]{true, true, true, false, false, false};
         DatePickerDialog dialog = new DatePickerDialog(requireActivity(), listener);
         dialog.setType(type);

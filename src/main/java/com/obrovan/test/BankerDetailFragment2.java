@@ -91,11 +91,11 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
                 }
             } else {
                 ViewUtils.setVisible(binding.recyclerView, false);
-                ToastUtils.showRes(R.string.no_data_respond, requireActivity());
+                ToastUtils.show(R.string.no_data_respond, requireActivity());
             }
         } else {
             ViewUtils.setVisible(binding.recyclerView, false);
-            ToastUtils.showRes(R.string.no_data_respond, requireActivity());
+            ToastUtils.show(R.string.no_data_respond, requireActivity());
         }
     }
 
@@ -195,7 +195,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
 
         // Without time selection, the end date is extended to 23:59:59 so the whole selected day
         // is included.
-        if (!DeviceUtils3.isShowTime(requireContext())) {
+        if (!DeviceUtils3.isTimeEnabled(requireContext())) {
             endTime.set(Calendar.HOUR_OF_DAY, 23);
             endTime.set(Calendar.MINUTE, 59);
             endTime.set(Calendar.SECOND, 59);
@@ -385,7 +385,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
                 {
                     binding.textBankerDetailSelectDay.setText(R.string.unit_a_week);
                     // 本周日期
-                    startTime = DateUtils.getWeekStart();
+                    startTime = DateUtils.getThisWeekStart();
                     binding.textBankerDetailStartTime.setText(
                             DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
                     endTime = Calendar.getInstance();
@@ -437,7 +437,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
                 {
                     binding.textBankerDetailSelectDay.setText(R.string.unit_a_month);
                     // 本月日期
-                    startTime = DateUtils.getMonthStart();
+                    startTime = DateUtils.getThisMonthStart();
                     binding.textBankerDetailStartTime.setText(
                             DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
                     endTime = Calendar.getInstance();
@@ -500,7 +500,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
         startTime.set(Calendar.MINUTE, 0);
         startTime.set(Calendar.SECOND, 0);
 
-        if (!DeviceUtils3.isShowTime(requireContext())) {
+        if (!DeviceUtils3.isTimeEnabled(requireContext())) {
             endTime.set(Calendar.HOUR_OF_DAY, 23);
             endTime.set(Calendar.MINUTE, 59);
             endTime.set(Calendar.SECOND, 59);
@@ -541,7 +541,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
         // The six flags map to year, month, day, hour, minute and second; time columns appear only
         // when the device setting allows.
         boolean[] types =
-                (DeviceUtils3.isShowTime(requireActivity()))
+                (DeviceUtils3.isTimeEnabled(requireActivity()))
                         ? new boolean[] {true, true, true, true, true, true}
                         : new boolean[] {true, true, true, false, false, false};
 

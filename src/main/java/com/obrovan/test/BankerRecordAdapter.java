@@ -160,7 +160,7 @@ public class BankerRecordAdapter extends BaseRecyclerAdapter<LotteryHistoryItem,
             item.setTextColorId(colors[i]);
             items.add(item);
         }
-        return SpanUtils.buildSpannable(items, context);
+        return SpanUtils.build(items, context);
     }
 
     /**

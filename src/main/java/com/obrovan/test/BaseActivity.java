@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity {
      */
 
     private void initStatusBar() {
-        StatusBarUtils.init(this);
+        StatusBarUtil.setTransparent(this);
     }
 
     /**
@@ -144,7 +144,7 @@ public class BaseActivity extends AppCompatActivity {
         // Wrapping here, before the activity's resources are created, is what applies the locale
         // to this activity.
         if (DeviceUtils3.needsLocaleFix(base))
-            super.attachBaseContext(LocaleUtils.wrapContext(base));
+            super.attachBaseContext(LocaleUtils.wrap(base));
         else
             super.attachBaseContext(base);
     }
@@ -214,7 +214,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 版本X主题使用专用主题，否则初始化状态栏
-        if (DeviceUtils2.isVersionXTheme(this))
+        if (DeviceUtils2.isVersionX(this))
             setTheme(R.style.VersionXTheme);
         else
             initStatusBar();
@@ -222,7 +222,7 @@ public class BaseActivity extends AppCompatActivity {
         // On API 24 and below the locale wrap is also repeated on this activity itself at
         // creation.
         if (DeviceUtils3.needsLocaleFix(this) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
-            LocaleUtils.wrapContext(this);
+            LocaleUtils.wrap(this);
 
         super.onCreate(savedInstanceState);
     }

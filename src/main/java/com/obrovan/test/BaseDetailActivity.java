@@ -60,10 +60,10 @@ public class BaseDetailActivity extends AppCompatActivity {
                     builder.show();
                 }
             } else {
-                DeviceUtils2.installApk(this, apkPath);
+                DeviceUtils2.install(this, apkPath);
             }
         } else {
-            DeviceUtils2.installApk(this, apkPath);
+            DeviceUtils2.install(this, apkPath);
         }
     }
 

@@ -136,13 +136,13 @@ public class BaseFragmentHost extends LazyLoadFragment
             // the rest; with 11 types, 8 show until expanded.
             if (this.tabItems.size() > 8) {
                 this.gridAdapter.setItems(this.tabItems.subList(0, 8));
-                ViewUtil.setVisible(this.moreButton, true);
-                ViewUtil.setVisible(this.expandIcon, true);
+                ViewUtils.setVisible(this.moreButton, true);
+                ViewUtils.setVisible(this.expandIcon, true);
                 this.expandIcon.setImageResource(DrawableIds.expand_arrow);
             } else {
                 this.gridAdapter.setItems(this.tabItems);
-                ViewUtil.setVisible(this.moreButton, false);
-                ViewUtil.setVisible(this.expandIcon, false);
+                ViewUtils.setVisible(this.moreButton, false);
+                ViewUtils.setVisible(this.expandIcon, false);
             }
 
             this.tabRecyclerView.setHasFixedSize(true);

@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.annotation.Nullable;
  * ImageView target that starts Animatable resources when shown and stops and restarts them with
  * the lifecycle.
  */
-public abstract class BaseImageTarget<Z> extends ViewTarget<ImageView, Z> implements Transition.ResourceListener {
+public abstract class BaseImageTarget<Z> extends ViewTarget<ImageView, Z> implements Transition.ViewAdapter {
 
     @Nullable
     private Animatable animatable;
@@ -73,6 +75,13 @@ public abstract class BaseImageTarget<Z> extends ViewTarget<ImageView, Z> implem
         setDrawable(placeholderDrawable);
     }
 
+    @Nullable
+    @Override
+    public Drawable getCurrentDrawable() {
+        return view.getDrawable();
+    }
+
+    @Override
     public void setDrawable(Drawable drawable) {
         ((ImageView) this.view).setImageDrawable(drawable);
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * <li>{@link #setUserVisibleHint(boolean)}</li>
  * </ol>
  */
-public abstract class BaseLazyFragment<T extends ViewBinding> extends BaseBindingFragment2<T> {
+public abstract class BaseLazyFragment<T extends ViewBinding> extends BaseBindingFragment<T> {
     protected boolean userVisible;
     @Override
     public void onHiddenChanged(boolean hidden) {

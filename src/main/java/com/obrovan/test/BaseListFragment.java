@@ -138,7 +138,7 @@ public class BaseListFragment extends BaseFragment implements BetRecordView {
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutRes.fragment_record_list, container, false);
     }
 

@@ -2,6 +2,9 @@ package com.obrovan.test;
 
 import android.content.Context;
 import android.text.TextUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every request subscription is added to disposables so onDestroy can cancel it; view becomes null
@@ -32,15 +35,15 @@ public abstract class BaseMemberPresenter implements MemberPresenter {
 
     @Override
     public void refreshAdminStatus() {
-        UserRequest userRequest = new UserRequest();
-        ConfigItem userConfig = AppConfig.userConfig;
+        UserIdRequest userRequest = new UserIdRequest();
+        ConfigItem userConfig = AppConfig.USER_ID;
         // The user id is set only when non-empty; otherwise the request goes without one.
-        if (!TextUtils.isEmpty(userConfig.getUserId(this.context))) {
-            userRequest.setUserId(userConfig.getUserId(this.context));
+        if (!TextUtils.isEmpty(userConfig.get(this.context))) {
+            userRequest.setUserId(userConfig.get(this.context));
         }
         // Network work runs on io and results arrive on the main thread, so callbacks may touch
         // the view.
-        ApiClient.getInstance().getApi().queryAdmin(this.context.getString(StringIds.requestKey), RequestHeaders.getZoneHeaders(this.context), userRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainScheduler()).subscribe(new ApiObserver<UserAdminInfo>(this.context, false, false) {
+        ApiClient.getInstance().getService().queryChatAdmin(this.context.getString(StringIds.requestKey), RequestHeaders.getZoneHeaders(this.context), userRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<UserAdminInfo>(this.context, false, false) {
             @Override
             public void onBind(Disposable disposable) {
                 BaseMemberPresenter.this.disposables.add(disposable);
@@ -55,7 +58,7 @@ public abstract class BaseMemberPresenter implements MemberPresenter {
                 if (userAdminInfo != null) {
                     // Saved only for a non-null response; a failure leaves the stored admin flag
                     // as it was.
-                    AppConfig.adminConfig.saveIsAdmin(userAdminInfo.getIsAdmin(), BaseMemberPresenter.this.context);
+                    AppConfig.IS_ADMIN.put(userAdminInfo.getIsAdmin(), BaseMemberPresenter.this.context);
                 }
             }
 
@@ -72,14 +75,14 @@ public abstract class BaseMemberPresenter implements MemberPresenter {
         userBettingQuery.setRoomNo("");
         userBettingQuery.setCurrent(current);
         userBettingQuery.setSize(size);
-        ConfigItem userConfig = AppConfig.userConfig;
-        if (!TextUtils.isEmpty(userConfig.getUserId(this.context))) {
-            userBettingQuery.setUserId(userConfig.getUserId(this.context));
+        ConfigItem userConfig = AppConfig.USER_ID;
+        if (!TextUtils.isEmpty(userConfig.get(this.context))) {
+            userBettingQuery.setUserId(userConfig.get(this.context));
         } else {
             // Unlike the admin query, an empty string is sent when there is no user id.
             userBettingQuery.setUserId("");
         }
-        ApiClient.getInstance().getApiFor(this.context).queryMembers(this.context.getString(StringIds.requestKey), RequestHeaders.getZoneHeaders(this.context), userBettingQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainScheduler()).subscribe(new ApiObserver<MemberListResponse>(this.context, false, showErrors) {
+        ApiClient.getInstance().getService().queryChatRooms(this.context.getString(StringIds.requestKey), RequestHeaders.getZoneHeaders(this.context), userBettingQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ChatRoomListResult>(this.context, false, showErrors) {
             @Override
             public void onBind(Disposable disposable) {
                 BaseMemberPresenter.this.disposables.add(disposable);
@@ -100,9 +103,9 @@ public abstract class BaseMemberPresenter implements MemberPresenter {
                 // empty list is shown.
                 if (showErrors) {
                     if (TextUtils.isEmpty(message)) {
-                        ToastUtils.showResource(StringIds.requestFailed, BaseMemberPresenter.this.context);
+                        ToastUtils.show(StringIds.requestFailed, BaseMemberPresenter.this.context);
                     } else {
-                        ToastUtils.showMessage(message, BaseMemberPresenter.this.context);
+                        ToastUtils.show(message, BaseMemberPresenter.this.context);
                     }
                 }
                 MemberView memberView = BaseMemberPresenter.this.view;
@@ -113,7 +116,7 @@ public abstract class BaseMemberPresenter implements MemberPresenter {
             }
 
             @Override
-            public void onSuccess(MemberListResponse memberListResponse) {
+            public void onSuccess(ChatRoomListResult memberListResponse) {
                 // A null response and a total of 0 both end in the empty list.
                 if (memberListResponse != null && memberListResponse.getTotal() > 0) {
                     BaseMemberPresenter.this.applyMemberList(memberListResponse);
@@ -142,10 +145,10 @@ public abstract class BaseMemberPresenter implements MemberPresenter {
 
     @Override
     public void checkRoom(final int position, final String label, final ChatRoomInfo chatRoomInfo) {
-        RoomRequest roomRequest = new RoomRequest();
+        RoomIdRequest roomRequest = new RoomIdRequest();
         // chatRoomInfo must be non-null. This query uses guest headers, unlike the member queries.
         roomRequest.setRoomId(chatRoomInfo.getRoomId());
-        ApiClient.getInstance().getApi().queryRoom(this.context.getString(StringIds.requestKey), RequestHeaders.getGuestHeaders(this.context), roomRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainScheduler()).subscribe(new ApiObserver<ResultResponse>(this.context) {
+        ApiClient.getInstance().getService().queryCheckChatRoomPassword(this.context.getString(StringIds.requestKey), RequestHeaders.getGuestHeaders(this.context), roomRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<RoomStatus>(this.context) {
             @Override
             public void onBind(Disposable disposable) {
                 BaseMemberPresenter.this.disposables.add(disposable);
@@ -154,14 +157,14 @@ public abstract class BaseMemberPresenter implements MemberPresenter {
             @Override
             public void onFailure(String message) {
                 if (TextUtils.isEmpty(message)) {
-                    ToastUtils.showResource(StringIds.requestFailed, BaseMemberPresenter.this.context);
+                    ToastUtils.show(StringIds.requestFailed, BaseMemberPresenter.this.context);
                 } else {
-                    ToastUtils.showMessage(message, BaseMemberPresenter.this.context);
+                    ToastUtils.show(message, BaseMemberPresenter.this.context);
                 }
             }
 
             @Override
-            public void onSuccess(ResultResponse resultResponse) {
+            public void onSuccess(RoomStatus resultResponse) {
                 // A null response is treated as an unavailable room.
                 if (resultResponse != null && resultResponse.isResult()) {
                     BaseMemberPresenter.this.view.onRoomAvailable(position, label, chatRoomInfo);
@@ -186,8 +189,8 @@ public abstract class BaseMemberPresenter implements MemberPresenter {
 
     protected void showEmptyList(boolean refresh) {
         // Shows an empty page with total and count both 0.
-        this.view.showMemberPage(new MemberListResponse(), 0, 0, refresh);
+        this.view.showMemberPage(new ChatRoomListResult(), 0, 0, refresh);
     }
 
-    public abstract void applyMemberList(MemberListResponse memberListResponse);
+    public abstract void applyMemberList(ChatRoomListResult memberListResponse);
 }

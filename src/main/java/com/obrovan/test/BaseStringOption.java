@@ -2,7 +2,7 @@ package com.obrovan.test;
 
 import android.content.Context;
 
-public abstract class BaseStringOption<T> implements Preferences.PreferenceKey<T> {
+public abstract class BaseStringOption<T> implements PreferenceHelper.PreferenceKey<T> {
 
 	private int resId;
 	// 顺序
@@ -31,7 +31,7 @@ public abstract class BaseStringOption<T> implements Preferences.PreferenceKey<T
 
 	public void show(Context context) {
 
-		Preferences.remove2(this, context);
+		PreferenceHelper.remove2(this, context);
 	}
 
 }

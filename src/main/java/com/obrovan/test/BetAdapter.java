@@ -99,7 +99,7 @@ public class BetAdapter extends BaseRecyclerAdapter<LotteryRecord2, BetHolder> {
     @Override
     public void onBindViewHolder(@NonNull BetHolder holder, int position) {
         Context context = ViewHolderUtils.getContext(holder);
-        String currencySymbol = AppConfig.currencySymbol.get(context);
+        String currencySymbol = AppConfig.CURRENCY_SYMBOL.get(context);
         LotteryRecord2 item = getItem(position);
 
         // Period numbers longer than 8 characters show only the part after the first 8 characters,

@@ -41,7 +41,7 @@ public class BetInputFragment extends BaseFragment implements AmountFragment.Lis
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(LayoutRes.betInputFragment, container, false);
     }
 
@@ -51,7 +51,7 @@ public class BetInputFragment extends BaseFragment implements AmountFragment.Lis
         if (getArguments() != null) {
             code = getArguments().getString("code");
         }
-        switchState = AppConfig.INSTANCE.getSwitchState(requireContext());
+        switchState = AppConfig.SWITCH_STATE.get(requireContext());
     }
 
     public interface BetInputListener {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Shows the list of items passed in the "data" argument in a vertical list.
  */
-public class BetListFragment extends BaseFragment<BetSetBinding> {
+public class BetListFragment extends BaseBindingFragment<BetSetBinding> {
     private ArrayList<ProductItem> items;
     private ListAdapter adapter;
 

@@ -171,7 +171,7 @@ public class BetOptionsFragment extends BaseBindingFragment<FragmentChatBetBindi
     }
 
     @Override
-    public FragmentChatBetBinding createViewBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentChatBetBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentChatBetBinding.inflate(inflater, container, false);
     }
 

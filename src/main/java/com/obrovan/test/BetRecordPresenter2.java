@@ -9,6 +9,14 @@ import com.alpha.common.StringRes;
 
 import java.math.BigDecimal;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 购彩记录内容
@@ -39,7 +47,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
     public void applyMultiple(int multiple, List<BetItem> items) {
         // Mutates every item on the computation scheduler and emits only onComplete. The refresh
         // and total therefore run on the main thread once all items are updated.
-        Observable.create(new EmitterSource<BetItem>() {
+        Observable.create(new ObservableOnSubscribe<BetItem>() {
             @Override
             public void subscribe(ObservableEmitter<BetItem> emitter) throws Exception {
                 // A failure here reaches the empty onError, so no refresh or total follows.
@@ -50,7 +58,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BetItem>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -82,9 +90,9 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
         LotteryRequest request = new LotteryRequest();
         request.setLotteryId(code);
         request.setNum(number);
-        ApiClient.getInstance().getService().getBetRecords(context.getString(StringRes.request_param), RequestHeaders.build(context), request)
+        ApiClient.getInstance().getService().queryLotteryRecordList(context.getString(StringRes.request_param), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new ThrowingConsumer<ApiResponse<RecordListResponse>>() {
+                .doOnNext(new Consumer<ApiResponse<RecordListResponse>>() {
                     @Override
                     public void accept(ApiResponse<RecordListResponse> responseData) throws Exception {
                         if (responseData != null && responseData.getData() != null) {
@@ -98,7 +106,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<RecordListResponse>(context) {
                     @Override
                     public void onSuccess(RecordListResponse response) {
@@ -113,9 +121,9 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtil.showToast(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtil.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                         // The message, or a default when it is empty, is toasted before the list
                         // is cleared.
@@ -137,7 +145,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
     public void calculateTotal(List<BetItem> items) {
         // Reset before the async run. onNext then adds each subtotal on the main thread.
         totalAmount = 0;
-        Observable.create(new EmitterSource<Double>() {
+        Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
             public void subscribe(ObservableEmitter<Double> emitter) throws Exception {
                 for (BetItem item : items) {
@@ -149,7 +157,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Double>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads bet records one page at a time and forwards the result to the view. Subscriptions are
@@ -39,16 +42,16 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
 
     @Override
     public void loadRecords(int index, int count, boolean reload) {
-        PageRequest order = new PageRequest();
+        BettingRecordRequest order = new BettingRecordRequest();
         order.setIndex(index);
         order.setNum(count);
         // The request runs on the io scheduler, and its callbacks run on the main thread.
-        ApiClient.getInstance().getService().queryBetRecords(context.getString(com.alpha.common.StringIds.betRecordApi), HeaderUtils.getGuestHeaders(context), order)
+        ApiClient.getInstance().getService().queryBettingInfoList(context.getString(com.alpha.common.StringIds.betRecordApi), RequestHeaders.getGuestHeaders(context), order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BetRecordList>(context) {
+                .subscribe(new ApiObserver<BettingSummary>(context) {
                     @Override
-                    public void onSuccess(BetRecordList data) {
+                    public void onSuccess(BettingSummary data) {
                         // A null body and a null list are both shown as an empty page instead of
                         // failing.
                         if (data == null || data.getList() == null) {

@@ -16,13 +16,13 @@ import java.util.List;
  * Spinner adapter showing Betplan names; the row at selectedIndex gets a different colour in the
  * drop-down.
  */
-public class BetplanAdapter extends ArrayAdapter<Betplan> {
+public class BetplanAdapter extends ArrayAdapter<BetPlan> {
 
         private final Context context;
-        private final List<Betplan> items;
+        private final List<BetPlan> items;
         private int selectedIndex;
 
-        public BetplanAdapter(Context context, int textViewResourceId, List<Betplan> objects) {
+        public BetplanAdapter(Context context, int textViewResourceId, List<BetPlan> objects) {
             super(context, textViewResourceId, objects);
             this.context = context;
             this.items = objects;
@@ -31,11 +31,11 @@ public class BetplanAdapter extends ArrayAdapter<Betplan> {
         }
 
         @Override
-        public Betplan getItem(int position) {
+        public BetPlan getItem(int position) {
             return items.get(position);
         }
 
-        public List<Betplan> getItems() {
+        public List<BetPlan> getItems() {
             return items;
         }
 

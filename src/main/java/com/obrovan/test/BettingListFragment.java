@@ -40,7 +40,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
 
   private @NonNull ImageView createIconView(final String icon,final String status) {
     ImageView iconView = new ImageView(requireContext());
-    iconView.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dp2px(45, requireContext()), ViewUtil.dp2px(45, requireContext())));
+    iconView.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(45, requireContext()), ViewUtils.dpToPx(45, requireContext())));
     iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
     ImageLoader.loadImage(iconView, icon, R.color.transparent, requireContext());
@@ -57,7 +57,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
     TextView name = new TextView(requireContext());
     // -2 is WRAP_CONTENT; -1 elsewhere is MATCH_PARENT.
     LinearLayout.LayoutParams mNameLp = new LinearLayout.LayoutParams(-2, -2);
-    mNameLp.setMargins(ViewUtil.dp2px(3, requireContext()), 0, 0, 0);
+    mNameLp.setMargins(ViewUtils.dpToPx(3, requireContext()), 0, 0, 0);
     name.setLayoutParams(mNameLp);
     name.setMaxLines(1);
     name.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_3d3d3d));
@@ -69,7 +69,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
   private @NonNull TextView createOddsView(final String prizeInterval) {
     TextView odds = new TextView(requireContext());
     LinearLayout.LayoutParams mOddsLp = new LinearLayout.LayoutParams(-2, -2);
-    mOddsLp.setMargins(ViewUtil.dp2px(3, requireContext()), ViewUtil.dp2px(2, requireContext()), 0, 0);
+    mOddsLp.setMargins(ViewUtils.dpToPx(3, requireContext()), ViewUtils.dpToPx(2, requireContext()), 0, 0);
     odds.setLayoutParams(mOddsLp);
     odds.setMaxLines(1);
     odds.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_3d3d3d));
@@ -114,7 +114,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
   private @NonNull LinearLayout createLotteryColumn(String lotteryId, String lotteryName, String prizeInterval, long leftTime,String status) {
     LinearLayout mLottery = new LinearLayout(requireContext());
     LinearLayout.LayoutParams mLlP = new LinearLayout.LayoutParams(-1, -2);
-    mLlP.setMargins(ViewUtil.dp2px(9, requireContext()), 0, 0, 0);
+    mLlP.setMargins(ViewUtils.dpToPx(9, requireContext()), 0, 0, 0);
     mLottery.setLayoutParams(mLlP);
     mLottery.setOrientation(LinearLayout.VERTICAL);
 
@@ -135,11 +135,11 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
   private TextView createTimeLeftLabel() {
     TextView timeLeft = new TextView(requireContext());
     LinearLayout.LayoutParams mCwP = new LinearLayout.LayoutParams(-2, -2);
-    mCwP.setMargins(ViewUtil.dp2px(3, requireContext()), ViewUtil.dp2px(8, requireContext()), 0, 0);
-    timeLeft.setPadding(ViewUtil.dp2px(8, requireContext()),
-      ViewUtil.dp2px(1, requireContext()),
-      ViewUtil.dp2px(8, requireContext()),
-      ViewUtil.dp2px(1, requireContext())
+    mCwP.setMargins(ViewUtils.dpToPx(3, requireContext()), ViewUtils.dpToPx(8, requireContext()), 0, 0);
+    timeLeft.setPadding(ViewUtils.dpToPx(8, requireContext()),
+      ViewUtils.dpToPx(1, requireContext()),
+      ViewUtils.dpToPx(8, requireContext()),
+      ViewUtils.dpToPx(1, requireContext())
     );
 
     timeLeft.setLayoutParams(mCwP);
@@ -158,10 +158,10 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
     mContainer.setGravity(Gravity.CENTER_VERTICAL);
     mContainer.setLayoutParams(llLp);
     mContainer.setOrientation(LinearLayout.HORIZONTAL);
-    mContainer.setPadding(ViewUtil.dp2px(12, requireContext()),
-      ViewUtil.dp2px(10, requireContext()),
-      ViewUtil.dp2px(10, requireContext()),
-      ViewUtil.dp2px(10, requireContext())
+    mContainer.setPadding(ViewUtils.dpToPx(12, requireContext()),
+      ViewUtils.dpToPx(10, requireContext()),
+      ViewUtils.dpToPx(10, requireContext()),
+      ViewUtils.dpToPx(10, requireContext())
     );
 
     mContainer.addView(createIconView(icon,status));
@@ -186,7 +186,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
 
     View midDividingLine = new View(requireContext());
     midDividingLine.setBackgroundResource(R.color.white_f7f7f7);
-    midDividingLine.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dp2px(.5f, requireContext()), -1));
+    midDividingLine.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(.5f, requireContext()), -1));
     mContentContainer.addView(midDividingLine);
 
     LinearLayout mRvContainer = new LinearLayout(requireContext());
@@ -250,12 +250,12 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
       extra.putString("pic", categoryItem.getLotteryIcon());
       extra.putString("code", categoryItem.getCode());
       extra.putString("status",categoryItem.getStatus());
-      launchActivity(BettingActivity.class, extra);
+      openActivityWithExtras(BettingActivity.class, extra);
     }
   }
 
   @Override
-  protected void bindPresenter() {
+  protected void lazyLoad() {
     // All countdowns tick from the one timer the presenter starts on the grid container.
     presenter.startCountdownTimer(binding.categoryContainer);
   }
@@ -308,7 +308,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
     if(list != null && list.size() > 0){
       View topDividingLine = new View(requireContext());
       topDividingLine.setBackgroundResource(R.color.white_f7f7f7);
-      topDividingLine.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtil.dp2px(.5f, requireContext())));
+      topDividingLine.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(.5f, requireContext())));
 
       binding.categoryContainer.addView(topDividingLine);
 
@@ -323,7 +323,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
 
         View dividingLineRow = new View(requireContext());
         dividingLineRow.setBackgroundResource(R.color.white_f7f7f7);
-        dividingLineRow.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtil.dp2px(.5f, requireContext())));
+        dividingLineRow.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(.5f, requireContext())));
 
         binding.categoryContainer.addView(dividingLineRow);
       }

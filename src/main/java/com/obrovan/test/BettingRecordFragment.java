@@ -30,6 +30,7 @@ import com.alpha.common.widget.LoadMoreAdapter;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Paged list of betting records. Pages hold 20 items and are numbered from 1, with pull-to-refresh
@@ -85,8 +86,8 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
         // If either amount fails to parse, the values already held in betMoney and prizeMoney stay
         // in place.
         try {
-            betMoney = NumberFormatUtils.formatMoney(Double.parseDouble(bean.getBetMoney()));
-            prizeMoney = NumberFormatUtils.formatMoney(Double.parseDouble(bean.getPrizeMoney()));
+            betMoney = NumberFormatUtils.format(Double.parseDouble(bean.getBetMoney()));
+            prizeMoney = NumberFormatUtils.format(Double.parseDouble(bean.getPrizeMoney()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +96,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
         // Sharing appears only when the summary allows it and the account is not restricted.
         if (bean.isAllowShare() && !AccountUtils.isRestricted(requireContext())) {
             ViewUtils.setVisible(shareView, true);
-            moneyText.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.shareFormat), betMoney, AppConfig.displayName.get(requireContext()), prizeMoney));
+            moneyText.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.shareFormat), betMoney, AppConfig.DISPLAY_NAME.get(requireContext()), prizeMoney));
         } else {
             ViewUtils.setVisible(shareView, false);
         }
@@ -160,8 +161,8 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
     }
 
     /**
-     * Does nothing before initViews has created the presenter. Values stored by setQuery are then
-     * used by the first load in initViews.
+     * Does nothing before initView has created the presenter. Values stored by setQuery are then
+     * used by the first load in initView.
      */
     private void loadFirstPage() {
         if (!refreshing && presenter != null) {
@@ -199,7 +200,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
     }
 
     @Override
-    public View inflateContentView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View createView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return layoutInflater.inflate(LayoutRes.fragmentBettingRecord, viewGroup, false);
     }
 
@@ -215,7 +216,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
 
     @SuppressLint("CheckResult")
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         refreshLayout = view.findViewById(IdRes.refreshLayout);
         recyclerView = view.findViewById(IdRes.recyclerView);
         emptyView = view.findViewById(IdRes.emptyView);
@@ -229,12 +230,12 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
         updateStatusText();
         presenter.loadRecords(type, begin, end, id, page, 20, false);
         // 状态
-        if (statusFilter && !AppConfig.statusDisabled.get(requireContext()) && !AccountUtils.isRestricted(requireContext())) {
+        if (statusFilter && !AppConfig.STATUS_DISABLED.load(requireContext()) && !AccountUtils.isRestricted(requireContext())) {
             presenter.loadBetInfo();
         }
 
         // Clicks on the share view are throttled to one per second
-        kp1.a(shareView).U(1L, TimeUnit.SECONDS).P(o -> showWelcomeDialog(o));
+        RxView.clicks(shareView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> showWelcomeDialog(o));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,6 +9,9 @@ import com.alpha.common.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Forwards API results to the view. Every subscription goes into disposables so onDestroy can
@@ -16,12 +21,12 @@ public class BettingRecordPresenter implements BettingRecordContract {
 
     private final Context context;
     private BettingRecordView view;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
 
     public BettingRecordPresenter(Context context, BettingRecordView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new ib2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -49,19 +54,19 @@ public class BettingRecordPresenter implements BettingRecordContract {
     public void onDestroy() {
         // After this, view is null, and the callbacks below call it without a null check. They
         // must not run once this has returned.
-        disposables.f();
+        disposables.clear();
         this.view = null;
     }
 
     @Override
     public void requestUserInfo() {
         ApiClient.getInstance().getService()
-                .getUserInfo(context.getString(StringRes.apiHeader), RequestHeaders.create(context))
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<UserInfoResponse>(context) {
+                .balanceAndSign(context.getString(StringRes.apiHeader), RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BalanceInfo>(context) {
                     @Override
-                    public void onSuccess(UserInfoResponse response) {
+                    public void onSuccess(BalanceInfo response) {
                         view.showUserInfo(response);
                     }
 
@@ -69,16 +74,16 @@ public class BettingRecordPresenter implements BettingRecordContract {
                     public void onFailure(String errorMsg) {
                         // A null or empty message falls back to the generic request-failed string.
                         if (TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.showRes(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtils.showText(errorMsg, context);
+                            ToastUtils.show(errorMsg, context);
                         }
                     }
 
                     @Override
-                    public void onBind(jb2 d) {
+                    public void onBind(Disposable d) {
                         // Registers the subscription so onDestroy can release it.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -91,7 +96,7 @@ public class BettingRecordPresenter implements BettingRecordContract {
                                        String lotteryType, int current, int count, boolean isLoadMore) {
         // current goes to setCurrent and count to setSize. The start and end times go to the Gt
         // and Lt buy-time fields respectively.
-        BettingQueryRequest bettingQueryRequest = new BettingQueryRequest();
+        BettingRecordRequest bettingQueryRequest = new BettingRecordRequest();
         bettingQueryRequest.setStatus(orderStatus);
         bettingQueryRequest.setCurrent(current);
         bettingQueryRequest.setSize(count);
@@ -99,10 +104,10 @@ public class BettingRecordPresenter implements BettingRecordContract {
         bettingQueryRequest.setGtBuyTime(startTime);
         bettingQueryRequest.setLotteryId(lotteryType);
         ApiClient.getInstance().getService()
-                .getBettingRecords(context.getString(StringRes.apiHeader), RequestHeaders.create(context), bettingQueryRequest)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<BettingSummary>(context) {
+                .queryBettingInfoList(context.getString(StringRes.apiHeader), RequestHeaders.getUserHeaders(context), bettingQueryRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BettingSummary>(context) {
                     @Override
                     public void onSuccess(BettingSummary response) {
                         // A null response or a null list is treated as an empty page with total 0.
@@ -116,9 +121,9 @@ public class BettingRecordPresenter implements BettingRecordContract {
                     @Override
                     public void onFailure(String errorMsg) {
                         if (TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.showRes(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtils.showText(errorMsg, context);
+                            ToastUtils.show(errorMsg, context);
                         }
                         // A failure also delivers an empty page, so the view gets a result for
                         // every request.
@@ -126,8 +131,8 @@ public class BettingRecordPresenter implements BettingRecordContract {
                     }
 
                     @Override
-                    public void onBind(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

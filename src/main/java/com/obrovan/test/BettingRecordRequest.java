@@ -16,4 +16,45 @@ public class BettingRecordRequest {
         this.userBettingRecordId = stringValue;
     }
 
+    // beans-added
+    private int current;
+    private String gtBuyTime;
+    private int index;
+    private String lotteryId;
+    private String ltBuyTime;
+    private int num;
+    private int size;
+    private String status;
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public void setGtBuyTime(String gtBuyTime) {
+        this.gtBuyTime = gtBuyTime;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setLotteryId(String lotteryId) {
+        this.lotteryId = lotteryId;
+    }
+
+    public void setLtBuyTime(String ltBuyTime) {
+        this.ltBuyTime = ltBuyTime;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

@@ -80,4 +80,51 @@ public class BettingRoomInfo {
     public void setTotalMoney(double totalMoney) {
         this.totalMoney = totalMoney;
     }
+
+    // beans-added
+    private String bettingMoney;
+    private int bettingNum;
+    private String bettingUserId;
+    private String bonusGroupId;
+    private String lotteryId;
+    private String lotteryNumber;
+    private String lotteryPlayId;
+    private String odds;
+    private double rebate;
+
+    public void setBettingMoney(String bettingMoney) {
+        this.bettingMoney = bettingMoney;
+    }
+
+    public void setBettingNum(int bettingNum) {
+        this.bettingNum = bettingNum;
+    }
+
+    public void setBettingUserId(String bettingUserId) {
+        this.bettingUserId = bettingUserId;
+    }
+
+    public void setBonusGroupId(String bonusGroupId) {
+        this.bonusGroupId = bonusGroupId;
+    }
+
+    public void setLotteryId(String lotteryId) {
+        this.lotteryId = lotteryId;
+    }
+
+    public void setLotteryNumber(String lotteryNumber) {
+        this.lotteryNumber = lotteryNumber;
+    }
+
+    public void setLotteryPlayId(String lotteryPlayId) {
+        this.lotteryPlayId = lotteryPlayId;
+    }
+
+    public void setOdds(String odds) {
+        this.odds = odds;
+    }
+
+    public void setRebate(double rebate) {
+        this.rebate = rebate;
+    }
 }

@@ -26,6 +26,7 @@ import com.alpha.common.ui.activity.lotteryOrder.LotteryOrderMultiShareActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class BettingShareDialog extends DialogFragment implements BettingShareView, View.OnClickListener {
     private BetView presenter;
@@ -64,11 +65,11 @@ public class BettingShareDialog extends DialogFragment implements BettingShareVi
             // it is.
             if (!TextUtils.isEmpty(begin)) {
                 beginText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "¥%s",
-                        NumberUtil.formatAmount(Double.parseDouble(begin))));
+                        NumberFormatUtils.format(Double.parseDouble(begin))));
             }
             if (!TextUtils.isEmpty(end)) {
                 endText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "¥%s",
-                        NumberUtil.formatAmount(Double.parseDouble(end))));
+                        NumberFormatUtils.format(Double.parseDouble(end))));
             }
             // Rooms are shown in a grid of six columns.
             recycler.setLayoutManager(new GridLayoutManager(requireContext(), 6));
@@ -89,7 +90,7 @@ public class BettingShareDialog extends DialogFragment implements BettingShareVi
 
         // Clicks are throttled over one-second windows so rapid taps do not submit again and
         // again. This is subscribed even when there are no arguments.
-        RxView.clicks(countText).throttle(1, TimeUnit.SECONDS).subscribe(this::submit);
+        RxView.clicks(countText).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::submit);
     }
 
     private void submit(Object o) throws Exception {

@@ -29,4 +29,10 @@ public class BettingSummary {
         this.total = total;
     }
 
+    // beans-added
+    private List<BetRecord> list;
+
+    public List<BetRecord> getList() {
+        return list;
+    }
 }

@@ -28,6 +28,7 @@ import com.alpha.common.ui.activity.personalCenter.bindBankCard.BindDigitalActiv
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Dialog that shows the stored phone number masked, requests an SMS code through the presenter,
@@ -64,7 +65,7 @@ public class BindDigitalDialog extends DialogFragment implements View.OnClickLis
         containerView.setOnClickListener(this);
 
         // 设置手机号
-        String phone = AppConfig.prefs.getPhone(requireContext());
+        String phone = AppConfig.PHONE.get(requireContext());
         // An empty stored phone leaves the text view as laid out. onSmsSent relies on that empty
         // text to skip its toast.
         if (!TextUtils.isEmpty(phone)) {

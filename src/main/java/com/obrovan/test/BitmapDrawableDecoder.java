@@ -1,5 +1,8 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,9 +20,9 @@ public class BitmapDrawableDecoder<DataType> implements com.bumptech.glide.load.
   private final com.bumptech.glide.load.ResourceDecoder<DataType, Bitmap> decoder;
 
   public BitmapDrawableDecoder(@NonNull Resources resources, @NonNull com.bumptech.glide.load.ResourceDecoder<DataType, Bitmap> decoder) {
-    ArgumentChecks.checkNotNull(resources);
+    Preconditions.checkNotNull(resources);
     this.resources = resources;
-    ArgumentChecks.checkNotNull(decoder);
+    Preconditions.checkNotNull(decoder);
     this.decoder = decoder;
   }
 
@@ -30,10 +33,10 @@ public class BitmapDrawableDecoder<DataType> implements com.bumptech.glide.load.
   }
 
   @Override
-  public LoadedResource<BitmapDrawable> decode(@NonNull DataType source, int width, int height, @NonNull com.bumptech.glide.load.Options options)
+  public Resource<BitmapDrawable> decode(@NonNull DataType source, int width, int height, @NonNull com.bumptech.glide.load.Options options)
       throws IOException {
-    LoadedResource<Bitmap> bitmapResource = decoder.decode(source, width, height, options);
+    Resource<Bitmap> bitmapResource = decoder.decode(source, width, height, options);
     // The drawable is built against the resources passed in.
-    return DrawableResourceWrapper.wrap(resources, bitmapResource);
+    return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
   }
 }

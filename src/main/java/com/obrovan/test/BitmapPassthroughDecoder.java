@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,7 @@ import androidx.annotation.NonNull;
  */
 public final class BitmapPassthroughDecoder implements com.bumptech.glide.load.ResourceDecoder<Bitmap, Bitmap> {
   @Override
-  public LoadedResource<Bitmap> decode(@NonNull Bitmap bitmap, int width, int height, @NonNull
+  public Resource<Bitmap> decode(@NonNull Bitmap bitmap, int width, int height, @NonNull
       com.bumptech.glide.load.Options options) {
     return new BitmapResource(bitmap);
   }
@@ -21,7 +23,7 @@ public final class BitmapPassthroughDecoder implements com.bumptech.glide.load.R
     return true;
   }
 
-  private static final class BitmapResource implements LoadedResource<Bitmap> {
+  private static final class BitmapResource implements Resource<Bitmap> {
     private final Bitmap bitmap;
 
     BitmapResource(@NonNull Bitmap bitmap) {

@@ -16,6 +16,7 @@ import com.alpha.tg050201.R;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Shows the borrowing limit, the amount available and the total, and opens the borrow and repay
@@ -34,7 +35,7 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
     private void openBorrowMoney(Object o)throws Exception{
         Bundle bundle = new Bundle();
         bundle.putParcelable("data",borrowInfo);
-        launchForResult(BorrowMoneyActivity.class,7,bundle);
+        openActivityForResult(BorrowMoneyActivity.class,7,bundle);
     }
 
     /**
@@ -44,7 +45,7 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
     private void openReturnPrincipal(Object o)throws Exception{
         Bundle bundle = new Bundle();
         bundle.putParcelable("data",borrowInfo);
-        launchForResult(ReturnPrincipalActivity.class,7,bundle);
+        openActivityForResult(ReturnPrincipalActivity.class,7,bundle);
     }
 
     /**
@@ -129,8 +130,8 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
         ((BorrowBinding)this.binding).refreshLayout.setOnRefreshListener(this::onRefreshRequested);
         // throttleFirst lets one click through per 2000 ms, so a double tap cannot open two borrow
         // screens.
-        RxClicks.clicks(((BorrowBinding)this.binding).borrowMoneyButton).throttleFirst(2000,TimeUnit.MILLISECONDS).subscribe(this::openBorrowMoney);
-        RxClicks.clicks(((BorrowBinding)this.binding).returnPrincipalButton).throttleFirst(2000,TimeUnit.MILLISECONDS).subscribe(this::openReturnPrincipal);
+        RxView.clicks(((BorrowBinding)this.binding).borrowMoneyButton).throttleFirst(2000,TimeUnit.MILLISECONDS).subscribe(this::openBorrowMoney);
+        RxView.clicks(((BorrowBinding)this.binding).returnPrincipalButton).throttleFirst(2000,TimeUnit.MILLISECONDS).subscribe(this::openReturnPrincipal);
         if (getArguments() != null && !getArguments().getBoolean("type", false)) {
             presenter.prepare();
         }
@@ -205,7 +206,7 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
 
         // The guide is offered on every call until AppConfig records it as shown; finishing it
         // closes the host activity.
-        if (!AppConfig.INSTANCE.isGuideShown(requireContext())) {
+        if (!AppConfig.BORROW_GUIDE_SHOWN.load(requireContext())) {
             showGuideDialog();
         }
         ViewUtils.setVisible(((BorrowBinding)this.binding).unavailableImage,show);

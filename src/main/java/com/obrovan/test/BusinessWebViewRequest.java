@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -8,7 +9,7 @@ import java.util.HashMap;
  * Writes its fields into a Bundle under the "_wxapi_open_business_webview" keys; getType() returns
  * 25.
  */
-public class BusinessWebViewRequest extends BaseRequest {
+public class BusinessWebViewRequest extends BaseReq {
     public HashMap<String, String> queryInfo;
     public int queryType;
 

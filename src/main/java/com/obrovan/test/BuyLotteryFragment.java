@@ -339,16 +339,16 @@ public class BuyLotteryFragment extends LazyBaseFragment<BuyLotteryBinding> impl
      */
     private void onCategoryClick(LotteryCategory category, View view) {
         if ("0".equals(category.getStatus()))
-            ToastUtil.show(R.string.betting_maintain,requireContext());
+            ToastUtils.show(R.string.betting_maintain,requireContext());
         else if ("3".equals(category.getStatus()))
-            ToastUtil.show(R.string.betting_down_time,requireContext());
+            ToastUtils.show(R.string.betting_down_time,requireContext());
         else {
             Bundle bundle = new Bundle();
             bundle.putString("id", category.getLotteryId());
             bundle.putString("pic", category.getLotteryIcon());
             bundle.putString("code", category.getCode());
             bundle.putString("status", category.getStatus());
-            launch(BettingActivity.class, bundle);
+            openActivityWithExtras(BettingActivity.class, bundle);
         }
     }
 

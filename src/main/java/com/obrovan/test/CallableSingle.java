@@ -1,12 +1,19 @@
 package com.obrovan.test;
 
+import io.reactivex.Maybe;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the callable on each subscription; a null result completes empty instead of signalling
  * success.
  */
-public final class CallableSingle<T> extends OptionalSource<T> implements Callable<T> {
+public final class CallableSingle<T> extends Maybe<T> implements Callable<T> {
 
     final Callable<? extends T> callable;
 
@@ -15,8 +22,8 @@ public final class CallableSingle<T> extends OptionalSource<T> implements Callab
     }
 
     @Override
-    protected void subscribeActual(OptionalObserver<? super T> observer) {
-        Disposable d = DisposableFactory.create();
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
+        Disposable d = Disposables.empty();
         observer.onSubscribe(d);
         // Disposed inside onSubscribe, the callable never runs.
         if (d.isDisposed()) {
@@ -30,11 +37,11 @@ public final class CallableSingle<T> extends OptionalSource<T> implements Callab
         } catch (Throwable ex) {
             // Fatal errors are rethrown; other errors after disposal go to the global error hook
             // so they are not lost.
-            ExceptionUtils.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             if (!d.isDisposed()) {
                 observer.onError(ex);
             } else {
-                ErrorHooks.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
             return;
         }

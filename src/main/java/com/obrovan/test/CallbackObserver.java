@@ -1,6 +1,14 @@
 package com.obrovan.test;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The AtomicReference holds the upstream Disposable. DisposableHelper.DISPOSED marks it as
@@ -9,14 +17,14 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class CallbackObserver<T> extends AtomicReference<Disposable>
         implements Observer<T>, Disposable {
 
-    final ThrowingConsumer<? super T> onNextConsumer;
-    final ThrowingConsumer<? super Throwable> onErrorConsumer;
-    final ThrowingRunnable onCompleteAction;
-    final ThrowingConsumer<? super Disposable> onSubscribeConsumer;
+    final Consumer<? super T> onNextConsumer;
+    final Consumer<? super Throwable> onErrorConsumer;
+    final Action onCompleteAction;
+    final Consumer<? super Disposable> onSubscribeConsumer;
 
-    public CallbackObserver(ThrowingConsumer<? super T> consumer, ThrowingConsumer<? super Throwable> onError,
-        ThrowingRunnable onComplete,
-            ThrowingConsumer<? super Disposable> onSubscribeConsumer) {
+    public CallbackObserver(Consumer<? super T> consumer, Consumer<? super Throwable> onError,
+        Action onComplete,
+            Consumer<? super Disposable> onSubscribeConsumer) {
         this.onNextConsumer = consumer;
         this.onErrorConsumer = onError;
         this.onCompleteAction = onComplete;
@@ -73,11 +81,11 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable>
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 // The consumer's own failure is reported together with the original error.
-                ErrorReporter2.report(new CompositeException(t, ex));
+                RxJavaPlugins.onError(new CompositeException(t, ex));
             }
         } else {
             // Errors that arrive after termination go to the reporter instead of being dropped.
-            ErrorReporter2.report(t);
+            RxJavaPlugins.onError(t);
         }
     }
 
@@ -89,7 +97,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable>
                 onCompleteAction.run();
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
-                ErrorReporter2.report(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.alpha.tg050201.R;
+
 public class ChannelHelper {
 
     /**

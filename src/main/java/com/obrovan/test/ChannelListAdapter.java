@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * When gridMode is true, every row uses view type 1 (PlatformListViewHolder). Otherwise every row
@@ -45,7 +46,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The icon height is the screen width × 936 / 2856 in integer math. A 1080 px wide
             // screen gives 1,010,880 / 2856 = 353 px.
             ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DeviceUtils2.getScreenWidth(parent.getContext()) * 936 / 2856));
+                    KeyboardUtils.getScreenWidth(parent.getContext()) * 936 / 2856));
             holder.icon.setLayoutParams(lp);
             // Each row holds a horizontal list of at most three platforms, so its size does not
             // depend on its contents.
@@ -58,7 +59,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The width is halved first, then scaled by 936 / 1456. A 1080 px wide screen gives 540 ×
         // 936 / 1456 = 347 px.
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DeviceUtils2.getScreenWidth(parent.getContext()) / 2 * 936 / 1456));
+                KeyboardUtils.getScreenWidth(parent.getContext()) / 2 * 936 / 1456));
         holder.icon.setLayoutParams(lp);
         return holder;
     }

@@ -444,7 +444,7 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
   }
 
     @Override
-    protected void initData() {
+    protected void lazyLoad() {
     }
 
     /**

@@ -78,7 +78,7 @@ public class ChatExtensionModule2 implements IExtensionModule {
         List<IPluginModule> pluginModules = new ArrayList<>();
         if (type.equals(Conversation.ConversationType.CHATROOM)) {
 
-            if (!TextUtils.isEmpty(AppConfig.CHATROOM_PLUGIN_VALUE.get(context)) && !AppConfig.CHATROOM_PLUGIN_BLOCKED.get(context) && !AppConfig.CHATROOM_PLUGIN_DISABLED.get(context)) {
+            if (!TextUtils.isEmpty(AppConfig.CHATROOM_PLUGIN_VALUE.get(context)) && !AppConfig.CHATROOM_PLUGIN_BLOCKED.load(context) && !AppConfig.CHATROOM_PLUGIN_DISABLED.load(context)) {
                 pluginModules.add(new ChatPluginModule());
             }
         } else if (type.equals(Conversation.ConversationType.PRIVATE)) {

@@ -82,20 +82,20 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
         // leans toward the sender's side.
         if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
             layoutParams.setMargins(
-                    ViewUtil.dp2px(43, view.getContext()),
-                    ViewUtil.dp2px(2, view.getContext()),
-                    ViewUtil.dp2px(4, view.getContext()),
-                    ViewUtil.dp2px(4, view.getContext()));
+                    ViewUtils.dpToPx(43, view.getContext()),
+                    ViewUtils.dpToPx(2, view.getContext()),
+                    ViewUtils.dpToPx(4, view.getContext()),
+                    ViewUtils.dpToPx(4, view.getContext()));
         } else {
             layoutParams.setMargins(
-                    ViewUtil.dp2px(4, view.getContext()),
-                    ViewUtil.dp2px(2, view.getContext()),
-                    ViewUtil.dp2px(43, view.getContext()),
-                    ViewUtil.dp2px(4, view.getContext()));
+                    ViewUtils.dpToPx(4, view.getContext()),
+                    ViewUtils.dpToPx(2, view.getContext()),
+                    ViewUtils.dpToPx(43, view.getContext()),
+                    ViewUtils.dpToPx(4, view.getContext()));
         }
         // Set before parsing, so the unit label shows even if the extra is missing or cannot be
         // parsed.
-        viewHolder.unit.setText(AppConfig.CURRENCY_UNIT.getValue(view.getContext()));
+        viewHolder.unit.setText(AppConfig.CURRENCY_UNIT.get(view.getContext()));
         try {
             FollowSlipsExtra data = gson.fromJson(message.getExtra(), FollowSlipsExtra.class);
             // On an empty payload the remaining views keep whatever text they already hold.
@@ -103,10 +103,10 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
                 return;
             }
             if (!TextUtils.isEmpty(data.getData().getLotteryIcon())) {
-                ViewUtil.setVisible(viewHolder.icon, true);
+                ViewUtils.setVisible(viewHolder.icon, true);
                 ImageLoader.loadImageWithoutPlaceholder(viewHolder.icon, data.getData().getLotteryIcon(), view.getContext());
             } else {
-                ViewUtil.setVisible(viewHolder.icon, false);
+                ViewUtils.setVisible(viewHolder.icon, false);
             }
             viewHolder.lotteryName.setText(data.getData().getLotteryName());
             viewHolder.gamePlayName.setText(data.getData().getPlayName());
@@ -129,14 +129,14 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
             }
             // Zero or negative amounts are shown as "0".
             if (data.getData().getBuyMoney() > 0) {
-                viewHolder.bettingNumber.setText(NumberUtil.formatMoney(data.getData().getBuyMoney()));
+                viewHolder.bettingNumber.setText(NumberFormatUtils.format(data.getData().getBuyMoney()));
             } else {
                 viewHolder.bettingNumber.setText("0");
             }
             if (!TextUtils.isEmpty(data.getData().getPrizeMoney())) {
                 // The prize amount arrives as a string and must parse as a double before
                 // formatting.
-                viewHolder.winningNumber.setText(NumberUtil.formatMoney(Double.parseDouble(data.getData().getPrizeMoney())));
+                viewHolder.winningNumber.setText(NumberFormatUtils.format(Double.parseDouble(data.getData().getPrizeMoney())));
             } else {
                 viewHolder.winningNumber.setText("0");
             }
@@ -155,13 +155,13 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
     @Override
     public void onItemClick(View view, int position, ChatFollowingSlipsMessage message, UIMessage uiMessage) {
         // 未登录，返回
-        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.getValue(view.getContext()))) {
-            ToastUtil.showToast(R.string.please_login, view.getContext());
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(view.getContext()))) {
+            ToastUtils.show(R.string.please_login, view.getContext());
             return;
         }
         // 免费试玩，不允许
-        if (AppConfig.FREE_TRIAL.getValue(view.getContext())) {
-            ToastUtil.showToast(R.string.please_free_trial_limit, view.getContext());
+        if (AppConfig.FREE_TRIAL.load(view.getContext())) {
+            ToastUtils.show(R.string.please_free_trial_limit, view.getContext());
             return;
         }
         // 点击时间间隔小于一秒太快，返回

@@ -63,7 +63,7 @@ public class ChatLotteryFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached here; the caller attaches the returned view.
         return (View) inflater.inflate(LayoutRes.fragmentChatLottery, container, false);
     }

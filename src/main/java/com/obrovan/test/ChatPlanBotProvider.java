@@ -67,12 +67,12 @@ public class ChatPlanBotProvider extends IContainerItemProvider.MessageProvider<
     public void onItemClick(View view, int position, ChatPlanBotMessage content, UIMessage message) {
         // Checks run in the order login, guest, debounce, empty extra; only a click that passes
         // all of them updates lastClickTime.
-        if (TextUtils.isEmpty(AppConfig.userId.load(view.getContext()))) {
+        if (TextUtils.isEmpty(AppConfig.USER_ID.get(view.getContext()))) {
             ToastUtils.show(R.string.please_login, view.getContext());
             return;
         }
 
-        if (AppConfig.isGuest.load(view.getContext())){
+        if (AppConfig.IS_GUEST.load(view.getContext())){
             ToastUtils.show(R.string.please_free_trial_limit, view.getContext());
             return;
         }

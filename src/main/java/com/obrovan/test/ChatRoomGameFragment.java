@@ -51,6 +51,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class ChatRoomGameFragment extends ChatConversationFragment {
 
@@ -105,13 +111,13 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
         etCommon.setMentionTextColor(ContextCompat.getColor(requireContext(), R.color.blue_6daced));
         etCommon.setPattern("@", "@[\\u4e00-\\u9fa5\\w\\*]+");
 
-        if ("0".equals(chatStatus) && !AppConfig.SPEAK_BANNED.get(requireActivity()) && !"2".equals(speakMode)) {
-            if ("1".equals(speakMode) && !TextUtils.isEmpty(AppConfig.ACCOUNT.get(v.getContext())) && !AppConfig.ACCOUNT_LIMITED.get(v.getContext())) {
+        if ("0".equals(chatStatus) && !AppConfig.SPEAK_BANNED.load(requireActivity()) && !"2".equals(speakMode)) {
+            if ("1".equals(speakMode) && !TextUtils.isEmpty(AppConfig.ACCOUNT.get(v.getContext())) && !AppConfig.ACCOUNT_LIMITED.load(v.getContext())) {
                 ViewUtils.setVisible(rongExtension, false);
             }
         } else {
             v.findViewById(R.id.rc_voice_toggle).setVisibility(View.GONE);
-            if (AppConfig.SPEAK_BANNED.get(requireActivity())) {
+            if (AppConfig.SPEAK_BANNED.load(requireActivity())) {
                 etCommon.setHint(R.string.no_input3);
                 setExtensionMode(rongExtension, false);
             } else if ("1".equals(chatStatus)) {
@@ -131,8 +137,8 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
             etCommon.setBackground(null);
             etCommon.setKeyListener(null);
             etCommon.setInputType(EditorInfo.TYPE_NULL);
-            SettingItem s = AppConfig.ACCOUNT;
-            if (!TextUtils.isEmpty(s.get(v.getContext())) && !AppConfig.ACCOUNT_LIMITED.get(v.getContext())) {
+            ConfigItem s = AppConfig.ACCOUNT;
+            if (!TextUtils.isEmpty(s.get(v.getContext())) && !AppConfig.ACCOUNT_LIMITED.load(v.getContext())) {
                 ImageView rcEmoticonToggle = rongExtension.findViewById(R.id.rc_emoticon_toggle);
                 rcEmoticonToggle.setOnClickListener(null);
                 rcEmoticonToggle.setImageResource(io.rong.imkit.R.drawable.rc_emotion_toggle);
@@ -140,7 +146,7 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
             FrameLayout rcSendToggle = rongExtension.findViewById(R.id.rc_send_toggle);
             rcSendToggle.setOnClickListener(null);
             rcSendToggle.setBackground(ContextCompat.getDrawable(requireContext(), io.rong.imkit.R.drawable.rc_send_toggle));
-            if (TextUtils.isEmpty(s.get(v.getContext())) || AppConfig.ACCOUNT_LIMITED.get(v.getContext())) {
+            if (TextUtils.isEmpty(s.get(v.getContext())) || AppConfig.ACCOUNT_LIMITED.load(v.getContext())) {
                 setExtensionMode(rongExtension, true);
             }
         }
@@ -202,7 +208,7 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
 
     private void loadRedPackets() {
         if (getMessageAdapter() != null) {
-            subscriptions.add(RxObservable.create(this::queryRedPacketMessages)
+            subscriptions.add(Observable.create(this::queryRedPacketMessages)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::refreshMessageList));
@@ -341,11 +347,11 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
     public void chatRoomRemoteHistory() {
         if (!historyRequested) {
             historyRequested = true;
-            subscriptions.add(RxObservable.just(1)
+            subscriptions.add(Observable.just(1)
                     .delay(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ThrowingConsumer<Integer>() {
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer result) {
                             addSystemMessage(Conversation.ConversationType.CHATROOM, targetId);

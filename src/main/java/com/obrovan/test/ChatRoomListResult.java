@@ -27,4 +27,21 @@ public class ChatRoomListResult {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    // beans-added
+    private List<Object> chatRooms;
+    private String speakStatus;
+    private List<ChatRoomInfo> systemChatRooms;
+
+    public List<Object> getChatRooms() {
+        return chatRooms;
+    }
+
+    public String getSpeakStatus() {
+        return speakStatus;
+    }
+
+    public List<ChatRoomInfo> getSystemChatRooms() {
+        return systemChatRooms;
+    }
 }

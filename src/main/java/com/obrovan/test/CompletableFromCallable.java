@@ -1,6 +1,11 @@
 package com.obrovan.test;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Completable that runs the callable on subscribe and ignores its result; an exception becomes

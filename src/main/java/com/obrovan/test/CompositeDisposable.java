@@ -2,6 +2,12 @@ package com.obrovan.test;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * A disposable container that can hold onto multiple other Disposables.
@@ -33,7 +39,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean add(Disposable d) {
-        Preconditions.requireNonNull(d, "disposable is null");
+        ObjectHelper.requireNonNull(d, "disposable is null");
 
         // Double-checked, so adds made after dispose never reach the set.
         if (!disposed) {
@@ -57,7 +63,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean delete(Disposable d) {
-        Preconditions.requireNonNull(d, "disposables is null");
+        ObjectHelper.requireNonNull(d, "disposables is null");
         if (disposed) {
             return false;
         }
@@ -129,7 +135,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         List<Throwable> errors = null;
         // Slots in keys() that are not Disposable, such as empty ones, are skipped by the
         // instanceof check.
-        Object[] array = set.keys();
+        Object[] array = set.toArray();
         for (Object o : array) {
             if (o instanceof Disposable) {
                 try {

@@ -156,12 +156,12 @@ public class ConversationEmoticonTab implements IEmoticonTab {
 
         private void sendEmotionWithCooldown(Context context, int index) {
             // Guests, and users with no user id, wait 60 s between sends; others wait 2 s.
-            long minMs = TextUtils.isEmpty(AppConfig.userId.resolve(context))
-                    || AppConfig.guestFlag.resolve(context) ? 60 * 1000 : 2 * 1000;
+            long minMs = TextUtils.isEmpty(AppConfig.USER_ID.get(context))
+                    || AppConfig.IS_GUEST.load(context) ? 60 * 1000 : 2 * 1000;
             // 0 means nothing sent yet. With <=, a click exactly 2000 ms after a send is still
             // refused.
             if (lastSendTime != 0L && System.currentTimeMillis() - lastSendTime <= minMs) {
-                ToastUtils.showToast(R.string.speak_too_frequently, context);
+                ToastUtils.show(R.string.speak_too_frequently, context);
             } else {
                 // Set before sending, and the send callbacks are empty, so a failed send still
                 // starts the cooldown.
@@ -259,8 +259,8 @@ public class ConversationEmoticonTab implements IEmoticonTab {
     private void sendEmotion(Context context, int index) { // 用户表情上屏
         StickerExtra kykobj = new StickerExtra();
         // 图标url
-        if(!TextUtils.isEmpty(AppConfig.userLevelIcon.resolve(context)))
-            kykobj.setSendUserLevelIcon(AppConfig.userLevelIcon.resolve(context));
+        if(!TextUtils.isEmpty(AppConfig.USER_LEVEL_ICON.get(context)))
+            kykobj.setSendUserLevelIcon(AppConfig.USER_LEVEL_ICON.get(context));
 
         // gif 表情的业务类型
         kykobj.setGroupName("emoji1");
@@ -270,22 +270,22 @@ public class ConversationEmoticonTab implements IEmoticonTab {
         // 登陆状态
         String loginState = "0";
         // "1" only for a user with an id who is not a guest.
-        if (!TextUtils.isEmpty(AppConfig.userId.resolve(context)) && !AppConfig.guestFlag.resolve(context)) {
+        if (!TextUtils.isEmpty(AppConfig.USER_ID.get(context)) && !AppConfig.IS_GUEST.load(context)) {
             loginState = "1";
         }
         kykobj.setLoginState(loginState);
 
         // 标注
-        if(TextUtils.isEmpty(AppConfig.userId.resolve(context))) {
+        if(TextUtils.isEmpty(AppConfig.USER_ID.get(context))) {
             kykobj.setkUserMarkType("kUserMarkType_UnLogin");
         } else {
-            if(AppConfig.guestFlag.resolve(context)) {
+            if(AppConfig.IS_GUEST.load(context)) {
                 kykobj.setkUserMarkType("kUserMarkType_Guest");
             } else {
                 kykobj.setkUserMarkType("kUserMarkType_Login");
             }
         }
-        kykobj.setUserCode(MaskUtils.maskMiddle(AppConfig.userCode.resolve(context)));
+        kykobj.setUserCode(MaskUtils.maskMiddle(AppConfig.USER_CODE.get(context)));
         //receiver（接受方用户信息）
         UserProfile receiver = new UserProfile();
         // Receiver details come from PrivateChatActivity.companion, not from targetId.
@@ -298,20 +298,20 @@ public class ConversationEmoticonTab implements IEmoticonTab {
 
         // sender(发送方用户)
         UserProfile sender = new UserProfile();
-        if(!TextUtils.isEmpty(AppConfig.userId.resolve(context))) {
-            sender.setId(AppConfig.userId.resolve(context));
+        if(!TextUtils.isEmpty(AppConfig.USER_ID.get(context))) {
+            sender.setId(AppConfig.USER_ID.get(context));
             // 加密处理
-            sender.setName(MaskUtils.maskWithFallback(AppConfig.nickName.resolve(context),
-                    AppConfig.userCode.resolve(context)));
-            sender.setPortrait(AppConfig.portrait.resolve(context));
-            sender.setUserLevelIcon(AppConfig.userLevelIcon.resolve(context));
+            sender.setName(MaskUtils.maskWithFallback(AppConfig.NICK_NAME.get(context),
+                    AppConfig.USER_CODE.get(context)));
+            sender.setPortrait(AppConfig.AVATAR_URL.get(context));
+            sender.setUserLevelIcon(AppConfig.USER_LEVEL_ICON.get(context));
             // 加密处理
-            sender.setUserCode(MaskUtils.maskMiddle(AppConfig.userCode.resolve(context)));
-            sender.setNickName(AppConfig.nickName.resolve(context));
+            sender.setUserCode(MaskUtils.maskMiddle(AppConfig.USER_CODE.get(context)));
+            sender.setNickName(AppConfig.NICK_NAME.get(context));
         } else {
             // With no user id, the sender is filled from the guest id and name only.
-            sender.setId(AppConfig.guestId.resolve(context));
-            sender.setName(AppConfig.guestName.resolve(context));
+            sender.setId(AppConfig.GUEST_ID.get(context));
+            sender.setName(AppConfig.GUEST_NAME.get(context));
         }
         sender.setDevicePlatform("Android");
         kykobj.setSenderUser(sender);

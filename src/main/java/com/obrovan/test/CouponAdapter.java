@@ -112,7 +112,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CourtesyItem, CouponViewH
             if (DeviceUtils3.isEnabled(context)) {
                 useIcon.setImageResource(DrawableIds.ic_use_enabled);
             }
-            if (!TextUtils.isEmpty(AppConfig.instance.getToken(context))) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
                 if ("1".equals(rewardInfo.getActivityFlag())) {
                     if ("0".equals(rewardInfo.getStatus())) {
                         ViewUtils.setVisible(statusCard, true);

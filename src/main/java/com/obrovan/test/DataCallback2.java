@@ -7,7 +7,7 @@ import java.util.List;
     /**
      * Receives the whole loaded list in one call.
      */
-    void onDataLoaded(List<Conversation2> list);
+    void onDataLoaded(List<ChatRankItem> list);
 
     void onLoadStarted();
 }

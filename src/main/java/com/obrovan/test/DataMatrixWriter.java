@@ -1,11 +1,22 @@
 package com.obrovan.test;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 import java.util.Map;
 
 /**
  * This object renders a Data Matrix code as a BitMatrix 2D array of greyscale values.
  */
-public final class DataMatrixWriter implements Writer {
+public final class DataMatrixWriter implements BarcodeWriter {
 
   /**
    * Stateless writer; one instance can encode many symbols.
@@ -54,21 +65,21 @@ public final class DataMatrixWriter implements Writer {
     }
 
     //1. step: Data encodation
-     String encoded = HighLevelEncoder.b(contents, shape, minSize, maxSize);
+     String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
     // Picks the smallest symbol that fits the encoded codewords within the shape and size hints;
     // the final true makes it fail instead of returning null.
-    SymbolInfo symbolInfo = SymbolInfo.l(encoded.length(), shape, minSize, maxSize, true);
+    SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
     //2. step: ECC generation
-     String codewords = ErrorCorrection.b(encoded, symbolInfo);
+     String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
     //3. step: Module placement in Matrix
     DefaultPlacement placement = new DefaultPlacement(codewords,
-                                                          symbolInfo.h(),
-                                                          symbolInfo.g());
+                                                          symbolInfo.getSymbolDataWidth(),
+                                                          symbolInfo.getSymbolDataHeight());
     // Placement must run before placeModules reads modules from it.
-    placement.h();
+    placement.place();
 
     //4. step: low-level encoding
     return placeModules(placement, symbolInfo, width, height);
@@ -89,10 +100,10 @@ public final class DataMatrixWriter implements Writer {
                                                                int height) {
     // The data region excludes finder and timing edges; each region of d by e modules gets its own
     // border.
-    int symbolWidth = symbolInfo.h(); //without edge
-    int symbolHeight = symbolInfo.g(); //without edge
+    int symbolWidth = symbolInfo.getSymbolDataWidth(); //without edge
+    int symbolHeight = symbolInfo.getSymbolDataHeight(); //without edge
 
-    ByteMatrix matrix = new ByteMatrix(symbolInfo.j(), symbolInfo.i());
+    ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     int matrixY = 0;
 
@@ -101,10 +112,10 @@ public final class DataMatrixWriter implements Writer {
       int matrixX;
       // Each data region starts with a row of alternating modules, giving the timing pattern on
       // top.
-      if ((y % symbolInfo.e) == 0) {
+      if ((y % symbolInfo.matrixHeight) == 0) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.j(); x++) {
-          matrix.g(matrixX, matrixY, (x % 2) == 0);
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
+          matrix.set(matrixX, matrixY, (x % 2) == 0);
           matrixX++;
         }
         matrixY++;
@@ -112,25 +123,25 @@ public final class DataMatrixWriter implements Writer {
       matrixX = 0;
       for (int x = 0; x < symbolWidth; x++) {
         // Fill the left edge with full 1
-        if ((x % symbolInfo.d) == 0) {
-          matrix.g(matrixX, matrixY, true);
+        if ((x % symbolInfo.matrixWidth) == 0) {
+          matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
         // Place the module
-        matrix.g(matrixX, matrixY, placement.e(x, y));
+        matrix.set(matrixX, matrixY, placement.getBit(x, y));
         matrixX++;
         // Fill the right edge with alternate 0 / 1
-        if ((x % symbolInfo.d) == symbolInfo.d - 1) {
-          matrix.g(matrixX, matrixY, (y % 2) == 0);
+        if ((x % symbolInfo.matrixWidth) == symbolInfo.matrixWidth - 1) {
+          matrix.set(matrixX, matrixY, (y % 2) == 0);
           matrixX++;
         }
       }
       matrixY++;
       // Fill the bottom edge with full 1
-      if ((y % symbolInfo.e) == symbolInfo.e - 1) {
+      if ((y % symbolInfo.matrixHeight) == symbolInfo.matrixHeight - 1) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.j(); x++) {
-          matrix.g(matrixX, matrixY, true);
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
+          matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
         matrixY++;
@@ -151,8 +162,8 @@ public final class DataMatrixWriter implements Writer {
   private static BitMatrix renderMatrix(ByteMatrix matrix,
                                                                int width,
                                                                int height) {
-    int matrixWidth = matrix.e();
-    int matrixHeight = matrix.d();
+    int matrixWidth = matrix.getWidth();
+    int matrixHeight = matrix.getHeight();
     int outputWidth = Math.max(width, matrixWidth);
     int outputHeight = Math.max(height, matrixHeight);
 
@@ -175,11 +186,11 @@ public final class DataMatrixWriter implements Writer {
     }
 
     // Starts from an all-light image so only dark modules need to be painted.
-    output.b();
+    output.clear();
     for (int matrixY = 0, outputY = topPadding; matrixY < matrixHeight; matrixY++, outputY += scale) {
       for (int matrixX = 0, outputX = leftPadding; matrixX < matrixWidth; matrixX++, outputX += scale) {
-        if (matrix.b(matrixX, matrixY) == 1) {
-          output.i(outputX, outputY, scale, scale);
+        if (matrix.get(matrixX, matrixY) == 1) {
+          output.setRegion(outputX, outputY, scale, scale);
         }
       }
     }

@@ -1,5 +1,16 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -16,7 +27,7 @@ import java.util.Locale;
 public final class DateTypeAdapter extends TypeAdapter<Date> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(JsonParser jsonParser, TypeToken<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             if (typeToken.getRawType() == Date.class) {
                 return (TypeAdapter<T>) new DateTypeAdapter();
             }
@@ -33,8 +44,8 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
         if (!Locale.getDefault().equals(locale)) {
             this.dateFormats.add(DateFormat.getDateTimeInstance(2, 2));
         }
-        if (JavaVersionInfo.isModernRuntime()) {
-            this.dateFormats.add(UsDateFormats.dateTimeFormat(2, 2));
+        if (JavaVersion.isJava9OrLater()) {
+            this.dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(2, 2));
         }
     }
 
@@ -50,10 +61,10 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
             }
         }
         try {
-            return IsoDateParser.parse(text, new ParsePosition(0));
+            return ISO8601Utils.parse(text, new ParsePosition(0));
         } catch (ParseException e) {
             // The failure carries the text that could not be parsed.
-            throw new JsonParseFailure(text, e);
+            throw new JsonSyntaxException(text, e);
         }
     }
 

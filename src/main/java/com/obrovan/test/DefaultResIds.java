@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import com.alpha.tg050201.R;
+
 public final class DefaultResIds {
 
     public static final int defaultImageResId;

@@ -1,6 +1,11 @@
 package com.obrovan.test;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Scheduler;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * 延迟发射Observable的数据项，延时通过Scheduler的Worker执行
@@ -13,7 +18,7 @@ public final class DelayObservable<T> extends SourceWrapper<T, T> {
   final boolean delayError;
 
   public DelayObservable(
-      ChainedObserver<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
+      ObservableSource<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
     super(source);
     this.delay = delay;
     this.unit = unit;
@@ -31,7 +36,7 @@ public final class DelayObservable<T> extends SourceWrapper<T, T> {
 
     // Each subscription gets its own worker, created above and handed to the observer that
     // schedules on it.
-    source.d(new DelayObserver<>(observer, delay, unit, w, delayError));
+    source.subscribe(new DelayObserver<>(observer, delay, unit, w, delayError));
   }
 
   /** 延迟包装Observer */
@@ -57,7 +62,7 @@ public final class DelayObservable<T> extends SourceWrapper<T, T> {
     public void onSubscribe(Disposable s) {
       // Downstream receives this observer rather than upstream, so its d() and e() calls go
       // through this class and also reach the worker.
-      if (DisposableHelper.l(this.upstream, s)) {
+      if (DisposableHelper.validate(this.upstream, s)) {
         this.upstream = s;
 
         downstream.onSubscribe(this);
@@ -65,19 +70,19 @@ public final class DelayObservable<T> extends SourceWrapper<T, T> {
     }
 
     @Override
-    public void d() {
-      upstream.d();
-      worker.d();
+    public void dispose() {
+      upstream.dispose();
+      worker.dispose();
     }
 
     @Override
-    public boolean e() {
-      return worker.e();
+    public boolean isDisposed() {
+      return worker.isDisposed();
     }
 
     @Override
     public void onNext(T t) {
-      worker.c(new OnNextTask(t), delay, unit);
+      worker.schedule(new OnNextTask(t), delay, unit);
     }
 
     /**
@@ -87,12 +92,12 @@ public final class DelayObservable<T> extends SourceWrapper<T, T> {
     @Override
     public void onError(final Throwable t) {
       // 只有 delayError 为 true 时错误才延迟
-      worker.c(new OnErrorTask(t), delayError ? delay : 0, unit);
+      worker.schedule(new OnErrorTask(t), delayError ? delay : 0, unit);
     }
 
     @Override
     public void onComplete() {
-      worker.c(new OnCompleteTask(), delay, unit);
+      worker.schedule(new OnCompleteTask(), delay, unit);
     }
 
     final class OnNextTask implements Runnable {
@@ -121,7 +126,7 @@ public final class DelayObservable<T> extends SourceWrapper<T, T> {
         try {
           downstream.onError(e);
         } finally {
-          worker.d();
+          worker.dispose();
         }
       }
 
@@ -134,7 +139,7 @@ public final class DelayObservable<T> extends SourceWrapper<T, T> {
         try {
           downstream.onComplete();
         } finally {
-          worker.d();
+          worker.dispose();
         }
       }
     }

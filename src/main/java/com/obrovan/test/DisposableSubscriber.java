@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Combines {@link ItemSpanProvider} with {@link Disposable}.
  *

@@ -1,5 +1,11 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Utility class to create Disposable instances from simple functional callbacks.
  */
@@ -32,10 +38,10 @@ public final class Disposables {
      * @param run the action instance
      * @return the new Disposable instance
      */
-    public static Disposable fromAction(ThrowingRunnable run) {
+    public static Disposable fromAction(Action run) {
         // A null action fails here with "run is null" instead of later when disposed.
-        Preconditions.requireNonNull(run, "run is null");
-        return (new ActionDisposable(run));
+        ObjectHelper.requireNonNull(run, "run is null");
+        return io.reactivex.disposables.Disposables.fromAction(run);
     }
 
     /**
@@ -46,7 +52,7 @@ public final class Disposables {
      */
     public static Disposable fromRunnable(Runnable run) {
         // A null runnable is rejected at creation with "run is null".
-        Preconditions.requireNonNull(run, "run is null");
-        return new RunnableDisposable(run);
+        ObjectHelper.requireNonNull(run, "run is null");
+        return io.reactivex.disposables.Disposables.fromRunnable(run);
     }
 }

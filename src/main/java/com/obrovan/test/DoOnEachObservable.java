@@ -1,20 +1,31 @@
 package com.obrovan.test;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs side-effect callbacks for each signal before passing it downstream, and runs
  * onAfterTerminateAction after either terminal signal.
  */
-public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
+public final class DoOnEachObservable<T> extends SourceWrapper<T, T> {
 
-    final ThrowingConsumer<? super T> onNextConsumer;
-    final ThrowingConsumer<? super Throwable> onErrorConsumer;
-    final ThrowingRunnable onCompleteAction;
-    final ThrowingRunnable onAfterTerminateAction;
+    final Consumer<? super T> onNextConsumer;
+    final Consumer<? super Throwable> onErrorConsumer;
+    final Action onCompleteAction;
+    final Action onAfterTerminateAction;
 
-    public DoOnEachObservable(ChainedObserver<T> source,
-            ThrowingConsumer<? super T> onNextConsumer,
-            ThrowingConsumer<? super Throwable> onErrorConsumer,
-            ThrowingRunnable onCompleteAction, ThrowingRunnable onAfterTerminateAction) {
+    public DoOnEachObservable(ObservableSource<T> source,
+            Consumer<? super T> onNextConsumer,
+            Consumer<? super Throwable> onErrorConsumer,
+            Action onCompleteAction, Action onAfterTerminateAction) {
         super(source);
         this.onNextConsumer = onNextConsumer;
         this.onErrorConsumer = onErrorConsumer;
@@ -23,18 +34,18 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         source.subscribe(new DoOnEachObserver<>(t, onNextConsumer, onErrorConsumer, onCompleteAction, onAfterTerminateAction));
     }
 
-    static final class DoOnEachObserver<T> implements StreamObserver<T>, Disposable {
+    static final class DoOnEachObserver<T> implements Observer<T>, Disposable {
 
-        final StreamObserver<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        final ThrowingConsumer<? super T> onNextConsumer;
-        final ThrowingConsumer<? super Throwable> onErrorConsumer;
-        final ThrowingRunnable onCompleteAction;
-        final ThrowingRunnable onAfterTerminateAction;
+        final Consumer<? super T> onNextConsumer;
+        final Consumer<? super Throwable> onErrorConsumer;
+        final Action onCompleteAction;
+        final Action onAfterTerminateAction;
 
         Disposable upstream;
 
@@ -44,11 +55,11 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
          */
         boolean done;
 
-        DoOnEachObserver(StreamObserver<? super T> actual,
-                ThrowingConsumer<? super T> onNextConsumer,
-                ThrowingConsumer<? super Throwable> onErrorConsumer,
-                ThrowingRunnable onCompleteAction,
-                ThrowingRunnable onAfterTerminateAction) {
+        DoOnEachObserver(Observer<? super T> actual,
+                Consumer<? super T> onNextConsumer,
+                Consumer<? super Throwable> onErrorConsumer,
+                Action onCompleteAction,
+                Action onAfterTerminateAction) {
             this.downstream = actual;
             this.onNextConsumer = onNextConsumer;
             this.onErrorConsumer = onErrorConsumer;
@@ -60,7 +71,7 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
         public void onSubscribe(final Disposable disposable) {
             // Accepts only the first subscription; the validate call decides what happens to a
             // second one.
-            if (DisposableChecks.validate(this.upstream, disposable)) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
 
                 downstream.onSubscribe(this);
@@ -77,7 +88,7 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
             } catch (Throwable ex) {
                 // A failing onNext callback cancels the upstream and turns into onError, and the
                 // item is not delivered downstream.
-                ExceptionUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 upstream.dispose();
                 onError(ex);
                 return;
@@ -88,7 +99,7 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
         @Override
         public void onError(Throwable e) {
             if (done) {
-                ErrorReporter.report(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             // Set before the callback runs, so an error thrown from it cannot re-enter this path.
@@ -97,7 +108,7 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
             try {
                 onErrorConsumer.accept(e);
             } catch (Throwable ex) {
-                ExceptionUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // Both the original error and the callback failure reach downstream together.
                 e = new CompositeException(e, ex);
             }
@@ -109,8 +120,8 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
                 // are only reported.
                 onAfterTerminateAction.run();
             } catch (Throwable ex) {
-                ExceptionUtils.throwIfFatal(ex);
-                ErrorReporter.report(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 
@@ -125,7 +136,7 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
             try {
                 onCompleteAction.run();
             } catch (Throwable ex) {
-                ExceptionUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 onError(ex);
                 return;
             }
@@ -135,8 +146,8 @@ public final class DoOnEachObservable<T> extends UpstreamObservable<T, T> {
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable ex) {
-                ExceptionUtils.throwIfFatal(ex);
-                ErrorReporter.report(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 

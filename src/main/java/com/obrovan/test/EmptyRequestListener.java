@@ -1,5 +1,8 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
+import com.bumptech.glide.request.transition.TransitionFactory;
 import com.bumptech.glide.load.DataSource;
 
 /**
@@ -10,8 +13,8 @@ public class EmptyRequestListener<R> implements Transition<R> {
     static final EmptyRequestListener<?> instance = new EmptyRequestListener<>();
 
     @SuppressWarnings("unchecked")
-    public static <R> ResourceFactory<R> getFactory() {
-        return (ResourceFactory<R>) factory;
+    public static <R> TransitionFactory<R> getFactory() {
+        return (TransitionFactory<R>) factory;
     }
 
     @Override
@@ -23,12 +26,12 @@ public class EmptyRequestListener<R> implements Transition<R> {
      * One factory and one instance serve every type parameter. This works because neither keeps
      * any state.
      */
-    private static final ResourceFactory<?> factory = new Factory<>();
+    private static final TransitionFactory<?> factory = new Factory<>();
 
-    public static class Factory<R> implements ResourceFactory<R> {
+    public static class Factory<R> implements TransitionFactory<R> {
 
         @Override
-        public Transition<R> create(final DataSource dataSource,
+        public Transition<R> build(final DataSource dataSource,
                                     final boolean isFirstResource) {
             // Every request gets the same shared instance, whatever its data source or whether it
             // is the first resource.

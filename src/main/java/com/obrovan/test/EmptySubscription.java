@@ -1,5 +1,10 @@
 package com.obrovan.test;
 
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import io.reactivex.internal.fuseable.QueueSubscription;
+import org.reactivestreams.Subscriber;
+
 public enum EmptySubscription implements QueueSubscription<Object> {
     INSTANCE;
 
@@ -17,7 +22,7 @@ public enum EmptySubscription implements QueueSubscription<Object> {
 
     @Override
     public void request(long n) {
-        qf2.f(n);
+        SubscriptionHelper.validate(n);
     }
 
     @Override
@@ -26,6 +31,11 @@ public enum EmptySubscription implements QueueSubscription<Object> {
 
     @Override
     public boolean offer(Object value) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

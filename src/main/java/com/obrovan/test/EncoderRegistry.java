@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.load.Encoder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -24,7 +25,7 @@ public class EncoderRegistry {
      * @param encoder   The encoder for data of the given class.
      * @param <Z>       The type of the data.
      */
-    public synchronized <Z> void register(@NonNull Class<Z> dataClass, @NonNull com.bumptech.glide.load.l<Z> encoder) {
+    public synchronized <Z> void register(@NonNull Class<Z> dataClass, @NonNull Encoder<Z> encoder) {
         entries.add(new Entry<>(dataClass, encoder));
     }
 
@@ -36,7 +37,7 @@ public class EncoderRegistry {
      */
     @Nullable
     @SuppressWarnings({"WeakerAccess", "unchecked"})
-    public synchronized <Z> com.bumptech.glide.load.l<Z> getEncoder(@NonNull Class<Z> dataClass) {
+    public synchronized <Z> Encoder<Z> getEncoder(@NonNull Class<Z> dataClass) {
         int size = entries.size();
         // Linear scan in registration order. An entry registered for Object would match every
         // requested class.
@@ -45,7 +46,7 @@ public class EncoderRegistry {
             if (entry.handles(dataClass)) {
                 // The cast is unchecked. It relies on handles() having shown that the entry's
                 // class is dataClass or one of its supertypes.
-                return (com.bumptech.glide.load.l<Z>) entry.encoder;
+                return (Encoder<Z>) entry.encoder;
             }
         }
         return null;
@@ -55,9 +56,9 @@ public class EncoderRegistry {
     private static final class Entry<T> {
         private final Class<T> dataClass;
 
-        final com.bumptech.glide.load.l<T> encoder;
+        final Encoder<T> encoder;
 
-        Entry(@NonNull Class<T> dataClass, @NonNull com.bumptech.glide.load.l<T> encoder) {
+        Entry(@NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }

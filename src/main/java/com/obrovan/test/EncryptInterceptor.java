@@ -4,31 +4,42 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.IOException;
 
-public class EncryptInterceptor implements HttpInterceptor {
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+public class EncryptInterceptor implements Interceptor {
 
     /**
      * Both the encrypted request and the rebuilt response are labelled JSON in UTF-8.
      */
-    private static final ContentType JSON_TYPE = ContentType.parse(ContentTypes.of("application/json", "UTF-8"));
+    private static final MediaType JSON_TYPE = MediaType.parse(ContentTypes.withCharset("application/json", "UTF-8"));
 
-    private JsonMapper gson;
+    private Gson gson;
 
     protected EncryptInterceptor() {
-        this.gson = new JsonMapperBuilder().build();
+        this.gson = new GsonBuilder().create();
     }
 
     /**
      * Replaces the body with a JSON object whose body field holds the AES text, and drops the enc
      * marker header. Requests with no body are sent unchanged.
      */
-    private HttpRequest encryptRequest(HttpRequest original) throws IOException {
-        HttpRequestBody oldBody = original.body();
+    private Request encryptRequest(Request original) throws IOException {
+        RequestBody oldBody = original.body();
         if (oldBody == null) {
             return original;
         } else {
-            DataBuffer buffer = new DataBuffer();
+            Buffer buffer = new Buffer();
             oldBody.writeTo(buffer);
             String text = buffer.readString(JSON_TYPE.charset());
             String encrypted = AesUtils.encrypt(ApiClient.getInstance().getEncryptKey(), text);
@@ -36,15 +47,15 @@ public class EncryptInterceptor implements HttpInterceptor {
             // A failed or empty encryption still sends an object whose body is an empty string.
             bodyModel.setBody(TextUtils.isEmpty(encrypted) ? "" : encrypted);
             String jsonText = gson.toJson(bodyModel);
-            HttpRequestBody newBody = HttpRequestBody.create(jsonText, JSON_TYPE);
-            HttpRequest.Builder b = original.newBuilder();
+            RequestBody newBody = RequestBody.create(JSON_TYPE, jsonText);
+            Request.Builder b = original.newBuilder();
             b.removeHeader("enc");
-            b.setBody(newBody);
+            b.method(original.method(), newBody);
             return b.build();
         }
     }
 
-    private HttpResponse decryptResponse(HttpResponse original, boolean needDecrypt) throws IOException {
+    private Response decryptResponse(Response original, boolean needDecrypt) throws IOException {
         // Only successful responses that have a body are rewritten; others pass through unchanged.
         // The original body is read once here, so it cannot be read again afterwards.
         if (original.isSuccessful() && original.body() != null) {
@@ -80,9 +91,9 @@ public class EncryptInterceptor implements HttpInterceptor {
             }
 
             content = TextUtils.isEmpty(content) ? "" : content;
-            HttpResponseBody newBody = HttpResponseBody.create(content, JSON_TYPE);
+            ResponseBody newBody = ResponseBody.create(JSON_TYPE, content);
 
-            HttpResponse.Builder b = original.newBuilder();
+            Response.Builder b = original.newBuilder();
             b.body(newBody);
             return b.build();
         } else {
@@ -92,8 +103,8 @@ public class EncryptInterceptor implements HttpInterceptor {
 
     @Override
     @NonNull
-    public HttpResponse intercept(HttpInterceptor.Chain chain) throws IOException {
-        HttpRequest request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         String encFlag = request.headers().get("enc");
         boolean isEncrypt = false;
         // Any non-empty enc header value turns on both request encryption and response decryption.
@@ -102,7 +113,7 @@ public class EncryptInterceptor implements HttpInterceptor {
             request = encryptRequest(request);
         }
 
-        HttpResponse response = chain.proceed(request);
+        Response response = chain.proceed(request);
         return decryptResponse(response, isEncrypt);
     }
 }

@@ -12,6 +12,7 @@ import com.alpha.origin.storage.ChatRoom;
 import com.alpha.tg050201.R;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Binds ChatRoom rows. Both the whole row and its entry view report the holder's current adapter

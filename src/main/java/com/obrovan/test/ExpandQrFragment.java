@@ -19,12 +19,15 @@ import com.alpha.common.StringRes;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 推广二维码
  */
 
-public class ExpandQrFragment extends BaseBindingFragment2<ExpandQrBinding> implements View.OnClickListener {
+public class ExpandQrFragment extends BaseBindingFragment<ExpandQrBinding> implements View.OnClickListener {
 
     private CenterDialog dialog;
     private ArrayList<ExpandInfo> expandItems;
@@ -76,9 +79,9 @@ public class ExpandQrFragment extends BaseBindingFragment2<ExpandQrBinding> impl
 
         // Encoding runs on a worker thread and the bitmap is set on the main thread; the
         // subscription result is dropped, so it is not cancelled if the view goes away.
-        RxObservable.create(emitter -> createQrBitmap(code, emitter))
-                .subscribeOn(BackgroundSchedulers.worker())
-                .observeOn(MainThreadSchedulers.main())
+        Observable.create(emitter -> createQrBitmap(code, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribe(this::showQrBitmap);
     }
 
@@ -98,7 +101,7 @@ public class ExpandQrFragment extends BaseBindingFragment2<ExpandQrBinding> impl
 
         ContentView cv = new ContentView(contentView);
         // Dialog height is fixed at 250dp, converted for the current screen density.
-        int height = ViewUtils.dpToPxInt(250.0F, requireActivity());
+        int height = ViewUtils.dpToPx(250.0F, requireActivity());
         CenterDialogBuilder builder = CenterDialog.builder(requireActivity());
         builder.setContent(cv);
         builder.setGravity(Gravity.BOTTOM);
@@ -112,7 +115,7 @@ public class ExpandQrFragment extends BaseBindingFragment2<ExpandQrBinding> impl
         dialog.show();
     }
 
-    private void createQrBitmap(String code, RxEmitter emitter) throws Exception {
+    private void createQrBitmap(String code, ObservableEmitter<Bitmap> emitter) throws Exception {
         // The QR bitmap is limited to 280dp wide in pixels, measured when the worker runs, which
         // needs the fragment still attached.
         int maxWidth = (int) ViewUtils.dpToPx(280F, requireActivity());

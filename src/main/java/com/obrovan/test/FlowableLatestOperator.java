@@ -3,6 +3,11 @@ package com.obrovan.test;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Holds on to the latest value of the upstream even if there is no
@@ -11,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class FlowableLatestOperator<T> extends SourceObservable<T, T> {
 
-    public FlowableLatestOperator(ReactiveSource<T> source) {
+    public FlowableLatestOperator(Flowable<T> source) {
         super(source);
     }
 
@@ -81,7 +86,7 @@ public final class FlowableLatestOperator<T> extends SourceObservable<T, T> {
 
         @Override
         public void request(long n) {
-            if (SubscriptionHelper.validRequest(n)) {
+            if (SubscriptionHelper.validate(n)) {
                 BackpressureUtils.getAndAddRequest(requested, n);
                 drain();
             }

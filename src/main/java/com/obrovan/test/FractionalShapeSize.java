@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.google.android.material.shape.CornerSize;
 import android.graphics.RectF;
 
 import androidx.annotation.FloatRange;
@@ -11,7 +12,7 @@ import java.util.Arrays;
  * Size is a fraction of the rect's height only, e.g. 0.5 of a 40 px tall rect gives 20; width is
  * ignored.
  */
-public final class FractionalShapeSize implements RectMeasurer {
+public final class FractionalShapeSize implements CornerSize {
     private final float fraction;
 
     public FractionalShapeSize(@FloatRange(from = 0.0d, to = 1.0d) float fraction) {
@@ -19,7 +20,7 @@ public final class FractionalShapeSize implements RectMeasurer {
     }
 
     @Override
-    public float measure(@NonNull RectF rect) {
+    public float getCornerSize(@NonNull RectF rect) {
         return this.fraction * rect.height();
     }
 

@@ -1,8 +1,10 @@
 package com.obrovan.test
 
+import kotlin.jvm.internal.FunctionBase
+
 interface FunctionWithArity<out R> : FunctionBase<R> {
     /**
      * Number of parameters the function takes.
      */
-    val arity: Int
+    override val arity: Int
 }

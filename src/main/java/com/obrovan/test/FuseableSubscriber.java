@@ -1,5 +1,11 @@
 package com.obrovan.test;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Base class for an operator between an upstream and a downstream. When the upstream supports it,
  * the upstream is also kept as a queue.
@@ -18,7 +24,7 @@ public abstract class FuseableSubscriber<T, R> implements Observer<T>, Disposabl
         // After a terminal event, further errors go to ErrorReporter2, so downstream sees at most
         // one terminal signal.
         if (done) {
-            ErrorReporter2.report(e);
+            RxJavaPlugins.onError(e);
             return;
         }
         done = true;
@@ -57,20 +63,20 @@ public abstract class FuseableSubscriber<T, R> implements Observer<T>, Disposabl
     }
 
     @Override
-    public void collapse() {
-        upstream.collapse();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
-    public boolean isExpanded() {
-        return upstream.isExpanded();
+    public boolean isDisposed() {
+        return upstream.isDisposed();
     }
 
     protected final void fail(Throwable t) {
         // Fatal errors are rethrown. Otherwise upstream is collapsed before the error is delivered
         // downstream.
         Exceptions.throwIfFatal(t);
-        upstream.collapse();
+        upstream.dispose();
         onError(t);
     }
 

@@ -85,9 +85,9 @@ public class GameListAdapter2 extends BaseAdapter implements View.OnClickListene
             convertView = itemLayout;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (FeatureUtil.isCompactStyle(context)) {
-                layoutParams.setMargins(0, ViewUtil.dpToPx(0, context), 0, 0);
+                layoutParams.setMargins(0, ViewUtils.dpToPx(0, context), 0, 0);
             } else {
-                layoutParams.setMargins(0, ViewUtil.dpToPx(5, context), 0, 0);
+                layoutParams.setMargins(0, ViewUtils.dpToPx(5, context), 0, 0);
             }
             itemLayout.setLayoutParams(layoutParams);
             itemLayout.setGravity(Gravity.CENTER);
@@ -96,7 +96,7 @@ public class GameListAdapter2 extends BaseAdapter implements View.OnClickListene
 
             ImageView icon = new ImageView(context);
             icon.setContentDescription(context.getString(StringRes.community));
-            icon.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dpToPx(75, context), ViewUtil.dpToPx(75, context)));
+            icon.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(75, context), ViewUtils.dpToPx(75, context)));
             icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
             itemLayout.addView(icon);
 
@@ -107,15 +107,15 @@ public class GameListAdapter2 extends BaseAdapter implements View.OnClickListene
             nameView.setLayoutParams(layoutParams);
             nameView.setMaxLines(1);
             if (FeatureUtil.isCompactStyle(context)) {
-                layoutParams.setMargins(ViewUtil.dpToPx(8, context), ViewUtil.dpToPx(0, context), ViewUtil.dpToPx(8, context), ViewUtil.dpToPx(10, context));
+                layoutParams.setMargins(ViewUtils.dpToPx(8, context), ViewUtils.dpToPx(0, context), ViewUtils.dpToPx(8, context), ViewUtils.dpToPx(10, context));
                 nameView.setTextColor(ContextCompat.getColor(context, ColorIds.textColorCompact));
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             } else if (FeatureUtil.isAlternateStyle(context)) {
-                layoutParams.setMargins(ViewUtil.dpToPx(8, context), ViewUtil.dpToPx(4, context), ViewUtil.dpToPx(8, context), ViewUtil.dpToPx(10, context));
+                layoutParams.setMargins(ViewUtils.dpToPx(8, context), ViewUtils.dpToPx(4, context), ViewUtils.dpToPx(8, context), ViewUtils.dpToPx(10, context));
                 nameView.setTextColor(ContextCompat.getColor(context, ColorIds.textColorAlternate));
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             } else {
-                layoutParams.setMargins(ViewUtil.dpToPx(8, context), ViewUtil.dpToPx(4, context), ViewUtil.dpToPx(8, context), ViewUtil.dpToPx(10, context));
+                layoutParams.setMargins(ViewUtils.dpToPx(8, context), ViewUtils.dpToPx(4, context), ViewUtils.dpToPx(8, context), ViewUtils.dpToPx(10, context));
                 nameView.setTextColor(ContextCompat.getColor(context, ColorIds.textColorDefault));
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             }

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows a grid of games given through fragment arguments and opens a game or its platform on tap,
  * sending users who are not logged in to login first.
  */
-public class GameListFragment extends BaseFragment<GameListBinding> implements GameListView, ActivityCallback
+public class GameListFragment extends BaseBindingFragment<GameListBinding> implements GameListView, ActivityCallback
 {
     private ArrayList<GameItem> gameList = new ArrayList<>();
     private ImageGameAdapter gameAdapter;
@@ -35,7 +35,7 @@ public class GameListFragment extends BaseFragment<GameListBinding> implements G
     private PlatformInfo platformInfo;
 
     @Override
-    public GameListBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container)
+    public GameListBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container)
     {
         return GameListBinding.inflate(inflater, container, false);
     }
@@ -103,7 +103,7 @@ public class GameListFragment extends BaseFragment<GameListBinding> implements G
     public void onItemClick(int position)
     {
         // An empty user code means not logged in; such taps open login with request code 2.
-        String userCode = AppConfig.Companion.getUserCode(requireContext());
+        String userCode = AppConfig.USER_CODE.get(requireContext());
         if (!TextUtils.isEmpty(userCode))
         {
             if (chessMode)
@@ -132,7 +132,7 @@ public class GameListFragment extends BaseFragment<GameListBinding> implements G
         }
         else
         {
-            launchActivityForResult(
+            openActivityForResult(
                     LoginActivity.class,
                     2,
                     null

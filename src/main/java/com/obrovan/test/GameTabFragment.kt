@@ -37,7 +37,7 @@ class GameTabFragment : BaseBindingFragment<FragmentGamehallElectronBinding>() {
         startActivity(Intent(activity, CreditConversionActivity::class.java))
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentGamehallElectronBinding {

@@ -24,6 +24,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Full-window dialog where the user enters a banker amount and picks a speech mode, then asks the
@@ -89,7 +90,7 @@ public class GrabBankerDialog extends BaseDialogFragment<GrabBankerDialogBinding
             try {
                 // The stored balance is parsed as a double. A missing or non-numeric value throws,
                 // which lands in the catch below, so no room is opened and no toast is shown.
-                double balance = Double.parseDouble(AppConfig.BALANCE.getValue(requireContext()));
+                double balance = Double.parseDouble(AppConfig.BALANCE.get(requireContext()));
                 // The room is entered only when balance is at least the room's minimum money. For
                 // example, balance 500 against a minimum of 1000 only shows the toast.
                 if (bankerRoomInfo.getMinMoney() > balance) {
@@ -129,9 +130,9 @@ public class GrabBankerDialog extends BaseDialogFragment<GrabBankerDialogBinding
         binding.tvBannedButton.setOnClickListener(this);
         binding.tvFixedButton.setOnClickListener(this);
 
-        kp1.a(binding.btnConfirm)
-                .U(500L, TimeUnit.MILLISECONDS)
-                .P(this::submitGrab);
+        RxView.clicks(binding.btnConfirm)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(this::submitGrab);
 
         // The custom filter runs before the 11-character limit. That limit counts the grouping
         // commas added by the watcher below.

@@ -6,6 +6,9 @@ import android.os.Message;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Posts work as Messages to the given Handler. When async is true, messages are marked
@@ -27,12 +30,12 @@ final class HandlerScheduler extends Scheduler {
 
     @SuppressLint("NewApi")
     @Override
-    public Disposable scheduleDirectDelayed(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
 
         // The hook may wrap run; the wrapped runnable is what gets posted.
-        run = ErrorReporter2.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         Message message = Message.obtain(handler, scheduled);
@@ -57,7 +60,7 @@ final class HandlerScheduler extends Scheduler {
 
         @SuppressLint("NewApi")
         @Override
-        public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             Objects.requireNonNull(run, "run == null");
             Objects.requireNonNull(unit, "unit == null");
 
@@ -66,7 +69,7 @@ final class HandlerScheduler extends Scheduler {
                 return Disposables.empty();
             }
 
-            run = ErrorReporter2.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -89,7 +92,7 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public void collapse() {
+        public void dispose() {
             disposed = true;
             // Removes, in one call, every pending message that carries this worker as its obj
             // token.
@@ -97,7 +100,7 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public boolean isExpanded() {
+        public boolean isDisposed() {
             return disposed;
         }
     }
@@ -114,14 +117,14 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public void collapse() {
+        public void dispose() {
             // Removes the message only if it has not run yet; the flag is set either way.
             handler.removeCallbacks(this);
             disposed = true;
         }
 
         @Override
-        public boolean isExpanded() {
+        public boolean isDisposed() {
             return disposed;
         }
 
@@ -132,7 +135,7 @@ final class HandlerScheduler extends Scheduler {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                ErrorReporter2.reportError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.obrovan.test;
 
 import android.Manifest;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -58,9 +61,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
 
 public class HomeFragment
-        extends BaseFragment<HomeBinding>
+        extends BaseBindingFragment<HomeBinding>
         implements HomeView, HomeContract.TaskFragmentListener, RedPacketDialog.DialogListener,
         TencentLocationListener, GameAdapter.OnItemClickListener, Animation.AnimationListener, View.OnClickListener {
     private HomePresenter presenter;
@@ -102,7 +107,7 @@ public class HomeFragment
         if (DeviceUtils3.isLowEnd(requireContext())) {
             binding.textHomepageRegister.setVisibility(View.GONE);
         }
-        if (!AppConfig.guideShown.getValue(requireContext())) {
+        if (!AppConfig.GUIDE_SHOWN.load(requireContext())) {
             if (ViewUtils.isVisible(binding.textHomepageRegister)) {
                 requireActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -113,7 +118,7 @@ public class HomeFragment
                 });
             }
         }
-        redPacketEnabled = !"0".equals(AppConfig.lotteryMode.getValue(requireContext())) && AppConfig.redPacketSwitch.getValue(requireContext());
+        redPacketEnabled = !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext())) && AppConfig.RED_ENVELOPE_SWITCH.load(requireContext());
         ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled);
         RxView.clicks(binding.imageRedPacket).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onGiftClick);
         RxView.clicks(binding.layoutLineSwitch).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLineSwitchClick);
@@ -213,8 +218,8 @@ public class HomeFragment
     private void initRecyclerViews() {
         // Banner height follows the screen width at a 2856:936 ratio
         binding.layoutFirstGame.imageGameBanner.setLayoutParams(new ConstraintLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils2.getScreenWidth(requireContext()) * 936 / 2856));
-        ViewUtils.setDisplayed(binding.layoutFirstGame.imageGameBanner, false);
+                ViewGroup.LayoutParams.MATCH_PARENT, KeyboardUtils.getScreenWidth(requireContext()) * 936 / 2856));
+        ViewUtils.setVisible(binding.layoutFirstGame.imageGameBanner, false);
         gridAdapter = new GameAdapter();
         gridAdapter.setOnItemClickListener(this);
         binding.recyclerGameGrid.setLayoutAnimation(null);
@@ -258,7 +263,7 @@ public class HomeFragment
             }
             binding.layoutFirstGame.recyclerPlatforms.setAdapter(pfAdapter);
         }
-        ViewUtils.setDisplayed(binding.layoutFirstGame.imageGameBanner, true);
+        ViewUtils.setVisible(binding.layoutFirstGame.imageGameBanner, true);
         if (!TextUtils.isEmpty(gameTypes.get(0).getAppicon())) {
             ImageLoader.load(binding.layoutFirstGame.imageGameBanner, gameTypes.get(0).getAppicon(), requireContext());
         }
@@ -310,8 +315,8 @@ public class HomeFragment
     }
 
     private void onRechargeClick() {
-        if (!TextUtils.isEmpty(AppConfig.userId.getValue(requireContext()))) {
-            if (!AppConfig.freeTrial.getValue(requireContext())) {
+        if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
+            if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                 openPage(ChargeTypeActivity.class);
             } else {
                 ToastUtils.show(R.string.please_free_trial_limit, requireContext());
@@ -337,10 +342,10 @@ public class HomeFragment
     }
 
     private void openGiftPage() {
-        ConfigItem lottery = AppConfig.lotteryMode;
-        if ("3".equals(lottery.getValue(requireContext()))) {
-            if (!TextUtils.isEmpty(AppConfig.userId.getValue(requireContext()))) {
-                if (!AppConfig.freeTrial.getValue(requireContext())) {
+        ConfigItem lottery = AppConfig.ACTIVITY_MODE;
+        if ("3".equals(lottery.get(requireContext()))) {
+            if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     startActivityForResult(new Intent(requireContext(), GiftActivity.class), 4);
                     requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 } else {
@@ -349,24 +354,24 @@ public class HomeFragment
             } else {
                 ToastUtils.show(R.string.please_login, requireContext());
             }
-        } else if ("2".equals(lottery.getValue(requireContext()))) {
+        } else if ("2".equals(lottery.get(requireContext()))) {
             presenter.openLiveRoom("");
         } else {
-            String userId = AppConfig.userId.getValue(requireContext());
+            String userId = AppConfig.USER_ID.get(requireContext());
             if (TextUtils.isEmpty(userId)) {
                 openPage(LoginActivity.class);
             } else {
-                if (AppConfig.freeTrial.getValue(requireContext())) {
+                if (AppConfig.FREE_TRIAL.load(requireContext())) {
                     ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 } else if (!TextUtils.isEmpty(presenter.getRedirectUrl())) {
                     String url = presenter.getRedirectUrl();
                     String title = !TextUtils.isEmpty(presenter.getActivityTitle()) ? presenter.getActivityTitle() :
                             getString(R.string.activity);
                     if (presenter.getRedirectUrl().contains("?")) {
-                        url += "&userId=" + userId + "&token=" + AppConfig.token.getValue(requireContext())
+                        url += "&userId=" + userId + "&token=" + AppConfig.USER_TOKEN.get(requireContext())
                                 + "&type=android";
                     } else {
-                        url += "?userId=" + userId + "&token=" + AppConfig.token.getValue(requireContext())
+                        url += "?userId=" + userId + "&token=" + AppConfig.USER_TOKEN.get(requireContext())
                                 + "&type=android";
                     }
                     Bundle bundle = new Bundle();
@@ -376,10 +381,10 @@ public class HomeFragment
                     if (!TextUtils.isEmpty(presenter.getSubtitleUrl())) {
                         if (presenter.getRedirectUrl().contains("?")) {
                             bundle.putString("subtitle", presenter.getSubtitleUrl() + "&userId=" + userId
-                                    + "&token=" + AppConfig.token.getValue(requireContext()) + "&type=android");
+                                    + "&token=" + AppConfig.USER_TOKEN.get(requireContext()) + "&type=android");
                         } else {
                             bundle.putString("subtitle", presenter.getSubtitleUrl() + "?userId=" + userId
-                                    + "&token=" + AppConfig.token.getValue(requireContext()) + "&type=android");
+                                    + "&token=" + AppConfig.USER_TOKEN.get(requireContext()) + "&type=android");
                         }
                     }
                     openPage(CommonWebViewActivity.class, bundle);
@@ -394,7 +399,7 @@ public class HomeFragment
     }
 
     @Override
-    public HomeBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public HomeBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return HomeBinding.inflate(inflater, container, false);
     }
 
@@ -424,7 +429,7 @@ public class HomeFragment
             @Override
             public void onBalanceChanged(String s, double changedBalance) {
                 binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
-                        AppConfig.currencySymbol.getValue(requireContext()),
+                        AppConfig.CURRENCY_SYMBOL.get(requireContext()),
                         NumberFormatUtils.format(changedBalance)));
             }
         });
@@ -542,8 +547,8 @@ public class HomeFragment
         envelopeFragment.setListener(new EnvelopeFragment.EnvelopeListener() {
             @Override
             public void onRecharge() {
-                if (!TextUtils.isEmpty(AppConfig.userId.getValue(requireContext()))) {
-                    if (!AppConfig.freeTrial.getValue(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openPage(ChargeTypeActivity.class);
                     } else {
                         ToastUtils.show(R.string.please_free_trial_limit, requireContext());
@@ -731,7 +736,7 @@ public class HomeFragment
         ViewUtils.setVisible(binding.textHomepageLogin, false);
         ViewUtils.setVisible(binding.textHomepageRegister, false);
         ViewUtils.setVisible(binding.layoutBalance, true);
-        binding.textUserName.setText(AppConfig.userName.getValue(requireContext()));
+        binding.textUserName.setText(AppConfig.USER_NAME.get(requireContext()));
         binding.textBalance.setText(presenter.getBalanceText());
     }
 
@@ -774,9 +779,9 @@ public class HomeFragment
             dialog.setCancelable(true);
             ViewUtils.setVisible(cancel, true);
             ViewUtils.setVisible(progress, false);
-            RxObservable<Object> cancel_click = RxView.clicks(cancel).throttleFirst(1000, TimeUnit.MILLISECONDS);
+            Observable<Object> cancel_click = RxView.clicks(cancel).throttleFirst(1000, TimeUnit.MILLISECONDS);
             cancel_click.subscribe((o) -> dialog.dismiss());
-            RxObservable<Object> confirm_click = RxView.clicks(confirm).throttleFirst(1000, TimeUnit.MILLISECONDS);
+            Observable<Object> confirm_click = RxView.clicks(confirm).throttleFirst(1000, TimeUnit.MILLISECONDS);
             confirm_click.subscribe((o) -> installUpdate(version, url, dialog, o));
         }
         dialog.setContentView(view);
@@ -787,40 +792,40 @@ public class HomeFragment
     private void downloadApk(ProgressBar progress, TextView confirm, String url, Object o) throws Exception {
         // Only one download task is started per fragment
         if (downloadTaskId == 0) {
-            String path = DeviceUtils2.getDownloadPath(requireActivity());
+            String path = DeviceUtils2.getApkPath(requireActivity());
             progress.setVisibility(View.VISIBLE);
             confirm.setVisibility(View.GONE);
-            DownloadTask task = FileDownloader.getInstance().create(url);
-            task.setAutoResume(true);
+            BaseDownloadTask task = FileDownloader.getImpl().create(url);
+            task.setForceReDownload(false);
             task.setPath(path);
-            task.setRetryCount(5);
-            task.setListener(new DownloadListener() {
+            task.setAutoRetryTimes(5);
+            task.setListener(new FileDownloadListener() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
-                protected void onError(DownloadTask downloadTask, Throwable e) {
+                protected void error(BaseDownloadTask downloadTask, Throwable e) {
                 }
 
                 @Override
-                protected void onWarn(DownloadTask downloadTask) {
+                protected void warn(BaseDownloadTask downloadTask) {
                 }
 
                 @Override
-                protected void onCompleted(DownloadTask downloadTask) {
+                protected void completed(BaseDownloadTask downloadTask) {
                     if (listener != null) {
                         listener.onDownloadFinished(path);
                     }
                 }
 
                 @Override
-                protected void onPaused(DownloadTask downloadTask, int i, int i1) {
+                protected void paused(BaseDownloadTask downloadTask, int i, int i1) {
                 }
 
                 @Override
-                protected void onConnected(DownloadTask downloadTask, int i, int i1) {
+                protected void pending(BaseDownloadTask downloadTask, int i, int i1) {
                 }
 
                 @Override
-                protected void onProgress(DownloadTask downloadTask, int i, int i1) {
+                protected void progress(BaseDownloadTask downloadTask, int i, int i1) {
                     progress.setProgress((int) ((float) i / (float) i1 * 100));
                 }
             });
@@ -829,7 +834,7 @@ public class HomeFragment
     }
 
     private void installUpdate(String version, String url, ConfirmDialog dialog, Object o) throws Exception {
-        AppUpdateService.startUpdate(ActivityTracker.getInstance().getTopActivity() != null ?
+        AppUpdateService.start(ActivityTracker.getInstance().getTopActivity() != null ?
                 ActivityTracker.getInstance().getTopActivity() : requireContext(), version, url);
         dialog.dismiss();
     }
@@ -902,12 +907,12 @@ public class HomeFragment
 
     public void updateBalanceText(BalanceChangeEvent event) {
         binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
-                AppConfig.currencySymbol.getValue(requireContext()),
-                event.getAmount()));
+                AppConfig.CURRENCY_SYMBOL.get(requireContext()),
+                event.getBalance()));
     }
 
     public void updateRedPacketVisibility(CheckedChangeEvent event) {
-        redPacketEnabled = event.isChecked() && !"0".equals(AppConfig.lotteryMode.getValue(requireContext()))
+        redPacketEnabled = event.isChecked() && !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext()))
                 && !TextUtils.isEmpty(presenter.getRedPacketIcon());
         ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled);
         if (redPacketEnabled) {
@@ -919,9 +924,9 @@ public class HomeFragment
         ViewUtils.setVisible(binding.textHomepageLogin, false);
         ViewUtils.setVisible(binding.textHomepageRegister, false);
         ViewUtils.setVisible(binding.layoutBalance, true);
-        binding.textUserName.setText(AppConfig.userName.getValue(requireContext()));
+        binding.textUserName.setText(AppConfig.USER_NAME.get(requireContext()));
         binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
-                AppConfig.currencySymbol.getValue(requireContext()),
+                AppConfig.CURRENCY_SYMBOL.get(requireContext()),
                 NumberFormatUtils.format(event.getBalance())));
         ImManager.getInstance().onAccountChanged();
         if (presenter != null) {
@@ -984,7 +989,7 @@ public class HomeFragment
         presenter.onDestroy();
         stopLocation();
         if (downloadTaskId != 0) {
-            FileDownloader.getInstance().cancelTask(downloadTaskId);
+            FileDownloader.getImpl().pause(downloadTaskId);
         }
         super.onDestroyView();
     }

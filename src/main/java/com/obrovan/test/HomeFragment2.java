@@ -1,6 +1,9 @@
 package com.obrovan.test;
 
 import android.Manifest;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -48,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implements ChatView, ChatLotteryFragment.ActionListener, RedPacketDialog.DialogListener, TencentLocationListener, View.OnClickListener {
     private HomeCallback callback;
@@ -119,40 +123,40 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
      */
     private void startDownload(final ProgressBar progressBar, final TextView downloadButton, final String url, Object unused) throws Exception {
         if (downloadTaskId == 0) {
-            final String savePath = DeviceUtils2.getDownloadPath(requireActivity());
+            final String savePath = DeviceUtils2.getApkPath(requireActivity());
 
             // 显示进度条，隐藏按钮，开始下载
             progressBar.setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.GONE);
 
-            DownloadTask task = FileDownloadHelper.getInstance().create(url);
+            BaseDownloadTask task = FileDownloader.getImpl().create(url);
             task.setForceReDownload(true);
             task.setPath(savePath);
             task.setAutoRetryTimes(5);
-            task.setListener(new DownloadListener() {
+            task.setListener(new FileDownloadListener() {
 
                 @Override
-                protected void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     final int progress = (int) ((float) soFarBytes / totalBytes * 100);
                     progressBar.setProgress(progress);
                 }
 
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
-                protected void error(DownloadTask task, Throwable e) {
+                protected void error(BaseDownloadTask task, Throwable e) {
                 }
 
                 @Override
-                protected void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
 
                 @Override
-                protected void completed(DownloadTask task) {
+                protected void completed(BaseDownloadTask task) {
                     // 下载完成
                     if (callback != null) {
                         // 开始升级
@@ -161,7 +165,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
                 }
 
                 @Override
-                protected void warn(DownloadTask task) {
+                protected void warn(BaseDownloadTask task) {
                 }
             });
             downloadTaskId = task.start();
@@ -176,18 +180,18 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
      * @param unused        无用参数
      */
     private void installUpdate(final String version, final String url, final ConfirmDialog updateDialog, Object unused) throws Exception {
-        Context context = ActivityTracker.getInstance().getCurrentActivity() != null ? ActivityTracker.getInstance().getCurrentActivity(): requireContext();
+        Context context = ActivityTracker.getInstance().getTopActivity() != null ? ActivityTracker.getInstance().getTopActivity(): requireContext();
 
-        AppUpdateService.startUpdate(context, version, url);
+        AppUpdateService.start(context, version, url);
         updateDialog.dismissDialog();
     }
 
     private void openHomeEntry() {
-        StringPreference activityMode = AppConfig.ACTIVITY_MODE;
+        ConfigItem activityMode = AppConfig.ACTIVITY_MODE;
         if ("3".equals(activityMode.get(requireContext()))) {
             if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
                 // 已登录，需判断是否是试玩用户
-                if (!AppConfig.TRIAL_USER.get(requireContext())) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     startActivityForResult(new Intent(requireContext(), GiftActivity.class), 4);
                     requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 } else {
@@ -202,14 +206,14 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
             String userId = AppConfig.USER_ID.get(requireContext());
             if (TextUtils.isEmpty(userId)) {
                 openActivity(LoginActivity.class);
-            } else if (AppConfig.TRIAL_USER.get(requireContext())) {
+            } else if (AppConfig.FREE_TRIAL.load(requireContext())) {
                 ToastUtils.show(R.string.please_free_trial_limit, requireContext());
             } else if (!TextUtils.isEmpty(presenter.getActivityUrl())) {
                 String activityUrl = presenter.getActivityUrl();
                 String title = !TextUtils.isEmpty(presenter.getActivityTitle()) ? presenter.getActivityTitle() : getString(R.string.activity);
                 String url = presenter.getActivityUrl().contains("?")
-                        ? activityUrl + "&userId=" + userId + "&token=" + AppConfig.TOKEN.get(requireContext()) + "&type=android"
-                        : activityUrl + "?userId=" + userId + "&token=" + AppConfig.TOKEN.get(requireContext()) + "&type=android";
+                        ? activityUrl + "&userId=" + userId + "&token=" + AppConfig.USER_TOKEN.get(requireContext()) + "&type=android"
+                        : activityUrl + "?userId=" + userId + "&token=" + AppConfig.USER_TOKEN.get(requireContext()) + "&type=android";
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putBoolean("status", true);
@@ -217,10 +221,10 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
                 if (!TextUtils.isEmpty(presenter.getActivitySubUrl())) {
                     if (presenter.getActivitySubUrl().contains("?")) {
                         bundle.putString("subtitle",
-                                presenter.getActivitySubUrl() + "&userId=" + userId + "&token=" + AppConfig.TOKEN.get(requireContext()) + "&type=android");
+                                presenter.getActivitySubUrl() + "&userId=" + userId + "&token=" + AppConfig.USER_TOKEN.get(requireContext()) + "&type=android");
                     } else {
                         bundle.putString("subtitle",
-                                presenter.getActivitySubUrl() + "?userId=" + userId + "&token=" + AppConfig.TOKEN.get(requireContext()) + "&type=android");
+                                presenter.getActivitySubUrl() + "?userId=" + userId + "&token=" + AppConfig.USER_TOKEN.get(requireContext()) + "&type=android");
                     }
                 }
                 openActivity(CommonWebViewActivity.class, bundle);
@@ -275,7 +279,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     private void openChargeOrLogin() {
         if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
             // 已登录，需判断是否是试玩用户
-            if (!AppConfig.TRIAL_USER.get(requireContext())) {
+            if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                 openActivity(ChargeTypeActivity.class);
             } else {
                 // 是试玩用户，不能充值
@@ -429,7 +433,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
             public void onChargeClick() {
                 if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
                     // 已登录，需判断是否是试玩用户
-                    if (!AppConfig.TRIAL_USER.get(requireContext())) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(ChargeTypeActivity.class);
                     } else {
                         // 是试玩用户，不能充值
@@ -460,7 +464,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     }
 
     @Override
-    public HomepageBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup group) {
+    public HomepageBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup group) {
         return HomepageBinding.inflate(inflater, group, false);
     }
 
@@ -578,7 +582,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         }
 
         // 3、显示新手引导
-        if (!AppConfig.GUIDE_SHOWN.get(requireContext()) &&
+        if (!AppConfig.GUIDE_SHOWN.load(requireContext()) &&
                 ViewUtils.isVisible(vb.registerText)) {
             requireActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -590,12 +594,12 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         }
 
         // 4、添加点击事件
-        chatEnabled = !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext())) && AppConfig.RED_ENVELOPE_SWITCH.get(requireContext());
+        chatEnabled = !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext())) && AppConfig.RED_ENVELOPE_SWITCH.load(requireContext());
         ViewUtils.setVisible(vb.redEnvelopeImage, chatEnabled);
 
-        ViewClicks.clicks(vb.redEnvelopeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onRedEnvelopeClick(o));
-        ViewClicks.clicks(vb.requestLineLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onRequestLineClick(o));
-        ViewClicks.clicks(vb.balanceLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBalanceClick(o));
+        RxView.clicks(vb.redEnvelopeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onRedEnvelopeClick(o));
+        RxView.clicks(vb.requestLineLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onRequestLineClick(o));
+        RxView.clicks(vb.balanceLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBalanceClick(o));
 
         presenter.loadHomeData();
         presenter.loadHomeContent(false, false, false, ViewUtils.isVisible(vb.requestLineLayout));
@@ -666,9 +670,9 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         stopLocationUpdates();
 
         if (downloadTaskId != 0) {
-            FileDownloadHelper.getInstance().cancel(downloadTaskId);
+            FileDownloader.getImpl().pause(downloadTaskId);
         }
-        FileDownloadHelper.getInstance().release();
+        FileDownloader.getImpl().unBindServiceIfIdle();
         super.onDestroyView();
     }
 
@@ -837,8 +841,8 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     @Override
     public void showPermission(boolean forceUpdate, String version, String url, String content) {
         Activity activity = requireActivity();
-        if (ActivityTracker.getInstance().getCurrentActivity() != null) {
-            activity = ActivityTracker.getInstance().getCurrentActivity();
+        if (ActivityTracker.getInstance().getTopActivity() != null) {
+            activity = ActivityTracker.getInstance().getTopActivity();
         }
 
         if (activity == null) {
@@ -871,14 +875,14 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
             ViewUtils.setVisible(cancelButton, false);
             ViewUtils.setVisible(downloadBar, false);
 
-            ViewClicks.clicks(updateButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unused -> startDownload(downloadBar, updateButton, url, unused));
+            RxView.clicks(updateButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unused -> startDownload(downloadBar, updateButton, url, unused));
         } else {
             updateDialog.setDialogCancelable(true);
             ViewUtils.setVisible(cancelButton, true);
             ViewUtils.setVisible(downloadBar, false);
 
-            ViewClicks.clicks(cancelButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unused -> updateDialog.dismissDialog());
-            ViewClicks.clicks(updateButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unused -> installUpdate(version, url, updateDialog, unused));
+            RxView.clicks(cancelButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unused -> updateDialog.dismissDialog());
+            RxView.clicks(updateButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unused -> installUpdate(version, url, updateDialog, unused));
         }
         updateDialog.setContentLayout(dialogContentView);
         updateDialog.setBackgroundColorRes(R.color.transparent);

@@ -151,7 +151,7 @@ public class HomeFragment3 extends BaseBindingFragment<FragmentDiscoverBinding> 
             openActivity(YuBaoInfoActivity.class);
         } else if (requestCode == 6) {
             Bundle bundle = new Bundle();
-            bundle.putBoolean("type", AppConfig.borrowType.get(requireContext()));
+            bundle.putBoolean("type", AppConfig.BORROW_TYPE.load(requireContext()));
             openActivityWithExtras(BorrowActivity.class, bundle);
         }
     }
@@ -172,42 +172,42 @@ public class HomeFragment3 extends BaseBindingFragment<FragmentDiscoverBinding> 
         } else if (v.getId() == R.id.iv_invite_friends) { // 邀请好友
             // This needs a non-empty user id, and then an agent level equal to the string "10".
             // Any other level, or a null level, shows the not-agent toast.
-            if (!TextUtils.isEmpty(AppConfig.userId.get(requireContext()))) {
-                if ("10".equals(AppConfig.agentLevel.get(requireContext()))) {
+            if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
+                if ("10".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
                     openActivity(AgentCenterActivity.class);
                 } else {
-                    ToastUtils.showToast(R.string.please_not_agent_limit, requireContext());
+                    ToastUtils.show(R.string.please_not_agent_limit, requireContext());
                 }
             } else {
-                ToastUtils.showToast(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
         } else if (v.getId() == R.id.iv_yuebao) { // 余额理财
-            if (!TextUtils.isEmpty(AppConfig.userId.get(requireContext()))) {
+            if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
                 // Trial users get a toast. Otherwise the screen opens only when
                 // updateIconSaturation last enabled it, and a disabled tap does nothing at all.
-                if (!AppConfig.freeTrial.get(requireContext())) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     if (yuBaoEnabled) {
                         openActivity(YuBaoInfoActivity.class);
                     }
                 } else {
-                    ToastUtils.showToast(R.string.please_free_trial_limit, requireContext());
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
-                ToastUtils.showToast(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
         } else if (v.getId() == R.id.iv_borrow) { // 借钱计划
-            if (!TextUtils.isEmpty(AppConfig.userId.get(requireContext()))) {
-                if (!AppConfig.freeTrial.get(requireContext())) {
+            if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     if (borrowEnabled) {
                         Bundle bundle = new Bundle();
-                        bundle.putBoolean("type", AppConfig.borrowType.get(requireContext()));
+                        bundle.putBoolean("type", AppConfig.BORROW_TYPE.load(requireContext()));
                         openActivityWithExtras(BorrowActivity.class, bundle);
                     }
                 } else {
-                    ToastUtils.showToast(R.string.please_free_trial_limit, requireContext());
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
-                ToastUtils.showToast(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
         } else if (v.getId() == R.id.iv_info_center) { // 信息中心
             openActivity(InfoCenterActivity.class);

@@ -21,6 +21,9 @@ import com.alpha.tg050201.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home menu strip: charge, gift, promotion, service, notice marquee and envelope entries. Clicks
@@ -70,7 +73,7 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
      * says.
      */
     public void setMenuVisible(boolean showEnvelope) {
-        if (DeviceUtils3.isRestrictedMode(requireContext())) {
+        if (DeviceUtils3.isRestricted(requireContext())) {
             ViewUtils.setVisible(binding.bgHomeMenuEnvelope, false);
             ViewUtils.setVisible(binding.envelopeIcon, false);
             ViewUtils.setVisible(binding.envelopeLabel, false);
@@ -90,7 +93,7 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
      * updateGiftBadge, which applies the 99+ cap.
      */
     public void updateGiftCount(NoticeBadgeChangeEvent event) {
-        if (DeviceUtils3.isRestrictedMode(requireContext())) {
+        if (DeviceUtils3.isRestricted(requireContext())) {
             ViewUtils.setVisible(binding.giftCountBadge, false);
             ViewUtils.setVisible(binding.giftDot, false);
         } else if (event != null) {
@@ -158,7 +161,7 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
         }
         setMenuVisible(showEnvelope);
 
-        if (DeviceUtils3.isRestrictedMode(requireContext())) {
+        if (DeviceUtils3.isRestricted(requireContext())) {
             binding.fullModeLabel.setVisibility(View.GONE);
             binding.fullModeIcon.setVisibility(View.GONE);
         } else {
@@ -198,20 +201,20 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
         } else if (v.getId() == R.id.bg_home_menu_gift) {
             // Opening gifts needs a non-empty token and must not be in free-trial mode. Otherwise
             // a toast says why.
-            String token = AppConfig.token.get(requireContext());
+            String token = AppConfig.USER_TOKEN.get(requireContext());
             if (!TextUtils.isEmpty(token)) {
-                if (!AppConfig.freeTrial.get(requireContext())) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     startActivityForResult(new Intent(requireContext(), GiftActivity.class), 4);
                     requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 } else {
-                    ToastUtils.showRes(R.string.please_free_trial_limit, requireContext());
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
-                ToastUtils.showRes(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
             return;
         } else if (v.getId() == R.id.bg_home_menu_promotion) {
-            startActivityOf(PromotionActivity.class);
+            openActivity(PromotionActivity.class);
             return;
         } else if (v.getId() == R.id.bg_home_menu_service) {
             openCustomerService();
@@ -220,7 +223,7 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
             Bundle bundle = new Bundle();
             bundle.putString("type", "02");
             bundle.putString("title", getString(R.string.marquee));
-            startActivityWithBundle(NoticeActivity.class, bundle);
+            openActivityWithExtras(NoticeActivity.class, bundle);
             return;
         } else if (v.getId() == R.id.bg_home_menu_envelope) {
             if (menuListener != null) {
@@ -236,13 +239,13 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
      */
     private void openCustomerService() {
         ApiClient.getInstance()
-                 .getApi()
-                 .queryServicer("lottery-api-tg0502",
-                     RequestHeaders.of(requireActivity())).T(Schedulers.c()).H(
+                 .getService()
+                 .queryQrcodesAndServicer("lottery-api-tg0502",
+                     RequestHeaders.getUserHeaders(requireActivity())).subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread())
-                 .d(new ApiObserver<CustomerServiceRes>(requireActivity()) {
+                 .subscribe(new ApiObserver<QrcodesAndServicer>(requireActivity()) {
                      @Override
-                     public void onSuccess(CustomerServiceRes serviceRes) {
+                     public void onSuccess(QrcodesAndServicer serviceRes) {
                          // A missing response or servicer shows the "no services" toast. A present
                          // servicer whose URL fails the check does nothing.
                          if (serviceRes == null || serviceRes.getServicer() == null) {
@@ -264,16 +267,16 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
                      public void onFailure(String msg) {
                          // An empty failure message falls back to the generic network error text.
                          if (TextUtils.isEmpty(msg)) {
-                             ToastUtils.showRes(R.string.network_error,
+                             ToastUtils.show(R.string.network_error,
                                           requireActivity());
                          } else {
-                             ToastUtils.showText(msg, requireActivity());
+                             ToastUtils.show(msg, requireActivity());
                          }
                      }
 
                      @Override
                      public void onBind(Disposable d) {
-                         disposables.b(d);
+                         disposables.add(d);
                      }
 
                      @Override
@@ -290,7 +293,7 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
      */
     @SuppressLint("SetTextI18n")
     private void updateGiftBadge(int giftCount) {
-        if (DeviceUtils3.isRestrictedMode(requireContext())) {
+        if (DeviceUtils3.isRestricted(requireContext())) {
             ViewUtils.setVisible(binding.giftCountBadge, false);
             ViewUtils.setVisible(binding.giftDot, false);
             return;
@@ -314,7 +317,7 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
     public void onDestroyView() {
         // Null if the view was torn down before initView ran.
         if (disposables != null) {
-            disposables.f();
+            disposables.clear();
         }
         super.onDestroyView();
     }

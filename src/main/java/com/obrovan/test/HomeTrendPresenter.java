@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,6 +11,13 @@ import com.alpha.common.StringRes;
 
 import java.math.BigDecimal;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads records, applies multiples to them and sums their amounts for a TrendView; work runs off
@@ -50,9 +59,9 @@ public class HomeTrendPresenter implements TrendContract {
 
         // The record count argument sets how many records are requested; multiples are applied to
         // each record before it reaches the main thread.
-        ApiClient.getInstance().getService().fetchRecords(context.getString(StringRes.recordListUrl), RequestHeaders.from(context), request)
-                .subscribeOn(Schedulers.c())
-                .doOnNext(new ThrowingConsumer<ApiResponse<RecordListResponse>>() {
+        ApiClient.getInstance().getService().queryLotteryRecordList(context.getString(StringRes.recordListUrl), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<RecordListResponse>>() {
                     @Override
                     public void accept(ApiResponse<RecordListResponse> response) throws Exception {
                         // A null response or null data leaves the records unchanged; onSuccess
@@ -80,8 +89,8 @@ public class HomeTrendPresenter implements TrendContract {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<RecordListResponse>(context) {
                     @Override
                     public void onSuccess(RecordListResponse o) {
@@ -96,22 +105,22 @@ public class HomeTrendPresenter implements TrendContract {
                     public void onFailure(String s) {
                         // An empty server message falls back to a generic failure text.
                         if (TextUtils.isEmpty(s)) {
-                            ToastUtils.showResource(StringRes.requestFailed, HomeTrendPresenter.this.context);
+                            ToastUtils.show(StringRes.requestFailed, HomeTrendPresenter.this.context);
                         } else {
-                            ToastUtils.showText(s, HomeTrendPresenter.this.context);
+                            ToastUtils.show(s, HomeTrendPresenter.this.context);
                         }
                         clearRecords();
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onStart(Disposable d) {
+                    public void onBind(Disposable d) {
                         // Registered so onDestroy can cancel a request still in flight.
-                        subscriptions.b(d);
+                        subscriptions.add(d);
                     }
                 });
 
@@ -123,7 +132,7 @@ public class HomeTrendPresenter implements TrendContract {
     public void calculateTotal(List<LotteryRecord2> list) {
         // Reset before each run so totals from a previous list are not carried over.
         totalAmount = 0;
-        RxObservable.create(new EmitterSource<Double>() {
+        Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
             public void subscribe(ObservableEmitter<Double> emitter) throws Exception {
                 for (LotteryRecord2 tt : list) {
@@ -131,13 +140,13 @@ public class HomeTrendPresenter implements TrendContract {
                     // decimals before summing, e.g. 0.125 becomes 0.13.
                     amount = new BigDecimal(tt.getSlipsAmount() * tt.getMultiple());
                     // setScale(2, BigDecimal.ROUND_HALF_UP) 表示四舍五入,保留两位小数
-                    emitter.c(amount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+                    emitter.onNext(amount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
-                .subscribe(new StreamObserver<Double>() {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Double>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -174,7 +183,7 @@ public class HomeTrendPresenter implements TrendContract {
     public void applyMultiples(int count, int singleCountDis, int disNum, List<LotteryRecord2> recordList) {
 
         // Rewrites multiples on the given records in place; no items are emitted, only completion.
-        RxObservable.create(new EmitterSource<LotteryRecord2>() {
+        Observable.create(new ObservableOnSubscribe<LotteryRecord2>() {
             @Override
             public void subscribe(ObservableEmitter<LotteryRecord2> emitter) throws Exception {
 
@@ -198,12 +207,12 @@ public class HomeTrendPresenter implements TrendContract {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
-                .subscribe(new StreamObserver<LotteryRecord2>() {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LotteryRecord2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        subscriptions.b(d);
+                        subscriptions.add(d);
                     }
 
                     @Override
@@ -234,7 +243,7 @@ public class HomeTrendPresenter implements TrendContract {
     public void onDestroy() {
         // Cancels tracked work before dropping the view so callbacks do not reach a destroyed
         // screen.
-        subscriptions.f();
+        subscriptions.clear();
         view = null;
     }
 }

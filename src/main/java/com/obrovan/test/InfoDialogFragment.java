@@ -98,7 +98,7 @@ public class InfoDialogFragment extends DialogFragment implements View.OnClickLi
             item.setTextColorId(colors[i]);
             textItems.add(item);
         }
-        return SpanUtils.buildColoredText(textItems, requireContext());
+        return SpanUtils.build(textItems, requireContext());
     }
 
     public static InfoDialogFragment newInstance(String title, String value, String data,String type, boolean status) {

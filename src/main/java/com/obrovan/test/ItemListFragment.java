@@ -41,7 +41,7 @@ public class ItemListFragment extends BaseBindingFragment<ItemListBinding> imple
     }
 
     @Override
-    public ItemListBinding createViewBinding(LayoutInflater inflater,
+    public ItemListBinding createBinding(LayoutInflater inflater,
                                              @Nullable ViewGroup container) {
         return ItemListBinding.inflate(inflater, container, false);
     }

@@ -269,7 +269,7 @@ public class ItemSelectFragment extends BaseFragment implements BallGroupAdapter
     super.onCreate(bundle);
   }
 
-  @Override public View createContentView(LayoutInflater inflater,
+  @Override public View createView(LayoutInflater inflater,
       @Nullable ViewGroup container, @Nullable Bundle bundle) {
     return inflater.inflate(LayoutRes.fragment_item_select, container, false);
   }

@@ -1,5 +1,14 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Creates an adapter for a type annotated with {@link TypeAdapterBinding}.
  */
@@ -32,10 +41,10 @@ public final class JsonAdapterAnnotationFactory implements TypeAdapterFactory {
             // The factory may return null for this type; null is then returned and nullSafe is
             // skipped.
             typeAdapter = ((TypeAdapterFactory) instance).create(gson, targetType);
-        } else if (instance instanceof ObjectSerializer || instance instanceof JsonDeserializer) {
+        } else if (instance instanceof JsonSerializer || instance instanceof JsonDeserializer) {
             // A class implementing both interfaces supplies both halves of the tree adapter.
-            ObjectSerializer<?> jsonSerializer = instance instanceof ObjectSerializer
-                    ? (ObjectSerializer) instance
+            JsonSerializer<?> jsonSerializer = instance instanceof JsonSerializer
+                    ? (JsonSerializer) instance
                     : null;
             JsonDeserializer<?> jsonDeserializer = instance instanceof JsonDeserializer
                     ? (JsonDeserializer<?>) instance

@@ -173,9 +173,9 @@ public class LineSelectFragment extends BaseBindingDialogFragment<LineSelectBind
             // The stored URL is written, the retry count reset and the client's base URL switched
             // only when the selected URL differs from the stored one. Picking the current line
             // again changes nothing.
-            String allLine = AppConfig.LINE_URL.get(requireActivity());
+            String allLine = AppConfig.baseLink.get(requireActivity());
             if (!allLine.equals(adapter.getItem(adapter.getSelectedPosition()).getLineUrl())) {
-                AppConfig.LINE_URL.put(adapter.getItem(adapter.getSelectedPosition()).getLineUrl(), requireActivity());
+                AppConfig.baseLink.put(adapter.getItem(adapter.getSelectedPosition()).getLineUrl(), requireActivity());
                 ApiObserver.resetRetryCount();
                 ApiClient.getInstance().setBaseUrl(adapter.getItem(adapter.getSelectedPosition()).getLineUrl());
             }

@@ -1,9 +1,14 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ListPresenter2 implements TypeListPresenter {
     private final Context context;
@@ -11,29 +16,29 @@ public class ListPresenter2 implements TypeListPresenter {
      * Each request handle is added here in onBind, and onDestroy calls f() on all of them
      * together.
      */
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
     private DataCallback2 view;
 
     public ListPresenter2(Context context, DataCallback2 view) {
         this.context = context;
         this.view = view;
 
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void loadByType(String type) {
-        TypeRequest body = new TypeRequest();
+        ChatRankRequest body = new ChatRankRequest();
         body.setType(type);
         body.setNum("");
         ApiClient.getInstance()
                 .getService()
-                .listByType(context.getString(StringIds.requestParam), RequestHeaders.getZoneHeaders(context), body)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<List<Conversation2>>(context) {
+                .queryUserChatRank(context.getString(StringIds.requestParam), RequestHeaders.getZoneHeaders(context), body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<ChatRankItem>>(context) {
                     @Override
-                    public void onSuccess(List<Conversation2> list) {
+                    public void onSuccess(List<ChatRankItem> list) {
                         // A null or empty list goes to onLoadStarted, not onDataLoaded.
                         if (list != null && list.size() > 0)
                             view.onDataLoaded(list);
@@ -45,14 +50,14 @@ public class ListPresenter2 implements TypeListPresenter {
                     public void onFailure(String message) {
                         // A missing server message falls back to the generic load-failed text.
                         if (TextUtils.isEmpty(message))
-                            ToastUtil.showRes(StringIds.loadFailed, context);
+                            ToastUtils.show(StringIds.loadFailed, context);
                         else
-                            ToastUtil.showText(message, context);
+                            ToastUtils.show(message, context);
                     }
 
                     @Override
-                    public void onBind(jb2 disposable) {
-                        disposables.b(disposable);
+                    public void onBind(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -64,7 +69,7 @@ public class ListPresenter2 implements TypeListPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.clear();
 
         // Drops the view reference, so the presenter no longer holds it once destroyed.
         view = null;

@@ -7,6 +7,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
+import io.reactivex.Observable;
 
 public interface LotteryApi {
     /**
@@ -15,7 +16,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/conduct/becomeRoomBanker")
-    ra2<ApiResponse<BaseResponse>> becomeRoomBanker(
+    Observable<ApiResponse<BaseResponse>> becomeRoomBanker(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BecomeBankerRequest body
@@ -27,7 +28,7 @@ public interface LotteryApi {
      * differ by that header.
      */
     @POST("/{basePath}/api/v2/cms/discountInternational")
-    ra2<ApiResponse<List<SystemConfigItem>>> queryDiscountInternational(
+    Observable<ApiResponse<List<SystemConfigItem>>> queryDiscountInternational(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -38,7 +39,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/conduct/yebTransform")
-    ra2<ApiResponse<BaseResponse>> yebTransform(
+    Observable<ApiResponse<BaseResponse>> yebTransform(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body YebTransformRequest body
@@ -48,7 +49,7 @@ public interface LotteryApi {
      * There is no enc header. The trend data comes back wrapped in TrendLotteryData.
      */
     @POST("/{basePath}/api/v2/trend/queryOpencodes")
-    ra2<ApiResponse<TrendLotteryData>> queryOpencodes(
+    Observable<ApiResponse<TrendLotteryData>> queryOpencodes(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body TrendRequest body
@@ -60,10 +61,10 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/lottery/betting")
-    ra2<ApiResponse<Double>> placeBet(
+    Observable<ApiResponse<Double>> placeBet(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body BettingRequest body
+            @Body BettingRoomInfo body
     );
 
     /**
@@ -73,7 +74,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/conduct/giveUpBecomeBanker")
-    ra2<ApiResponse<BaseResponse>> giveUpBecomeBanker(
+    Observable<ApiResponse<BaseResponse>> giveUpBecomeBanker(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomIdRequest body
@@ -85,7 +86,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/hbgame/sendRedpacket")
-    ra2<ApiResponse<HbSendResult>> sendHbRedpacket(
+    Observable<ApiResponse<HbSendResult>> sendHbRedpacket(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body HbSendRedpacketRequest body
@@ -96,7 +97,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/updatePhone")
-    ra2<ApiResponse<BaseResponse>> updatePhone(
+    Observable<ApiResponse<BaseResponse>> updatePhone(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PhoneCodeRequest body
@@ -107,20 +108,20 @@ public interface LotteryApi {
      * entries.
      */
     @POST("/{basePath}/api/v2/cms/qiniuUpload")
-    ra2<ApiResponse<List<UploadedFile>>> uploadQiniu(
+    Observable<ApiResponse<List<UploadedFile>>> uploadQiniu(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body yo2 body
+            @Body okhttp3.MultipartBody body
     );
 
     /**
      * This is a paged query, and paging fields travel in BettingInfoListRequest.
      */
     @POST("/{basePath}/api/v2/betting/queryBettingInfoList")
-    ra2<ApiResponse<BettingInfoPage>> queryBettingInfoList(
+    Observable<ApiResponse<BettingSummary>> queryBettingInfoList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body BettingInfoListRequest body
+            @Body BettingRecordRequest body
     );
 
     /**
@@ -128,7 +129,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/rongyun/getToken")
-    ra2<ApiResponse<RongyunToken>> getRongyunToken(
+    Observable<ApiResponse<RongyunToken>> getRongyunToken(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -138,17 +139,17 @@ public interface LotteryApi {
      * requests.
      */
     @POST("/{basePath}/api/v2/chat/getLotChatVideoList")
-    ra2<ApiResponse<PagedResult>> getLotChatVideoList(
+    Observable<ApiResponse<PagedResult>> getLotChatVideoList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PageRequest body
     );
 
     @POST("/{basePath}/api/v2/agent/listTeamSubusers")
-    ra2<ApiResponse<TeamSubuserList>> listTeamSubusers(
+    Observable<ApiResponse<TeamSubuserList>> listTeamSubusers(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body TeamSubusersRequest body
+            @Body SubuserReportRequest body
     );
 
     /**
@@ -156,10 +157,10 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/lotUserFavorites/save")
-    ra2<ApiResponse<BaseResponse>> saveLotUserFavorites(
+    Observable<ApiResponse<BaseResponse>> saveLotUserFavorites(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body FavoritesSaveRequest body
+            @Body ProductLink body
     );
 
     /**
@@ -168,7 +169,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/agent/addSubuser")
-    ra2<ApiResponse<BaseResponse>> addSubuser(
+    Observable<ApiResponse<BaseResponse>> addSubuser(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body AddSubuserRequest body
@@ -180,7 +181,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/betShare/checkAllowShare")
-    ra2<ApiResponse<ShareAllowance>> checkAllowShare(
+    Observable<ApiResponse<ShareAllowance>> checkAllowShare(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CheckShareRequest body
@@ -191,7 +192,7 @@ public interface LotteryApi {
      * The two differ only in endpoint path.
      */
     @POST("/{basePath}/api/v2/user/queryCurrencyExchangeByScur")
-    ra2<ApiResponse<CurrencyExchangeInfo>> queryCurrencyExchangeByScur(
+    Observable<ApiResponse<CurrencyExchangeInfo>> queryCurrencyExchangeByScur(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CurrencyExchangeRequest body
@@ -202,7 +203,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/conduct/agreeYeb")
-    ra2<ApiResponse<BaseResponse>> agreeYeb(
+    Observable<ApiResponse<BaseResponse>> agreeYeb(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -211,10 +212,10 @@ public interface LotteryApi {
      * The result is a single LotteryPlayNode, not a list.
      */
     @POST("/{basePath}/api/v2/lottery/queryPlayLayoutByBettingId")
-    ra2<ApiResponse<LotteryPlayNode>> queryPlayLayoutByBettingId(
+    Observable<ApiResponse<LotteryPlayNode>> queryPlayLayoutByBettingId(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body BettingIdRequest body
+            @Body LotteryBean body
     );
 
     /**
@@ -222,7 +223,7 @@ public interface LotteryApi {
      * basePath.
      */
     @POST("/{basePath}/party/v2/game/queryTransformList")
-    ra2<ApiResponse<TransformListData>> queryTransformList(
+    Observable<ApiResponse<TransformListData>> queryTransformList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body GameRecordRequest body
@@ -232,7 +233,7 @@ public interface LotteryApi {
      * The request and response types are specific to agent betting lists.
      */
     @POST("/{basePath}/api/v2/agent/queryAgentBettingList")
-    ra2<ApiResponse<AgentBettingList>> queryAgentBettingList(
+    Observable<ApiResponse<AgentBettingList>> queryAgentBettingList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body AgentBettingRequest body
@@ -242,7 +243,7 @@ public interface LotteryApi {
      * There is no body and no enc header.
      */
     @POST("/{basePath}/api/v2/user/randomExpand")
-    ra2<ApiResponse<RandomExpandInfo>> randomExpand(
+    Observable<ApiResponse<PlatformInfo>> randomExpand(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -251,7 +252,7 @@ public interface LotteryApi {
      * The request and response types are the same as queryCurrencyExchangeByScur.
      */
     @POST("/{basePath}/api/v2/user/queryCurrencyExchangeInfo")
-    ra2<ApiResponse<CurrencyExchangeInfo>> queryCurrencyExchangeInfo(
+    Observable<ApiResponse<CurrencyExchangeInfo>> queryCurrencyExchangeInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CurrencyExchangeRequest body
@@ -261,7 +262,7 @@ public interface LotteryApi {
      * LotteryIdRequest is the only body type used here.
      */
     @POST("/{basePath}/api/v2/trend/queryAllDisplays")
-    ra2<ApiResponse<TrendDisplayResponse>> queryAllDisplays(
+    Observable<ApiResponse<TrendDisplayResponse>> queryAllDisplays(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LotteryIdRequest body
@@ -273,7 +274,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/queryUserMessage")
-    ra2<ApiResponse<UserMessagePage>> queryUserMessage(
+    Observable<ApiResponse<UserMessagePage>> queryUserMessage(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UserMessageRequest body
@@ -285,17 +286,17 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/smsYunXinPhone")
-    ra2<ApiResponse<SmsCodeResult>> smsYunXinPhone(
+    Observable<ApiResponse<SmsCodeResult>> smsYunXinPhone(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body SmsPhoneRequest body
+            @Body PhoneCodeRequest body
     );
 
     /**
      * There is no body.
      */
     @POST("/{basePath}/api/v2/user/redpacketChatConfig")
-    ra2<ApiResponse<RedpacketChatConfig>> getRedpacketChatConfig(
+    Observable<ApiResponse<RedPacketAccount>> getRedpacketChatConfig(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -306,7 +307,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/queryLotUserCodeQuantity")
-    ra2<ApiResponse<TakeCashInfo>> queryLotUserCodeQuantity(
+    Observable<ApiResponse<TakeCashInfo>> queryLotUserCodeQuantity(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -317,7 +318,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/sysDict/querySystemConfig")
-    ra2<ApiResponse<List<SystemConfigItem>>> querySystemConfig(
+    Observable<ApiResponse<List<SystemConfigItem>>> querySystemConfig(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -327,7 +328,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/app/getLatestVersion")
-    ra2<ApiResponse<AppVersionInfo>> getLatestVersion(
+    Observable<ApiResponse<AppVersionInfo>> getLatestVersion(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body VersionRequest body
@@ -337,7 +338,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/user/queryExpandPlatformType")
-    ra2<ApiResponse<ExpandPlatformTypes>> queryExpandPlatformType(
+    Observable<ApiResponse<ExpandPlatformTypes>> queryExpandPlatformType(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -346,7 +347,7 @@ public interface LotteryApi {
      * The result is a list, and it may be empty.
      */
     @POST("/{basePath}/api/v2/cms/headImg")
-    ra2<ApiResponse<List<HeadImage>>> queryHeadImgs(
+    Observable<ApiResponse<List<HeadImage>>> queryHeadImgs(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -355,7 +356,7 @@ public interface LotteryApi {
      * CategoryRequest is shared with queryGameListTypes under party/v2.
      */
     @POST("/{basePath}/api/v2/conduct/queryRoomLotterys")
-    ra2<ApiResponse<List<LotteryInfo>>> queryRoomLotterys(
+    Observable<ApiResponse<List<LotteryInfo>>> queryRoomLotterys(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CategoryRequest body
@@ -365,10 +366,10 @@ public interface LotteryApi {
      * The result is a list of TeamReportItem.
      */
     @POST("/{basePath}/api/v2/agent/queryTeamReport")
-    ra2<ApiResponse<List<TeamReportItem>>> queryTeamReport(
+    Observable<ApiResponse<List<TeamReportItem>>> queryTeamReport(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body TeamReportRequest body
+            @Body SubuserReportRequest body
     );
 
     /**
@@ -376,7 +377,7 @@ public interface LotteryApi {
      * server logs.
      */
     @POST("/{basePath}/api/v2/user/isqueryUserMessage")
-    ra2<ApiResponse<UnreadMessageStatus>> queryUserMessageStatus(
+    Observable<ApiResponse<UnreadMessageStatus>> queryUserMessageStatus(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -386,7 +387,7 @@ public interface LotteryApi {
      * rather than a count.
      */
     @POST("/{basePath}/api/v2/chat/queryChatPeopleCount")
-    ra2<ApiResponse<ChatPeopleCount>> queryChatPeopleCount(
+    Observable<ApiResponse<ChatPeopleCount>> queryChatPeopleCount(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ChatPeopleRequest body
@@ -398,7 +399,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/addExpand")
-    ra2<ApiResponse<AddExpandResult>> addExpand(
+    Observable<ApiResponse<AddExpandResult>> addExpand(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body AddExpandRequest body
@@ -409,7 +410,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/verifyDigiccy")
-    ra2<ApiResponse<BaseResponse>> verifyDigiccy(
+    Observable<ApiResponse<BaseResponse>> verifyDigiccy(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body DigiccyVerifyRequest body
@@ -419,7 +420,7 @@ public interface LotteryApi {
      * This uses the same RoomIdRequest body as giveUpBecomeBanker.
      */
     @POST("/{basePath}/api/v2/conduct/queryRoomBankerQueue")
-    ra2<ApiResponse<BankerQueue>> queryRoomBankerQueue(
+    Observable<ApiResponse<BankerQueue>> queryRoomBankerQueue(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomIdRequest body
@@ -429,7 +430,7 @@ public interface LotteryApi {
      * The result type is RoomNotice, which queryLotteryRoomNotice also returns.
      */
     @POST("/{basePath}/api/v2/conduct/queryRoomOpenTime")
-    ra2<ApiResponse<RoomNotice>> queryRoomOpenTime(
+    Observable<ApiResponse<RoomNotice>> queryRoomOpenTime(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -438,7 +439,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/cms/queryQrcodesAndServicer")
-    ra2<ApiResponse<QrcodesAndServicer>> queryQrcodesAndServicer(
+    Observable<ApiResponse<QrcodesAndServicer>> queryQrcodesAndServicer(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -447,7 +448,7 @@ public interface LotteryApi {
      * The result is a list of LiveItem.
      */
     @POST("/{basePath}/api/v2/chat/getLiveList")
-    ra2<ApiResponse<List<LiveItem>>> getLiveList(
+    Observable<ApiResponse<List<LiveItem>>> getLiveList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LiveListRequest body
@@ -458,7 +459,7 @@ public interface LotteryApi {
      * party/v2 prefix.
      */
     @POST("/{basePath}/party/v2/game/queryPlayForm")
-    ra2<ApiResponse<List<PlatformInfo>>> queryPlayForm(
+    Observable<ApiResponse<List<PlatformInfo>>> queryPlayForm(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PlayQueryRequest body
@@ -468,7 +469,7 @@ public interface LotteryApi {
      * UserIdRequest is shared with queryChatAdmin and queryUnclaimedRedpacket.
      */
     @POST("/{basePath}/api/v2/user/queryUserInfo")
-    ra2<ApiResponse<UserInfo>> queryUserInfo(
+    Observable<ApiResponse<UserInfo>> queryUserInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UserIdRequest body
@@ -479,7 +480,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/cms/confirmActivityPrize")
-    ra2<ApiResponse<ActivityPrizeResult>> confirmActivityPrize(
+    Observable<ApiResponse<ActivityPrizeResult>> confirmActivityPrize(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ActivityPrizeRequest body
@@ -490,7 +491,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/unBindBank")
-    ra2<ApiResponse<BaseResponse>> unbindBank(
+    Observable<ApiResponse<BaseResponse>> unbindBank(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UnbindBankRequest body
@@ -500,7 +501,7 @@ public interface LotteryApi {
      * The result is a list.
      */
     @POST("/{basePath}/api/v2/user/userChatRank")
-    ra2<ApiResponse<List<ChatRankItem>>> queryUserChatRank(
+    Observable<ApiResponse<List<ChatRankItem>>> queryUserChatRank(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ChatRankRequest body
@@ -510,7 +511,7 @@ public interface LotteryApi {
      * There is no body. RoomStatus is also returned by queryCheckChatRoomPassword.
      */
     @POST("/{basePath}/api/v2/conduct/queryLotteryRoomStatus")
-    ra2<ApiResponse<RoomStatus>> queryLotteryRoomStatus(
+    Observable<ApiResponse<RoomStatus>> queryLotteryRoomStatus(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -520,7 +521,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/updateName")
-    ra2<ApiResponse<BaseResponse>> updateName(
+    Observable<ApiResponse<BaseResponse>> updateName(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UpdateNameRequest body
@@ -531,7 +532,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/agent/updateSubuser")
-    ra2<ApiResponse<BaseResponse>> updateSubuser(
+    Observable<ApiResponse<BaseResponse>> updateSubuser(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UpdateSubuserRequest body
@@ -542,7 +543,7 @@ public interface LotteryApi {
      * is no enc header, and the result is SmsCodeResult.
      */
     @POST("/{basePath}/api/v2/user/passWordBink")
-    ra2<ApiResponse<SmsCodeResult>> bindPassword(
+    Observable<ApiResponse<SmsCodeResult>> bindPassword(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PasswordBindRequest body
@@ -552,7 +553,7 @@ public interface LotteryApi {
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/user/queryCustomerFeedbackList")
-    ra2<ApiResponse<FeedbackPage>> queryCustomerFeedbackList(
+    Observable<ApiResponse<FeedbackPage>> queryCustomerFeedbackList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body FeedbackListRequest body
@@ -562,7 +563,7 @@ public interface LotteryApi {
      * The request type is LotteryPlayListRequest.
      */
     @POST("/{basePath}/api/v2/lottery/queryLotteryPlayList")
-    ra2<ApiResponse<LotteryPlayList>> queryLotteryPlayList(
+    Observable<ApiResponse<LotteryPlayList>> queryLotteryPlayList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LotteryPlayListRequest body
@@ -572,7 +573,7 @@ public interface LotteryApi {
      * There is no body, and the result is a list.
      */
     @POST("/{basePath}/api/v2/agent/queryAgentBonusGroup")
-    ra2<ApiResponse<List<BonusGroup>>> queryAgentBonusGroup(
+    Observable<ApiResponse<List<BonusGroup>>> queryAgentBonusGroup(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -581,7 +582,7 @@ public interface LotteryApi {
      * This uses the party/v2 prefix.
      */
     @POST("/{basePath}/party/v2/game/queryGameListTypes")
-    ra2<ApiResponse<GameListTypes>> queryGameListTypes(
+    Observable<ApiResponse<GameListTypes>> queryGameListTypes(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CategoryRequest body
@@ -591,7 +592,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/conduct/getUserJiebeiInfo")
-    ra2<ApiResponse<BorrowInfo>> getUserJiebeiInfo(
+    Observable<ApiResponse<BorrowInfo>> getUserJiebeiInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -600,7 +601,7 @@ public interface LotteryApi {
      * The Java name getLiveResponse maps to the path getLiveRsp.
      */
     @POST("/{basePath}/api/v2/chat/getLiveRsp")
-    ra2<ApiResponse<LiveResponse>> getLiveResponse(
+    Observable<ApiResponse<RoomStateEvent>> getLiveResponse(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LiveRequest body
@@ -610,7 +611,7 @@ public interface LotteryApi {
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/lottery/queryPrizeHistoryList")
-    ra2<ApiResponse<PrizeHistoryPage>> queryPrizeHistoryList(
+    Observable<ApiResponse<PrizeHistoryPage>> queryPrizeHistoryList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PrizeHistoryRequest body
@@ -620,7 +621,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/lottery/queryPrizeRankingList")
-    ra2<ApiResponse<PrizeRanking>> queryPrizeRankingList(
+    Observable<ApiResponse<PrizeRanking>> queryPrizeRankingList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -629,7 +630,7 @@ public interface LotteryApi {
      * The request type is HbRoomListRequest.
      */
     @POST("/{basePath}/api/v2/hbgame/hbRoomList")
-    ra2<ApiResponse<HbRoomList>> queryHbRoomList(
+    Observable<ApiResponse<HbRoomList>> queryHbRoomList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body HbRoomListRequest body
@@ -639,7 +640,7 @@ public interface LotteryApi {
      * The path has an extra subuser/ segment.
      */
     @POST("/{basePath}/api/v2/agent/subuser/list")
-    ra2<ApiResponse<SubuserPage>> listSubusers(
+    Observable<ApiResponse<SubuserPage>> listSubusers(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body SubuserListRequest body
@@ -650,7 +651,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/register")
-    ra2<ApiResponse<RegisterResult>> registerUser(
+    Observable<ApiResponse<RegisterResult>> registerUser(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RegisterRequest body
@@ -660,7 +661,7 @@ public interface LotteryApi {
      * The result is a list.
      */
     @POST("/{basePath}/api/v2/user/courtesy/getDetail")
-    ra2<ApiResponse<List<CourtesyDetail>>> getCourtesyDetail(
+    Observable<ApiResponse<List<CourtesyDetail>>> getCourtesyDetail(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CourtesyDetailRequest body
@@ -670,7 +671,7 @@ public interface LotteryApi {
      * The path segment passWordUserCode is case-sensitive on most servers.
      */
     @POST("/{basePath}/api/v2/user/passWordUserCode")
-    ra2<ApiResponse<UserCodeResult>> sendPasswordUserCode(
+    Observable<ApiResponse<UserCodeResult>> sendPasswordUserCode(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UserCodeRequest body
@@ -681,7 +682,7 @@ public interface LotteryApi {
      * types.
      */
     @POST("/{basePath}/api/v2/lottery/queryLotteryRecordList")
-    ra2<ApiResponse<RecordListResponse>> queryLotteryRecordList(
+    Observable<ApiResponse<RecordListResponse>> queryLotteryRecordList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LotteryRequest body
@@ -691,7 +692,7 @@ public interface LotteryApi {
      * The request type is HbGameInfoRequest.
      */
     @POST("/{basePath}/api/v2/hbgame/hbCurrentGameInfo")
-    ra2<ApiResponse<HbGameInfo>> getHbCurrentGameInfo(
+    Observable<ApiResponse<HbGameInfo>> getHbCurrentGameInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body HbGameInfoRequest body
@@ -702,7 +703,7 @@ public interface LotteryApi {
      * queryRepaymentList.
      */
     @POST("/{basePath}/api/v2/conduct/queryBorrowList")
-    ra2<ApiResponse<BorrowRecordPage>> queryBorrowList(
+    Observable<ApiResponse<BorrowRecordPage>> queryBorrowList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BorrowListRequest body
@@ -712,7 +713,7 @@ public interface LotteryApi {
      * The result is a grouped list of HelpGuideGroup.
      */
     @POST("/{basePath}/api/v2/cms/queryHelpCenterByNameGuideList")
-    ra2<ApiResponse<List<HelpGuideGroup>>> queryHelpCenterByNameGuideList(
+    Observable<ApiResponse<List<HelpGuideGroup>>> queryHelpCenterByNameGuideList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body HelpGuideByNameRequest body
@@ -724,7 +725,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/loginOut")
-    ra2<ApiResponse<BaseResponse>> logout(
+    Observable<ApiResponse<BaseResponse>> logout(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -733,17 +734,17 @@ public interface LotteryApi {
      * ChatRoomsRequest is shared with getLotteryChatRooms and queryChatRoomComboBox.
      */
     @POST("/{basePath}/api/v2/chat/queryChatRooms")
-    ra2<ApiResponse<ChatRoomPage>> queryChatRooms(
+    Observable<ApiResponse<ChatRoomListResult>> queryChatRooms(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body ChatRoomsRequest body
+            @Body UserBettingQuery body
     );
 
     /**
      * There is no body.
      */
     @POST("/{basePath}/api/v2/user/getUsablePayType")
-    ra2<ApiResponse<List<PayType>>> getUsablePayTypes(
+    Observable<ApiResponse<List<PayType>>> getUsablePayTypes(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -752,7 +753,7 @@ public interface LotteryApi {
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/user/queryTakeFeeList")
-    ra2<ApiResponse<TakeFeePage>> queryTakeFeeList(
+    Observable<ApiResponse<TakeFeePage>> queryTakeFeeList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body TakeFeeListRequest body
@@ -762,7 +763,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/conduct/queryUserYebInfo")
-    ra2<ApiResponse<YebInfo>> queryUserYebInfo(
+    Observable<ApiResponse<YebInfo>> queryUserYebInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -771,7 +772,7 @@ public interface LotteryApi {
      * The result is a list of EnvelopeTab.
      */
     @POST("/{basePath}/api/v2/hbgame/hbType")
-    ra2<ApiResponse<List<EnvelopeTab>>> queryHbTypes(
+    Observable<ApiResponse<List<EnvelopeTab>>> queryHbTypes(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -781,7 +782,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/sysDict/queryItemList")
-    ra2<ApiResponse<DictItemList>> queryItemList(
+    Observable<ApiResponse<DictItemList>> queryItemList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body DictItemRequest body
@@ -792,7 +793,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/chat/banUserSpeak")
-    ra2<ApiResponse<BaseResponse>> banUserSpeak(
+    Observable<ApiResponse<BaseResponse>> banUserSpeak(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BanSpeakRequest body
@@ -803,7 +804,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/conduct/repaymentJiebei")
-    ra2<ApiResponse<BaseResponse>> repaymentJiebei(
+    Observable<ApiResponse<BaseResponse>> repaymentJiebei(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RepaymentRequest body
@@ -813,7 +814,7 @@ public interface LotteryApi {
      * IdRequest is shared with queryAdvisoryEssayById.
      */
     @POST("/{basePath}/api/v2/cms/queryHelpCenterByIdGuideList")
-    ra2<ApiResponse<List<HelpGuide>>> queryHelpCenterByIdGuideList(
+    Observable<ApiResponse<List<HelpGuide>>> queryHelpCenterByIdGuideList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body IdRequest body
@@ -823,7 +824,7 @@ public interface LotteryApi {
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/conduct/queryBankerProfitRecord")
-    ra2<ApiResponse<BankerProfitPage>> queryBankerProfitRecord(
+    Observable<ApiResponse<BankerProfitPage>> queryBankerProfitRecord(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BankerProfitRequest body
@@ -834,7 +835,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/chat/checkChatRoomPassword")
-    ra2<ApiResponse<BaseResponse>> checkChatRoomPassword(
+    Observable<ApiResponse<BaseResponse>> checkChatRoomPassword(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomPasswordRequest body
@@ -845,7 +846,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/receiveRedpacket")
-    ra2<ApiResponse<RedpacketReceiveResult>> receiveRedpacket(
+    Observable<ApiResponse<RedpacketReceiveResult>> receiveRedpacket(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RedpacketRequest body
@@ -855,7 +856,7 @@ public interface LotteryApi {
      * The result is a list.
      */
     @POST("/{basePath}/api/v2/lottery/queryLotteryNumberByPeriod")
-    ra2<ApiResponse<List<LotteryHistoryItem>>> queryLotteryNumberByPeriod(
+    Observable<ApiResponse<List<LotteryHistoryItem>>> queryLotteryNumberByPeriod(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LotteryPeriodRequest body
@@ -865,7 +866,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/plan/queryBetplanLotterys")
-    ra2<ApiResponse<List<BetLine>>> queryBetplanLotterys(
+    Observable<ApiResponse<List<BetLine>>> queryBetplanLotterys(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -874,7 +875,7 @@ public interface LotteryApi {
      * This shares GameRecordRequest with queryTransformList.
      */
     @POST("/{basePath}/party/v2/game/queryGameBettingList")
-    ra2<ApiResponse<GameBettingPage>> queryGameBettingList(
+    Observable<ApiResponse<GameBettingPage>> queryGameBettingList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body GameRecordRequest body
@@ -884,7 +885,7 @@ public interface LotteryApi {
      * The result type is RedPacketMessage2.
      */
     @POST("/{basePath}/api/v2/user/redpacketStatus")
-    ra2<ApiResponse<RedPacketMessage2>> getRedpacketStatus(
+    Observable<ApiResponse<RedPacketMessage2>> getRedpacketStatus(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RedpacketRequest body
@@ -894,7 +895,7 @@ public interface LotteryApi {
      * This shares PlatformTypeRequest with queryPlatformGames.
      */
     @POST("/{basePath}/party/v2/game/queryTypePlatforms")
-    ra2<ApiResponse<RedPacketListHolder>> queryTypePlatforms(
+    Observable<ApiResponse<RedPacketListHolder>> queryTypePlatforms(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PlatformTypeRequest body
@@ -905,7 +906,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/modifyExpand")
-    ra2<ApiResponse<BaseResponse>> modifyExpand(
+    Observable<ApiResponse<BaseResponse>> modifyExpand(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ModifyExpandRequest body
@@ -915,7 +916,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/conduct/queryRoomAreas")
-    ra2<ApiResponse<List<RoomArea>>> queryRoomAreas(
+    Observable<ApiResponse<List<LotteryItem>>> queryRoomAreas(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -924,7 +925,7 @@ public interface LotteryApi {
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/cms/queryDiscountActivityList")
-    ra2<ApiResponse<DiscountActivityPage>> queryDiscountActivityList(
+    Observable<ApiResponse<DiscountActivityPage>> queryDiscountActivityList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body DiscountActivityListRequest body
@@ -934,7 +935,7 @@ public interface LotteryApi {
      * This has the same types as queryPlayForm.
      */
     @POST("/{basePath}/party/v2/game/queryPlayIndex")
-    ra2<ApiResponse<List<PlatformInfo>>> queryPlayIndex(
+    Observable<ApiResponse<List<PlatformInfo>>> queryPlayIndex(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PlayQueryRequest body
@@ -945,7 +946,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/betShare/shareTodayBetWin")
-    ra2<ApiResponse<BaseResponse>> shareTodayBetWin(
+    Observable<ApiResponse<BaseResponse>> shareTodayBetWin(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ShareBetWinRequest body
@@ -956,7 +957,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/queryLotUserBankInfo")
-    ra2<ApiResponse<TakeCashInfo>> queryLotUserBankInfo(
+    Observable<ApiResponse<TakeCashInfo>> queryLotUserBankInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -965,7 +966,7 @@ public interface LotteryApi {
      * This shares PageRequest with getLotChatVideoList.
      */
     @POST("/{basePath}/api/v2/cms/queryAdvisoryEssayList")
-    ra2<ApiResponse<AdvisoryEssayPage>> queryAdvisoryEssayList(
+    Observable<ApiResponse<AdvisoryEssayPage>> queryAdvisoryEssayList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PageRequest body
@@ -975,7 +976,7 @@ public interface LotteryApi {
      * There is no enc header.
      */
     @POST("/{basePath}/api/v2/chat/registerRongYunAccount")
-    ra2<ApiResponse<RongYunAccount>> registerRongYunAccount(
+    Observable<ApiResponse<RongYunAccount>> registerRongYunAccount(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RongYunRegisterRequest body
@@ -986,7 +987,7 @@ public interface LotteryApi {
      * balanceAndSign.
      */
     @POST("/{basePath}/api/v2/user/balanceAdnSign")
-    ra2<ApiResponse<BalanceInfo>> balanceAndSign(
+    Observable<ApiResponse<BalanceInfo>> balanceAndSign(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -996,7 +997,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/conduct/joinOrQuitBankerQueue")
-    ra2<ApiResponse<BankerQueueState>> joinOrQuitBankerQueue(
+    Observable<ApiResponse<BankerQueueState>> joinOrQuitBankerQueue(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BankerQueueRequest body
@@ -1007,7 +1008,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/betting/cancleBettingRecord")
-    ra2<ApiResponse<BaseResponse>> cancelBettingRecord(
+    Observable<ApiResponse<BaseResponse>> cancelBettingRecord(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BettingRecordIdHolder body
@@ -1017,17 +1018,17 @@ public interface LotteryApi {
      * The body type is ChatRoomsRequest.
      */
     @POST("/{basePath}/api/v2/betShare/getLotteryChatRooms")
-    ra2<ApiResponse<LotteryChatRooms>> getLotteryChatRooms(
+    Observable<ApiResponse<LotteryChatRooms>> getLotteryChatRooms(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body ChatRoomsRequest body
+            @Body UserBettingQuery body
     );
 
     /**
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/conduct/queryYebTradeList")
-    ra2<ApiResponse<YebTradePage>> queryYebTradeList(
+    Observable<ApiResponse<YebTradePage>> queryYebTradeList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body YebTradeListRequest body
@@ -1037,7 +1038,7 @@ public interface LotteryApi {
      * This shares PrizeList with queryPrizeList.
      */
     @POST("/{basePath}/api/v2/lottery/queryChatPrizeList")
-    ra2<ApiResponse<PrizeList>> queryChatPrizeList(
+    Observable<ApiResponse<PrizeList>> queryChatPrizeList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1047,7 +1048,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/betting/follow")
-    ra2<ApiResponse<FollowBetResult>> followBet(
+    Observable<ApiResponse<Double>> followBet(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body FollowBetRequest body
@@ -1057,7 +1058,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/trend/queryAllLotterys")
-    ra2<ApiResponse<TrendTypesResponse>> queryAllLotterys(
+    Observable<ApiResponse<TrendTypesResponse>> queryAllLotterys(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1066,7 +1067,7 @@ public interface LotteryApi {
      * This shares types with queryBorrowList.
      */
     @POST("/{basePath}/api/v2/conduct/queryPaymentList")
-    ra2<ApiResponse<BorrowRecordPage>> queryPaymentList(
+    Observable<ApiResponse<BorrowRecordPage>> queryPaymentList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BorrowListRequest body
@@ -1076,7 +1077,7 @@ public interface LotteryApi {
      * The request type is CourtesyActivityRequest.
      */
     @POST("/{basePath}/api/v2/user/activity/courtesy")
-    ra2<ApiResponse<CourtesyActivity>> getActivityCourtesy(
+    Observable<ApiResponse<CourtesyActivity>> getActivityCourtesy(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CourtesyActivityRequest body
@@ -1087,7 +1088,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/deleteExpand")
-    ra2<ApiResponse<BaseResponse>> deleteExpand(
+    Observable<ApiResponse<BaseResponse>> deleteExpand(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body DeleteExpandRequest body
@@ -1097,7 +1098,7 @@ public interface LotteryApi {
      * This shares RedpacketRequest with receiveRedpacket and getRedpacketStatus.
      */
     @POST("/{basePath}/api/v2/user/redpacketList")
-    ra2<ApiResponse<RedpacketList>> queryRedpacketList(
+    Observable<ApiResponse<RedpacketList>> queryRedpacketList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RedpacketRequest body
@@ -1107,7 +1108,7 @@ public interface LotteryApi {
      * The request type is RoomBankerInfoRequest.
      */
     @POST("/{basePath}/api/v2/conduct/queryLotteryRoomBankerInfo")
-    ra2<ApiResponse<BankerRecordInfo>> queryLotteryRoomBankerInfo(
+    Observable<ApiResponse<BankerRecordInfo>> queryLotteryRoomBankerInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomBankerInfoRequest body
@@ -1118,7 +1119,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/conduct/borrowFromJiebei")
-    ra2<ApiResponse<BaseResponse>> borrowFromJiebei(
+    Observable<ApiResponse<BaseResponse>> borrowFromJiebei(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BorrowRequest body
@@ -1129,7 +1130,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/hbgame/checkRoomPassword")
-    ra2<ApiResponse<BaseResponse>> checkHbRoomPassword(
+    Observable<ApiResponse<BaseResponse>> checkHbRoomPassword(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomPasswordRequest body
@@ -1140,7 +1141,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/conduct/createLotteryRoom")
-    ra2<ApiResponse<CreatedRoom>> createLotteryRoom(
+    Observable<ApiResponse<CreatedRoom>> createLotteryRoom(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CreateRoomRequest body
@@ -1150,7 +1151,7 @@ public interface LotteryApi {
      * The request type is AnnounceEssayRequest.
      */
     @POST("/{basePath}/api/v2/cms/queryAnnounceEssayList")
-    ra2<ApiResponse<AnnounceEssayPage>> queryAnnounceEssayList(
+    Observable<ApiResponse<AnnounceEssayPage>> queryAnnounceEssayList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body AnnounceEssayRequest body
@@ -1160,7 +1161,7 @@ public interface LotteryApi {
      * There is no body, and the result is a list.
      */
     @POST("/{basePath}/api/v2/user/findUserLoginLog")
-    ra2<ApiResponse<List<LoginLogItem>>> findUserLoginLog(
+    Observable<ApiResponse<List<LoginRecord>>> findUserLoginLog(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1169,7 +1170,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/user/getPlayAccount")
-    ra2<ApiResponse<PlayAccount>> getPlayAccount(
+    Observable<ApiResponse<PlayAccountInfo>> getPlayAccount(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1178,7 +1179,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/conduct/queryUserYebInterest")
-    ra2<ApiResponse<YebInterest>> queryUserYebInterest(
+    Observable<ApiResponse<YebInterest>> queryUserYebInterest(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1187,7 +1188,7 @@ public interface LotteryApi {
      * The request type is LotteryDetailRequest.
      */
     @POST("/{basePath}/api/v2/lottery/getLotteryDetailV2")
-    ra2<ApiResponse<LotteryDetail>> getLotteryDetailV2(
+    Observable<ApiResponse<LotteryDetail>> getLotteryDetailV2(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LotteryDetailRequest body
@@ -1198,7 +1199,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/updateNickName")
-    ra2<ApiResponse<BaseResponse>> updateNickName(
+    Observable<ApiResponse<BaseResponse>> updateNickName(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UpdateNickNameRequest body
@@ -1211,10 +1212,10 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/smsYunXinPhone")
-    ra2<ApiResponse<BaseResponse>> smsYunXinPhoneAlt(
+    Observable<ApiResponse<BaseResponse>> smsYunXinPhoneAlt(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body SmsPhoneRequest body
+            @Body PhoneCodeRequest body
     );
 
     /**
@@ -1222,7 +1223,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/recharge")
-    ra2<ApiResponse<ChargeAction>> recharge(
+    Observable<ApiResponse<ChargeAction>> recharge(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RechargeRequest body
@@ -1232,7 +1233,7 @@ public interface LotteryApi {
      * This uses the party/v2 prefix.
      */
     @POST("/{basePath}/party/v2/game/queryGameSearch")
-    ra2<ApiResponse<GameSearchResult>> queryGameSearch(
+    Observable<ApiResponse<GameSearchResult>> queryGameSearch(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body GameSearchRequest body
@@ -1243,7 +1244,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/setPayPwd")
-    ra2<ApiResponse<BaseResponse>> setPayPassword(
+    Observable<ApiResponse<BaseResponse>> setPayPassword(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PayPasswordRequest body
@@ -1253,7 +1254,7 @@ public interface LotteryApi {
      * This shares LotteryRequest with queryLotteryRecordList.
      */
     @POST("/{basePath}/api/v2/lottery/queryLotteryRecordListV2")
-    ra2<ApiResponse<LotteryHistory>> queryLotteryRecordListV2(
+    Observable<ApiResponse<LotteryHistory>> queryLotteryRecordListV2(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LotteryRequest body
@@ -1261,7 +1262,7 @@ public interface LotteryApi {
 
     @POST
     @Headers("enc: enc")
-    ra2<ApiResponse<List<LineInfo>>> requestByPath(
+    Observable<ApiResponse<List<LineInfo>>> requestByPath(
             @HeaderMap Map<String, String> paramMap,
             @Body LineRequest body,
             @Url String path
@@ -1271,7 +1272,7 @@ public interface LotteryApi {
      * This shares BetPlanRequest with queryLottery.
      */
     @POST("/{basePath}/api/v2/plan/queryBetplans")
-    ra2<ApiResponse<List<BetPlan>>> queryBetplans(
+    Observable<ApiResponse<List<BetPlan>>> queryBetplans(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BetPlanRequest body
@@ -1282,7 +1283,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/resetLoginPwd")
-    ra2<ApiResponse<BaseResponse>> resetLoginPassword(
+    Observable<ApiResponse<BaseResponse>> resetLoginPassword(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ResetPasswordRequest body
@@ -1292,7 +1293,7 @@ public interface LotteryApi {
      * This shares IdRequest with queryHelpCenterByIdGuideList.
      */
     @POST("/{basePath}/api/v2/cms/queryAdvisoryEssayById")
-    ra2<ApiResponse<AdvisoryEssay>> queryAdvisoryEssayById(
+    Observable<ApiResponse<AdvisoryEssay>> queryAdvisoryEssayById(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body IdRequest body
@@ -1302,7 +1303,7 @@ public interface LotteryApi {
      * The request type is ExpandListRequest.
      */
     @POST("/{basePath}/api/v2/user/queryUserExpandList")
-    ra2<ApiResponse<ExpandListData>> queryUserExpandList(
+    Observable<ApiResponse<ExpandListData>> queryUserExpandList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ExpandListRequest body
@@ -1312,7 +1313,7 @@ public interface LotteryApi {
      * HbRedpacketRequest is shared with receiveHbRedpacket and getUserHbInfo.
      */
     @POST("/{basePath}/api/v2/hbgame/hbStatus")
-    ra2<ApiResponse<HbStatus>> queryHbStatus(
+    Observable<ApiResponse<HbStatus>> queryHbStatus(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body HbRedpacketRequest body
@@ -1323,7 +1324,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/takeFee")
-    ra2<ApiResponse<BaseResponse>> takeFee(
+    Observable<ApiResponse<BaseResponse>> takeFee(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body WithdrawRequest body
@@ -1331,7 +1332,7 @@ public interface LotteryApi {
 
     @POST
     @Headers("enc: enc")
-    ra2<ApiResponse<UrlQueryResult>> requestByPathNoBody(
+    Observable<ApiResponse<UrlQueryResult>> requestByPathNoBody(
             @HeaderMap Map<String, String> paramMap,
             @Url String path
     );
@@ -1341,7 +1342,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/modifyPassword")
-    ra2<ApiResponse<BaseResponse>> modifyPassword(
+    Observable<ApiResponse<BaseResponse>> modifyPassword(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ModifyPasswordRequest body
@@ -1351,7 +1352,7 @@ public interface LotteryApi {
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/agent/queryAgentBalanceDetailList")
-    ra2<ApiResponse<AgentBalanceDetailPage>> queryAgentBalanceDetailList(
+    Observable<ApiResponse<AgentBalanceDetailPage>> queryAgentBalanceDetailList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body AgentBalanceDetailRequest body
@@ -1362,7 +1363,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/updateUserImg")
-    ra2<ApiResponse<BaseResponse>> updateUserImg(
+    Observable<ApiResponse<BaseResponse>> updateUserImg(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UpdateUserImgRequest body
@@ -1372,7 +1373,7 @@ public interface LotteryApi {
      * The request type is BettingInfoByIdRequest.
      */
     @POST("/{basePath}/api/v2/betting/queryBettingInfoById")
-    ra2<ApiResponse<BettingInfoDetail>> queryBettingInfoById(
+    Observable<ApiResponse<BettingInfoDetail>> queryBettingInfoById(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BettingInfoByIdRequest body
@@ -1382,7 +1383,7 @@ public interface LotteryApi {
      * This shares UserIdRequest.
      */
     @POST("/{basePath}/api/v2/chat/queryChatAdmin")
-    ra2<ApiResponse<ChatAdminInfo>> queryChatAdmin(
+    Observable<ApiResponse<UserAdminInfo>> queryChatAdmin(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UserIdRequest body
@@ -1392,7 +1393,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/home/index")
-    ra2<ApiResponse<HomeIndex>> queryHomeIndex(
+    Observable<ApiResponse<HomeIndex>> queryHomeIndex(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1402,7 +1403,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/get/courtesy")
-    ra2<ApiResponse<CourtesyReward>> getCourtesy(
+    Observable<ApiResponse<CourtesyReward>> getCourtesy(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body GetCourtesyRequest body
@@ -1413,7 +1414,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/betShare/getTodayBetWin")
-    ra2<ApiResponse<TodayBetWin>> getTodayBetWin(
+    Observable<ApiResponse<TodayBetWin>> getTodayBetWin(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1422,7 +1423,7 @@ public interface LotteryApi {
      * This shares SubuserReportRequest with querySubuserTeamReport.
      */
     @POST("/{basePath}/api/v2/agent/subuser/oneReport")
-    ra2<ApiResponse<SubuserReport>> queryOneReport(
+    Observable<ApiResponse<ReportSummary>> queryOneReport(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body SubuserReportRequest body
@@ -1433,7 +1434,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/sendRedpacket")
-    ra2<ApiResponse<RedpacketSendResult>> sendUserRedpacket(
+    Observable<ApiResponse<RedpacketSendResult>> sendUserRedpacket(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body SendRedpacketRequest body
@@ -1443,7 +1444,7 @@ public interface LotteryApi {
      * This uses the party/v2 prefix.
      */
     @POST("/{basePath}/party/v2/game/queryGameList")
-    ra2<ApiResponse<GameListPage>> queryGameList(
+    Observable<ApiResponse<GameListPage>> queryGameList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body GameListRequest body
@@ -1453,7 +1454,7 @@ public interface LotteryApi {
      * This shares BankerQueueState with joinOrQuitBankerQueue.
      */
     @POST("/{basePath}/api/v2/conduct/queryExistInBankerQueue")
-    ra2<ApiResponse<BankerQueueState>> queryExistInBankerQueue(
+    Observable<ApiResponse<BankerQueueState>> queryExistInBankerQueue(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomIdRequest body
@@ -1463,7 +1464,7 @@ public interface LotteryApi {
      * This shares ChatPeopleRequest.
      */
     @POST("/{basePath}/api/v2/chat/queryChatPersons")
-    ra2<ApiResponse<List<ChatPerson>>> queryChatPersons(
+    Observable<ApiResponse<List<ChatPerson>>> queryChatPersons(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ChatPeopleRequest body
@@ -1473,7 +1474,7 @@ public interface LotteryApi {
      * This uses the party/v2 prefix.
      */
     @POST("/{basePath}/party/v2/game/loginGame")
-    ra2<ApiResponse<GameLoginInfo>> loginGame(
+    Observable<ApiResponse<GameLoginInfo>> loginGame(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body GameLoginRequest body
@@ -1483,17 +1484,17 @@ public interface LotteryApi {
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/user/queryRechargeList")
-    ra2<ApiResponse<RechargePage>> queryRechargeList(
+    Observable<ApiResponse<RechargePage>> queryRechargeList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body RechargeListRequest body
+            @Body RechargeQuery body
     );
 
     /**
      * There is no body.
      */
     @POST("/{basePath}/api/v2/lottery/queryLotteryTypeRuleList")
-    ra2<ApiResponse<LotteryTypeRules>> queryLotteryTypeRuleList(
+    Observable<ApiResponse<LotteryTypeRules>> queryLotteryTypeRuleList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1503,7 +1504,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/addCustomerFeedback")
-    ra2<ApiResponse<BaseResponse>> addCustomerFeedback(
+    Observable<ApiResponse<BaseResponse>> addCustomerFeedback(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body FeedbackRequest body
@@ -1514,7 +1515,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/app/getLanguageConfig")
-    ra2<ApiResponse<List<LanguageConfig>>> getLanguageConfig(
+    Observable<ApiResponse<List<LanguageConfig>>> getLanguageConfig(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1523,7 +1524,7 @@ public interface LotteryApi {
      * The request type is HbLiteRequest.
      */
     @POST("/{basePath}/api/v2/hbgame/hbLite")
-    ra2<ApiResponse<HbLiteInfo>> queryHbLite(
+    Observable<ApiResponse<HbLiteInfo>> queryHbLite(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body HbLiteRequest body
@@ -1533,7 +1534,7 @@ public interface LotteryApi {
      * This shares its body with queryOneReport.
      */
     @POST("/{basePath}/api/v2/agent/subuser/teamReport")
-    ra2<ApiResponse<SubuserTeamReport>> querySubuserTeamReport(
+    Observable<ApiResponse<SubuserTeamReport>> querySubuserTeamReport(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body SubuserReportRequest body
@@ -1543,17 +1544,17 @@ public interface LotteryApi {
      * The result is a list.
      */
     @POST("/{basePath}/api/v2/chat/queryChatRoomComboBox")
-    ra2<ApiResponse<List<ChatRoomInfo>>> queryChatRoomComboBox(
+    Observable<ApiResponse<List<ChatRoomInfo>>> queryChatRoomComboBox(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body ChatRoomsRequest body
+            @Body UserIdRequest body
     );
 
     /**
      * The Java name differs from the path segment queryChatCustComerService.
      */
     @POST("/{basePath}/api/v2/chat/queryChatCustComerService")
-    ra2<ApiResponse<List<ChatCustomerService>>> queryChatCustomerService(
+    Observable<ApiResponse<List<ChatCustomerService>>> queryChatCustomerService(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomIdRequest body
@@ -1564,7 +1565,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/bandingBankInfo")
-    ra2<ApiResponse<BaseResponse>> bindBankInfo(
+    Observable<ApiResponse<BaseResponse>> bindBankInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BindBankRequest body
@@ -1574,7 +1575,7 @@ public interface LotteryApi {
      * This shares types with queryBorrowList.
      */
     @POST("/{basePath}/api/v2/conduct/queryRepaymentList")
-    ra2<ApiResponse<BorrowRecordPage>> queryRepaymentList(
+    Observable<ApiResponse<BorrowRecordPage>> queryRepaymentList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BorrowListRequest body
@@ -1584,7 +1585,7 @@ public interface LotteryApi {
      * The Java name differs from the path segment queryCheckChatRoomPwd.
      */
     @POST("/{basePath}/api/v2/chat/queryCheckChatRoomPwd")
-    ra2<ApiResponse<RoomStatus>> queryCheckChatRoomPassword(
+    Observable<ApiResponse<RoomStatus>> queryCheckChatRoomPassword(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomIdRequest body
@@ -1595,7 +1596,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/sign")
-    ra2<ApiResponse<SignResult>> signIn(
+    Observable<ApiResponse<SignResult>> signIn(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1604,7 +1605,7 @@ public interface LotteryApi {
      * This shares RoomNotice with queryRoomOpenTime.
      */
     @POST("/{basePath}/api/v2/conduct/queryLotteryRoomNotice")
-    ra2<ApiResponse<RoomNotice>> queryLotteryRoomNotice(
+    Observable<ApiResponse<RoomNotice>> queryLotteryRoomNotice(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1613,7 +1614,7 @@ public interface LotteryApi {
      * The request type is SubuserRebateRequest.
      */
     @POST("/{basePath}/api/v2/agent/subuser/rebate")
-    ra2<ApiResponse<SubuserRebate>> querySubuserRebate(
+    Observable<ApiResponse<SubuserRebate>> querySubuserRebate(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body SubuserRebateRequest body
@@ -1623,7 +1624,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/conduct/permitJiebeiConduct")
-    ra2<ApiResponse<BaseResponse>> permitJiebeiConduct(
+    Observable<ApiResponse<BaseResponse>> permitJiebeiConduct(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1632,7 +1633,7 @@ public interface LotteryApi {
      * The result is a list.
      */
     @POST("/{basePath}/api/v2/plan/queryBetplanBodys")
-    ra2<ApiResponse<List<BetPlanBody>>> queryBetplanBodys(
+    Observable<ApiResponse<List<BetPlanBody>>> queryBetplanBodys(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BetPlanBodyRequest body
@@ -1642,7 +1643,7 @@ public interface LotteryApi {
      * This shares UserIdRequest.
      */
     @POST("/{basePath}/api/v2/user/queryUnclaimedRedpacket")
-    ra2<ApiResponse<UnclaimedRedpacket>> queryUnclaimedRedpacket(
+    Observable<ApiResponse<UnclaimedRedpacket>> queryUnclaimedRedpacket(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body UserIdRequest body
@@ -1652,7 +1653,7 @@ public interface LotteryApi {
      * The request type is LotteryListRequest.
      */
     @POST("/{basePath}/api/v2/lottery/queryLotteryList")
-    ra2<ApiResponse<LotteryListData>> queryLotteryList(
+    Observable<ApiResponse<LotteryTypeResponse>> queryLotteryList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LotteryListRequest body
@@ -1662,7 +1663,7 @@ public interface LotteryApi {
      * The request type is DiscountActivityRequest.
      */
     @POST("/{basePath}/api/v2/cms/queryDiscountActivityById")
-    ra2<ApiResponse<DiscountActivity>> queryDiscountActivityById(
+    Observable<ApiResponse<DiscountActivity>> queryDiscountActivityById(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body DiscountActivityRequest body
@@ -1672,17 +1673,17 @@ public interface LotteryApi {
      * This is a paged query.
      */
     @POST("/{basePath}/api/v2/user/queryBalanceDetailList")
-    ra2<ApiResponse<BalanceDetailPage>> queryBalanceDetailList(
+    Observable<ApiResponse<BalanceDetailPage>> queryBalanceDetailList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
-            @Body BalanceDetailRequest body
+            @Body TradeQuery body
     );
 
     /**
      * The request type is BankFromRequest.
      */
     @POST("/{basePath}/api/v2/user/queryBankFrom")
-    ra2<ApiResponse<BankInfo>> queryBankFrom(
+    Observable<ApiResponse<BankInfo>> queryBankFrom(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BankFromRequest body
@@ -1692,7 +1693,7 @@ public interface LotteryApi {
      * This shares GameUserRequest with queryLotUserAccount.
      */
     @POST("/{basePath}/party/v2/game/kickUser")
-    ra2<ApiResponse<BaseResponse>> kickUser(
+    Observable<ApiResponse<BaseResponse>> kickUser(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body GameUserRequest body
@@ -1702,7 +1703,7 @@ public interface LotteryApi {
      * The request type is RoomByAreaRequest.
      */
     @POST("/{basePath}/api/v2/conduct/queryLotteryRoomByAreaAndNo")
-    ra2<ApiResponse<LotteryRoom>> queryLotteryRoomByAreaAndNo(
+    Observable<ApiResponse<LotteryRoom>> queryLotteryRoomByAreaAndNo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomByAreaRequest body
@@ -1713,7 +1714,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/party/v2/game/transform")
-    ra2<ApiResponse<List<GameAccount>>> transformGameCoins(
+    Observable<ApiResponse<List<GameAccount>>> transformGameCoins(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body TransformRequest body
@@ -1723,7 +1724,7 @@ public interface LotteryApi {
      * This returns the same List<GameAccount> type as transformGameCoins.
      */
     @POST("/{basePath}/party/v2/game/queryLotUserAccount")
-    ra2<ApiResponse<List<GameAccount>>> queryLotUserAccount(
+    Observable<ApiResponse<List<GameAccount>>> queryLotUserAccount(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body GameUserRequest body
@@ -1733,7 +1734,7 @@ public interface LotteryApi {
      * This shares BetPlanRequest with queryBetplans.
      */
     @POST("/{basePath}/api/v2/lottery/queryLottery")
-    ra2<ApiResponse<List<BetLine>>> queryLottery(
+    Observable<ApiResponse<List<BetLine>>> queryLottery(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body BetPlanRequest body
@@ -1744,7 +1745,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/betShare/shareRecord")
-    ra2<ApiResponse<BaseResponse>> shareRecord(
+    Observable<ApiResponse<BaseResponse>> shareRecord(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ShareRecordRequest body
@@ -1755,7 +1756,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/user/login")
-    ra2<ApiResponse<LoginResult>> login(
+    Observable<ApiResponse<LoginResult>> login(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body LoginRequest body
@@ -1765,7 +1766,7 @@ public interface LotteryApi {
      * This shares PlatformTypeRequest.
      */
     @POST("/{basePath}/party/v2/game/queryPlatformGames")
-    ra2<ApiResponse<PlatformGames>> queryPlatformGames(
+    Observable<ApiResponse<PlatformGames>> queryPlatformGames(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body PlatformTypeRequest body
@@ -1775,7 +1776,7 @@ public interface LotteryApi {
      * There is no body.
      */
     @POST("/{basePath}/api/v2/lottery/queryPrizeList")
-    ra2<ApiResponse<PrizeList>> queryPrizeList(
+    Observable<ApiResponse<PrizeList>> queryPrizeList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap
     );
@@ -1785,7 +1786,7 @@ public interface LotteryApi {
      */
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/hbgame/receiveRedpacket")
-    ra2<ApiResponse<BaseResponse>> receiveHbRedpacket(
+    Observable<ApiResponse<BaseResponse>> receiveHbRedpacket(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body HbRedpacketRequest body
@@ -1795,9 +1796,58 @@ public interface LotteryApi {
      * This shares HbRedpacketRequest.
      */
     @POST("/{basePath}/api/v2/hbgame/userHbGetInfo")
-    ra2<ApiResponse<UserHbInfo>> getUserHbInfo(
+    Observable<ApiResponse<EnvelopeDetail>> getUserHbInfo(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body HbRedpacketRequest body
+    );
+
+    /**
+     * There is no body. The area codes offered on the phone registration screen.
+     */
+    @POST("/{basePath}/api/v2/user/queryAreaCodes")
+    Observable<ApiResponse<List<AreaCode>>> queryAreaCodes(
+            @retrofit2.http.Path("basePath") String basePath,
+            @HeaderMap Map<String, String> paramMap
+    );
+
+    /**
+     * There is no body. The currencies the user can pick on the personal screen.
+     */
+    @POST("/{basePath}/api/v2/user/queryCurrencyList")
+    Observable<ApiResponse<List<CurrencyItem>>> queryCurrencyList(
+            @retrofit2.http.Path("basePath") String basePath,
+            @HeaderMap Map<String, String> paramMap
+    );
+
+    /**
+     * This binds the user to a third-party game platform, so it sends enc like transformGameCoins.
+     */
+    @Headers("enc: enc")
+    @POST("/{basePath}/party/v2/game/bindPlatform")
+    Observable<ApiResponse<BaseResponse>> bindPlatform(
+            @retrofit2.http.Path("basePath") String basePath,
+            @HeaderMap Map<String, String> paramMap,
+            @Body PlatformBindRequest body
+    );
+
+    /**
+     * The chat records of one room. The result is a list.
+     */
+    @POST("/{basePath}/api/v2/chat/queryChatRecords")
+    Observable<ApiResponse<List<ChatRecord>>> queryChatRecords(
+            @retrofit2.http.Path("basePath") String basePath,
+            @HeaderMap Map<String, String> paramMap,
+            @Body RoomRequest body
+    );
+
+    /**
+     * The ranking of one banker room, with the caller's own rank and balance beside the list.
+     */
+    @POST("/{basePath}/api/v2/conduct/queryRoomRankList")
+    Observable<ApiResponse<RankResponse>> queryRoomRankList(
+            @retrofit2.http.Path("basePath") String basePath,
+            @HeaderMap Map<String, String> paramMap,
+            @Body RoomRequest body
     );
 }

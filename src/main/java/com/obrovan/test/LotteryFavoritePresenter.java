@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.alpha.common.StringRes;
 import com.alpha.origin.storage.ChatRoomGateway;
 import com.alpha.origin.storage.StorageProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Saves a lottery as a favorite, either on the server or in local storage. Every subscription is
@@ -32,30 +35,30 @@ public class LotteryFavoritePresenter implements FavoritePresenter {
     public void addFavoriteRemote(LotteryCategory lottery) {
         ProductLink request = new ProductLink();
         request.setParentId("0");
-        request.setUserId(AppConfig.instance.getUserId(context));
+        request.setUserId(AppConfig.USER_ID.get(context));
         request.setLinkName(lottery.getLotteryName());
         // The link packs id, code and status into one comma-separated string. For example, id 12,
         // code 5 and status 1 give "12,5,1". addFavoriteLocal builds it the same way.
         request.setLink(lottery.getLotteryId() + "," + lottery.getCode() + "," + lottery.getStatus());
         request.setLinkIcon(lottery.getLotteryIcon());
         request.setProductType("2");
-        ApiClient.getInstance().getApi()
-                .addFavorite(context.getString(StringRes.favorite_add_path), RequestHeaders.getGuestHeaders(context), request)
+        ApiClient.getInstance().getService()
+                .saveLotUserFavorites(context.getString(StringRes.favorite_add_path), RequestHeaders.getGuestHeaders(context), request)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        ToastUtils.showToast(StringRes.favorite_added, context);
+                        ToastUtils.show(StringRes.favorite_added, context);
                     }
 
                     @Override
                     public void onFailure(String error) {
                         // A null or empty server message falls back to the generic failure text.
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtils.showToast(StringRes.favorite_failed, context);
+                            ToastUtils.show(StringRes.favorite_failed, context);
                         } else {
-                            ToastUtils.showToastMessage(error, context);
+                            ToastUtils.show(error, context);
                         }
                     }
 
@@ -86,7 +89,7 @@ public class LotteryFavoritePresenter implements FavoritePresenter {
         // Both callbacks are empty, so neither success nor failure of the insert reaches the user.
         disposables.add(storage.insert(entity)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {}, error -> {}));
     }
 

@@ -55,7 +55,7 @@ public class LotteryGameFragment extends BaseFragment implements View.OnClickLis
     private TrendAdapter adapter;
 
     /**
-     * Must run after recyclerView is bound in initViews; the adapter starts on defaultItems, which
+     * Must run after recyclerView is bound in initView; the adapter starts on defaultItems, which
      * is null if setData has not been called yet.
      */
     private void initRecyclerView() {
@@ -69,7 +69,7 @@ public class LotteryGameFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Does nothing until initRecyclerView has created the adapter, so setData called before the
-     * view exists only stores the lists; initViews then shows tab 0 from them.
+     * view exists only stores the lists; initView then shows tab 0 from them.
      */
     private void selectTab(final int index) {
         if (adapter == null)
@@ -293,7 +293,7 @@ public class LotteryGameFragment extends BaseFragment implements View.OnClickLis
      * setupTabs touches them.
      */
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         refreshLayout = rootView.findViewById(IdRes.swipe_refresh);
         recyclerView = rootView.findViewById(IdRes.recycler_view);
         tabFirst = rootView.findViewById(IdRes.tab_first);

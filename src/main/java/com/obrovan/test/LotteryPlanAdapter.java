@@ -56,8 +56,8 @@ public class LotteryPlanAdapter extends BaseRecyclerAdapter<LotteryPlan, Lottery
 		// A drawn number shows as a 21dp cell; otherwise a full-width "waiting" text in the
 		// highlight color fills the slot.
 		if (!TextUtils.isEmpty(plan.getLotteryNumber())) {
-			lotteryNumberParams.width = ViewUtils.dp2px(21, context);
-			lotteryNumberParams.height = ViewUtils.dp2px(21, context);
+			lotteryNumberParams.width = ViewUtils.dpToPx(21, context);
+			lotteryNumberParams.height = ViewUtils.dpToPx(21, context);
 			holder.lotteryNumberText.setLayoutParams(lotteryNumberParams);
 			holder.lotteryNumberText.setTextColor(ContextCompat.getColor(context, R.color.black_555555));
 			holder.lotteryNumberText.setText(plan.getLotteryNumber());
@@ -139,11 +139,11 @@ public class LotteryPlanAdapter extends BaseRecyclerAdapter<LotteryPlan, Lottery
 	private View createNumberBall(Context context, int index, String code, String lotteryNumber) {
 		if (code.equals(lotteryNumber)) {
 			RelativeLayout root = new RelativeLayout(context);
-			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewUtils.dp2px(30, context), ViewUtils.dp2px(30, context));
+			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(30, context), ViewUtils.dpToPx(30, context));
 			root.setLayoutParams(rootParams);
 
 			TextView textView = new TextView(context);
-			RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewUtils.dp2px(21, context), ViewUtils.dp2px(21, context));
+			RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(21, context), ViewUtils.dpToPx(21, context));
 			textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			textView.setLayoutParams(textParams);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -172,9 +172,9 @@ public class LotteryPlanAdapter extends BaseRecyclerAdapter<LotteryPlan, Lottery
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			// The first number also gets a 4dp left margin; the rest only get a right margin.
 			if (index == 0) {
-				numberParams.setMargins(ViewUtils.dp2px(4, context), 0, ViewUtils.dp2px(4, context), 0);
+				numberParams.setMargins(ViewUtils.dpToPx(4, context), 0, ViewUtils.dpToPx(4, context), 0);
 			} else {
-				numberParams.setMargins(0, 0, ViewUtils.dp2px(4, context), 0);
+				numberParams.setMargins(0, 0, ViewUtils.dpToPx(4, context), 0);
 			}
 			numberParams.gravity = Gravity.CENTER_VERTICAL;
 			numberText.setLayoutParams(numberParams);

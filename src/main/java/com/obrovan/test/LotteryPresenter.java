@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -7,6 +9,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.alpha.tg050201.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads borrow info and the bets notice status; request subscriptions are collected in
@@ -27,7 +31,7 @@ public class LotteryPresenter implements BorrowPresenter {
 
     @Override
     public void loadLotteryInfo() {
-        ApiClient.getInstance().getApi().getBorrowInfo("lottery-api-tg0502", RequestHeaders.create(context))
+        ApiClient.getInstance().getService().getUserJiebeiInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BorrowInfo>(context) {
@@ -45,19 +49,19 @@ public class LotteryPresenter implements BorrowPresenter {
                     public void onFailure(String message) {
                         // An empty failure message falls back to a generic network error toast.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void registerDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onRequestEnd() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -73,7 +77,7 @@ public class LotteryPresenter implements BorrowPresenter {
 
     @Override
     public void checkNotice() {
-        ApiClient.getInstance().getApi().getNoticeStatus("lottery-api-tg0502", RequestHeaders.create(context))
+        ApiClient.getInstance().getService().permitJiebeiConduct("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context, false, false) {
@@ -100,12 +104,12 @@ public class LotteryPresenter implements BorrowPresenter {
                     }
 
                     @Override
-                    public void registerDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onRequestEnd() {
+                    public void onRequestDone() {
 
                     }
                 });

@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,6 +10,9 @@ import androidx.annotation.NonNull;
 import com.alpha.tg050201.R;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the trend screen: loads lottery types, display options and trend records, and
@@ -45,17 +50,17 @@ public class LotteryPresenter2 implements TrendPresenter {
         requestIds.setLotteryId(lotteryId);
 
         ApiClient.getInstance()
-                .getApi()
-                .queryTrendDisplay("lottery-api-tg0502", RequestHeaders.headers(context), requestIds)
-                .T(Schedulers.c())
-                .H(AndroidSchedulers.a())
-                .d(new ApiObserver<TrendDisplayResponse>(this.context) {
+                .getService()
+                .queryAllDisplays("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), requestIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TrendDisplayResponse>(this.context) {
                     @Override
                     public void onSuccess(TrendDisplayResponse response) {
                         // A non-null response whose getDisps() is null would throw here, so the
                         // list is expected to be present whenever the response is.
                         if (response == null || response.getDisps().size() <= 0) {
-                             ToastUtils.showRes(R.string.no_data_respond, context);
+                             ToastUtils.show(R.string.no_data_respond, context);
                         } else {
                              view.showDisplays(response.getDisps());
                         }
@@ -65,19 +70,19 @@ public class LotteryPresenter2 implements TrendPresenter {
                     public void onFailure(String msg) {
                         // An empty or null message falls back to the generic network error text.
                         if (TextUtils.isEmpty(msg)) {
-                             ToastUtils.showRes(R.string.network_error, context);
+                             ToastUtils.show(R.string.network_error, context);
                         } else {
-                             ToastUtils.showMessage(msg, context);
+                             ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
-                        compositeDisposable.b(d);
+                    public void onBind(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -92,10 +97,10 @@ public class LotteryPresenter2 implements TrendPresenter {
         // Records are turned into a trend entity off the main thread so the heavy building work
         // never runs on the UI thread.
         ApiClient.getInstance()
-                .getApi()
-                .queryTrendRecords("lottery-api-tg0502", RequestHeaders.headers(context), requests)
-                .T(Schedulers.c())
-                .p(new ThrowingConsumer<ApiResponse<TrendLotteryData>>() {
+                .getService()
+                .queryOpencodes("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), requests)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<TrendLotteryData>>() {
                     @Override
                     public void accept(ApiResponse<TrendLotteryData> response) throws Exception {
                         if (response != null && response.getData() != null) {
@@ -112,16 +117,16 @@ public class LotteryPresenter2 implements TrendPresenter {
                         }
                     }
                 })
-                .T(Schedulers.a())
-                .H(AndroidSchedulers.a())
-                .d(new ApiObserver<TrendLotteryData>(this.context) {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TrendLotteryData>(this.context) {
                     @Override
                     public void onSuccess(TrendLotteryData trendLotteryData) {
                         // Loading is hidden on success only; the failure path shows the failed
                         // state instead.
                         view.hideLoading();
                         if (trendLotteryData == null || trendLotteryData.getTrendLotteryPEntity() == null) {
-                            ToastUtils.showRes(R.string.no_data_respond, context);
+                            ToastUtils.show(R.string.no_data_respond, context);
                         } else {
                             view.showTrend(trendLotteryData);
                         }
@@ -133,12 +138,12 @@ public class LotteryPresenter2 implements TrendPresenter {
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
-                        compositeDisposable.b(d);
+                    public void onBind(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -149,18 +154,18 @@ public class LotteryPresenter2 implements TrendPresenter {
         // applyLotteryData runs before the observer, so lotteryCode, lotteryName and optionBalls
         // are already set when showLotteryTypes is called.
         ApiClient.getInstance()
-                .getApi()
-                .queryLotteryTypes("lottery-api-tg0502", RequestHeaders.headers(context))
-                .T(Schedulers.c())
-                .p(new ThrowingConsumer<ApiResponse<TrendTypesResponse>>() {
+                .getService()
+                .queryAllLotterys("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<TrendTypesResponse>>() {
                     @Override
                     public void accept(ApiResponse<TrendTypesResponse> response) throws Exception {
                         applyLotteryData(response);
                     }
                 })
 
-                .H(AndroidSchedulers.a())
-                .d(new ApiObserver<TrendTypesResponse>(this.context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TrendTypesResponse>(this.context) {
                     @Override
                     public void onSuccess(TrendTypesResponse myLotteryResponse) {
                         // Failures are ignored here, so the view keeps its previous lottery types.
@@ -180,12 +185,12 @@ public class LotteryPresenter2 implements TrendPresenter {
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
-                        compositeDisposable.b(d);
+                    public void onBind(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -195,7 +200,7 @@ public class LotteryPresenter2 implements TrendPresenter {
     public void onDestroy() {
         // Disposing first ensures no callback reaches the view after it is cleared; clearing the
         // view drops the reference to it.
-        compositeDisposable.f();
+        compositeDisposable.clear();
         view = null;
     }
 

@@ -1,9 +1,14 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.alpha.tg050201.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Decides from two flags whether to call the server before opening the main screen for mainId.
@@ -18,12 +23,12 @@ public class LotteryPresenter3
     private String mainId;
     private MainIdView listener;
 
-    private SubscriptionBag disposables;
+    private CompositeDisposable disposables;
 
     public LotteryPresenter3(Context context, MainIdView listener) {
         this.context = context;
         this.listener = listener;
-        disposables = new SubscriptionBag();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -32,18 +37,18 @@ public class LotteryPresenter3
      */
     @Override
     public void onDestroy() {
-        disposables.disposeAll();
+        disposables.dispose();
         listener = null;
     }
 
     private void requestLottery() {
-        MainIdRequest request = new MainIdRequest();
+        HbRedpacketRequest request = new HbRedpacketRequest();
         request.setMainId(mainId);
         ApiClient.getInstance()
                 .getService()
-                .postMainIdRequest("lottery-api-tg0502", RequestHeaders.create(context), request)
-                .runOn(BackgroundSchedulers.background())
-                .deliverOn(UiSchedulers.main())
+                .receiveHbRedpacket("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .listen(new ApiObserver<BaseResponse>(context) {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -70,7 +75,7 @@ public class LotteryPresenter3
                         }
                         else {
                             if (TextUtils.isEmpty(errorMsg)) {
-                                ToastUtils.showRes(R.string.network_error, context);
+                                ToastUtils.show(R.string.network_error, context);
                             }
                             else {
                                 ToastUtils.show(errorMsg, context);
@@ -86,7 +91,7 @@ public class LotteryPresenter3
 
                     // Registers the request so onDestroy can cancel it.
                     @Override
-                    public void onBind(SubscriptionHandle d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 

@@ -277,7 +277,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         RecyclerView recyclerView = new RecyclerView(requireContext());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(3, ViewUtils.dp2px(10.0F, requireContext()), false));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, ViewUtils.dpToPx(10.0F, requireContext()), false));
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         LotteryTypeAdapter adapter = new LotteryTypeAdapter();
         // The current selection is shown as highlighted; after reset the index is -1.
@@ -293,7 +293,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         dialogBuilder.setGravity(Gravity.TOP);
         dialogBuilder.setExpanded(false);
         dialogBuilder.setOnDismissListener(this::onPopupDismissed);
-        dialogBuilder.setPadding(ViewUtils.dp2px(10.0F, requireContext()), ViewUtils.dp2px(10.0F, requireContext()), ViewUtils.dp2px(10.0F, requireContext()), ViewUtils.dp2px(12.0F, requireContext()));
+        dialogBuilder.setPadding(ViewUtils.dpToPx(10.0F, requireContext()), ViewUtils.dpToPx(10.0F, requireContext()), ViewUtils.dpToPx(10.0F, requireContext()), ViewUtils.dpToPx(12.0F, requireContext()));
         dialogBuilder.setCancelable(true);
         dialogBuilder.setMargin(0, getResources().getDimensionPixelSize(com.alpha.common.DimenRes2.popupMarginTop), 0, 0);
 
@@ -302,7 +302,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         // The content here is a RecyclerView, so the GridView spacing branch does not apply to it.
         if (contentView.getView() != null) {
             if (contentView.getView() instanceof GridView) {
-                ((GridView) contentView.getView()).setHorizontalSpacing(ViewUtils.dp2px(12.0F, requireContext()));
+                ((GridView) contentView.getView()).setHorizontalSpacing(ViewUtils.dpToPx(12.0F, requireContext()));
             }
         }
         if (dropdownPopup != null) {
@@ -375,7 +375,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is created in bindViews, so it is released with the view and not with the
+        // The presenter is created in initView, so it is released with the view and not with the
         // fragment.
         if (this.presenter != null) {
             this.presenter.onDestroy();
@@ -383,7 +383,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         this.titles = getResources().getStringArray(ArrayRes.recordTitles);
         this.types = getResources().getStringArray(ArrayRes.recordTypes);
         this.backButton = (BackButton) view.findViewById(IdRes.backButton);
@@ -420,7 +420,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         this.endDateView.setText(DateUtils.format(this.endDate.getTime(), "yyyy-MM-dd"));
         // With no token, the login prompt is shown and pages are never built, so fragments stays
         // empty.
-        if (android.text.TextUtils.isEmpty(AppConfig.INSTANCE.getToken(requireContext()))) {
+        if (android.text.TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             ViewUtils.setVisible(this.recordLayout, false);
             ViewUtils.setVisible(this.loginLayout, true);
         } else {
@@ -433,7 +433,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
     }
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View createView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return layoutInflater.inflate(LayoutRes.fragmentLotteryRecord, viewGroup, false);
     }
 

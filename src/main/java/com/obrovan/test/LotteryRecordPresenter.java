@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,6 +11,8 @@ import com.alpha.tg050201.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a page of lottery records and hands the result to the view. Every outcome calls
@@ -35,30 +39,30 @@ public class LotteryRecordPresenter implements BetCallback {
 
     @Override
     public void onBetResult(String type, int page, int rows, final boolean isRefresh) {
-        RecordRequest request = new RecordRequest();
+        AnnounceEssayRequest request = new AnnounceEssayRequest();
         request.setType(type);
         request.setCurrent(page);
         request.setSize(rows);
         ApiClient.getInstance().getService()
-                .postRecords("lottery-api-tg0502", RequestHeaders.getZoneHeaders(context), request)
-                .runOn(WorkSchedulers.background())
-                .deliverOn(UiSchedulers.mainThread())
-                .observeWith(new ApiObserver<RecordListData>(context) {
+                .queryAnnounceEssayList("lottery-api-tg0502", RequestHeaders.getZoneHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeWith(new ApiObserver<AnnounceEssayPage>(context) {
                     @Override
-                    public void onBind(RequestHandle d) {
+                    public void onBind(Disposable d) {
                         // Each request handle is collected in the group, but nothing shown ever
                         // releases the group.
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(RecordListData data) {
+                    public void onSuccess(AnnounceEssayPage data) {
                         // A null body, a null list or an empty list is treated as no data. The
                         // user sees a toast and the view receives an empty page with count 0.
                         if (data != null && data.getList() != null && data.getList().size() > 0) {
                             dispatchResult(data.getTotal(), data.getList(), isRefresh);
                         } else {
-                            ToastUtils.showToast(R.string.no_data_respond, context);
+                            ToastUtils.show(R.string.no_data_respond, context);
                             dispatchEmpty(isRefresh);
                         }
                     }
@@ -67,9 +71,9 @@ public class LotteryRecordPresenter implements BetCallback {
                     public void onFailure(String message) {
                         // An empty failure message falls back to a generic network error string.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(message, context);
+                            ToastUtils.show(message, context);
                         }
                         dispatchEmpty(isRefresh);
                     }

@@ -103,10 +103,10 @@ public class LotteryResultAdapter2 extends BaseRecyclerAdapter<LotteryHistoryIte
                             ViewUtils.setVisible(holder.summaryView, false);
                             // pk10 is the only type with side insets and spacing; the reset at the
                             // top of bind undoes them for other rows.
-                            marginParams.setMargins(ViewUtils.dp2px(5f, context), 0,
-                                    ViewUtils.dp2px(10f, context), 0);
+                            marginParams.setMargins(ViewUtils.dpToPx(5f, context), 0,
+                                    ViewUtils.dpToPx(10f, context), 0);
                             holder.numberGrid.setLayoutParams(marginParams);
-                            holder.numberGrid.setHorizontalSpacing(ViewUtils.dp2px(2f, context));
+                            holder.numberGrid.setHorizontalSpacing(ViewUtils.dpToPx(2f, context));
                             // PK10Adapter builds its own ball list from the raw string, while the
                             // column count still uses the comma split, so both must yield the same
                             // count.

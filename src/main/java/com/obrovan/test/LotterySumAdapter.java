@@ -81,8 +81,8 @@ public class LotterySumAdapter extends BaseRecyclerAdapter<LotteryResult, Lotter
 
         // An empty lottery number shows the pending view in place of the grid.
         if (!TextUtils.isEmpty(entity.getLotteryNumber())) {
-            ViewUtil.setVisible(holder.numberGrid, true);
-            ViewUtil.setVisible(holder.pendingView, false);
+            ViewUtils.setVisible(holder.numberGrid, true);
+            ViewUtils.setVisible(holder.pendingView, false);
 
             if (LotteryUtils.is6hcType(gameType)) {
                 RecentLotteryAdapter recentLotteryAdapter = new RecentLotteryAdapter(context);
@@ -118,8 +118,8 @@ public class LotterySumAdapter extends BaseRecyclerAdapter<LotteryResult, Lotter
                 }
             }
         } else {
-            ViewUtil.setVisible(holder.numberGrid, false);
-            ViewUtil.setVisible(holder.pendingView, true);
+            ViewUtils.setVisible(holder.numberGrid, false);
+            ViewUtils.setVisible(holder.pendingView, true);
         }
     }
 

@@ -113,7 +113,7 @@ public class LotteryTabsFragment extends BaseBindingFragment<LotteryTabsBinding>
     }
 
     @Override
-    public LotteryTabsBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public LotteryTabsBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return LotteryTabsBinding.inflate(inflater, container, false);
     }
 
@@ -151,13 +151,13 @@ public class LotteryTabsFragment extends BaseBindingFragment<LotteryTabsBinding>
             // Only the first 12 tabs are listed until the list is expanded
             if (tabItems.size() > 12) {
                 tabAdapter.setItems(tabItems.subList(0, 12));
-                ViewUtil.setVisible(binding.showMoreView, true);
-                ViewUtil.setVisible(binding.arrowImage, true);
+                ViewUtils.setVisible(binding.showMoreView, true);
+                ViewUtils.setVisible(binding.arrowImage, true);
                 binding.arrowImage.setImageResource(R.drawable.ic_arrow_down_white);
             } else {
                 tabAdapter.setItems(tabItems);
-                ViewUtil.setVisible(binding.showMoreView, false);
-                ViewUtil.setVisible(binding.arrowImage, false);
+                ViewUtils.setVisible(binding.showMoreView, false);
+                ViewUtils.setVisible(binding.arrowImage, false);
             }
             binding.tabRecycler.setHasFixedSize(true);
             binding.tabRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -186,7 +186,7 @@ public class LotteryTabsFragment extends BaseBindingFragment<LotteryTabsBinding>
                 binding.viewPager.setCurrentItem(page, true);
             }
 
-            ViewUtil.setVisible(binding.bottomBar, false);
+            ViewUtils.setVisible(binding.bottomBar, false);
 
             binding.tabRecycler.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
             binding.bottomBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));

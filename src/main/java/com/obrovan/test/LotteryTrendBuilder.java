@@ -300,7 +300,7 @@ public class LotteryTrendBuilder {
             item.setTextColorId(colors[i]);
             list.add(item);
         }
-        return SpanUtils.buildSpannable(list, context);
+        return SpanUtils.build(list, context);
     }
 
     /**

@@ -6,6 +6,10 @@ import android.text.TextUtils;
 import com.alpha.common.StringRes;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 彩种
@@ -30,12 +34,12 @@ public class LotteryTypePresenter implements ChatRoomView {
     /**
      * 获取选中的彩种在列表中的位置
      */
-    private void updateSelectedIndex(ApiResponse<LotteryTypeListResponse> responseData) throws Exception {
+    private void updateSelectedIndex(ApiResponse<LotteryTypeResponse> responseData) throws Exception {
         // Leaves selectedIndex untouched when no code is stored, the data or list is missing or
         // empty, or no entry matches. Otherwise the first entry whose code equals lotteryTypeCode
         // wins.
         if (!TextUtils.isEmpty(lotteryTypeCode) && responseData != null && responseData.getData() != null) {
-            final LotteryTypeListResponse response = responseData.getData();
+            final LotteryTypeResponse response = responseData.getData();
             if (response.getLotteryTypeList() != null && response.getLotteryTypeList().size() > 0) {
                 int index = 0;
                 for (LotteryType2 type : response.getLotteryTypeList()) {
@@ -53,25 +57,25 @@ public class LotteryTypePresenter implements ChatRoomView {
     public void clear() {
         // Reset to -1 first, so the view gets -1 when updateSelectedIndex finds no match.
         selectedIndex = -1;
-        LotteryTypeRequest lotteryTypeRequest = new LotteryTypeRequest();
+        LotteryListRequest lotteryTypeRequest = new LotteryListRequest();
         lotteryTypeRequest.setLotteryType("");
         // updateSelectedIndex runs in doOnNext, before the switch to the main scheduler, so
         // selectedIndex is set by the time onSuccess reads it.
-        ApiClient.getInstance().getService().getLotteryTypes(context.getString(StringRes.request_param), RequestHeaders.build(context), lotteryTypeRequest)
+        ApiClient.getInstance().getService().queryLotteryList(context.getString(StringRes.request_param), RequestHeaders.getUserHeaders(context), lotteryTypeRequest)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(responseData -> updateSelectedIndex(responseData))
                 .subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.getMainScheduler())
-                .subscribe(new ApiObserver<LotteryTypeListResponse>(context, true) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<LotteryTypeResponse>(context, true) {
                     @Override
-                    public void onSuccess(LotteryTypeListResponse typeListResponse) {
+                    public void onSuccess(LotteryTypeResponse typeListResponse) {
                         if (typeListResponse != null) {
                             view.setLotteryTypes(typeListResponse.getLotteryTypeList(), selectedIndex);
                             // Hide the loading indicator after a delay that grows with the number of lotteries
                             disposables.add(Observable.just(1)
                                     .delay(typeListResponse.getLotteryTypeList().get(0).getLotteryList() == null ? 0 : typeListResponse.getLotteryTypeList().get(0).getLotteryList().size() * 15, TimeUnit.MILLISECONDS)
                                     .subscribeOn(Schedulers.newThread())
-                                    .observeOn(AndroidSchedulers.getMainScheduler())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(integer -> {
                                         // The delay is 15 ms per lottery of the first type. For
                                         // example, 20 lotteries give 300 ms, and a null list gives
@@ -90,9 +94,9 @@ public class LotteryTypePresenter implements ChatRoomView {
                         // selected.
                         view.setLotteryTypes(null, -1);
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtil.showToast(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtil.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 

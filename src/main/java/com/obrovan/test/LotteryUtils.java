@@ -418,7 +418,7 @@ public class LotteryUtils {
             }
             optionIndex++;
         }
-        return NumberFormatUtils.formatDecimal(combinedOdds);
+        return NumberFormatUtils.format(combinedOdds);
     }
 
     /**
@@ -437,9 +437,9 @@ public class LotteryUtils {
             }
         }
         if (maxOdds > 0) {
-            return NumberFormatUtils.formatDecimal(minOdds) + separator + NumberFormatUtils.formatDecimal(maxOdds);
+            return NumberFormatUtils.format(minOdds) + separator + NumberFormatUtils.format(maxOdds);
         }
-        return NumberFormatUtils.formatDecimal(minOdds) + separator + NumberFormatUtils.formatDecimal(minOdds);
+        return NumberFormatUtils.format(minOdds) + separator + NumberFormatUtils.format(minOdds);
     }
 
     /**
@@ -464,7 +464,7 @@ public class LotteryUtils {
                 maxOdds = betOption.getMaxOdds();
             }
         }
-        return NumberFormatUtils.formatDecimal(maxOdds);
+        return NumberFormatUtils.format(maxOdds);
     }
 
     /**

@@ -4,11 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class MainThreadSchedulers {
-    private static final TaskScheduler mainScheduler = SchedulerHooks.initMainScheduler(new Callable<TaskScheduler>() {
+    private static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public TaskScheduler call() throws Exception {
+        public Scheduler call() throws Exception {
             return MainSchedulerHolder.scheduler;
         }
     });
@@ -16,8 +18,8 @@ public final class MainThreadSchedulers {
     /**
      * Each call passes the scheduler through SchedulerHooks, not only the one at class init.
      */
-    public static TaskScheduler getMainScheduler() {
-        return SchedulerHooks.onMainScheduler(mainScheduler);
+    public static Scheduler getMainScheduler() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     // created lazily on first access of the holder class
@@ -25,6 +27,6 @@ public final class MainThreadSchedulers {
         /**
          * Tasks post to a Handler on the main looper, so they run on the UI thread.
          */
-        static final TaskScheduler scheduler = new HandlerTaskScheduler(new Handler(Looper.getMainLooper()), false);
+        static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }

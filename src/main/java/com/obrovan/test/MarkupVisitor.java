@@ -1,11 +1,13 @@
 package com.obrovan.test;
 
+import org.jsoup.nodes.Node;
+
 /**
  * Callbacks on entering (head) and leaving (tail) each node, with its depth in the tree.
  */
 public interface MarkupVisitor {
-    VisitResult head(MarkupNode node, int depth);
-    VisitResult tail(MarkupNode node, int depth);
+    VisitResult head(Node node, int depth);
+    VisitResult tail(Node node, int depth);
 
     enum VisitResult {
         CONTINUE,

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
 public class MaterialCheckBox extends AppCompatCheckBox {
 
@@ -46,7 +47,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         // An XML button tint is applied only when present. Because of it, onAttachedToWindow will
         // not apply the Material colors.
         if (a.hasValue(AttrIds.material_checkbox_button_tint)) {
-            CompoundButtonCompat.setButtonTintList(this, TintResources.getColorStateList(context2,
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2,
                     a,
                     AttrIds.material_checkbox_button_tint));
         }

@@ -1,11 +1,20 @@
 package com.obrovan.test;
 
 import java.util.Iterator;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicQueueDisposable;
 
 /**
  * Maps the single success value to an Iterable, emits each element, then completes.
  */
-public final class MaybeFlattenIterable<T, R> extends RxObservable<R> {
+public final class MaybeFlattenIterable<T, R> extends Observable<R> {
 
     final ObservableSource2<T> source;
     final Function<? super T, ? extends Iterable<? extends R>> mapper;
@@ -169,7 +178,7 @@ public final class MaybeFlattenIterable<T, R> extends RxObservable<R> {
             if (e != null) {
                 R v = e.next();
                 // A null element is rejected as an error.
-                Preconditions.requireNonNull(v, "The iterator returned a null value");
+                ObjectHelper.requireNonNull(v, "The iterator returned a null value");
                 // Dropping the iterator after its last element makes isEmpty true.
                 if (!e.hasNext()) {
                     current = null;

@@ -35,7 +35,7 @@ import java.util.List;
  * Grid menu page whose items launch features by menu id. Most actions need a login token, and
  * several are blocked during a free trial.
  */
-public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements MenuPageView, ActivityCallback,
+public class MenuPageFragment extends BaseBindingFragment<MenuPageBinding> implements MenuPageView, ActivityCallback,
     RedPacketDialog.DialogListener {
 
   private MenuAdapter adapter;
@@ -90,8 +90,8 @@ public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements M
         // Requires a login token and no free trial; notifies the listener only when the screen
         // actually opens.
         case 2: // 余额宝
-          if (!TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.get(requireContext()))) {
-            if (!AppConfig.FREE_TRIAL.get(requireContext())) {
+          if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+            if (!AppConfig.FREE_TRIAL.load(requireContext())) {
               openActivity(YuBaoInfoActivity.class);
               if (listener != null) {
                 listener.onActionFinished();
@@ -105,11 +105,11 @@ public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements M
           break;
 
         case 3: // 我要借款
-          if (!TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.get(requireContext()))) {
-            if (!AppConfig.FREE_TRIAL.get(requireContext())) {
+          if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+            if (!AppConfig.FREE_TRIAL.load(requireContext())) {
               Bundle bundle = new Bundle();
               // Passes the stored borrow type to the borrow screen under the "type" key.
-              bundle.putBoolean("type", AppConfig.BORROW_TYPE.get(requireContext()));
+              bundle.putBoolean("type", AppConfig.BORROW_TYPE.load(requireContext()));
               openActivityWithExtras(BorrowActivity.class, bundle);
               if (listener != null) {
                 listener.onActionFinished();
@@ -123,8 +123,8 @@ public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements M
           break;
 
         case 4: // 礼物
-          if (!TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.get(requireContext()))) {
-            if (!AppConfig.FREE_TRIAL.get(requireContext())) {
+          if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+            if (!AppConfig.FREE_TRIAL.load(requireContext())) {
               openActivity(GiftActivity.class);
               if (listener != null) {
                 listener.onActionFinished();
@@ -140,7 +140,7 @@ public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements M
         // Starts the presenter only when the item is not disabled; onUserExpInfo disables it after
         // a result arrives.
         case 5:
-          if (!TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.get(requireContext()))) {
+          if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             if (!adapter.getItem(position).isDisable()) {
               presenter.onStart();
             }
@@ -161,7 +161,7 @@ public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements M
 
         // Unlike the other cases, the listener is notified even when the user is not logged in.
         case 7: // 代理
-          if (!TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.get(requireContext()))) {
+          if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             openActivity(AgentCenterActivity.class);
           } else {
             ToastUtils.show(R.string.please_login, requireContext());
@@ -196,7 +196,7 @@ public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements M
 
       case 2:
         Bundle bundle = new Bundle();
-        bundle.putBoolean("type", AppConfig.BORROW_TYPE.get(requireContext()));
+        bundle.putBoolean("type", AppConfig.BORROW_TYPE.load(requireContext()));
         openActivityWithExtras(BorrowActivity.class, bundle);
         if (listener != null) {
           listener.onActionFinished();
@@ -206,7 +206,7 @@ public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements M
   }
 
   @Override
-  public void onUserExpInfo(UserExpInfo userExpInfo) {
+  public void onUserExpInfo(SignResult userExpInfo) {
     if (adapter == null || adapter.getItemCount() <= 0 || userExpInfo == null) {
       return;
     }
@@ -229,8 +229,8 @@ public class MenuPageFragment extends BaseFragment<MenuPageBinding> implements M
   @Override
   public void openCharge() {
     // Without a login token this opens the login screen instead of showing a toast.
-    if (!TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.get(requireContext()))) {
-      if (!AppConfig.FREE_TRIAL.get(requireContext())) {
+    if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+      if (!AppConfig.FREE_TRIAL.load(requireContext())) {
         openActivity(ChargeTypeActivity.class);
       } else {
         ToastUtils.show(R.string.please_free_trial_limit, requireContext());

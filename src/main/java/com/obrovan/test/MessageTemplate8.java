@@ -79,13 +79,13 @@ public class MessageTemplate8 extends IContainerItemProvider.MessageProvider<Env
     public void onItemClick(View v, int position, EnvelopeNiuResultMessage content, UIMessage uiMessage) {
         // Checks run in order: login, then trial limit, then connection. Each failure shows a
         // toast and stops.
-        if (TextUtils.isEmpty(AppSettings.loginToken.get(v.getContext()))) {
-            ToastUtil.showRes(R.string.please_login, v.getContext());
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(v.getContext()))) {
+            ToastUtils.show(R.string.please_login, v.getContext());
             return;
         }
 
-        if (AppSettings.trialLimitReached.get(v.getContext())) {
-            ToastUtil.showRes(R.string.please_free_trial_limit, v.getContext());
+        if (AppConfig.TRIAL_LIMIT_REACHED.load(v.getContext())) {
+            ToastUtils.show(R.string.please_free_trial_limit, v.getContext());
             return;
         }
 
@@ -119,7 +119,7 @@ public class MessageTemplate8 extends IContainerItemProvider.MessageProvider<Env
             }
 
         } else {
-            ToastUtil.showError(R.string.network_error, v.getContext());
+            ToastUtils.show(R.string.network_error, v.getContext());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.util.MultiClassKey;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
@@ -12,9 +13,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * allocation.
  */
 public class MultiClassCache {
-    private final AtomicReference<ClassKey> pendingKey = new AtomicReference<>();
+    private final AtomicReference<MultiClassKey> pendingKey = new AtomicReference<>();
 
-    private final ArrayMap<ClassKey, List<Class<?>>> classCache = new ArrayMap<>();
+    private final ArrayMap<MultiClassKey, List<Class<?>>> classCache = new ArrayMap<>();
 
     @Nullable
     public List<Class<?>> lookup(
@@ -22,9 +23,9 @@ public class MultiClassCache {
         List<Class<?>> result;
         // Takes the spare key so concurrent callers never mutate the same instance; a caller that
         // finds none allocates a new one.
-        ClassKey key = pendingKey.getAndSet(null);
+        MultiClassKey key = pendingKey.getAndSet(null);
         if (key == null) {
-            key = new ClassKey(firstClass, resourceClass, transcodeClass);
+            key = new MultiClassKey(firstClass, resourceClass, transcodeClass);
         } else {
             key.set(firstClass, resourceClass, transcodeClass);
         }
@@ -43,7 +44,7 @@ public class MultiClassCache {
             @NonNull List<Class<?>> classes) {
         synchronized (classCache) {
             // A fresh key is stored because the spare lookup key is mutated later.
-            classCache.put(new ClassKey(firstClass, resourceClass, transcodeClass), classes);
+            classCache.put(new MultiClassKey(firstClass, resourceClass, transcodeClass), classes);
         }
     }
 }

@@ -1,58 +1,71 @@
 package com.obrovan.test;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCEWriter;
+
 import java.util.Map;
 
 /**
  * Chooses a writer from the format and passes every argument to it unchanged. A new writer is made
  * on each call.
  */
-public final class MultiFormatWriter implements MatrixWriter {
+public final class MultiFormatWriter implements BarcodeWriter {
 
   @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
                           Map<EncodeHintType,?> hints) throws WriterException {
 
-    MatrixWriter writer;
+    BarcodeWriter writer;
     // A null format throws NullPointerException at the switch.
     switch (format) {
       case EAN_8:
-        writer = new Ean8Writer();
+        writer = new EAN8Writer()::encode;
         break;
       case UPC_E:
-        writer = new UpcEWriter();
+        writer = new UPCEWriter()::encode;
         break;
       case EAN_13:
-        writer = new Ean13Writer();
+        writer = new EAN13Writer()::encode;
         break;
       case UPC_A:
         writer = new UpcAWriter();
         break;
       case QR_CODE:
-        writer = new QrCodeWriter();
+        writer = new QRCodeWriter();
         break;
       case CODE_39:
-        writer = new Code39Writer();
+        writer = new Code39Writer()::encode;
         break;
       case CODE_93:
-        writer = new Code93Writer();
+        writer = new com.google.zxing.oned.Code93Writer()::encode;
         break;
       case CODE_128:
-        writer = new Code128Writer();
+        writer = new Code128Writer()::encode;
         break;
       case ITF:
-          writer = new ItfWriter();
+          writer = new ITFWriter()::encode;
         break;
       case PDF_417:
-        writer = new Pdf417Writer();
+        writer = new Pdf417BarcodeWriter();
         break;
       case CODABAR:
-        writer = new CodabarWriter();
+        writer = new CodaBarWriter()::encode;
         break;
       case DATA_MATRIX:
         writer = new DataMatrixWriter();
         break;
       case AZTEC:
-          writer = new AztecWriter();
+          writer = new AztecWriter()::encode;
         break;
       // Any other BarcodeFormat value is rejected with IllegalArgumentException rather than
       // encoded.

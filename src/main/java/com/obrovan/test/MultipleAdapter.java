@@ -30,7 +30,7 @@ public class MultipleAdapter
         LotteryRecord2 item = this.getItem(position);
         holder.periodNo.setText(item.getPeriodNo());
         holder.multipleEdit.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d", item.getMultiple()));
-        holder.amountText.setText(NumberFormatUtils.formatAmount(item.getSlipsAmount() * item.getMultiple()));
+        holder.amountText.setText(NumberFormatUtils.format(item.getSlipsAmount() * item.getMultiple()));
         holder.plusButton.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(holder.multipleEdit.getText())) {
                 // Assumes the field holds a valid int; the input filter keeps it to digits of
@@ -80,7 +80,7 @@ public class MultipleAdapter
                     }
 
                     MultipleAdapter.this.getItem(holder.getAdapterPosition()).setMultiple(multiple);
-                    holder.amountText.setText(NumberFormatUtils.formatAmount(MultipleAdapter.this.getItem(holder.getAdapterPosition()).getSlipsAmount() * multiple));
+                    holder.amountText.setText(NumberFormatUtils.format(MultipleAdapter.this.getItem(holder.getAdapterPosition()).getSlipsAmount() * multiple));
                     if (MultipleAdapter.this.callback != null) {
                         MultipleAdapter.this.callback.onMultipleChanged(holder.getAdapterPosition(), multiple);
                     }

@@ -33,6 +33,9 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registers this provider for EnvelopeNiuniuMessage content. The layout is mirrored for sent and
@@ -92,15 +95,15 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
                         ConstraintLayout.LayoutParams bottomLayoutParams = (ConstraintLayout.LayoutParams) holder.bottomView.getLayoutParams();
                         bottomLayoutParams.setMargins(0, 0, 31, 0);
                         holder.topImage.setImageResource(R.drawable.bg_niuniu_user_right);
-                        ViewUtil.showOrGone(holder.leftPacket, false);
-                        ViewUtil.showOrGone(holder.rightPacket, true);
+                        ViewUtils.setVisible(holder.leftPacket, false);
+                        ViewUtils.setVisible(holder.rightPacket, true);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.rightPacket.getLayoutParams();
-                        layoutParams.setMargins(0, 0, ViewUtil.dpToPx(12.0f, view.getContext()), 0);
+                        layoutParams.setMargins(0, 0, ViewUtils.dpToPx(12.0f, view.getContext()), 0);
                         // Every text is set on every path, including empty strings, because the
                         // views are reused across rows.
                         holder.amountText.setText("");
                         holder.numberText.setText("");
-                        holder.userAmountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_amount_format), NumberUtil.formatMoney(packet.getMoney())));
+                        holder.userAmountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_amount_format), NumberFormatUtils.format(packet.getMoney())));
                         holder.userNumberText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_count_format), packet.getQuantity()));
                         holder.thunderCountText.setText("");
                     } else {
@@ -112,19 +115,19 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
                         // reports that the user sent it.
                         if (packet.isUserSendRedPacket()) {
                             holder.topImage.setImageResource(R.drawable.bg_niuniu_user_left);
-                            ViewUtil.showOrGone(holder.leftPacket, false);
-                            ViewUtil.showOrGone(holder.rightPacket, true);
+                            ViewUtils.setVisible(holder.leftPacket, false);
+                            ViewUtils.setVisible(holder.rightPacket, true);
                             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.rightPacket.getLayoutParams();
-                            layoutParams.setMargins(0, 0, ViewUtil.dpToPx(2.0f, view.getContext()), 0);
+                            layoutParams.setMargins(0, 0, ViewUtils.dpToPx(2.0f, view.getContext()), 0);
                             holder.amountText.setText("");
                             holder.numberText.setText("");
-                            holder.userAmountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_amount_format), NumberUtil.formatMoney(packet.getMoney())));
+                            holder.userAmountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_amount_format), NumberFormatUtils.format(packet.getMoney())));
                             holder.userNumberText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_count_format), packet.getQuantity()));
                             holder.thunderCountText.setText("");
                         } else {
-                            ViewUtil.showOrGone(holder.leftPacket, true);
-                            ViewUtil.showOrHide(holder.rightPacket, false);
-                            holder.amountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_amount_format), NumberUtil.formatMoney(packet.getMoney())));
+                            ViewUtils.setVisible(holder.leftPacket, true);
+                            ViewUtils.setVisible(holder.rightPacket, false);
+                            holder.amountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_amount_format), NumberFormatUtils.format(packet.getMoney())));
                             holder.numberText.setText(String.format(Locale.SIMPLIFIED_CHINESE, view.getContext().getString(R.string.niuniu_message_count_format), packet.getQuantity()));
                             holder.userAmountText.setText("");
                             holder.userNumberText.setText("");
@@ -217,17 +220,17 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
     public void onItemClick(View view, int i, EnvelopeNiuniuMessage redPocketMessage, UIMessage uiMessage) {
         // Checks run in order: login, trial mode, then connection. Each failure shows its own
         // toast and stops.
-        if (TextUtils.isEmpty(AppSettings.token.get(view.getContext()))) {
-            ToastUtil.show(R.string.please_login, view.getContext());
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(view.getContext()))) {
+            ToastUtils.show(R.string.please_login, view.getContext());
             return;
         }
-        if (AppSettings.trialMode.get(view.getContext())) {
-            ToastUtil.show(R.string.please_free_trial_limit, view.getContext());
+        if (AppConfig.FREE_TRIAL.load(view.getContext())) {
+            ToastUtils.show(R.string.please_free_trial_limit, view.getContext());
             return;
         }
 
         if (!RongIM.getInstance().getCurrentConnectionStatus().equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
-            ToastUtil.showNotice(R.string.network_error, view.getContext());
+            ToastUtils.show(R.string.network_error, view.getContext());
             return;
         }
         // Clicks within 1000 ms of the last accepted one are ignored. lastClickTime is updated
@@ -256,15 +259,15 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
     }
 
     private void openEnvelope(Context context, View view, RedPacket packet, String uId) {
-        EnvelopeOpenRequest bean = new EnvelopeOpenRequest();
+        HbRedpacketRequest bean = new HbRedpacketRequest();
         bean.setMainId(packet.getMainId());
         // Callbacks are observed on the Android main thread, so onSuccess may start activities and
         // show dialogs.
-        ApiClient.getInstance().getService().queryEnvelope("lottery-api-tg0502", RequestHeaders.getGuestHeaders(context), bean).T(Schedulers.c())
-                .H(AndroidSchedulers.mainThread())
-                .d(new ApiObserver<EnvelopeStatusResult>(context) {
+        ApiClient.getInstance().getService().queryHbStatus("lottery-api-tg0502", RequestHeaders.getGuestHeaders(context), bean).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<HbStatus>(context) {
                     @Override
-                    public void onSuccess(EnvelopeStatusResult result) {
+                    public void onSuccess(HbStatus result) {
                         if (result != null) {
                             // A get status of "1" opens the details screen. It posts the grabbed
                             // status "02" only if the message does not already have it.
@@ -311,9 +314,9 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
                     public void onFailure(String message) {
                         // An empty failure message falls back to the generic network error text.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtil.show(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtil.showText(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 

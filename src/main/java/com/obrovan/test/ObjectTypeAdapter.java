@@ -1,5 +1,13 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.internal.LinkedTreeMap;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +16,7 @@ import java.util.Map;
 public final class ObjectTypeAdapter extends TypeAdapter<Object> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(JsonParser gson, TypeToken<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             // Matches only the exact Object type. It returns null for everything else, including
             // subclasses, so other factories handle them.
             if (type.getRawType() == Object.class) {
@@ -18,9 +26,9 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
             }
         }
     };
-    private final JsonParser gson;
+    private final Gson gson;
 
-    ObjectTypeAdapter(JsonParser gson) {
+    ObjectTypeAdapter(Gson gson) {
         this.gson = gson;
     }
 

@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Joins ItemSpanProvider and Subscription in one type; it adds no members.
  */

@@ -1,13 +1,19 @@
 package com.obrovan.test;
 
 import java.util.Iterator;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicQueueDisposable;
 
 /**
  * 从 Iterable 创建数据源，依次发射其中的元素
  *
  * @param <T> the element type
  */
-public final class ObservableFromIterable<T> extends RxObservable<T> {
+public final class ObservableFromIterable<T> extends Observable<T> {
 
     /**
      * Each subscription calls iterator() again, so every subscriber walks the source from its
@@ -101,7 +107,7 @@ public final class ObservableFromIterable<T> extends RxObservable<T> {
             }
 
             T v = iterator.next();  //v 可能是第一个有效值或下一个值。客户端在 empty 为 true 之前重复调用将始终获得一个有效值。
-            Preconditions.requireNonNull(v, "The iterator returned a null value");
+            ObjectHelper.requireNonNull(v, "The iterator returned a null value");
             return v;
         }
 
@@ -137,7 +143,7 @@ public final class ObservableFromIterable<T> extends RxObservable<T> {
                     // next comes before hasNext for the same reason: the first element is already
                     // known to exist. Each pass is next, emit, then hasNext.
                     t = iterator.next();
-                    Preconditions.requireNonNull(t, "The iterator returned a null value");
+                    ObjectHelper.requireNonNull(t, "The iterator returned a null value");
                 } catch (Throwable e) {
                     Exceptions.throwIfFatal(e);
                     downstream.onError(e);

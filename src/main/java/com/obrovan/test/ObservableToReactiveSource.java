@@ -1,13 +1,20 @@
 package com.obrovan.test;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * 将RxObservable转成ReactiveSource
  */
-public final class ObservableToReactiveSource<T> extends ReactiveSource<T> {
+public final class ObservableToReactiveSource<T> extends Flowable<T> {
 
-    private final RxObservable<T> source;
+    private final Observable<T> source;
 
-    public ObservableToReactiveSource(RxObservable<T> source) {
+    public ObservableToReactiveSource(Observable<T> source) {
         this.source = source;
     }
 

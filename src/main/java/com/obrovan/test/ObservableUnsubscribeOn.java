@@ -1,12 +1,19 @@
 package com.obrovan.test;
 
+import io.reactivex.Scheduler;
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 public final class ObservableUnsubscribeOn<T> extends SourceObservable<T, T> {
 
     final Scheduler scheduler;
 
-    public ObservableUnsubscribeOn(ReactiveSource<T> source, Scheduler scheduler) {
+    public ObservableUnsubscribeOn(Flowable<T> source, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
@@ -60,7 +67,7 @@ public final class ObservableUnsubscribeOn<T> extends SourceObservable<T, T> {
             // After cancel the error cannot reach downstream, so it goes to ErrorReporter2 instead
             // of being dropped.
             if (get()) {
-                ErrorReporter2.report(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             downstream.onError(t);

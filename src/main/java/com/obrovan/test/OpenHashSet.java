@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.internal.util.Pow2;
+
 /**
  * Open-addressing hash set with linear probing. There are no tombstones, and removal shifts
  * entries back. Null elements throw, because hashCode is called on them.
@@ -111,7 +113,7 @@ public final class OpenHashSet<T> {
         this.loadFactor = loadFactor;
         // The capacity is rounded up to a power of two so the mask works. For example, 16 with
         // 0.75 gives a threshold of 12.
-        int cap = PowerOfTwo.nextPowerOfTwo(capacity);
+        int cap = Pow2.roundToPowerOfTwo(capacity);
         mask = cap - 1;
         threshold = (int) (loadFactor * cap);
         table = (T[]) new Object[cap];

@@ -69,14 +69,14 @@ public class OptionAdapter extends BaseAdapter {
         double value = item.getMaxOdds() - (range * ratio);
 
         if (showLabel) {
-            ViewUtil.setVisible(holder.label, true);
+            ViewUtils.setVisible(holder.label, true);
             // The locale is fixed so that the format does not depend on the device's settings.
             holder.label.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s:", item.getBall()));
         } else {
-            ViewUtil.setVisible(holder.label, false);
+            ViewUtils.setVisible(holder.label, false);
         }
 
-        holder.value.setText(NumberFormatUtils.formatOdds(value));
+        holder.value.setText(NumberFormatUtils.format(value));
         return convertView;
     }
 }

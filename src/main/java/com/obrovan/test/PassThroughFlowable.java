@@ -1,10 +1,17 @@
 package com.obrovan.test;
 
 import java.util.concurrent.atomic.AtomicLong;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 public final class PassThroughFlowable<T> extends SourceObservable<T, T> {
 
-    public PassThroughFlowable(ReactiveSource<T> source) {
+    public PassThroughFlowable(Flowable<T> source) {
         super(source);
     }
 
@@ -60,7 +67,7 @@ public final class PassThroughFlowable<T> extends SourceObservable<T, T> {
         public void onError(Throwable t) {
             // Once terminated, later errors go to ErrorReporter2 rather than downstream.
             if (done) {
-                ErrorReporter2.reportError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -1,5 +1,13 @@
 package com.obrovan.test;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
+
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -16,7 +24,7 @@ public final class Pdf417BarcodeWriter implements BarcodeWriter
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
 
-        Pdf417Encoder encoder = new Pdf417Encoder();
+        PDF417 encoder = new PDF417();
 
         // Defaults used when no hint overrides them: a 30-module quiet margin on each side and
         // error correction level 2.
@@ -32,15 +40,15 @@ public final class Pdf417BarcodeWriter implements BarcodeWriter
             }
             if (hints.containsKey(EncodeHintType.PDF417_COMPACTION))
             {
-                // The hint's text must match a CompactionMode constant name exactly, or valueOf
+                // The hint's text must match a Compaction constant name exactly, or valueOf
                 // throws IllegalArgumentException.
-                encoder.setCompaction(CompactionMode.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+                encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
             }
             if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS))
             {
-                // This hint must hold a Pdf417Dimensions instance; any other type throws
+                // This hint must hold a Dimensions instance; any other type throws
                 // ClassCastException here.
-                Pdf417Dimensions dimensions = (Pdf417Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+                Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
                 encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
             }
             if (hints.containsKey(EncodeHintType.MARGIN))
@@ -105,7 +113,7 @@ public final class Pdf417BarcodeWriter implements BarcodeWriter
      * @return BitMatrix
      * @throws WriterException 异常
      */
-    private static BitMatrix encodeToMatrix(Pdf417Encoder encoder, String contents, int errorLevel, int width, int height, int margin) throws WriterException
+    private static BitMatrix encodeToMatrix(PDF417 encoder, String contents, int errorLevel, int width, int height, int margin) throws WriterException
     {
         encoder.generateBarcodeLogic(contents, errorLevel);
         // Base scale is 1 horizontally and 4 vertically, so each module is four times as tall as

@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Personal center tab. It switches between logged-in and logged-out headers, builds the menu grid
@@ -117,64 +118,64 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         switch (menuAdapter.getData().get(position).getMenuId()) {
             case 0:
                 // 个人信息
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     openActivity(PersonalInfoActivity.class);
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 1:
                 // 游戏记录
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     // Request code 3. On RESULT_OK, onActivityResult posts a tab change event.
                     startActivityForResult(new Intent(requireContext(), GameRecordActivity.class), 3);
                     requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 2:
                 // 账户明细
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-                    if (!AppSettings.freeTrial.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(AccountDetailActivity.class);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 3:
                 // 充值记录
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-                    if (!AppSettings.freeTrial.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(RechargeRecordActivity.class);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 4:
                 // 提现记录
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-                    if (!AppSettings.freeTrial.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(CashRecordActivity.class);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 5:
                 // 代理中心
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     openActivity(AgentCenterActivity.class);
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 6:
@@ -213,41 +214,41 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                 break;
             case 13:
                 // 个人报表
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-                    if (!AppSettings.freeTrial.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         Bundle reportParams = new Bundle();
                         openActivity(PersonalReportActivity.class, reportParams);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 14:
                 // 礼物
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-                    if (!AppSettings.freeTrial.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         // Request code 4 is handled the same way as code 3 in onActivityResult.
                         startActivityForResult(new Intent(requireContext(), GiftActivity.class), 4);
                         requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 15:
                 // 积分兑换额度
-                if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-                    if (!AppSettings.freeTrial.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(CreditConversionActivity.class);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             default:
@@ -261,19 +262,19 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
      * withdraw types, which later call back into openWithdraw.
      */
     private void checkFundPassword(Object object) throws Exception {
-        if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-            if (!AppSettings.freeTrial.get(requireContext())) {
-                if (!AppSettings.fundPasswordSet.get(requireContext())) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+            if (!AppConfig.FREE_TRIAL.load(requireContext())) {
+                if (!AppConfig.FUND_PASSWORD_SET.load(requireContext())) {
                     // 请设置资金密码
                     showFundPasswordDialog(1, R.string.fund_password_set_tip, R.string.fund_password_set_quick);
                 } else {
                     presenter.loadWithdrawTypes();
                 }
             } else {
-                ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                ToastUtils.show(R.string.please_free_trial_limit, requireContext());
             }
         } else {
-            ToastUtil.show(R.string.please_login, requireContext());
+            ToastUtils.show(R.string.please_login, requireContext());
         }
     }
 
@@ -329,25 +330,25 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
      */
     private void showLoggedInState(String str, String str2) {
         updateBannerVisibility(hasTopBanner, hasSecondBanner);
-        ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedIn, true);
-        ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedOut, false);
+        ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedIn, true);
+        ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedOut, false);
         ((PersonalCenterBinding) binding).textPersonalUserCode.setText(str);
         // Site type "09" hides the funds, experience and sign views. It shows the balance as
         // currency symbol plus amount in a separate text instead.
-        if (!"09".equals(AppSettings.siteType.get(requireContext()))) {
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalFunds, true);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).progressPersonalExperience, true);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).textPersonalSign, true);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalContinueSign, true);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).textPersonalFreeTrialBalance, false);
+        if (!"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalFunds, true);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).progressPersonalExperience, true);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).textPersonalSign, true);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalContinueSign, true);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).textPersonalFreeTrialBalance, false);
             ((PersonalCenterBinding) binding).textPersonalBalance.setText(str2);
         } else {
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalFunds, false);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).progressPersonalExperience, false);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).textPersonalSign, false);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalContinueSign, false);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).textPersonalFreeTrialBalance, true);
-            ((PersonalCenterBinding) binding).textPersonalFreeTrialBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppSettings.currencySymbol.get(requireContext()), str2));
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalFunds, false);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).progressPersonalExperience, false);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).textPersonalSign, false);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalContinueSign, false);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).textPersonalFreeTrialBalance, true);
+            ((PersonalCenterBinding) binding).textPersonalFreeTrialBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), str2));
         }
     }
 
@@ -358,13 +359,13 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
     private void showLoggedOutState() {
         if (hasTopBanner && hasSecondBanner) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ((PersonalCenterBinding) binding).recyclerPersonalMenu.getLayoutParams();
-            params.setMargins(0, ViewUtil.dp2px(8.0f, requireContext()), 0, 0);
+            params.setMargins(0, ViewUtils.dpToPx(8.0f, requireContext()), 0, 0);
             ((PersonalCenterBinding) binding).recyclerPersonalMenu.setLayoutParams(params);
         }
-        ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
-        ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedIn, false);
-        ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalFunds, false);
-        ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedOut, true);
+        ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
+        ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedIn, false);
+        ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalFunds, false);
+        ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedOut, true);
         // Passing 0 hides the gift badge and clears giftCount. After logout, refreshPersonalData
         // therefore does not request a gift refresh.
         updateGiftCount(0);
@@ -727,7 +728,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
     }
 
     @Override
-    public void showSignInfo(UserExpInfo model, boolean updateStatus) {
+    public void showSignInfo(SignResult model, boolean updateStatus) {
         ((PersonalCenterBinding) binding).
                 textPersonalSign.setBackgroundResource(R.drawable.shape_round_border_white);
         ((PersonalCenterBinding) binding).
@@ -752,16 +753,16 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
     }
 
     public void showBalanceText(final BalanceChangeEvent event) {
-        if (!"09".equals(AppSettings.siteType.get(requireContext()))) {
-            ((PersonalCenterBinding) binding).textPersonalBalance.setText(event.getBalanceText());
+        if (!"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
+            ((PersonalCenterBinding) binding).textPersonalBalance.setText(event.getBalance());
         } else {
             ((PersonalCenterBinding) binding).textPersonalFreeTrialBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE,
-                    "%s%s", AppSettings.currencySymbol.get(requireContext()), event.getBalanceText()));
+                    "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), event.getBalance()));
         }
     }
 
     @Override
-    public PersonalCenterBinding createViewBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public PersonalCenterBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return PersonalCenterBinding.inflate(inflater, container, false);
     }
 
@@ -770,7 +771,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
      * needsInfoRefresh is set. The presenter null check covers calls made before initView.
      */
     public void refreshPersonalData(boolean updateStatus) {
-        if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             if (needsInfoRefresh) {
                 if (presenter != null) {
                     presenter.loadUserInfo(updateStatus);
@@ -781,7 +782,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
             // been shown yet, for example because the grid had not been laid out when
             // updateGiftCount ran.
             if (giftCount > 0) {
-                if (!ViewUtil.isVisible(((PersonalCenterBinding) binding).textPersonalGiftAvailable)) {
+                if (!ViewUtils.isVisible(((PersonalCenterBinding) binding).textPersonalGiftAvailable)) {
                     presenter.refreshGiftCount(giftCount);
                 }
             }
@@ -809,7 +810,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
      * Forces a user info reload with updateStatus true, ignoring needsInfoRefresh.
      */
     public void requestUserInfo() {
-        if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             if (presenter != null) {
                 presenter.loadUserInfo(true);
             }
@@ -828,27 +829,27 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         this.hasTopBanner = hasTopBanner;
         this.hasSecondBanner = hasSecondBanner;
         if (DeviceUtils2.isCompactMode(requireContext())) {
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
         } else {
-            if (TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-                ViewUtil.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
-                ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
+            if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                ViewUtils.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
+                ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
             } else {
-                if (!"09".equals(AppSettings.siteType.get(requireContext()))) {
+                if (!"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
                     // Top banner only: shows the small entry and hides the full banner.
                     if (hasTopBanner) {
                         if (!hasSecondBanner) {
-                            ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
-                            ViewUtil.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, true);
+                            ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
+                            ViewUtils.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, true);
                         }
                     }
 
                     // Both banners: shows the full banner and removes the 8dp menu margin that
                     // showLoggedOutState may have set.
                     if (hasTopBanner && hasSecondBanner) {
-                        ViewUtil.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
-                        ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, true);
+                        ViewUtils.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
+                        ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, true);
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ((PersonalCenterBinding) binding).recyclerPersonalMenu.getLayoutParams();
                         params.setMargins(0, 0, 0, 0);
                         ((PersonalCenterBinding) binding).recyclerPersonalMenu.setLayoutParams(params);
@@ -856,12 +857,12 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                     // With only the second banner and no top banner, none of the branches match,
                     // so both views keep their current visibility.
                     if (!hasTopBanner && !hasSecondBanner) {
-                        ViewUtil.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
-                        ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
+                        ViewUtils.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
+                        ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
                     }
                 } else {
-                    ViewUtil.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
-                    ViewUtil.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
+                    ViewUtils.setVisible(((PersonalCenterBinding) binding).llYubaoEnter, false);
+                    ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutYubaoBanner, false);
                 }
             }
         }
@@ -876,7 +877,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         }
     }
 
-    public void onSignInfoUpdated(UserExpInfo info) {
+    public void onSignInfoUpdated(SignResult info) {
         // 更新签到信息
         showSignInfo(info, false);
     }
@@ -898,7 +899,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                 // minus 2dp. This puts the badge near the top right of the big gift cell. For
                 // example, with 360px cells at 3x density, that is 720 - 54 = 666px left and
                 // height - 6px top.
-                params.setMargins(((PersonalCenterBinding) binding).recyclerPersonalMenu.getLayoutManager().getChildAt(0).getWidth() * 2 - ViewUtil.dp2px(18.0f, requireContext()), ((PersonalCenterBinding) binding).recyclerPersonalMenu.getLayoutManager().getChildAt(0).getHeight() - ViewUtil.dp2px(2.0f, requireContext()), 0, 0);
+                params.setMargins(((PersonalCenterBinding) binding).recyclerPersonalMenu.getLayoutManager().getChildAt(0).getWidth() * 2 - ViewUtils.dpToPx(18.0f, requireContext()), ((PersonalCenterBinding) binding).recyclerPersonalMenu.getLayoutManager().getChildAt(0).getHeight() - ViewUtils.dpToPx(2.0f, requireContext()), 0, 0);
                 ((PersonalCenterBinding) binding).textPersonalGiftAvailable.setLayoutParams(params);
                 // Counts above 99 are capped in the text as "99+".
                 if (giftCount > 99) {
@@ -935,13 +936,13 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         // Read once here. It decides whether data is loaded immediately at the end of initView.
         boolean compactMode = DeviceUtils2.isCompactMode(requireContext());
         ((PersonalCenterBinding) binding).layoutPersonalHeader.setPadding(0,
-                StatusBarUtil.getStatusBarHeight(requireContext()), 0, ViewUtil.dp2px(15.0f, requireContext()));
+                StatusBarUtil.getStatusBarHeight(requireContext()), 0, ViewUtils.dpToPx(15.0f, requireContext()));
         needsInfoRefresh = true;
         // The header is drawn from cached settings before the presenter exists. Network data
         // overwrites it later in onUserInfoLoaded.
-        if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-            String userCode = AppSettings.userCode.get(requireContext());
-            String balance = AppSettings.balance.get(requireContext());
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+            String userCode = AppConfig.USER_CODE.get(requireContext());
+            String balance = AppConfig.BALANCE.get(requireContext());
             showLoggedInState(userCode, balance);
         } else {
             showLoggedOutState();
@@ -967,7 +968,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         // The adapter starts empty. onResume fills it with the first menu build.
         menuAdapter.setOnItemClickListener(this::onMenuItemClick);
         // 提现按钮点击防抖：1秒内只响应一次
-        ViewClickObservable.clicks(((PersonalCenterBinding) binding).layoutPersonalWithdraw).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::checkFundPassword);
+        RxView.clicks(((PersonalCenterBinding) binding).layoutPersonalWithdraw).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::checkFundPassword);
         // Only compact mode loads data at view creation. Otherwise loading is left to other
         // callers of refreshPersonalData.
         if (compactMode) {
@@ -1007,7 +1008,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                 Bundle bundle = new Bundle();
                 // The "type" extra carries the borrowEnabled flag, the same way as the ll_jiebei
                 // click.
-                boolean jieBei = AppSettings.borrowEnabled.get(requireContext());
+                boolean jieBei = AppConfig.JIEBEI_FLAG.load(requireContext());
                 bundle.putBoolean("type", jieBei);
                 openActivity(BorrowActivity.class, bundle);
             }
@@ -1017,14 +1018,14 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
     @Override
     public void onClick(View view) {
         if (R.id.layout_personal_charge == view.getId()) {
-            if (!TextUtils.isEmpty(AppSettings.token.get(requireContext()))) {
-                if (!AppSettings.freeTrial.get(requireContext())) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     openActivity(ChargeTypeActivity.class);
                 } else {
-                    ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
-                ToastUtil.show(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
         } else if (R.id.text_personal_center_login == view.getId()) {
             openActivity(LoginActivity.class);
@@ -1060,7 +1061,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
             openActivity(YuBaoInfoActivity.class);
         } else if (R.id.ll_jiebei == view.getId()) {
             Bundle bundle = new Bundle();
-            boolean jieBei = AppSettings.borrowEnabled.get(requireContext());
+            boolean jieBei = AppConfig.JIEBEI_FLAG.load(requireContext());
             bundle.putBoolean("type", jieBei);
             openActivity(BorrowActivity.class, bundle);
         }
@@ -1076,7 +1077,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
      * Shows the logged-in header from the event, then loads fresh data with updateStatus true.
      */
     public void onLoginEvent(LoginEvent event) {
-        showLoggedInState(event.getUserCode(), NumberUtil.formatMoney(event.getBalance()));
+        showLoggedInState(event.getUserCode(), NumberFormatUtils.format(event.getBalance()));
         refreshPersonalData(true);
     }
 
@@ -1098,14 +1099,14 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         // accounts.
         if (!initialized) {
             initialized = true;
-            isAlternateUser = "10".equals(AppSettings.siteType.get(requireContext()));
+            isAlternateUser = "10".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()));
             if (!DeviceUtils2.isCompactMode(requireContext())) {
                 loadFullMenuItems(showBalance);
             } else {
                 loadCompactMenuItems(showBalance);
             }
         } else {
-            if ("10".equals(AppSettings.siteType.get(requireContext()))) {
+            if ("10".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
                 if (!isAlternateUser) {
                     isAlternateUser = true;
                     if (!DeviceUtils2.isCompactMode(requireContext())) {
@@ -1129,7 +1130,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         // The avatar is reloaded on every resume, so a change from ChangeUserIconActivity appears
         // on return.
         ImageLoader.loadAvatar(((PersonalCenterBinding) binding).imagePersonalLoginAvatar,
-                AppSettings.avatarUrl.get(requireContext()), R.drawable.ic_user_man, requireContext()
+                AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext()
         );
     }
 
@@ -1140,14 +1141,14 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         }
         updateGiftCount(balanceInfo.getUngetTotal());
         needsInfoRefresh = false;
-        if (!"09".equals(AppSettings.siteType.get(requireContext()))) {
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).textPersonalSign, true);
+        if (!"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).textPersonalSign, true);
             ((PersonalCenterBinding) binding).textPersonalBalance.
-                    setText(NumberUtil.formatMoney(balanceInfo.getBalance()));
+                    setText(NumberFormatUtils.format(balanceInfo.getBalance()));
         } else {
-            ViewUtil.setVisible(((PersonalCenterBinding) binding).textPersonalSign, false);
+            ViewUtils.setVisible(((PersonalCenterBinding) binding).textPersonalSign, false);
             ((PersonalCenterBinding) binding).textPersonalFreeTrialBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE,
-                    "%s%s", AppSettings.currencySymbol.get(requireContext()), NumberUtil.formatMoney(balanceInfo.getBalance())));
+                    "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(balanceInfo.getBalance())));
         }
         ImageLoader.loadIcon(((PersonalCenterBinding) binding).imagePersonalLevel,
                 balanceInfo.getUserLevelIcon(), requireContext()
@@ -1218,18 +1219,18 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
      */
     public void requestPermissionIfNeeded() {
         Boolean securityPermission = Boolean.TRUE;
-        TextConfig securityPermissionTip = AppSettings.permissionPrompted;
-        if (!securityPermissionTip.get(requireContext())) {
+        TextConfig securityPermissionTip = AppConfig.PERMISSION_REQUESTED;
+        if (!securityPermissionTip.load(requireContext())) {
             if (PermissionUtils.hasPermission(requireContext())) {
-                securityPermissionTip.put(securityPermission, requireContext());
+                securityPermissionTip.save(securityPermission, requireContext());
             } else {
                 PermissionUtils.requestPermission(requireContext());
-                securityPermissionTip.put(securityPermission, requireContext());
+                securityPermissionTip.save(securityPermission, requireContext());
             }
         }
     }
 
     @Override
-    public void onCourtesyConditionsLoaded(List<CourtesyCondition> conditions, int cash) {
+    public void onCourtesyConditionsLoaded(List<CourtesyDetail> conditions, int cash) {
     }
 }

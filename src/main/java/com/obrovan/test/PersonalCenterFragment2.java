@@ -53,8 +53,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
-public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding> implements PersonalCenterView, View.OnClickListener {
+public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterBinding> implements PersonalCenterView, View.OnClickListener {
 
     /**
      * 菜单列表
@@ -120,65 +121,65 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
         switch (menuId) {
             case 0:
                 //个人信息
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     openActivity(PersonalInfoActivity.class);
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 1:
                 //游戏记录
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     // Request code 3 comes back through onActivityResult. There a RESULT_OK
                     // switches the main tab to index 1.
                     startActivityForResult(new Intent(requireContext(), GameRecordActivity.class), 3);
                     requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 2:
                 //账户明细
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                    if (!AppSettings.IS_TRIAL.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(AccountDetailActivity.class);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 3:
                 //充值记录
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                    if (!AppSettings.IS_TRIAL.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(RechargeRecordActivity.class);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 4:
                 //提现记录
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                    if (!AppSettings.IS_TRIAL.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(CashRecordActivity.class);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 5:
                 //代理中心
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     openActivity(AgentCenterActivity.class);
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 6:
@@ -215,40 +216,40 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
                 break;
             case 13:
                 //个人报告
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                    if (!AppSettings.IS_TRIAL.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivityWithExtras(PersonalReportActivity.class, new Bundle());
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 14:
                 //礼物中心
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                    if (!AppSettings.IS_TRIAL.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         // Request code 4 shares the tab-switch handling with game records in
                         // onActivityResult.
                         startActivityForResult(new Intent(requireContext(), GiftActivity.class), 4);
                         requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             case 15:
-                if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                    if (!AppSettings.IS_TRIAL.get(requireContext())) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                    if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openActivity(CreditConversionActivity.class);
                     } else {
-                        ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                        ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    ToastUtil.show(R.string.please_login, requireContext());
+                    ToastUtils.show(R.string.please_login, requireContext());
                 }
                 break;
             default:
@@ -262,9 +263,9 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
      * requested, and their answer arrives in onWithdrawClick.
      */
     private void onBalanceClick(Object o) throws Exception {
-        if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-            if (!AppSettings.IS_TRIAL.get(requireContext())) {
-                if (!AppSettings.HAS_FUND_PASSWORD.get(requireContext())) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+            if (!AppConfig.FREE_TRIAL.load(requireContext())) {
+                if (!AppConfig.FUND_PASSWORD_SET.load(requireContext())) {
                     // Type 1 makes the dialog's set button open FundPasswordActivity with request
                     // code 1. Success there re-runs requestWithdrawTypes.
                     showFundPasswordDialog(1, R.string.fund_password_set_tip, R.string.fund_password_set_quick);
@@ -272,10 +273,10 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
                     presenter.requestWithdrawTypes();
                 }
             } else {
-                ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                ToastUtils.show(R.string.please_free_trial_limit, requireContext());
             }
         } else {
-            ToastUtil.show(R.string.please_login, requireContext());
+            ToastUtils.show(R.string.please_login, requireContext());
         }
     }
 
@@ -329,9 +330,9 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
         }
         // All three settings are stored before the listener is told. That way whatever reloads on
         // onLanguageChanged already sees the new values.
-        AppSettings.LANGUAGE_CUR.put(lanList.get(one).getCur(), requireContext());
-        AppSettings.LANGUAGE_ICON.put(lanList.get(one).getIcon(), requireContext());
-        AppSettings.LANGUAGE_CODE.put(lanList.get(one).getCode(), requireContext());
+        AppConfig.LANGUAGE_CUR.put(lanList.get(one).getCur(), requireContext());
+        AppConfig.LANGUAGE_ICON.put(lanList.get(one).getIcon(), requireContext());
+        AppConfig.LANGUAGE.put(lanList.get(one).getCode(), requireContext());
 
         if (listener != null) {
             listener.onLanguageChanged();
@@ -420,29 +421,29 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
     //显示已登录信息
     private void showLoggedInInfo(String loginCode, String balance) {
         // 切换登录/注册布局
-        ViewUtil.setVisible(mBinding.loggedInGroup, true);
-        ViewUtil.setVisible(mBinding.loggedOutLayout, false);
+        ViewUtils.setVisible(mBinding.loggedInGroup, true);
+        ViewUtils.setVisible(mBinding.loggedOutLayout, false);
 
         //账号
         mBinding.userCodeText.setText(loginCode);
 
         // Account type "09" never shows the balance group. updateUserInfo applies the same rule
         // again when fresh data arrives.
-        if (!"09".equals(AppSettings.ACCOUNT_TYPE.get(requireContext()))) {
+        if (!"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
             //余额
-            ViewUtil.setVisible(mBinding.balanceGroup, true);
+            ViewUtils.setVisible(mBinding.balanceGroup, true);
             mBinding.balanceText.setText(balance);
         } else {
-            ViewUtil.setVisible(mBinding.balanceGroup, false);
+            ViewUtils.setVisible(mBinding.balanceGroup, false);
         }
     }
 
     //显示未登录信息
     private void showLoggedOutInfo() {
         // 切换登录/注册布局
-        ViewUtil.setVisible(mBinding.loggedInGroup, false);
-        ViewUtil.setVisible(mBinding.balanceGroup, false);
-        ViewUtil.setVisible(mBinding.loggedOutLayout, true);
+        ViewUtils.setVisible(mBinding.loggedInGroup, false);
+        ViewUtils.setVisible(mBinding.balanceGroup, false);
+        ViewUtils.setVisible(mBinding.loggedOutLayout, true);
     }
 
     @Override
@@ -458,9 +459,9 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
      * notifyToListener 是否通知监听者
      */
     @Override
-    public void updateSignInfo(UserExpInfo info, boolean notifyToListener) {
+    public void updateSignInfo(SignResult info, boolean notifyToListener) {
 
-        mBinding.signText.setPadding(ViewUtil.dp2px(8, requireActivity()), ViewUtil.dp2px(1, requireActivity()), 0, ViewUtil.dp2px(1, requireActivity()));
+        mBinding.signText.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), 0, ViewUtils.dpToPx(1, requireActivity()));
         mBinding.signText.setBackgroundResource(R.color.transparent);
         mBinding.signText.setTextColor(KeyboardUtils.getThemeColor(requireContext()));
         // The sign text format comes from a resource and takes the sign-day count as its argument.
@@ -629,31 +630,31 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
     public void updateBalanceText(BalanceChangeEvent event) {
         mBinding.balanceText.setText(
                 String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
-                        AppSettings.CURRENCY_SYMBOL.get(requireContext()),
+                        AppConfig.CURRENCY_SYMBOL.get(requireContext()),
                         event.getBalance()));
     }
 
     @Override
-    public PersonalCenterBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public PersonalCenterBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return PersonalCenterBinding.inflate(inflater, container, false);
     }
 
     public void refreshData(boolean forceUpdate) {
-        if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             //更新余额
             if (needRefresh && presenter != null) {
                 presenter.refreshBalance(forceUpdate);//余额
                 presenter.refreshUserInfo();
             }
             // 礼物个数
-            if (giftCount > 0 && !ViewUtil.isVisible(mBinding.giftCountText)) {
+            if (giftCount > 0 && !ViewUtils.isVisible(mBinding.giftCountText)) {
                 presenter.syncGiftCount(giftCount);
             }
         }
     }
 
     public void requestPersonalRefresh() {
-        if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext())) && presenter != null) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext())) && presenter != null) {
             // This forces a balance reload regardless of needRefresh, but only for a logged-in
             // session with a live presenter.
             presenter.refreshBalance(true);
@@ -672,7 +673,7 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
     }
 
 
-    public void updateSignInfoSilently(UserExpInfo userExpInfo) {
+    public void updateSignInfoSilently(SignResult userExpInfo) {
         updateSignInfo(userExpInfo, false);
     }
 
@@ -685,7 +686,7 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
             // In the global build a positive count is stored and its text set, but the badge is
             // never made visible. A zero or negative count always hides it.
             if (!isGlobalLocale) {
-                ViewUtil.setVisible(mBinding.giftCountText, true);
+                ViewUtils.setVisible(mBinding.giftCountText, true);
             }
             // Three digits would overflow the round badge. From 100 up it shows "99+" on the wider
             // rounded background, and 99 still fits as "99".
@@ -697,7 +698,7 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
                 mBinding.giftCountText.setBackgroundResource(R.drawable.shape_round_bg_05c3b5);
             }
         } else {
-            ViewUtil.setVisible(mBinding.giftCountText, false);
+            ViewUtils.setVisible(mBinding.giftCountText, false);
         }
     }
 
@@ -728,9 +729,9 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
 
         //设置刷新
         needRefresh = true;
-        if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             //显示已登录信息
-            showLoggedInInfo(AppSettings.USER_CODE.get(requireContext()), AppSettings.BALANCE.get(requireContext()));
+            showLoggedInInfo(AppConfig.USER_CODE.get(requireContext()), AppConfig.BALANCE.get(requireContext()));
         } else {
             //显示未登录信息
             showLoggedOutInfo();
@@ -830,12 +831,12 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
     public void ensurePermission() {
         // The flag is set whether or not the prompt appeared. Permission is asked at most once per
         // install, even if the user declines.
-        if (!AppSettings.PERMISSION_REQUESTED.get(requireContext())) {
+        if (!AppConfig.PERMISSION_REQUESTED.load(requireContext())) {
             if (!PermissionUtil.isGranted(requireContext())) {
                 PermissionUtil.request(requireContext());
             }
             //只需请求一次
-            AppSettings.PERMISSION_REQUESTED.put(Boolean.TRUE, requireContext());
+            AppConfig.PERMISSION_REQUESTED.save(Boolean.TRUE, requireContext());
         }
     }
 
@@ -865,7 +866,7 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
             case 6://跳转借钱页面
                 Bundle bundle = new Bundle();
                 // BorrowActivity reads the stored borrow flag under the key "type" as a boolean.
-                bundle.putBoolean("type", AppSettings.BORROW_FLAG.get(requireContext()));
+                bundle.putBoolean("type", AppConfig.JIEBEI_FLAG.load(requireContext()));
                 openActivityWithExtras(BorrowActivity.class, bundle);
                 break;
             default:
@@ -880,15 +881,15 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
     public void onClick(View v) {
         if (v.getId() == R.id.tv_personal_charge) {
             //充值
-            if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                if (!AppSettings.IS_TRIAL.get(requireContext())) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     //跳转充值界面
                     openActivity(ChargeTypeActivity.class);
                 } else {
-                    ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
-                ToastUtil.show(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
         } else if (v.getId() == R.id.text_personal_center_login) {
             //登录
@@ -928,8 +929,8 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
             openActivity(SettingActivity.class);
         } else if (v.getId() == R.id.tv_credit_conversion) {
             // 额度转换
-            if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                if (!AppSettings.IS_TRIAL.get(requireContext())) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     // The global build opens the conversion record instead of the conversion page.
                     if (isGlobalLocale) {
                         openActivity(CreditConversionRecordActivity.class);
@@ -941,24 +942,24 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
                         openActivityWithExtras(CreditConversionActivity.class, bundle);
                     }
                 } else {
-                    ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
-                ToastUtil.show(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
         } else if (v.getId() == R.id.iv_gift_center_left
                 || v.getId() == R.id.iv_gift_center_right
                 || v.getId() == R.id.v_gift_center_global) {
             // 领取礼物
-            if (!TextUtils.isEmpty(AppSettings.LOGIN_TOKEN.get(requireContext()))) {
-                if (!AppSettings.IS_TRIAL.get(requireContext())) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                     startActivityForResult(new Intent(requireContext(), GiftActivity.class), 4);
                     requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 } else {
-                    ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
-                ToastUtil.show(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
         } else if (v.getId() == R.id.localeText || v.getId() == R.id.localeImage) {
             //语系转化
@@ -985,7 +986,7 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
      */
     public void onLoginEvent(LoginEvent event) {
         //显示已登录信息
-        showLoggedInInfo(event.getUserCode(), NumberUtil.formatMoney(event.getBalance()));
+        showLoggedInInfo(event.getUserCode(), NumberFormatUtils.format(event.getBalance()));
         refreshData(true);
     }
 
@@ -1015,13 +1016,13 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
         if (!isInitialized) {
             isInitialized = true;
             //是否是代理用户
-            isAgentUser = "10".equals(AppSettings.ACCOUNT_TYPE.get(requireContext()));
+            isAgentUser = "10".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()));
             // 初始化菜单
             refreshMenu(showAgentMenu);
         } else {
             // Login or logout in another screen can change ACCOUNT_TYPE while this fragment is
             // paused. Comparing against the cached isAgentUser catches that on return.
-            if ("10".equals(AppSettings.ACCOUNT_TYPE.get(requireContext()))) {//代理用户
+            if ("10".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {//代理用户
                 if (!isAgentUser) {
                     isAgentUser = true;
                     //代理用户
@@ -1037,7 +1038,7 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
         }
 
         // 加载头像
-        ImageLoader.loadWithPlaceholder(mBinding.avatarImage, AppSettings.AVATAR.get(requireContext()), R.drawable.ic_user_man, requireContext());
+        ImageLoader.loadWithPlaceholder(mBinding.avatarImage, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
     }
 
     /**
@@ -1058,15 +1059,15 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
         //  设置更新余额
         needRefresh = false;
         // 显示金额布局
-        ViewUtil.setVisible(mBinding.balanceGroup, !"09".equals(AppSettings.ACCOUNT_TYPE.get(requireContext())));
+        ViewUtils.setVisible(mBinding.balanceGroup, !"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext())));
         //显示金额
         mBinding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
-                AppSettings.CURRENCY_SYMBOL.get(requireContext()), NumberUtil.formatMoney(balance.getBalance())));
+                AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(balance.getBalance())));
         //加载用户等级图标
         ImageLoader.loadImage(mBinding.levelImage, balance.getUserLevelIcon(), requireContext());
         if (adapter != null) {
             // 更新菜单中代理的组别和返水
-            if (AppSettings.ACCOUNT_TYPE.get(requireContext()).equals("10")) {
+            if (AppConfig.ACCOUNT_TYPE.get(requireContext()).equals("10")) {
                 adapter.setShowBonusGroup(true);
                 // The rebate fraction becomes a percentage for the menu, so 0.015 is shown as 1.5.
                 float rebate = balance.getBonusGroupRebate() * 100;
@@ -1084,7 +1085,7 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
         mBinding.experienceProgress.setProgress(balance.getExperienceValue());
         //签到文字
         if (1 == balance.getSignFlag()) {
-            mBinding.signText.setPadding(ViewUtil.dp2px(8, requireActivity()), ViewUtil.dp2px(1, requireActivity()), 0, ViewUtil.dp2px(1, requireActivity()));
+            mBinding.signText.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), 0, ViewUtils.dpToPx(1, requireActivity()));
             mBinding.signText.setBackgroundResource(R.color.transparent);
             mBinding.signText.setTextColor(KeyboardUtils.getThemeColor(requireContext()));
             //已签到天数
@@ -1092,7 +1093,7 @@ public class PersonalCenterFragment2 extends BaseFragment<PersonalCenterBinding>
         } else {
             // The unsigned state adds right padding and a button background. The signed state
             // removes both so the text reads as a label.
-            mBinding.signText.setPadding(ViewUtil.dp2px(8, requireActivity()), ViewUtil.dp2px(1, requireActivity()), ViewUtil.dp2px(8, requireActivity()), ViewUtil.dp2px(1, requireActivity()));
+            mBinding.signText.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()));
             mBinding.signText.setBackgroundResource(R.drawable.btns_selector_x);
             mBinding.signText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
             mBinding.signText.setText(R.string.sign);

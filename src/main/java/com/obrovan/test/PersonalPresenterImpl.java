@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,6 +14,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the personal page; balance requests use their own container so a new one can
@@ -22,8 +28,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     /**
      * Holds every request except balance; cleared only in onDestroy.
      */
-    private final ib2 subscriptions;
-    private final ib2 userInfoSubscriptions;
+    private final CompositeDisposable subscriptions;
+    private final CompositeDisposable userInfoSubscriptions;
 
     private PersonalView view;
     /**
@@ -36,19 +42,19 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     public PersonalPresenterImpl(Context context, PersonalView view) {
         this.context = context;
         this.view = view;
-        subscriptions = new ib2();
-        userInfoSubscriptions = new ib2();
+        subscriptions = new CompositeDisposable();
+        userInfoSubscriptions = new CompositeDisposable();
     }
 
     @Override
     public void onStart() {
-        ApiClient.getInstance().getService().getUserExpInfo("lottery-api-tg0502",
-                RequestHeaders.getGuestHeaders(context)).T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<UserExpInfo>(context) {
+        ApiClient.getInstance().getService().signIn("lottery-api-tg0502",
+                RequestHeaders.getGuestHeaders(context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<SignResult>(context) {
                     @Override
-                    public void onBind(jb2 subscription) {
-                        subscriptions.b(subscription);
+                    public void onBind(Disposable subscription) {
+                        subscriptions.add(subscription);
                     }
 
                     @Override
@@ -57,7 +63,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     }
 
                     @Override
-                    public void onSuccess(UserExpInfo info) {
+                    public void onSuccess(SignResult info) {
                         if (info != null) {
                             view.onUserExpLoaded(info, true);
                         }
@@ -68,10 +74,10 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                         // An empty error message falls back to the generic network error string;
                         // otherwise the server text is shown. Other handlers repeat this.
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showStringRes(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                             return;
                         }
-                        ToastUtils.showText(errorMessage, context);
+                        ToastUtils.show(errorMessage, context);
                     }
                 });
     }
@@ -85,14 +91,14 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     public void setMuted(boolean showLoading) {
         // Cancels any earlier balance request first, so two overlapping calls cannot both write
         // the stored profile values.
-        userInfoSubscriptions.f();
-        ApiClient.getInstance().getService().getBalanceInfo("lottery-api-tg0502",
-                RequestHeaders.getGuestHeaders(context)).T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<BalanceInfo>(context, false, showLoading) {
+        userInfoSubscriptions.clear();
+        ApiClient.getInstance().getService().balanceAndSign("lottery-api-tg0502",
+                RequestHeaders.getGuestHeaders(context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BalanceInfo>(context, false, showLoading) {
                     @Override
-                    public void onBind(jb2 subscription) {
-                        userInfoSubscriptions.b(subscription);
+                    public void onBind(Disposable subscription) {
+                        userInfoSubscriptions.add(subscription);
                     }
 
                     @Override
@@ -105,36 +111,36 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                         if (info != null) {
                             // Each profile value is stored only when non-empty and different from
                             // the stored one; an empty response field never erases stored data.
-                            if (!TextUtils.isEmpty(info.getRealName()) && !info.getRealName().equals(AppConfig.realName.get(context))) {
-                                AppConfig.realName.put(info.getRealName(), context);
+                            if (!TextUtils.isEmpty(info.getRealName()) && !info.getRealName().equals(AppConfig.REAL_NAME.get(context))) {
+                                AppConfig.REAL_NAME.put(info.getRealName(), context);
                             }
-                            if (!TextUtils.isEmpty(info.getPhone()) && !info.getPhone().equals(AppConfig.phone.get(context))) {
-                                AppConfig.phone.put(info.getPhone(), context);
+                            if (!TextUtils.isEmpty(info.getPhone()) && !info.getPhone().equals(AppConfig.PHONE.get(context))) {
+                                AppConfig.PHONE.put(info.getPhone(), context);
                             }
-                            if (!TextUtils.isEmpty(info.getNickName()) && !info.getNickName().equals(AppConfig.nickName.get(context))) {
+                            if (!TextUtils.isEmpty(info.getNickName()) && !info.getNickName().equals(AppConfig.NICK_NAME.get(context))) {
                                 // The nickname is stored before the chat call because that call
                                 // reads it back from AppConfig.
-                                AppConfig.nickName.put(info.getNickName(), context);
-                                ChatMessageManager.getInstance().forwardExpansionEvent(context, AppConfig.chatUserId.get(context), AppConfig.nickName.get(context), AppConfig.chatAvatar.get(context));
+                                AppConfig.NICK_NAME.put(info.getNickName(), context);
+                                ChatMessageManager.getInstance().forwardExpansionEvent(context, AppConfig.USER_ID.get(context), AppConfig.NICK_NAME.get(context), AppConfig.AVATAR_URL.get(context));
                                 ChatMessageManager.getInstance().initExpansion();
                             }
-                            if (!TextUtils.isEmpty(info.getUserLevelIcon()) && !info.getUserLevelIcon().equals(AppConfig.userLevelIcon.get(context))) {
-                                AppConfig.userLevelIcon.put(info.getUserLevelIcon(), context);
+                            if (!TextUtils.isEmpty(info.getUserLevelIcon()) && !info.getUserLevelIcon().equals(AppConfig.USER_LEVEL_ICON.get(context))) {
+                                AppConfig.USER_LEVEL_ICON.put(info.getUserLevelIcon(), context);
                             }
-                            if (!TextUtils.isEmpty(info.getLevelId()) && !info.getLevelId().equals(AppConfig.levelId.get(context))) {
-                                AppConfig.levelId.put(info.getLevelId(), context);
+                            if (!TextUtils.isEmpty(info.getLevelId()) && !info.getLevelId().equals(AppConfig.LEVEL_ID.get(context))) {
+                                AppConfig.LEVEL_ID.put(info.getLevelId(), context);
                             }
                             // Only the exact string "1" enables the flag; null or any other value
                             // stores false.
-                            AppConfig.yebEnabled.put("1".equals(info.getYebFlag())?true:false,context);
-                            AppConfig.jiebeiEnabled.put("1".equals(info.getJiebeiFlag())?true:false,context);
+                            AppConfig.YEB_FLAG.save("1".equals(info.getYebFlag())?true:false,context);
+                            AppConfig.JIEBEI_FLAG.save("1".equals(info.getJiebeiFlag())?true:false,context);
 
                             // Balance is stored and broadcast after formatting, so subscribers get
                             // the same text that is saved.
-                            AppConfig.balance.put(NumberFormatUtils.formatAmount(info.getBalance()), context);
+                            AppConfig.BALANCE.put(NumberFormatUtils.format(info.getBalance()), context);
 
                             BalanceChangeEvent balanceChangeEvent = new BalanceChangeEvent();
-                            balanceChangeEvent.setBalance(NumberFormatUtils.formatAmount(info.getBalance()));
+                            balanceChangeEvent.setBalance(NumberFormatUtils.format(info.getBalance()));
                             EventBus.c().k(balanceChangeEvent);
 
                             NoticeBadgeChangeEvent noticeBadgeChangeEvent = new NoticeBadgeChangeEvent();
@@ -149,10 +155,10 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     @Override
                     public void onFailure(String errorMessage) {
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showStringRes(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                             return;
                         }
-                        ToastUtils.showText(errorMessage, context);
+                        ToastUtils.show(errorMessage, context);
                     }
                 });
     }
@@ -160,11 +166,11 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     @Override
     public void setProgress(int value) {
         // Emits value once after 500 ms and passes it to the view on the thread from fb2.a().
-        subscriptions.b(ra2.F(value)
-                .m(500, TimeUnit.MILLISECONDS)
-                .T(eg2.d())
-                .H(fb2.a())
-                .P(v -> dispatchValue(v)));
+        subscriptions.add(Observable.just(value)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(v -> dispatchValue(v)));
     }
 
     private void dispatchValue(Integer value) throws Exception {
@@ -178,13 +184,13 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void reset() {
-        ApiClient.getInstance().getService().getTakeCashInfo("lottery-api-tg0502",
-                RequestHeaders.getGuestHeaders(context)).T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<TakeCashInfo>(context) {
+        ApiClient.getInstance().getService().queryLotUserBankInfo("lottery-api-tg0502",
+                RequestHeaders.getGuestHeaders(context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TakeCashInfo>(context) {
                     @Override
-                    public void onBind(jb2 subscription) {
-                        subscriptions.b(subscription);
+                    public void onBind(Disposable subscription) {
+                        subscriptions.add(subscription);
                     }
 
                     @Override
@@ -204,10 +210,10 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     @Override
                     public void onFailure(String errorMessage) {
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showStringRes(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                             return;
                         }
-                        ToastUtils.showText(errorMessage, context);
+                        ToastUtils.show(errorMessage, context);
                     }
                 });
     }
@@ -218,13 +224,13 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void release() {
-        ApiClient.getInstance().getService().getServicerInfo("lottery-api-tg0502",
-                RequestHeaders.getZoneHeaders(context)).T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<ServicerInfo>(context) {
+        ApiClient.getInstance().getService().queryQrcodesAndServicer("lottery-api-tg0502",
+                RequestHeaders.getZoneHeaders(context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<QrcodesAndServicer>(context) {
                     @Override
-                    public void onBind(jb2 subscription) {
-                        subscriptions.b(subscription);
+                    public void onBind(Disposable subscription) {
+                        subscriptions.add(subscription);
                     }
 
                     @Override
@@ -233,23 +239,23 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     }
 
                     @Override
-                    public void onSuccess(ServicerInfo info) {
+                    public void onSuccess(QrcodesAndServicer info) {
                         // A null body or missing servicer shows the no-services message instead of
                         // calling the view.
                         if (info != null && info.getServicer() != null) {
                             view.onServicerLoaded(info.getServicer());
                         } else {
-                            ToastUtils.showStringRes(R.string.home_no_services_info, context);
+                            ToastUtils.show(R.string.home_no_services_info, context);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMessage) {
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showStringRes(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                             return;
                         }
-                        ToastUtils.showText(errorMessage, context);
+                        ToastUtils.show(errorMessage, context);
                     }
                 });
     }
@@ -261,13 +267,13 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void refresh() {
-        ApiClient.getInstance().getService().getUserCountInfo("lottery-api-tg0502",
-                RequestHeaders.getGuestHeaders(context)).T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<UserCountInfo>(context, false, false) {
+        ApiClient.getInstance().getService().queryUserMessageStatus("lottery-api-tg0502",
+                RequestHeaders.getGuestHeaders(context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<UnreadMessageStatus>(context, false, false) {
                     @Override
-                    public void onBind(jb2 subscription) {
-                        subscriptions.b(subscription);
+                    public void onBind(Disposable subscription) {
+                        subscriptions.add(subscription);
                     }
 
                     @Override
@@ -276,7 +282,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     }
 
                     @Override
-                    public void onSuccess(UserCountInfo info) {
+                    public void onSuccess(UnreadMessageStatus info) {
                         if (info != null) {
                             // Raw counts are stored as sent, negatives included; only positive
                             // counts are added to the badge total.
@@ -306,8 +312,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void onDestroy() {
-        subscriptions.f();
-        userInfoSubscriptions.f();
+        subscriptions.clear();
+        userInfoSubscriptions.clear();
         view = null;
     }
 
@@ -320,13 +326,13 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     public void setEnabled(boolean refresh) {
         // This call uses the root path resource, not the fixed path string used by the other
         // requests.
-        ApiClient.getInstance().getService().getCurrencyList(context.getString(R.string.root_path),
-                RequestHeaders.getZoneHeaders(context)).T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<List<CurrencyItem>>(context) {
+        ApiClient.getInstance().getService().queryCurrencyList(context.getString(R.string.root_path),
+                RequestHeaders.getZoneHeaders(context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<CurrencyItem>>(context) {
                     @Override
-                    public void onBind(jb2 subscription) {
-                        subscriptions.b(subscription);
+                    public void onBind(Disposable subscription) {
+                        subscriptions.add(subscription);
                     }
 
                     @Override
@@ -341,7 +347,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                             // settings are left unchanged.
                             int position = 0;
                             boolean selected = false;
-                            String language = AppConfig.languageCode.get(context);
+                            String language = AppConfig.LANGUAGE.get(context);
                             boolean hasValue = TextUtils.isEmpty(language) ? false : true;
                             // find the first entry matching the saved language; on refresh also attach its flag icon
                             for (int i = 0; i < currencyItems.size(); i++) {
@@ -353,8 +359,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                                     // When refresh is false the match saves its currency and icon
                                     // but the view is not called.
                                     if (!refresh) {
-                                        AppConfig.currency.put(item.getCur(), context);
-                                        AppConfig.currencyIcon.put(item.getIcon(), context);
+                                        AppConfig.CURRENCY.put(item.getCur(), context);
+                                        AppConfig.CURRENCY_ICON.put(item.getIcon(), context);
                                     }
                                     position = i;
                                 }
@@ -392,10 +398,10 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     @Override
                     public void onFailure(String errorMessage) {
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showStringRes(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                             return;
                         }
-                        ToastUtils.showText(errorMessage, context);
+                        ToastUtils.show(errorMessage, context);
                     }
                 });
     }

@@ -61,4 +61,31 @@ public class PhoneCodeRequest {
     public void setYdtoken(String ydtoken) {
         this.ydtoken = ydtoken;
     }
+
+    // beans-added
+    private String conditionId;
+    private String courtesyId;
+    private String smsType;
+    private String type;
+    private String userId;
+
+    public void setConditionId(String conditionId) {
+        this.conditionId = conditionId;
+    }
+
+    public void setCourtesyId(String courtesyId) {
+        this.courtesyId = courtesyId;
+    }
+
+    public void setSmsType(String smsType) {
+        this.smsType = smsType;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }

@@ -1,39 +1,44 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.alpha.common.StringRes;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends and checks SMS codes. Success is reported to the view, while failures only show a toast.
  */
 public class PhoneVerifyPresenter implements PhoneVerifyContract {
     private final Context context;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
     private PhoneVerifyView view;
 
     public PhoneVerifyPresenter(Context context, PhoneVerifyView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new ib2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void requestSmsCode() {
-        PhoneBindRequest request = new PhoneBindRequest();
+        PhoneCodeRequest request = new PhoneCodeRequest();
         // The phone number, area code and user id are read from AppConfig at call time. type and
         // smsType are fixed strings.
-        request.setPhoneNumber(AppConfig.phoneNumber.getValue(context));
+        request.setPhoneNumber(AppConfig.PHONE.get(context));
         request.setType("9");
         request.setSmsType("1");
-        request.setAreaCode(AppConfig.areaCode.getValue(context));
-        request.setUserId(AppConfig.userId.getValue(context));
+        request.setAreaCode(AppConfig.AREA_CODE.get(context));
+        request.setUserId(AppConfig.USER_ID.get(context));
         ApiClient.getInstance().getService()
-                .sendSmsCode(context.getString(StringRes.apiHeader), RequestHeaders.createForSms(context), request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<BaseResponse>(context) {
+                .smsYunXinPhoneAlt(context.getString(StringRes.apiHeader), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         view.onSmsCodeSent();
@@ -44,16 +49,16 @@ public class PhoneVerifyPresenter implements PhoneVerifyContract {
                         // A null or empty message falls back to the generic string. The view gets
                         // no callback on failure.
                         if (TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.showRes(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtils.showText(errorMsg, context);
+                            ToastUtils.show(errorMsg, context);
                         }
                     }
 
                     @Override
-                    public void onBind(jb2 d) {
+                    public void onBind(Disposable d) {
                         // Registers the subscription in disposables.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -64,18 +69,18 @@ public class PhoneVerifyPresenter implements PhoneVerifyContract {
 
     @Override
     public void submitSmsCode(String smsCode) {
-        SmsCodeRequest request = new SmsCodeRequest();
+        DigiccyVerifyRequest request = new DigiccyVerifyRequest();
         // Only the code and the area code are sent. No phone number or user id goes with this
         // request.
         request.setSmsPhoneCode(smsCode);
-        request.setAreaCode(AppConfig.areaCode.getValue(context));
+        request.setAreaCode(AppConfig.AREA_CODE.get(context));
         ApiClient.getInstance().getService()
-                .verifySmsCode(context.getString(StringRes.apiHeader),
-                        RequestHeaders.create(context),
+                .verifyDigiccy(context.getString(StringRes.apiHeader),
+                        RequestHeaders.getUserHeaders(context),
                         request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<BaseResponse>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         view.onSmsCodeVerified();
@@ -84,15 +89,15 @@ public class PhoneVerifyPresenter implements PhoneVerifyContract {
                     @Override
                     public void onFailure(String errorMsg) {
                         if (TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.showRes(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtils.showText(errorMsg, context);
+                            ToastUtils.show(errorMsg, context);
                         }
                     }
 
                     @Override
-                    public void onBind(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public class PlatformAdapter3 extends BaseRecyclerAdapter<BankCard, PlatformView
         BankCard card = getItem(position);
 
         holder.name.setText(card.getPlatformName());
-        holder.balance.setText(NumberFormatUtils.formatNumber(card.getBalance()));
+        holder.balance.setText(NumberFormatUtils.format(card.getBalance()));
 
         // A position with no deadline yields 0, so remaining is negative and the button shows as
         // enabled.

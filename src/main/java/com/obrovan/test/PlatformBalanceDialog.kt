@@ -66,7 +66,7 @@ class PlatformBalanceDialog : BaseDialogFragment<FragmentHomeBalanceBinding>(), 
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentHomeBalanceBinding {
@@ -116,8 +116,8 @@ class PlatformBalanceDialog : BaseDialogFragment<FragmentHomeBalanceBinding>(), 
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             window.setLayout(
-                ViewUtils.dp2px(140f, activity),
-                ViewUtils.dp2px(244f, activity)
+                ViewUtils.dpToPx(140f, activity),
+                ViewUtils.dpToPx(244f, activity)
             )
         }
     }

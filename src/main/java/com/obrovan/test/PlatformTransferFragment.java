@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen for moving an amount from a first platform to a second one. The two chosen platforms must
@@ -77,13 +78,13 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
                         // Example: typing 10 with a rate of 7.1 shows
                         // "10<scur>=71.00<firstCurrency>", with the product rounded to two
                         // decimals.
-                        convertedAmountView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s=%s%s", editable.toString(), exchangeRateInfo.getScur(), NumberFormatUtils.formatDecimal(2, Double.parseDouble(editable.toString()) * exchangeRateInfo.getExchangeRate()), firstCurrency));
+                        convertedAmountView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s=%s%s", editable.toString(), exchangeRateInfo.getScur(), NumberFormatUtils.format(2, Double.parseDouble(editable.toString()) * exchangeRateInfo.getExchangeRate()), firstCurrency));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 } else if(secondCurrency.equals(localCurrency)) {
                     try {
-                        convertedAmountView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s=%s%s", editable.toString(), exchangeRateInfo.getScur(), NumberFormatUtils.formatDecimal(2, Double.parseDouble(editable.toString()) * exchangeRateInfo.getExchangeRate()), secondCurrency));
+                        convertedAmountView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s=%s%s", editable.toString(), exchangeRateInfo.getScur(), NumberFormatUtils.format(2, Double.parseDouble(editable.toString()) * exchangeRateInfo.getExchangeRate()), secondCurrency));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -157,8 +158,8 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
                 } else {
                     firstCurrency = presenter.getBankCards().get(options1).getCurrency();
                 }
-                targetView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s", presenter.getBankCards().get(options1).getPlatformName(), NumberFormatUtils.formatDecimal(2, presenter.getBankCards().get(options1).getBalance()) +
-                        AppConfig.currencyIconItem.get(requireContext())));
+                targetView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s", presenter.getBankCards().get(options1).getPlatformName(), NumberFormatUtils.format(2, presenter.getBankCards().get(options1).getBalance()) +
+                        AppConfig.CURRENCY_ICON.get(requireContext())));
                 if (!TextUtils.isEmpty(firstCurrency) && !TextUtils.isEmpty(secondCurrency)) {
                     // Rates are requested for the non-local side. When the first side is local,
                     // the second side's currency is asked for, and otherwise the first side's.
@@ -169,7 +170,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
                             presenter.showMessage(firstCurrency);
                         }
                     } else {
-                        currencyIconView.setText(AppConfig.currencyIconItem.get(requireContext()));
+                        currencyIconView.setText(AppConfig.CURRENCY_ICON.get(requireContext()));
                     }
                 }
             }
@@ -184,8 +185,8 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
                 } else {
                     secondCurrency = presenter.getBankCards().get(options1).getCurrency();
                 }
-                targetView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s", presenter.getBankCards().get(options1).getPlatformName(), NumberFormatUtils.formatDecimal(2, presenter.getBankCards().get(options1).getBalance()) +
-                        AppConfig.currencyIconItem.get(requireContext())));
+                targetView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s", presenter.getBankCards().get(options1).getPlatformName(), NumberFormatUtils.format(2, presenter.getBankCards().get(options1).getBalance()) +
+                        AppConfig.CURRENCY_ICON.get(requireContext())));
                 if (!TextUtils.isEmpty(firstCurrency) && !TextUtils.isEmpty(secondCurrency)) {
                     if (!firstCurrency.equals(secondCurrency)) {
                         if (firstCurrency.equals(localCurrency)) {
@@ -194,7 +195,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
                             presenter.showMessage(firstCurrency);
                         }
                     } else {
-                        currencyIconView.setText(AppConfig.currencyIconItem.get(requireContext()));
+                        currencyIconView.setText(AppConfig.CURRENCY_ICON.get(requireContext()));
                     }
                 }
             }
@@ -216,7 +217,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
             } else {
                 firstPlatformId = presenter.getBankCards().get(options1).getPlatformId();
                 firstPlatformName = presenter.getBankCards().get(options1).getPlatformName();
-                targetView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s", presenter.getBankCards().get(options1).getPlatformName(), NumberFormatUtils.formatAmount(presenter.getBankCards().get(options1).getBalance())));
+                targetView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s", presenter.getBankCards().get(options1).getPlatformName(), NumberFormatUtils.format(presenter.getBankCards().get(options1).getBalance())));
             }
         } else if (type == 2) {
             if (!TextUtils.isEmpty(firstPlatformId) && firstPlatformId.equals(presenter.getBankCards().get(options1).getPlatformId())) {
@@ -224,7 +225,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
             } else {
                 secondPlatformId = presenter.getBankCards().get(options1).getPlatformId();
                 secondPlatformName = presenter.getBankCards().get(options1).getPlatformName();
-                targetView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s", presenter.getBankCards().get(options1).getPlatformName(), NumberFormatUtils.formatAmount(presenter.getBankCards().get(options1).getBalance())));
+                targetView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s", presenter.getBankCards().get(options1).getPlatformName(), NumberFormatUtils.format(presenter.getBankCards().get(options1).getBalance())));
             }
         }
         this.updateSubmitButton();
@@ -340,7 +341,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
             for (int i = 0; i < presenter.getBankCards().size(); i++) {
                 arrayList.get(i).setCurrency(presenter.getBankCards().get(i).getCurrency());
                 arrayList.get(i).setCurrencyIcon(presenter.getBankCards().get(i).getCurrencyIcon());
-                arrayList.get(i).setLocalCurrencyIcon(AppConfig.currencyIconItem.get(requireContext()));
+                arrayList.get(i).setLocalCurrencyIcon(AppConfig.CURRENCY_ICON.get(requireContext()));
             }
         }else {
             arrayList.addAll(list);
@@ -404,7 +405,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
     }
     @SuppressLint("CheckResult")
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         firstBalanceView = view.findViewById(IdRes.tv_first_platform);
         secondBalanceView = view.findViewById(IdRes.tv_second_platform);
         amountInput = view.findViewById(IdRes.et_amount);
@@ -417,8 +418,8 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
         view.findViewById(IdRes.layout_second_platform).setOnClickListener(this);
 
         presenter = new PlatformTransferPresenter(requireContext(), this);
-        localCurrency = AppConfig.localCurrencyItem.get(requireContext());
-        currencyIconView.setText(AppConfig.currencyIconItem.get(requireContext()));
+        localCurrency = AppConfig.LOCAL_CURRENCY.get(requireContext());
+        currencyIconView.setText(AppConfig.CURRENCY_ICON.get(requireContext()));
         initRecyclerView();
         // Clicks within 1000 ms of an accepted one are dropped, so a double tap cannot open two
         // confirm dialogs.

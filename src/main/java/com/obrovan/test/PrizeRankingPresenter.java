@@ -1,8 +1,15 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Polls the prize ranking and hands non-empty results to the view; disposables holds every
@@ -10,24 +17,24 @@ import java.util.concurrent.TimeUnit;
  */
 public class PrizeRankingPresenter implements HomePresenter {
     private final Context context;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
 
     private ItemsCallback view;
 
     public PrizeRankingPresenter(Context context, ItemsCallback view) {
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     private void loadPrizeRanking() {
-        ApiClient.getInstance().getService().getPrizeRankingInfo("lottery-api-tg0502", RequestHeaders.getZoneHeaders(context))
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<PrizeRankingInfo>(context, false, false) {
+        ApiClient.getInstance().getService().queryPrizeRankingList("lottery-api-tg0502", RequestHeaders.getZoneHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<PrizeRanking>(context, false, false) {
                     @Override
-                    public void onBind(jb2 subscription) {
-                        disposables.b(subscription);
+                    public void onBind(Disposable subscription) {
+                        disposables.add(subscription);
                     }
 
                     @Override
@@ -36,7 +43,7 @@ public class PrizeRankingPresenter implements HomePresenter {
                     }
 
                     @Override
-                    public void onSuccess(PrizeRankingInfo prizeRankingInfo) {
+                    public void onSuccess(PrizeRanking prizeRankingInfo) {
                         // An empty or missing list never reaches the view, so a blank response
                         // does not clear a ranking already shown.
                         if (prizeRankingInfo != null
@@ -56,11 +63,11 @@ public class PrizeRankingPresenter implements HomePresenter {
     @Override
     public void startPolling() {
         // reload the ranking right away and then every five minutes
-        disposables.b(
-                ra2.D(0, 5 * 60, TimeUnit.SECONDS)
-                        .T(eg2.d())
-                        .H(fb2.a())
-                        .P(new vb2<Long>() {
+        disposables.add(
+                Observable.interval(0, 5 * 60, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                                @Override
                                public void accept(Long aLong) {
                                    loadPrizeRanking();
@@ -74,7 +81,7 @@ public class PrizeRankingPresenter implements HomePresenter {
     public void onDestroy() {
         // Cancels the polling timer and any request in flight; view is cleared afterwards so no
         // late callback holds it.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

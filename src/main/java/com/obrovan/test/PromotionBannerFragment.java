@@ -69,7 +69,7 @@ public class PromotionBannerFragment extends BaseFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The image fills its container and is stretched with FIT_XY, so its aspect ratio is not
         // kept.
         ImageView imageView = new ImageView(requireActivity());

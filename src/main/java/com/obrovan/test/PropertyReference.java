@@ -1,6 +1,10 @@
 package com.obrovan.test;
 
-public abstract class PropertyReference extends ReflectiveCallable implements PropertyCallable {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+
+public abstract class PropertyReference extends ReflectiveCallable implements KProperty {
     public PropertyReference() {
     }
 
@@ -9,14 +13,14 @@ public abstract class PropertyReference extends ReflectiveCallable implements Pr
             return true;
         }
         if (!(obj instanceof PropertyReference)) {
-            if (obj instanceof PropertyCallable) {
-                // Another kind of PropertyCallable is compared against the reflected property.
+            if (obj instanceof KProperty) {
+                // Another kind of KProperty is compared against the reflected property.
                 return obj.equals(getReflected());
             }
             return false;
         }
         PropertyReference propertyReference = (PropertyReference) obj;
-        return getOwner().equals(propertyReference.getOwner()) && getName().equals(propertyReference.getName()) && getSignature().equals(propertyReference.getSignature()) && KotlinChecks.areEqual(getReceiver(), propertyReference.getReceiver());
+        return getOwner().equals(propertyReference.getOwner()) && getName().equals(propertyReference.getName()) && getSignature().equals(propertyReference.getSignature()) && Intrinsics.areEqual(getReceiver(), propertyReference.getReceiver());
     }
 
     public int hashCode() {
@@ -25,12 +29,12 @@ public abstract class PropertyReference extends ReflectiveCallable implements Pr
         return (((getOwner().hashCode() * 31) + getName().hashCode()) * 31) + getSignature().hashCode();
     }
 
-    protected PropertyCallable getReflectedProperty() {
-        return (PropertyCallable) super.getReflectedOrThrow();
+    protected KProperty getReflectedProperty() {
+        return (KProperty) super.getReflectedOrThrow();
     }
 
     public String toString() {
-        ReflectionCallable reflected = getReflected();
+        KCallable reflected = getReflected();
         if (reflected != this) {
             return reflected.toString();
         }

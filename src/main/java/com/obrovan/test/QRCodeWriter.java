@@ -1,10 +1,19 @@
 package com.obrovan.test;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
+
 import java.util.Map;
 
-public final class QRCodeWriter implements MatrixWriter {
+public final class QRCodeWriter implements BarcodeWriter {
     // Scales each module by the largest whole factor that fits and centres the result
-    private static BitMatrixResult renderResult(QrCodeData code, int width, int height, int quietZone) {
+    private static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
         ByteMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();
@@ -18,7 +27,7 @@ public final class QRCodeWriter implements MatrixWriter {
         int multiple = Math.min(outputWidth / qrWidth, outputHeight / qrHeight);
         int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
         int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
-        BitMatrixResult output = new BitMatrixResult(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
         int inputY = 0;
         int outputY = topPadding;
         while (inputY < inputHeight) {
@@ -38,7 +47,7 @@ public final class QRCodeWriter implements MatrixWriter {
     }
 
     @Override
-    public BitMatrixResult encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         } else if (format != BarcodeFormat.QR_CODE) {
@@ -56,7 +65,7 @@ public final class QRCodeWriter implements MatrixWriter {
                     quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
                 }
             }
-            return renderResult(QrEncoder.encode(contents, errorCorrectionLevel, hints), width, height, quietZone);
+            return renderResult(Encoder.encode(contents, errorCorrectionLevel, hints), width, height, quietZone);
         }
     }
 }

@@ -57,18 +57,18 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // presenter is only created in initViews. If the view was destroyed before initViews ran,
+        // presenter is only created in initView. If the view was destroyed before initView ran,
         // this call throws.
         this.presenter.onDestroy();
     }
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(LayoutRes.fragment_quantity_input, viewGroup, false);
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         this.recyclerView = (RecyclerView) view.findViewById(IdRes.recycler_view);
         this.countInput = (EditText) view.findViewById(IdRes.edit_count);
         this.goldInput = (EditText) view.findViewById(IdRes.edit_gold);
@@ -191,7 +191,7 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
     }
 
     public List<LotteryRecord2> getItems() {
-        // Throws if called before initViews creates the adapter.
+        // Throws if called before initView creates the adapter.
         return this.adapter.getData();
     }
 
@@ -286,7 +286,7 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
                 i = Integer.parseInt(QuantityInputFragment.this.bonusInput.getText().toString());
             }
             // Changes to gold, price and bonus recompute against the current items without
-            // reloading. adapter must already exist, which initViews guarantees before the
+            // reloading. adapter must already exist, which initView guarantees before the
             // watchers fire from user input.
             trendContract.onAmountsChanged(parseInt, parseInt2, i, QuantityInputFragment.this.adapter.getData());
         }

@@ -53,7 +53,7 @@ public class QuickMoneyAdapter2 extends BaseRecyclerAdapter<String, QuickMoneyVi
 
         SquareImageView imageView = new SquareImageView(context);
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, -2);
-        imageParams.setMargins(ViewUtil.dp2px(5.0f, context), 0, ViewUtil.dp2px(5.0f, context), 0);
+        imageParams.setMargins(ViewUtils.dpToPx(5.0f, context), 0, ViewUtils.dpToPx(5.0f, context), 0);
         imageView.setLayoutParams(imageParams);
         imageView.setImageResource(DrawableIds.quickMoneyIcon);
         root.addView(imageView);

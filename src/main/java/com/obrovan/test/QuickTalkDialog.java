@@ -122,33 +122,33 @@ public class QuickTalkDialog extends BaseDialogFragment<QuickTalkDialogBinding> 
         TextMessage textMessage = TextMessage.obtain(text);
         ChatMessageExtra chatMessageExtra = new ChatMessageExtra();
         // The level icon is attached only when one is stored.
-        if (!TextUtils.isEmpty(AppConfig.userLevelIcon.load(requireContext()))) {
-            chatMessageExtra.setSendUserLevelIcon(AppConfig.userLevelIcon.load(requireContext()));
+        if (!TextUtils.isEmpty(AppConfig.USER_LEVEL_ICON.get(requireContext()))) {
+            chatMessageExtra.setSendUserLevelIcon(AppConfig.USER_LEVEL_ICON.get(requireContext()));
         }
         // Empty userId is checked first, so the guest flag is ignored when there is no user id.
-        if (TextUtils.isEmpty(AppConfig.userId.load(requireContext()))) {
+        if (TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
             chatMessageExtra.setkUserMarkType("kUserMarkType_UnLogin");
 
-        } else if (AppConfig.isGuest.load(requireContext())) {
+        } else if (AppConfig.IS_GUEST.load(requireContext())) {
             chatMessageExtra.setkUserMarkType("kUserMarkType_Guest");
         } else {
             chatMessageExtra.setkUserMarkType("kUserMarkType_Login");
         }
         // The user code is always masked before it leaves the device.
-        chatMessageExtra.setUserCode(MaskUtils.maskMiddle(AppConfig.userCode.load(requireContext())));
+        chatMessageExtra.setUserCode(MaskUtils.maskMiddle(AppConfig.USER_CODE.get(requireContext())));
         UserProfile userProfile = new UserProfile();
 
-        if (!android.text.TextUtils.isEmpty(AppConfig.userId.load(requireContext()))) {
-            userProfile.setId(AppConfig.userId.load(requireContext()));
-            userProfile.setName(MaskUtils.maskWithFallback(AppConfig.nickName.load(requireContext()), AppConfig.userCode.load(requireContext())));
-            userProfile.setPortrait(AppConfig.portrait.load(requireContext()));
-            userProfile.setUserLevelIcon(AppConfig.userLevelIcon.load(requireContext()));
-            userProfile.setUserCode(MaskUtils.maskMiddle(AppConfig.userCode.load(requireContext())));
-            userProfile.setNickName(AppConfig.nickName.load(requireContext()));
+        if (!android.text.TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
+            userProfile.setId(AppConfig.USER_ID.get(requireContext()));
+            userProfile.setName(MaskUtils.maskWithFallback(AppConfig.NICK_NAME.get(requireContext()), AppConfig.USER_CODE.get(requireContext())));
+            userProfile.setPortrait(AppConfig.AVATAR_URL.get(requireContext()));
+            userProfile.setUserLevelIcon(AppConfig.USER_LEVEL_ICON.get(requireContext()));
+            userProfile.setUserCode(MaskUtils.maskMiddle(AppConfig.USER_CODE.get(requireContext())));
+            userProfile.setNickName(AppConfig.NICK_NAME.get(requireContext()));
         } else {
             // Without a user id, only the visitor id and name are sent; no portrait or level.
-            userProfile.setId(AppConfig.visitorId.load(requireContext()));
-            userProfile.setName(AppConfig.visitorName.load(requireContext()));
+            userProfile.setId(AppConfig.GUEST_ID.get(requireContext()));
+            userProfile.setName(AppConfig.GUEST_NAME.get(requireContext()));
         }
         userProfile.setDevicePlatform("Android");
         chatMessageExtra.setSenderUser(userProfile);

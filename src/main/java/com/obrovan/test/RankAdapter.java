@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Rank list adapter. The rank shown is position + 4, so the first row reads "04".
  */
-public class RankAdapter extends BaseRecyclerAdapter<Conversation2, ItemViewHolder3>  {
+public class RankAdapter extends BaseRecyclerAdapter<ChatRankItem, ItemViewHolder3>  {
     public RankAdapter () {
         setHasStableIds(true);
     }
@@ -29,7 +29,7 @@ public class RankAdapter extends BaseRecyclerAdapter<Conversation2, ItemViewHold
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder3 holder, int position) {
         Context context = ViewHolderUtils.contextOf(holder);
-        Conversation2 item = getItem(position);
+        ChatRankItem item = getItem(position);
         //账号头像
         ImageLoader. loadImageWithoutPlaceholder(holder.avatar,item.getHeadImg(),context);
         //账号名

@@ -19,8 +19,8 @@ public class RebateRecordAdapter extends BaseRecyclerAdapter<RebateItem, RebateV
 
         holder.userCodeText.setText(item.getUserCode());
         // Amounts are shown through the shared money formatter.
-        holder.buyMoneyText.setText(NumberFormatUtils.formatMoney(item.getBuyMoney()));
-        holder.rebateSumText.setText(NumberFormatUtils.formatMoney(item.getRebateSum()));
+        holder.buyMoneyText.setText(NumberFormatUtils.format(item.getBuyMoney()));
+        holder.rebateSumText.setText(NumberFormatUtils.format(item.getRebateSum()));
 
     }
 

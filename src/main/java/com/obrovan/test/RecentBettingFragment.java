@@ -26,6 +26,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the logged-in user's nickname, balance and avatar above a list of charge channels whose
@@ -153,9 +156,9 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
         ViewUtils.setVisible(binding.userInfoLayout, isVisible);
         ViewUtils.setVisible(binding.recyclerView, isVisible);
 
-        binding.nicknameText.setText(AppConfig.nickname.get(requireContext()));
-        binding.balanceText.setText(AppConfig.balance.get(requireContext()));
-        ConfigItem avatarItem = AppConfig.avatar;
+        binding.nicknameText.setText(AppConfig.NICK_NAME.get(requireContext()));
+        binding.balanceText.setText(AppConfig.BALANCE.get(requireContext()));
+        ConfigItem avatarItem = AppConfig.AVATAR_URL;
         // The avatar is loaded here only when a URL is stored and no image is shown yet. onResume
         // reloads it every time.
         if (!TextUtils.isEmpty(avatarItem.get(requireContext())) && binding.avatarImage.getDrawable() == null) {
@@ -170,12 +173,12 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
 
     public void updateNickname(BalanceChangeEvent event) {
         if (isAdded() && isVisible()) {
-            binding.balanceText.setText(event.getBalanceText());
+            binding.balanceText.setText(event.getBalance());
         }
     }
 
     @Override
-    public BalanceFragmentBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public BalanceFragmentBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return BalanceFragmentBinding.inflate(inflater, container, false);
     }
 
@@ -197,7 +200,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
      */
     public void onVisibleRefresh() {
         if (isAdded() && isVisible()) {
-            if (!TextUtils.isEmpty(AppConfig.token.get(requireContext()))) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                 if (!hasData) {
                     chargePresenter.loadChannels(false);
                 }
@@ -237,7 +240,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     private long lastClickTime;
 
     @Override
-    public void onChannelsLoaded(List<ChargeItem> channels) {
+    public void onChannelsLoaded(List<PayType> channels) {
         if (chargeAdapter != null) {
             refreshUserInfo(true);
             chargeAdapter.setItems(channels);
@@ -254,8 +257,8 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
         // The presenter must exist before loadChannels and before any refresh that calls
         // onVisibleRefresh.
         chargePresenter = new UserDataPresenter(requireContext(), this);
-        binding.headerText.setText(AppConfig.headerText.get(requireContext()));
-        ConfigItem token = AppConfig.token;
+        binding.headerText.setText(AppConfig.HEADER_TEXT.get(requireContext()));
+        ConfigItem token = AppConfig.USER_TOKEN;
         if (!TextUtils.isEmpty(token.get(requireContext()))) {
             chargePresenter.loadChannels(true);
         }
@@ -264,7 +267,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
 
         // throttleFirst drops further taps for one second after a handled tap, so quick double
         // taps do not toggle the rows twice.
-        ClickObservables.clicks(binding.expandArrow).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::toggleExpand);
+        RxView.clicks(binding.expandArrow).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::toggleExpand);
 
         binding.appBarLayout.post(this::measureAppBarHeight);
 
@@ -298,7 +301,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.load(binding.avatarImage, AppConfig.avatar.get(requireContext()), R.drawable.ic_user_man, requireContext());
+        ImageLoader.load(binding.avatarImage, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
     }
 
     @Override
@@ -308,7 +311,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
 
     @Override
     public void onUserInfoLoaded(BalanceInfo balanceInfo) {
-        binding.balanceText.setText(NumberFormatUtils.formatAmount(balanceInfo.getBalance()));
+        binding.balanceText.setText(NumberFormatUtils.format(balanceInfo.getBalance()));
     }
 
     @SuppressLint("CheckResult")
@@ -336,10 +339,10 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
                     binding.recyclerView.requestLayout();
                     // The scroll waits 300 ms so the expanded row has been laid out before the
                     // list scrolls to it.
-                    RxObservable.just(1)
+                    Observable.just(1)
                             .delay(300, TimeUnit.MILLISECONDS)
-                            .subscribeOn(WorkSchedulers.background())
-                            .observeOn(MainThreadSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(MainThreadSchedulers.getMainScheduler())
                             .subscribe(v -> scrollToPosition(position, v));
                 }
             }

@@ -100,8 +100,8 @@ public class RecentLotteryAdapter extends BaseAdapter {
         }
 
         if ("+".equals(getItem(position))) {
-            ViewUtil.setVisible(holder.zodiacText, false);
-            ViewUtil.setVisible(holder.zodiacImage, false);
+            ViewUtils.setVisible(holder.zodiacText, false);
+            ViewUtils.setVisible(holder.zodiacImage, false);
             holder.ballView.setBackgroundResource(ColorIds.plusBackground);
             if (highlighted) {
                 holder.ballView.setTextColor(ContextCompat.getColor(context, ColorIds.ballText));
@@ -110,14 +110,14 @@ public class RecentLotteryAdapter extends BaseAdapter {
             }
         } else {
             if (useImages) {
-                ViewUtil.setVisible(holder.zodiacText, false);
-                ViewUtil.setVisible(holder.zodiacImage, true);
+                ViewUtils.setVisible(holder.zodiacText, false);
+                ViewUtils.setVisible(holder.zodiacImage, true);
                 // Non-"+" items must be integer strings; here a bad value throws, unlike the text
                 // branch below.
                 holder.zodiacImage.setImageResource(LotteryUtils.getZodiacValueByDate(Integer.parseInt(getItem(position)), date, imageResIds));
             } else {
-                ViewUtil.setVisible(holder.zodiacText, true);
-                ViewUtil.setVisible(holder.zodiacImage, false);
+                ViewUtils.setVisible(holder.zodiacText, true);
+                ViewUtils.setVisible(holder.zodiacImage, false);
                 if (highlighted) {
                     holder.zodiacText.setTextColor(ContextCompat.getColor(context, ColorIds.ballText));
                 }

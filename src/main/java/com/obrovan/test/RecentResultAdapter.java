@@ -71,13 +71,13 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
         // An empty or null lottery number means the draw is pending: the grid and summary are
         // hidden and the pending view shown instead.
         if (!TextUtils.isEmpty(entity.getLotteryNumber())) {
-            ViewUtil.setVisible(holder.numberGrid, true);
-            ViewUtil.setVisible(holder.pendingView, false);
+            ViewUtils.setVisible(holder.numberGrid, true);
+            ViewUtils.setVisible(holder.pendingView, false);
 
             // This type uses plus-separated numbers and its own cell adapter, which also gets the
             // draw time; no summary is shown.
             if (LotteryUtils.is6hcType(gameType)) {
-                ViewUtil.setVisible(holder.summaryText, false);
+                ViewUtils.setVisible(holder.summaryText, false);
 
                 RecentLotteryAdapter recentLotteryAdapter = new RecentLotteryAdapter(context);
                 List<String> lotteryNumbers = LotteryUtils.splitPlusExpression(entity.getLotteryNumber());
@@ -96,7 +96,7 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                 if (!TextUtils.isEmpty(gameType)) {
                     switch (gameType) {
                         case "ssc":
-                            ViewUtil.setVisible(holder.summaryText, true);
+                            ViewUtils.setVisible(holder.summaryText, true);
                             adapter.setSumMode(false);
                             adapter.setNumbers(lotteryNumbers);
 
@@ -112,7 +112,7 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                             holder.numberGrid.setAdapter(adapter);
                             break;
                         case "ksan":
-                            ViewUtil.setVisible(holder.summaryText, true);
+                            ViewUtils.setVisible(holder.summaryText, true);
                             adapter.setSumMode(false);
                             adapter.setNumbers(lotteryNumbers);
 
@@ -128,12 +128,12 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                         // Pk10 gets side margins and 2dp spacing between cells, and builds its
                         // cells from the raw number string rather than the comma-split list.
                         case "pk10":
-                            ViewUtil.setVisible(holder.summaryText, false);
+                            ViewUtils.setVisible(holder.summaryText, false);
 
                             //调整margin
-                            gridLayoutParams.setMargins(ViewUtil.dp2px(5.0F, context), 0, ViewUtil.dp2px(10.0F, context), 0);
+                            gridLayoutParams.setMargins(ViewUtils.dpToPx(5.0F, context), 0, ViewUtils.dpToPx(10.0F, context), 0);
                             holder.numberGrid.setLayoutParams(gridLayoutParams);
-                            holder.numberGrid.setHorizontalSpacing(ViewUtil.dp2px(2.0F, context));
+                            holder.numberGrid.setHorizontalSpacing(ViewUtils.dpToPx(2.0F, context));
 
                             Pk10Adapter adapter2 = new Pk10Adapter(context, StringUtils.buildBallList(entity.getLotteryNumber()));
                             // The column count still comes from the comma-split list, so it must
@@ -142,7 +142,7 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                             holder.numberGrid.setAdapter(adapter2);
                             break;
                         case "pcdd":
-                            ViewUtil.setVisible(holder.summaryText, true);
+                            ViewUtils.setVisible(holder.summaryText, true);
                             // Sum mode shows the numbers as an expression with its total; columns
                             // follow that expression's length, not the raw number count.
                             adapter.setSumMode(true);
@@ -155,7 +155,7 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                             break;
                         default:
                             // Any other game type shows the numbers alone.
-                            ViewUtil.setVisible(holder.summaryText, false);
+                            ViewUtils.setVisible(holder.summaryText, false);
                             adapter.setSumMode(false);
                             adapter.setNumbers(lotteryNumbers);
                             holder.numberGrid.setNumColumns(lotteryNumbers.size());
@@ -165,9 +165,9 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                 }
             }
         } else {
-            ViewUtil.setVisible(holder.numberGrid, false);
-            ViewUtil.setVisible(holder.summaryText, false);
-            ViewUtil.setVisible(holder.pendingView, true);
+            ViewUtils.setVisible(holder.numberGrid, false);
+            ViewUtils.setVisible(holder.summaryText, false);
+            ViewUtils.setVisible(holder.pendingView, true);
         }
     }
 

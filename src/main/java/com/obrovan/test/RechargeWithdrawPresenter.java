@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -11,6 +13,8 @@ import com.alpha.tg050201.R;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the withdraw and transfer screen; every request it starts puts its handle into
@@ -19,7 +23,7 @@ import java.util.List;
 public class RechargeWithdrawPresenter implements BettingView2 {
     private final Context context;
     private ContentView2 view;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
     private boolean poundageEnabled;
     private double poundagePercent;
     private double poundageMax;
@@ -27,7 +31,7 @@ public class RechargeWithdrawPresenter implements BettingView2 {
     public RechargeWithdrawPresenter(Context context, @NonNull ContentView2 view) {
         this.context = context;
         this.view = view;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -35,12 +39,12 @@ public class RechargeWithdrawPresenter implements BettingView2 {
      * amount is total minus current, so total 100 and current 30 show 30 and 70.
      */
     private SpannableStringBuilder buildRechargeTips(Context context, double total, double current) {
-        String currency = AppSettings.moneyUnit.get(context);
+        String currency = AppConfig.CURRENCY_UNIT.get(context);
         String[] texts = {
                 context.getString(R.string.charge_quantity_tip1),
-                NumberFormatUtils.formatMoney(current) + currency,
+                NumberFormatUtils.format(current) + currency,
                 context.getString(R.string.charge_quantity_tip2),
-                NumberFormatUtils.formatMoney(total - current) + currency,
+                NumberFormatUtils.format(total - current) + currency,
                 context.getString(R.string.charge_quantity_tip3)
         };
         int[] colorIds = {
@@ -116,7 +120,7 @@ public class RechargeWithdrawPresenter implements BettingView2 {
         // maxAmount passes the check.
         if (Double.parseDouble(amount) > maxAmount) {
             ToastUtils.show(R.string.yubao_total_amount_insufficient, context);
-        } else if (AppSettings.payPasswordSet.get(context)) {
+        } else if (AppConfig.FUND_PASSWORD_SET.load(context)) {
             view.onStart();
         } else {
             view.onStop();
@@ -136,9 +140,9 @@ public class RechargeWithdrawPresenter implements BettingView2 {
 
         ApiClient.getInstance()
                 .getService()
-                .takeCash("lottery-api-tg0502", RequestHeaders.build(context), request)
-                .runOn(BackgroundSchedulers.io())
-                .deliverOn(MainThreadSchedulers.main())
+                .takeFee("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribe(new ApiObserver<BaseResponse>(false, context) {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -152,12 +156,12 @@ public class RechargeWithdrawPresenter implements BettingView2 {
                         if (TextUtils.isEmpty(message)) {
                             ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onBind(DisposableHandle disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
@@ -171,9 +175,9 @@ public class RechargeWithdrawPresenter implements BettingView2 {
     public void loadBankList(String type) {
         ApiClient.getInstance()
                 .getService()
-                .getTakeCashInfo("lottery-api-tg0502", RequestHeaders.build(context))
-                .runOn(BackgroundSchedulers.io())
-                .deliverOn(MainThreadSchedulers.main())
+                .queryLotUserBankInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribe(new ApiObserver<TakeCashInfo>(context) {
                     @Override
                     public void onSuccess(TakeCashInfo response) {
@@ -242,7 +246,7 @@ public class RechargeWithdrawPresenter implements BettingView2 {
                                 // formatMoney uses two decimals. The text goes to the view through
                                 // onError.
                                 view.onError("（" + context.getString(R.string.take_cash_take) +
-                                        NumberFormatUtils.formatMoney(poundagePercent * 100) + "%" +
+                                        NumberFormatUtils.format(poundagePercent * 100) + "%" +
                                         context.getString(R.string.take_cash_poundage) + "）");
                             }
                         } else {
@@ -255,12 +259,12 @@ public class RechargeWithdrawPresenter implements BettingView2 {
                         if (TextUtils.isEmpty(message)) {
                             ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onBind(DisposableHandle disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
@@ -274,18 +278,18 @@ public class RechargeWithdrawPresenter implements BettingView2 {
     public void showRateMessage(double amount, String payPassword) {
         // Nothing is sent, and no feedback is given, unless the view reports itself ready.
         if (view.isReady()) {
-            TransferRequest request = new TransferRequest();
+            YebTransformRequest request = new YebTransformRequest();
             request.setType("02");
             // The amount is rounded through formatMoney and parsed back, so it depends on
             // formatMoney producing a plain decimal without grouping separators.
-            request.setMoney(Double.parseDouble(NumberFormatUtils.formatMoney(amount)));
+            request.setMoney(Double.parseDouble(NumberFormatUtils.format(amount)));
             request.setPassword(PasswordEncryptor.encrypt(payPassword));
 
             ApiClient.getInstance()
                     .getService()
-                    .transfer("lottery-api-tg0502", RequestHeaders.build(context), request)
-                    .runOn(BackgroundSchedulers.io())
-                    .deliverOn(MainThreadSchedulers.main())
+                    .yebTransform("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadSchedulers.getMainScheduler())
                     .subscribe(new ApiObserver<BaseResponse>(context) {
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -297,12 +301,12 @@ public class RechargeWithdrawPresenter implements BettingView2 {
                             if (TextUtils.isEmpty(message)) {
                                 ToastUtils.show(R.string.network_error, context);
                             } else {
-                                ToastUtils.showMessage(message, context);
+                                ToastUtils.show(message, context);
                             }
                         }
 
                         @Override
-                        public void onBind(DisposableHandle disposable) {
+                        public void onBind(Disposable disposable) {
                             disposables.add(disposable);
                         }
 

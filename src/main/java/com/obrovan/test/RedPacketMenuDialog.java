@@ -147,7 +147,7 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
         List<String> titles;
         // With no token or in guest mode, the fixed logged-out menu is used, and the member-level
         // rule below does not apply.
-        if (TextUtils.isEmpty(AppConfig.token.get(requireContext())) || AppConfig.guestMode.get(requireContext())) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext())) || AppConfig.IS_GUEST.load(requireContext())) {
             TypedArray ta = getResources().obtainTypedArray(R.array.v2_red_packet_menu_drawables_nologin);
             int len = ta.length();
             resources = new ArrayList<>();
@@ -196,7 +196,7 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
 
             // Unless the member level is "10", the second-to-last entry is removed from all three
             // lists. For example, ids 1..8 become 1..6 and 8.
-            if (!"10".equals(AppConfig.memberLevel.get(requireContext()))) {
+            if (!"10".equals(AppConfig.USER_LEVEL.get(requireContext()))) {
                 posiotns.remove(posiotns.size() - 2);
                 resources.remove(resources.size() - 2);
                 titles.remove(titles.size() - 2);
@@ -291,7 +291,7 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
     }
 
     @Override
-    protected DialogRedPacketMenuBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected DialogRedPacketMenuBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return DialogRedPacketMenuBinding.inflate(inflater, container, false);
     }
 

@@ -22,7 +22,7 @@ public class RedPacketPasswordDialog extends BaseBindingDialogFragment<DialogRed
     private PasswordCallback callback;
 
     @Override
-    protected DialogRedPacketPasswordBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected DialogRedPacketPasswordBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return DialogRedPacketPasswordBinding.inflate(inflater, container, false);
     }
 

@@ -3,6 +3,9 @@ package com.obrovan.test;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class RedPacketPresenter implements IRedPacketPresenter {
     private  final Context context;
@@ -39,9 +42,9 @@ public class RedPacketPresenter implements IRedPacketPresenter {
     public void loadWallet() {
         // The request runs on the scheduler named c and its callbacks are delivered on the main
         // thread, so the view can be touched directly.
-        ApiClient.getInstance().getApi()
-                .getWalletInfo(context.getString(RedPacketStrings.request_key), RequestHeaders.getGuestHeaders(context))
-                .subscribeOn(Schedulers.c())
+        ApiClient.getInstance().getService()
+                .getRedpacketChatConfig(context.getString(RedPacketStrings.request_key), RequestHeaders.getGuestHeaders(context))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<RedPacketAccount>(context) {
                     @Override
@@ -59,9 +62,9 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                         // An empty message comes from transport errors and null responses in
                         // ApiObserver, so a generic resource string is shown instead.
                         if (TextUtils.isEmpty(res)){
-                            ToastUtils.showRes(RedPacketStrings.request_failed,context);
+                            ToastUtils.show(RedPacketStrings.request_failed,context);
                         }else {
-                            ToastUtils.showText(res,context);
+                            ToastUtils.show(res,context);
                         }
                         // Only the wallet request tells the view about failure; the send methods
                         // just toast.
@@ -70,7 +73,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
 
                     @Override
                     public void onBind(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -82,18 +85,18 @@ public class RedPacketPresenter implements IRedPacketPresenter {
 
     @Override
     public void sendRedPacket(String chatId, double money, int pieces, int thunderNumber) {
-        RedPacketRequest packet = new RedPacketRequest();
+        HbSendRedpacketRequest packet = new HbSendRedpacketRequest();
         packet.setChatId(chatId);
         packet.setMoney(money);
         packet.setNumbers(pieces);
         packet.setThunderNumber(thunderNumber);
-        ApiClient.getInstance().getApi()
-                .sendRedPacket(context.getString(RedPacketStrings.request_key),RequestHeaders.getGuestHeaders(context),packet)
-                .subscribeOn(Schedulers.c())
+        ApiClient.getInstance().getService()
+                .sendHbRedpacket(context.getString(RedPacketStrings.request_key),RequestHeaders.getGuestHeaders(context),packet)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<RedPacketResult>(context) {
+                .subscribe(new ApiObserver<HbSendResult>(context) {
                     @Override
-                    public void onSuccess(RedPacketResult data) {
+                    public void onSuccess(HbSendResult data) {
                         if (null != data){
                             view.onRedPacketSent(data.getMainId());
                         }
@@ -102,15 +105,15 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                     @Override
                     public void onFailure(String res) {
                         if (TextUtils.isEmpty(res)){
-                            ToastUtils.showRes(RedPacketStrings.request_failed,context);
+                            ToastUtils.show(RedPacketStrings.request_failed,context);
                         }else {
-                            ToastUtils.showText(res,context);
+                            ToastUtils.show(res,context);
                         }
                     }
 
                     @Override
                     public void onBind(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -122,20 +125,20 @@ public class RedPacketPresenter implements IRedPacketPresenter {
 
     @Override
     public void sendGroupRedPacket(String totalMon, int totalNum, String redpacketDesc, String payPwd) {
-        GroupRedPacketRequest packet = new GroupRedPacketRequest();
+        SendRedpacketRequest packet = new SendRedpacketRequest();
         packet.setTotalMoney(totalMon);
         packet.setTotalNum(totalNum);
         packet.setRedpacketDesc(redpacketDesc);
         // The pay password is passed through PasswordEncryptor before it is put on the request.
         packet.setPayPwd(PasswordEncryptor.encrypt(payPwd));
-        ApiClient.getInstance().getApi()
-                .sendGroupRedPacket(context.getString(RedPacketStrings.request_key),RequestHeaders.getGuestHeaders(context),packet)
-                .subscribeOn(Schedulers.c())
+        ApiClient.getInstance().getService()
+                .sendUserRedpacket(context.getString(RedPacketStrings.request_key),RequestHeaders.getGuestHeaders(context),packet)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<GroupRedPacketResult>(context){
+                .subscribe(new ApiObserver<RedpacketSendResult>(context){
 
                     @Override
-                    public void onSuccess(GroupRedPacketResult data) {
+                    public void onSuccess(RedpacketSendResult data) {
                         if (null != data){
                             view.onGroupRedPacketSent(data.getRedpacketChatId());
                         }
@@ -144,15 +147,15 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                     @Override
                     public void onFailure(String res) {
                         if (TextUtils.isEmpty(res)){
-                            ToastUtils.showRes(RedPacketStrings.request_failed,context);
+                            ToastUtils.show(RedPacketStrings.request_failed,context);
                         }else {
-                            ToastUtils.showText(res,context);
+                            ToastUtils.show(res,context);
                         }
                     }
 
                     @Override
                     public void onBind(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -173,7 +176,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                 // With balance "10.00" and price "12.50", 10.0 < 12.5, so a toast is shown and no
                 // password prompt appears.
                 if (balance < total){
-                    ToastUtils.showRes(RedPacketStrings.balance_not_enough,context);
+                    ToastUtils.show(RedPacketStrings.balance_not_enough,context);
                     return;
                 }
             } catch (Exception e) {
@@ -182,7 +185,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
         }
         // The password input is shown only when a pay password was recorded; otherwise the user is
         // sent to set one.
-        if (AppConfig.payPasswordSet.get(context)){
+        if (AppConfig.FUND_PASSWORD_SET.load(context)){
             view.showPayPasswordInput();
         }else {
             view.showSetPayPassword();
@@ -203,7 +206,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
     public void onDestroy() {
         // Cancelling first stops pending callbacks from reaching the view, which is nulled right
         // after.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

@@ -1,17 +1,21 @@
 package com.obrovan.test;
 
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
 import java.io.Serializable;
 
-public abstract class ReflectiveCallable implements ReflectionCallable, Serializable {
+public abstract class ReflectiveCallable implements KCallable, Serializable {
     public static final Object NO_RECEIVER = NoReceiverHolder.INSTANCE;
     protected final Object receiver;
     private final Class owner;
     private final String name;
     private final String signature;
     private final boolean topLevel;
-    private transient ReflectionCallable reflected;
+    private transient KCallable reflected;
 
-    protected abstract ReflectionCallable computeReflected();
+    protected abstract KCallable computeReflected();
 
     public ReflectiveCallable() {
         this(NO_RECEIVER);
@@ -29,8 +33,8 @@ public abstract class ReflectiveCallable implements ReflectionCallable, Serializ
         this.topLevel = topLevel;
     }
 
-    public ReflectionCallable getReflected() {
-        ReflectionCallable result = this.reflected;
+    public KCallable getReflected() {
+        KCallable result = this.reflected;
         if (result == null) {
             result = this.computeReflected();
             this.reflected = result;
@@ -47,19 +51,19 @@ public abstract class ReflectiveCallable implements ReflectionCallable, Serializ
         return this.name;
     }
 
-    public ClassContainer getOwner() {
+    public KDeclarationContainer getOwner() {
         Class ownerClass = this.owner;
         if (ownerClass == null) {
             return null;
         } else {
-            return this.topLevel ? ReflectionFactory.getOrCreatePackage(ownerClass) : ReflectionFactory.getOrCreateClass(ownerClass);
+            return this.topLevel ? Reflection.getOrCreateKotlinPackage(ownerClass) : Reflection.getOrCreateKotlinClass(ownerClass);
         }
     }
 
-    protected ReflectionCallable getReflectedOrThrow() {
-        ReflectionCallable result = this.getReflected();
+    protected KCallable getReflectedOrThrow() {
+        KCallable result = this.getReflected();
         if (result == this) {
-            throw new ReflectionNotSupportedError();
+            throw new KotlinReflectionNotSupportedError();
         } else {
             return result;
         }

@@ -1,6 +1,9 @@
 package com.obrovan.test;
 
-public abstract class ReplayableSingle<T> extends RxObservable<T> implements Observer<T> {
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+public abstract class ReplayableSingle<T> extends Observable<T> implements Observer<T> {
     /**
      * Returns itself when already wrapped, so repeated calls never nest wrappers.
      */

@@ -56,7 +56,7 @@ public class RequestHeaders {
         data.put("Content-Type", ContentTypes.withCharset("application/json", "UTF-8"));
 
         //token为空时使用默认值
-        String token = TextUtils.isEmpty(userToken) ? AppConfig.TOKEN.get(context) : userToken;
+        String token = TextUtils.isEmpty(userToken) ? AppConfig.USER_TOKEN.get(context) : userToken;
 
         // sign 根据统一规则生成
         data.put("sign", PasswordEncryptor.encrypt(SignUtils.tokenContent(timestamp, token)));
@@ -67,7 +67,7 @@ public class RequestHeaders {
         //设备id
         data.put("deviceId", DeviceUtils3.getDeviceId(context));
         //版本号
-        data.put("version", DeviceUtils3.getVersion(context));
+        data.put("version", KeyboardUtils.getVersionName(context));
         //包名
         data.put("packageName", context.getString(StringIds.package_name));
         //设备名
@@ -101,7 +101,7 @@ public class RequestHeaders {
 
         data.put("Content-Type", ContentTypes.withCharset("application/json", "UTF-8"));
         //sign值根据统一规则生成
-        data.put("sign", PasswordEncryptor.encrypt(SignUtils.tokenContent(timestamp, AppConfig.TOKEN.get(context))));
+        data.put("sign", PasswordEncryptor.encrypt(SignUtils.tokenContent(timestamp, AppConfig.USER_TOKEN.get(context))));
         //时间戳是获取到的本地时统时间
         data.put("timestamp", timestamp);
         //用户端类型Android
@@ -109,7 +109,7 @@ public class RequestHeaders {
         //设备id
         data.put("deviceId", DeviceUtils3.getDeviceId(context));
         //版本号
-        data.put("version", DeviceUtils3.getVersion(context));
+        data.put("version", KeyboardUtils.getVersionName(context));
         //包名
         data.put("packageName", context.getString(StringIds.package_name));
         //设备名
@@ -148,7 +148,7 @@ public class RequestHeaders {
         //设备id
         data.put("deviceId", DeviceUtils3.getDeviceId(context));
         //版本号
-        data.put("version", DeviceUtils3.getVersion(context));
+        data.put("version", KeyboardUtils.getVersionName(context));
         //包名
         data.put("packageName", context.getString(StringIds.package_name));
         //设备名
@@ -188,7 +188,7 @@ public class RequestHeaders {
         //设备id
         data.put("deviceId", DeviceUtils3.getDeviceId(context));
         //版本号
-        data.put("version", DeviceUtils3.getVersion(context));
+        data.put("version", KeyboardUtils.getVersionName(context));
         //包名
         data.put("packageName", context.getString(StringIds.package_name));
         //设备名
@@ -231,7 +231,7 @@ public class RequestHeaders {
         //设备id
         data.put("deviceId", DeviceUtils3.getDeviceId(context));
         //版本号
-        data.put("version", DeviceUtils3.getVersion(context));
+        data.put("version", KeyboardUtils.getVersionName(context));
         //包名
         data.put("packageName", context.getString(StringIds.package_name));
         //设备名

@@ -1,11 +1,15 @@
 package com.obrovan.test;
 
-public enum RequestMaxConsumer implements vb2<zw2> {
+import org.reactivestreams.Subscription;
+
+import io.reactivex.functions.Consumer;
+
+public enum RequestMaxConsumer implements Consumer<Subscription> {
     INSTANCE;
 
     @Override
-    public void accept(zw2 t) throws Exception {
+    public void accept(Subscription t) throws Exception {
         // Passes Long.MAX_VALUE to every zw2 it receives, through the single shared instance.
-        t.h(Long.MAX_VALUE);
+        t.request(Long.MAX_VALUE);
     }
 }

@@ -1,5 +1,8 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 import androidx.annotation.NonNull;
 
 import java.util.Collections;

@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.load.engine.Resource;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,5 +13,5 @@ public interface ResourceConverter<Z, R> {
 	 * May return null when no conversion result is produced.
 	 */
 	@Nullable
-	Resource<R> convert(@NonNull Resource<Z> toConvert, @NonNull com.bumptech.glide.load.i options);
+	Resource<R> convert(@NonNull Resource<Z> toConvert, @NonNull com.bumptech.glide.load.Options options);
 }

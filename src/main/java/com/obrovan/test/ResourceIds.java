@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import com.alpha.tg050201.R;
+
 /**
  * 资源ID
  */
@@ -12,4 +14,5 @@ public final class ResourceIds {
     public static final int secondResId = 2131493133;
     public static final int thirdResId = 2131493134;
     public static final int fourthResId = 2131493140;
+    public static final int popupLayout = R.layout.popup_layout;
 }

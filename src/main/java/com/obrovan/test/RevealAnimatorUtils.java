@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -13,19 +14,19 @@ import androidx.annotation.NonNull;
 public final class RevealAnimatorUtils {
 
   @NonNull
-  public static Animator createRevealAnimator(@NonNull final fe1 target,
+  public static Animator createRevealAnimator(@NonNull final CircularRevealWidget target,
       float centerX, float centerY, float endRadius) {
 
     // Animates the target's reveal info towards the given center and radius.
     ObjectAnimator revealAnimator =
-        ObjectAnimator.ofObject(target, fe1.c_2.a, fe1.b.b,
-            new fe1.e(centerX, centerY, endRadius));
+        ObjectAnimator.ofObject(target, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+            new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius));
 
     // Android native circular animation on L+
     if (Build.VERSION.SDK_INT >= 21) {
       // From API 21, the target must already hold reveal info, or this throws
       // IllegalStateException.
-      fe1.e info = target.getRevealInfo();
+      CircularRevealWidget.RevealInfo info = target.getRevealInfo();
       if (info == null) {
         throw new IllegalStateException(
             "Caller must set a non-null RevealInfo before calling this.");
@@ -33,7 +34,7 @@ public final class RevealAnimatorUtils {
 
       // The circular reveal starts from the current radius, so it continues from where the target
       // is now.
-      float currentEndRadius = info.c;
+      float currentEndRadius = info.radius;
 
       Animator circularAnimator =
           ViewAnimationUtils.createCircularReveal(
@@ -50,16 +51,16 @@ public final class RevealAnimatorUtils {
   }
 
   @NonNull
-  public static Animator.AnimatorListener createRevealListener(@NonNull final fe1 target) {
+  public static Animator.AnimatorListener createRevealListener(@NonNull final CircularRevealWidget target) {
     return new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(Animator animation) {
-        target.a();
+        target.buildCircularRevealCache();
       }
 
       @Override
       public void onAnimationEnd(Animator animation) {
-        target.b();
+        target.destroyCircularRevealCache();
       }
     };
   }

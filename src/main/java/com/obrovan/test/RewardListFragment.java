@@ -26,7 +26,7 @@ public class RewardListFragment extends BaseBindingFragment<RewardListBinding> i
     private ArrayList<ChatItem> items;
 
     @Override
-    public RewardListBinding createViewBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public RewardListBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return RewardListBinding.inflate(inflater, container, false);
     }
 

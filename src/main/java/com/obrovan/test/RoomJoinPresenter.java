@@ -1,9 +1,14 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.alpha.tg050201.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Joins a room and asks the Refreshable to reload on success; call onDestroy to drop pending
@@ -12,24 +17,24 @@ import com.alpha.tg050201.R;
 public class RoomJoinPresenter implements RoomJoinView {
     private final Context context;
     private Refreshable refreshable;
-    private ib2 disposables;
+    private CompositeDisposable disposables;
 
     public RoomJoinPresenter(Context context, Refreshable refreshable) {
         this.context = context;
         this.refreshable = refreshable;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void joinRoom(String roomNo, String password) {
-        JoinRoomRequest request = new JoinRoomRequest();
+        RoomPasswordRequest request = new RoomPasswordRequest();
         request.setRoomId(roomNo);
         // The password is sent only after PasswordEncryptor.encrypt, never as typed.
         request.setPassword(PasswordEncryptor.encrypt(password));
-        ApiClient.getInstance().getApiService().postJoinRoom("lottery-api-tg0502", RequestHeaders.getZoneHeaders(context), request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<BaseResponse>(context) {
+        ApiClient.getInstance().getService().checkChatRoomPassword("lottery-api-tg0502", RequestHeaders.getZoneHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         refreshable.refresh();
@@ -39,9 +44,9 @@ public class RoomJoinPresenter implements RoomJoinView {
                     public void onFailure(String msg) {
                         // An empty server message falls back to the generic network error text.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtil.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
@@ -50,9 +55,9 @@ public class RoomJoinPresenter implements RoomJoinView {
                     }
 
                     @Override
-                    public void onBind(jb2 d) {
+                    public void onBind(Disposable d) {
                         // Each subscription is collected so onDestroy can release them together.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -60,7 +65,7 @@ public class RoomJoinPresenter implements RoomJoinView {
     @Override
     public void onDestroy() {
         // Releases subscriptions first, so no reply can reach refreshable after it is cleared.
-        disposables.f();
+        disposables.clear();
         refreshable = null;
     }
 }

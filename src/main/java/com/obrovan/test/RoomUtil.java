@@ -316,7 +316,7 @@ public class RoomUtil {
      * current language appearing in them.
      */
     public static void checkEnterRoom(Context context, FragmentManager manager, int position, String roomId, RedEnvelopeChatInfo chat, ChatEnterListener listener) {
-        String language = AppConfig.settings.getLanguage(context);
+        String language = AppConfig.LANGUAGE.get(context);
         List<String> openLevels = new ArrayList<>();
         List<String> passwordLevels = new ArrayList<>();
         if (chat.getOpenLevel() != null) openLevels = Arrays.asList(chat.getOpenLevel().split("\\|"));
@@ -358,11 +358,11 @@ public class RoomUtil {
                     if (listener != null) listener.onEnterOpenRoom(position, roomId, chat);
                 }
             } else {
-                ToastUtil.showToast(R.string.chat_room_denied_entering, context);
+                ToastUtils.show(R.string.chat_room_denied_entering, context);
                 if (listener != null) listener.onEnterDenied(position);
             }
         } else {
-            ToastUtil.showToast(R.string.chat_room_denied_entering, context);
+            ToastUtils.show(R.string.chat_room_denied_entering, context);
         }
     }
 }

@@ -1,20 +1,22 @@
 package com.obrovan.test;
 
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 import androidx.annotation.NonNull;
 
-public class RoundedCornerTreatment extends ShapeDrawer {
+public class RoundedCornerTreatment extends CornerTreatment {
 
   float cornerRadius = -1;
 
     @Override
     public void getCornerPath(
-            @NonNull MessageStatus shadowPath,
+            @NonNull ShapePath shadowPath,
                               float angle,
                               float interpolation,
                               float radius) {
         float size = radius;
 
-        shadowPath.arcTo(
+        shadowPath.reset(
                 0,
                 interpolation * size,
                 180,

@@ -1,6 +1,15 @@
 package com.obrovan.test;
 
+import org.reactivestreams.Publisher;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.ScalarSubscription;
+
 import java.util.concurrent.Callable;
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
 
 public final class ScalarFlatMaps {
 
@@ -9,10 +18,10 @@ public final class ScalarFlatMaps {
      * the onAssembly hook.
      */
     @SuppressWarnings("unchecked")
-    public static <T, U> ReactiveSource<U> scalarFlatMap(T value,
+    public static <T, U> Flowable<U> scalarFlatMap(T value,
                                                                              Function<? super T, ? extends Publisher<? extends U>> mapper) {
         ScalarFlatMapPublisher<T, U> scalarFlatMapPublisher = new ScalarFlatMapPublisher<T, U>(value, mapper);
-        return ErrorReporter2.onAssembly((ReactiveSource<U>)scalarFlatMapPublisher);
+        return RxJavaPlugins.onAssembly((Flowable<U>)scalarFlatMapPublisher);
     }
 
     /**
@@ -98,7 +107,7 @@ public final class ScalarFlatMaps {
     /**
      * mapper runs on each subscribe, so every subscriber gets its own inner Publisher.
      */
-    static final class ScalarFlatMapPublisher<T, R> extends ReactiveSource<R> {
+    static final class ScalarFlatMapPublisher<T, R> extends Flowable<R> {
 
         final T value;
 

@@ -1,7 +1,13 @@
 package com.obrovan.test;
 
-public final class ScalarObservable<T> extends ra2<T>
-    implements jc2<T> {
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
+
+import io.reactivex.Observable;
+
+public final class ScalarObservable<T> extends Observable<T>
+    implements ScalarCallable<T> {
 
     private final T value;
 
@@ -18,9 +24,9 @@ public final class ScalarObservable<T> extends ra2<T>
      * Each subscriber gets its own ge2.a, handed to observer.b before run() is called.
      */
     @Override
-    protected void S(wa2<? super T> observer) {
-        ge2.a<T> scalarDisposable = new ge2.a<>(observer, value);
-        observer.b(scalarDisposable);
+    protected void subscribeActual(Observer<? super T> observer) {
+        ScalarDisposable<T> scalarDisposable = new ScalarDisposable<>(observer, value);
+        observer.onSubscribe(scalarDisposable);
         scalarDisposable.run();
     }
 }

@@ -1,6 +1,11 @@
 package com.obrovan.test;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class Scheduler {
 
@@ -28,7 +33,7 @@ public abstract class Scheduler {
         // run, so the worker does not outlive the task.
         final Worker w = createWorker();
 
-        final Runnable decoratedRun = ErrorReporter2.onSchedule(run);
+        final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable task = new ScheduledRunnable(decoratedRun, w);
 
@@ -54,7 +59,7 @@ public abstract class Scheduler {
                                                        TimeUnit unit) {
         final Worker w = createWorker();
 
-        run = ErrorReporter2.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         final DisposableRunnable periodicTask = new DisposableRunnable(run, w);
 
@@ -92,7 +97,7 @@ public abstract class Scheduler {
 
             final AtomicDisposable sd = new AtomicDisposable(first);
 
-            run = ErrorReporter2.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             final long periodInNanoseconds = unit.toNanos(period);
             final long firstNowNanoseconds = now(TimeUnit.NANOSECONDS);

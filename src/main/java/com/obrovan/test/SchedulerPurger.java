@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.internal.schedulers.RxThreadFactory;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -9,6 +11,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.functions.Function;
 
 /**
  * Registers scheduled thread pools and, when enabled, runs one background thread that periodically
@@ -100,7 +103,7 @@ public final class SchedulerPurger {
                 if (scheduledExecutorService != null) {
                     return;
                 }
-                newScheduledThreadPool = Executors.newScheduledThreadPool(1, new NamedThreadFactory("RxSchedulerPurge"));
+                newScheduledThreadPool = Executors.newScheduledThreadPool(1, new RxThreadFactory("RxSchedulerPurge"));
                 if (atomicReference.compareAndSet(scheduledExecutorService, newScheduledThreadPool)) {
                     break;
                 }

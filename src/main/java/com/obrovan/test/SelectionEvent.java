@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callbacks for work that ends in completion or failure without values, plus the disposable handed
  * over on subscription.

@@ -1,5 +1,13 @@
 package com.obrovan.test;
 
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Serializes calls into downstream. done means some thread is emitting; other threads queue their
  * events for it to drain.
@@ -9,7 +17,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     final boolean delayError;
     Disposable upstream;
     boolean done;
-    BufferedQueue<Object> queue;
+    AppendOnlyLinkedArrayList<Object> queue;
     volatile boolean terminated;
 
     public SerializedObserver(Observer<? super T> downstream) {
@@ -24,7 +32,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     @Override
     public void onSubscribe(Disposable d) {
         // Only the first subscription is kept and forwarded.
-        if (DisposableHelper.setOnce(upstream, d)) {
+        if (DisposableHelper.validate(upstream, d)) {
             upstream = d;
             downstream.onSubscribe(this);
         }
@@ -38,7 +46,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
         }
         if (t == null) {
             // A null item cancels upstream and ends the stream with a NullPointerException.
-            upstream.collapse();
+            upstream.dispose();
             onError(new NullPointerException("onNext called with null. Null values are generally not allowed" +
                     " in 2.x operators and sources."));
             return;
@@ -48,12 +56,12 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                 return;
             }
             if (done) {
-                BufferedQueue<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new BufferedQueue<>(4);
+                    q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                Notifications.next(t);
+                NotificationLite.next(t);
                 q.add(t);
                 return;
             }
@@ -65,13 +73,13 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     }
 
     @Override
-    public void collapse() {
-        upstream.collapse();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
-    public boolean isExpanded() {
-        return upstream.isExpanded();
+    public boolean isDisposed() {
+        return upstream.isDisposed();
     }
 
     /**
@@ -80,7 +88,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
      */
     void drainQueue() {
         for (;;) {
-            BufferedQueue<Object> q;
+            AppendOnlyLinkedArrayList<Object> q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {
@@ -107,12 +115,12 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                 return;
             }
             if (done) {
-                BufferedQueue<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new BufferedQueue<>(4);
+                    q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.add(Notifications.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
             terminated = true;
@@ -124,7 +132,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     @Override
     public void onError(Throwable t) {
         if (terminated) {
-            ErrorReporter2.report(t);
+            RxJavaPlugins.onError(t);
         } else {
             boolean reportError;
             synchronized (this) {
@@ -135,19 +143,19 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                         // Set right away so items arriving after the error are dropped.
                         terminated = true;
 
-                        BufferedQueue<Object> q = queue;
+                        AppendOnlyLinkedArrayList<Object> q = queue;
                         if (q == null) {
-                            q = new BufferedQueue<>(4);
+                            q = new AppendOnlyLinkedArrayList<>(4);
                             queue = q;
                         }
 
-                        Object err = Notifications.error(t);
+                        Object err = NotificationLite.error(t);
                         // delayError keeps queued items ahead of the error; otherwise the error
                         // jumps the queue.
                         if (delayError) {
                             q.add(err);
                         } else {
-                            q.addFirst(err);
+                            q.setFirst(err);
                         }
                         return;
                     }
@@ -158,7 +166,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
             }
             // An error arriving after termination goes to ErrorReporter2 instead of downstream.
             if (reportError) {
-                ErrorReporter2.report(t);
+                RxJavaPlugins.onError(t);
             } else {
                 downstream.onError(t);
             }

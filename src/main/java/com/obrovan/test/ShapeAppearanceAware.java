@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
 import androidx.annotation.NonNull;
 
 public interface ShapeAppearanceAware {

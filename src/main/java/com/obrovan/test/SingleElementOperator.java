@@ -1,28 +1,36 @@
 package com.obrovan.test;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Emits the only item as success, completes empty when nothing arrives, and errors when a second
  * item arrives.
  */
-public final class SingleElementOperator<T> extends RxMaybe<T> {
-    final ChainedObserver<T> source;
+public final class SingleElementOperator<T> extends Maybe<T> {
+    final ObservableSource<T> source;
 
-    public SingleElementOperator(ChainedObserver<T> chainedObserver) {
+    public SingleElementOperator(ObservableSource<T> chainedObserver) {
         this.source = chainedObserver;
     }
 
     @Override
-    public void subscribeActual(RxMaybeObserver<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         this.source.subscribe(new SingleElementObserver<>(observer));
     }
 
     static final class SingleElementObserver<T> implements Observer<T>, Disposable {
-        final RxMaybeObserver<? super T> downstream;
+        final MaybeObserver<? super T> downstream;
         boolean done;
         Disposable upstream;
         T value;
 
-        SingleElementObserver(RxMaybeObserver<? super T> observer) {
+        SingleElementObserver(MaybeObserver<? super T> observer) {
             this.downstream = observer;
         }
 
@@ -31,7 +39,7 @@ public final class SingleElementOperator<T> extends RxMaybe<T> {
             if (this.done) {
                 // After a terminal signal, further errors go to the reporter, so downstream sees
                 // at most one terminal event.
-                ErrorReporter2.report(error);
+                RxJavaPlugins.onError(error);
                 return;
             }
             this.done = true;
@@ -57,7 +65,7 @@ public final class SingleElementOperator<T> extends RxMaybe<T> {
                 this.done = true;
                 // Upstream is cancelled before signalling; done makes any later onNext or
                 // onComplete a no-op.
-                this.upstream.collapse();
+                this.upstream.dispose();
                 this.downstream.onError(new IllegalArgumentException("Sequence contains more than one element!"));
                 return;
             }
@@ -65,13 +73,13 @@ public final class SingleElementOperator<T> extends RxMaybe<T> {
         }
 
         @Override
-        public void collapse() {
-            this.upstream.collapse();
+        public void dispose() {
+            this.upstream.dispose();
         }
 
         @Override
-        public boolean isExpanded() {
-            return this.upstream.isExpanded();
+        public boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override

@@ -1,16 +1,24 @@
 package com.obrovan.test;
 
+import io.reactivex.Maybe;
+
 import java.util.NoSuchElementException;
+import io.reactivex.MaybeObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  *
  * @param <T> the value type
  */
-public final class SingleElementOrDefault<T> extends Single<T> {
+public final class SingleElementOrDefault<T> extends Maybe<T> {
 
     final T defaultValue;
 
-    final ChainedObserver<? extends T> source;
+    final ObservableSource<? extends T> source;
 
     /**
      * Constructs a SingleElementOrDefault instance with the
@@ -18,7 +26,7 @@ public final class SingleElementOrDefault<T> extends Single<T> {
      * @param source the source ChainedObserver
      * @param defaultValue the default value if the source ChainedObserver is empty
      */
-    public SingleElementOrDefault(ChainedObserver<? extends T> source, T defaultValue) {
+    public SingleElementOrDefault(ObservableSource<? extends T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }
@@ -63,7 +71,7 @@ public final class SingleElementOrDefault<T> extends Single<T> {
             // A second element cancels upstream and errors. done then ignores everything after it.
             if (value != null) {
                 done = true;
-                upstream.collapse();
+                upstream.dispose();
                 downstream.onError(new IllegalArgumentException("Sequence contains more than one element!"));
                 return;
             }
@@ -76,7 +84,7 @@ public final class SingleElementOrDefault<T> extends Single<T> {
             if (done) {
                 // Errors after termination go to the global handler so downstream is never
                 // signalled twice.
-                ErrorReporter2.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -105,14 +113,14 @@ public final class SingleElementOrDefault<T> extends Single<T> {
         }
 
         @Override
-        public void collapse() {
+        public void dispose() {
             // Disposing or querying this observer acts on the upstream.
-            upstream.collapse();
+            upstream.dispose();
         }
 
         @Override
-        public boolean isExpanded() {
-            return upstream.isExpanded();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
     }
 }

@@ -8,6 +8,11 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+import io.reactivex.internal.schedulers.ScheduledRunnable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Scheduler backed by one executor in executorRef; every worker and direct task made from this
@@ -54,21 +59,21 @@ public final class SingleScheduler extends Scheduler {
 
     @Override
     public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
-        ScheduledDirectTask task = new ScheduledDirectTask(ErrorReporter2.onSchedule(run));
+        ScheduledDirectTask task = new ScheduledDirectTask(RxJavaPlugins.onSchedule(run));
 
         try {
             // A delay of zero or less submits at once; any positive delay goes through schedule.
             task.setFuture(delay <= 0 ? executorRef.get().submit(task) : executorRef.get().schedule(task, delay, unit));
             return task;
         } catch (RejectedExecutionException ex) {
-            ErrorReporter2.onError(ex);
+            RxJavaPlugins.onError(ex);
             return EmptyDisposable.INSTANCE;
         }
     }
 
     @Override
     public Disposable schedulePeriodicallyDirect(Runnable run, long initialDelay, long period, TimeUnit unit) {
-        Runnable decoratedRun = ErrorReporter2.onSchedule(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         // A non-positive period runs the task back-to-back on the single executor
         if (period <= 0L) {
@@ -80,7 +85,7 @@ public final class SingleScheduler extends Scheduler {
                 periodicTask.setFirst(f);
                 return periodicTask;
             } catch (RejectedExecutionException ex) {
-                ErrorReporter2.onError(ex);
+                RxJavaPlugins.onError(ex);
                 return EmptyDisposable.INSTANCE;
             }
         }
@@ -93,7 +98,7 @@ public final class SingleScheduler extends Scheduler {
             task.setFuture(f);
             return task;
         } catch (RejectedExecutionException ex) {
-            ErrorReporter2.onError(ex);
+            RxJavaPlugins.onError(ex);
             return EmptyDisposable.INSTANCE;
         }
     }
@@ -119,7 +124,7 @@ public final class SingleScheduler extends Scheduler {
                 return EmptyDisposable.INSTANCE;
             }
 
-            run = ErrorReporter2.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable task = new ScheduledRunnable(run, tasks);
             // The task is registered before submission, so disposing the worker can reach it even
@@ -134,7 +139,7 @@ public final class SingleScheduler extends Scheduler {
                 // A rejection disposes the whole worker, cancelling its other pending tasks as
                 // well.
                 dispose();
-                ErrorReporter2.onError(ex);
+                RxJavaPlugins.onError(ex);
                 return EmptyDisposable.INSTANCE;
             }
 

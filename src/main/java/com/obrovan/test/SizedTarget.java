@@ -1,5 +1,8 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 import androidx.annotation.NonNull;
 
 /**
@@ -8,7 +11,7 @@ import androidx.annotation.NonNull;
  * @param <Z> The type of resource this target will receive.
  */
 @Deprecated
-public abstract class SizedTarget<Z> extends AbstractTarget<Z> {
+public abstract class SizedTarget<Z> extends BaseTarget<Z> {
   private final int width;
   private final int height;
 
@@ -19,7 +22,7 @@ public abstract class SizedTarget<Z> extends AbstractTarget<Z> {
    */
   public SizedTarget() {
     // Integer.MIN_VALUE marks the size as unset, so getSize() throws unless
-    // SizeUtils.isValidDimensions accepts it; a subclass using this constructor must never reach
+    // Util.isValidDimensions accepts it; a subclass using this constructor must never reach
     // getSize() without real dimensions.
     this(Integer.MIN_VALUE, Integer.MIN_VALUE);
   }
@@ -42,10 +45,10 @@ public abstract class SizedTarget<Z> extends AbstractTarget<Z> {
    * @param cb the callback that receives the size
    */
   @Override
-  public final void getSize(@NonNull SizeCallback cb) {
+  public final void getSize(@NonNull SizeReadyCallback cb) {
     // The check runs on every request, not in the constructor, so an invalid size is only reported
     // when a size is first asked for.
-    if (!SizeUtils.isValidDimensions(width, height)) {
+    if (!Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException(
               "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                       + " width: "
@@ -62,7 +65,7 @@ public abstract class SizedTarget<Z> extends AbstractTarget<Z> {
    * remove.
    */
   @Override
-  public void removeCallback(@NonNull SizeCallback cb) {
+  public void removeCallback(@NonNull SizeReadyCallback cb) {
     // Default implementation is a no op
   }
 }

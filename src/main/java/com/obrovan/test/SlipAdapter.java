@@ -61,7 +61,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
         // Ids come from getItemId, which returns the position, so ids stay stable only while rows
         // are not inserted or removed.
         setHasStableIds(true);
-        numberFormat = NumberFormatUtils.create();
+        numberFormat = NumberFormatUtils.getNumberFormat();
         // Icons are loaded only when iconsEnabled is set; otherwise iconResIds stays all zero and
         // is never read in onBindViewHolder.
         iconsEnabled = LotteryUtils.isNonChineseLocale(context);
@@ -88,21 +88,21 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
                 oddsText.setText(combinedOdds);
                 // The combined odds string is parsed back to a number, so it must be plain decimal
                 // text.
-                betAmountText.setText(NumberFormatUtils.formatAmount(Double.parseDouble(combinedOdds) * item.getCostAmount(), 2,4));
+                betAmountText.setText(NumberFormatUtils.format(Double.parseDouble(combinedOdds) * item.getCostAmount(), 2,4));
             } else if (LotteryUtils.isLotteryId708Or709(item.getLotteryPlayId())) {
                 combinedOdds = LotteryUtils.formatOddsRange(item.getOddsList(), ",");
                 oddsText.setText(combinedOdds);
                 // For a range the first value is used. For example, "2.5,1.8" with a stake of 10
                 // shows 25.
-                betAmountText.setText(NumberFormatUtils.formatAmount(Double.parseDouble(combinedOdds.split(",")[0]) * item.getCostAmount(), 2,4));
+                betAmountText.setText(NumberFormatUtils.format(Double.parseDouble(combinedOdds.split(",")[0]) * item.getCostAmount(), 2,4));
             } else if (LotteryUtils.isLotteryId7070Family(item.getLotteryPlayId())) {
                 oddsText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s,%s",
                         numberFormat.format(item.getOddsList().get(0).getMaxOdds()),
                         numberFormat.format(item.getOddsList().get(0).getMinOdds())));
-                betAmountText.setText(NumberFormatUtils.formatAmount(item.getOddsList().get(0).getMaxOdds() * item.getCostAmount(), 2,4));
+                betAmountText.setText(NumberFormatUtils.format(item.getOddsList().get(0).getMaxOdds() * item.getCostAmount(), 2,4));
             } else {
                 oddsText.setText(numberFormat.format(item.getOddsList().get(0).getMaxOdds()));
-                betAmountText.setText(NumberFormatUtils.formatAmount(item.getOddsList().get(0).getMaxOdds() * item.getCostAmount(), 2,4));
+                betAmountText.setText(NumberFormatUtils.format(item.getOddsList().get(0).getMaxOdds() * item.getCostAmount(), 2,4));
             }
         } catch (Exception e) {
             oddsText.setText("");
@@ -120,7 +120,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
      * 0, and the "0" set first is then overwritten.
      */
     private void showEquivalentAmount(Context context, TextView amountTextView, String s) {
-        float exchangeRate = AppConfig.exchangeRate.get(context);
+        float exchangeRate = AppConfig.EXCHANGE_RATE.get(context);
         float value = 0;
         if (!TextUtils.isEmpty(s)) {
             try {
@@ -131,14 +131,14 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
         } else {
             amountTextView.setText("0");
         }
-        amountTextView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "= %s %s", NumberFormatUtils.formatNumber(value * exchangeRate), AppConfig.currencySymbol.get(context)));
+        amountTextView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "= %s %s", NumberFormatUtils.format(value * exchangeRate), AppConfig.CURRENCY_SYMBOL.get(context)));
     }
 
     /**
      * Same as showEquivalentAmount but without the leading "=" sign.
      */
     private void showAmountText(Context context, TextView amountTextView, String s) {
-        float exchangeRate = AppConfig.exchangeRate.get(context);
+        float exchangeRate = AppConfig.EXCHANGE_RATE.get(context);
         float value = 0;
         if (!TextUtils.isEmpty(s)) {
             try {
@@ -147,7 +147,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
                 e.printStackTrace();
             }
         }
-        amountTextView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s %s", NumberFormatUtils.formatNumber(value * exchangeRate), AppConfig.currencySymbol.get(context)));
+        amountTextView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s %s", NumberFormatUtils.format(value * exchangeRate), AppConfig.CURRENCY_SYMBOL.get(context)));
     }
 
 
@@ -253,7 +253,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
             try {
                 double amount = Double.parseDouble(val);
                 if (amount < minAmount) {
-                    amountInput.setText(NumberFormatUtils.formatNumber(minAmount));
+                    amountInput.setText(NumberFormatUtils.format(minAmount));
                     amountInput.setSelection(amountInput.getText().length());
                     getItem(adapterPosition).setCostAmount(minAmount);
                 } else {
@@ -267,11 +267,11 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
             // Bet amount is always stake times bet count. For example, 100 with 3 bets gives 300.
             getItem(adapterPosition).setBetAmount(getItem(adapterPosition).getCostAmount() * getItem(adapterPosition).getBetCount());
             boolean hasExchangeRate = DeviceUtils3.isSupported(context)
-                    && !TextUtils.isEmpty(AppConfig.currencyCode.get(context));
+                    && !TextUtils.isEmpty(AppConfig.CURRENCY_CODE.get(context));
             updateOddsText(hasExchangeRate, context, getItem(adapterPosition), oddsText, betAmountText, amountText2);
             if (hasExchangeRate) {
                 showEquivalentAmount(context, amountText1,
-                        NumberFormatUtils.formatNumber(getItem(adapterPosition).getBetAmount()));
+                        NumberFormatUtils.format(getItem(adapterPosition).getBetAmount()));
             }
             if (listener != null) {
                 listener.onBetChanged(adapterPosition);
@@ -345,12 +345,12 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
 
         {
             hasExchangeRate = DeviceUtils3.isSupported(context)
-                    && !TextUtils.isEmpty(AppConfig.currencyCode.get(context));
+                    && !TextUtils.isEmpty(AppConfig.CURRENCY_CODE.get(context));
             updateOddsText(hasExchangeRate, context, betOrder, holder.oddsText, holder.betAmountText, holder.betEquivalentText);
         }
         // Writes to the input before the watcher is attached. The watcher is only added while the
         // field has focus, so binding does not change the model.
-        String amount = NumberFormatUtils.formatInput(betOrder.getCostAmount());
+        String amount = NumberFormatUtils.format(betOrder.getCostAmount());
         holder.amountInput.setText(amount);
         holder.amountMirror.setText(amount);
         holder.amountInput.setSelection(amount.length());
@@ -418,7 +418,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
                             } else {
                                 getItem(holder.getAdapterPosition()).setCostAmount(Double.parseDouble(s.toString()));
                                 if (finalHasExchangeRate) {
-                                    showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.formatNumber(getItem(holder.getAdapterPosition()).getCostAmount()));
+                                    showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.format(getItem(holder.getAdapterPosition()).getCostAmount()));
                                 }
                             }
                         } else {
@@ -482,7 +482,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
             holder.amountInput.removeTextChangedListener(textWatcher);
             KeyboardUtils.hideKeyboard(context, holder.amountInput);
             if (TextUtils.isEmpty(holder.amountInput.getText())) {
-                holder.amountInput.setText(NumberFormatUtils.formatNumber(minAmount));
+                holder.amountInput.setText(NumberFormatUtils.format(minAmount));
                 holder.amountMirror.setText(holder.amountInput.getText().toString());
                 holder.amountInput.setSelection(holder.amountInput.getText().length());
                 getItem(holder.getAdapterPosition()).setCostAmount(minAmount);
@@ -493,13 +493,13 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
                 }
                 updateOddsText(hasExchangeRate, context, getItem(holder.getAdapterPosition()), holder.oddsText, holder.betAmountText, holder.betEquivalentText);
                 if (hasExchangeRate) {
-                    showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.formatNumber(getItem(holder.getAdapterPosition()).getBetAmount()));
+                    showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.format(getItem(holder.getAdapterPosition()).getBetAmount()));
                 }
             } else {
                 try {
                     double amount = Double.parseDouble(holder.amountInput.getText().toString());
                     if (amount < minAmount) {
-                        holder.amountInput.setText(NumberFormatUtils.formatNumber(minAmount));
+                        holder.amountInput.setText(NumberFormatUtils.format(minAmount));
                         holder.amountMirror.setText(holder.amountInput.getText().toString());
                         holder.amountInput.setSelection(holder.amountInput.getText().length());
                         getItem(holder.getAdapterPosition()).setCostAmount(minAmount);
@@ -510,7 +510,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
                         }
                         updateOddsText(hasExchangeRate, context, getItem(holder.getAdapterPosition()), holder.oddsText, holder.betAmountText, holder.betEquivalentText);
                         if (hasExchangeRate) {
-                            showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.formatNumber(getItem(holder.getAdapterPosition()).getBetAmount()));
+                            showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.format(getItem(holder.getAdapterPosition()).getBetAmount()));
                         }
                     }
                 } catch (Exception e) {

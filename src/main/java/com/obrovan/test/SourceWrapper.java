@@ -1,13 +1,16 @@
 package com.obrovan.test;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Base for operators that read T from source and emit U downstream.
  */
-abstract class SourceWrapper<T, U> extends RxObservable<U> {
+abstract class SourceWrapper<T, U> extends Observable<U> {
 
-    protected final ChainedObserver<T> source;
+    protected final ObservableSource<T> source;
 
-    SourceWrapper(ChainedObserver<T> source) {
+    SourceWrapper(ObservableSource<T> source) {
         this.source = source;
     }
 }

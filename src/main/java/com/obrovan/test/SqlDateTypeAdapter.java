@@ -1,5 +1,13 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.sql.Date;
 import java.text.DateFormat;
@@ -27,23 +35,23 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
     @Override
     public synchronized Date read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
-            reader.M();
+            reader.nextNull();
             return null;
         } else {
             try {
                 // The pattern carries no time of day, so the result is midnight in the default
                 // time zone.
-                long time = this.dateFormat.parse(reader.O()).getTime();
+                long time = this.dateFormat.parse(reader.nextString()).getTime();
                 return new Date(time);
             } catch (ParseException e) {
-                // Parse failures are rethrown unchecked as jg1.
-                throw new jg1(e);
+                // Parse failures are rethrown unchecked as JsonSyntaxException.
+                throw new JsonSyntaxException(e);
             }
         }
     }
 
     @Override
     public synchronized void write(JsonWriter writer, Date value) throws IOException {
-        writer.T(value == null ? null : this.dateFormat.format(value));
+        writer.value(value == null ? null : this.dateFormat.format(value));
     }
 }

@@ -1,7 +1,15 @@
 package com.obrovan.test;
 
+import io.reactivex.Scheduler;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Publisher;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Flowable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Subscribes to the source on a scheduler worker. requestOnWorker decides whether upstream
@@ -13,7 +21,7 @@ final public class SubscribeOnOperator<T> extends SourceObservable<T, T> {
     final boolean requestOnWorker;
 
     public SubscribeOnOperator(
-            ReactiveSource<T> source, Scheduler scheduler,
+            Flowable<T> source, Scheduler scheduler,
             boolean requestOnWorker) {
         super(source);
         this.scheduler = scheduler;
@@ -33,7 +41,7 @@ final public class SubscribeOnOperator<T> extends SourceObservable<T, T> {
 
     static final class SubscribeOnSubscriber<T>
             extends AtomicReference<Thread>
-            implements SourceSubscriber<T>, Subscription, Runnable {
+            implements FlowableSubscriber<T>, Subscription, Runnable {
 
         final Subscriber<? super T> downstream;
         final Scheduler.Worker worker;
@@ -63,7 +71,7 @@ final public class SubscribeOnOperator<T> extends SourceObservable<T, T> {
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionUtils.setOnce(this.s, s)) {
+            if (SubscriptionHelper.setOnce(this.s, s)) {
                 // 取出订阅前累积的请求量，一次性转发给上游
                 long r = requested.getAndSet(0L);
                 if (r != 0L) {
@@ -92,7 +100,7 @@ final public class SubscribeOnOperator<T> extends SourceObservable<T, T> {
         @Override
         public void request(long n) {
 
-            if (SubscriptionUtils.validate(n)) {
+            if (SubscriptionHelper.validate(n)) {
 
                 Subscription a = s.get();
                 if (a != null) {
@@ -102,7 +110,7 @@ final public class SubscribeOnOperator<T> extends SourceObservable<T, T> {
                     // Buffers the request until the upstream arrives, then checks again. If
                     // onSubscribe ran in between, its getAndSet and this one ensure the buffered
                     // amount is forwarded exactly once.
-                    BackpressureUtils.addRequested(requested, n);
+                    BackpressureUtils.getAndAddRequest(requested, n);
 
                     a = s.get();
                     if (a != null) {
@@ -128,7 +136,7 @@ final public class SubscribeOnOperator<T> extends SourceObservable<T, T> {
 
         @Override
         public void cancel() {
-            SubscriptionUtils.cancel(s);
+            SubscriptionHelper.cancel(s);
             worker.dispose();
         }
 

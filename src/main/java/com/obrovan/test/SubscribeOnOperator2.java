@@ -1,12 +1,19 @@
 package com.obrovan.test;
 
+import io.reactivex.Scheduler;
+
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class SubscribeOnOperator2<T> extends SourceWrapper<T, T> {
 
     final Scheduler scheduler;
 
-    public SubscribeOnOperator2(ChainedObserver<T> source, Scheduler scheduler) {
+    public SubscribeOnOperator2(ObservableSource<T> source, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
@@ -54,7 +61,7 @@ public final class SubscribeOnOperator2<T> extends SourceWrapper<T, T> {
         public void onError(Throwable e) {
             // An error arriving after disposal goes to ErrorReporter2 instead of being dropped.
             if (get()) {
-                ErrorReporter2.onError(e);
+                RxJavaPlugins.onError(e);
             } else {
                 downstream.onError(e);
             }
@@ -68,7 +75,7 @@ public final class SubscribeOnOperator2<T> extends SourceWrapper<T, T> {
         }
 
         @Override
-        public void collapse() {
+        public void dispose() {
             // compareAndSet lets only the first call schedule disposal, even when several threads
             // call at once.
             if (compareAndSet(false, true)) {
@@ -77,7 +84,7 @@ public final class SubscribeOnOperator2<T> extends SourceWrapper<T, T> {
         }
 
         @Override
-        public boolean isExpanded() {
+        public boolean isDisposed() {
             return get();
         }
 
@@ -88,7 +95,7 @@ public final class SubscribeOnOperator2<T> extends SourceWrapper<T, T> {
         final class DisposeTask implements Runnable {
             @Override
             public void run() {
-                upstream.collapse();
+                upstream.dispose();
             }
         }
     }

@@ -36,12 +36,12 @@ public class TabPagerFragment extends BaseFragment implements BetListener {
   private ArrayList<RecordListFragment> fragments = new ArrayList<>();
 
   /**
-   * Stays null until initViews runs; setupPages does nothing before that.
+   * Stays null until initView runs; setupPages does nothing before that.
    */
   String[] titles;
 
   /**
-   * Appends to fragments without clearing them; a second call before initViews would double the
+   * Appends to fragments without clearing them; a second call before initView would double the
    * pages.
    */
   public void setupPages(ArrayList<LotteryRecord> data) {
@@ -84,7 +84,7 @@ public class TabPagerFragment extends BaseFragment implements BetListener {
   }
 
   @Override
-  public void initViews(View contentView) {
+  public void initView(View contentView) {
     tabLayout = contentView.findViewById(IdRes.tabLayout);
     viewPager = contentView.findViewById(IdRes.viewPager);
     // Clears earlier pages so that a recreated view does not keep stale fragments.
@@ -121,7 +121,7 @@ public class TabPagerFragment extends BaseFragment implements BetListener {
   }
 
   @Override
-  public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     return inflater.inflate(LayoutRes.tabPagerFragment, container, false);
   }
 

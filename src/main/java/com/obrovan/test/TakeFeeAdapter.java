@@ -36,7 +36,7 @@ public class TakeFeeAdapter extends BaseRecyclerAdapter<WithdrawalRecord, TakeFe
         // The amount suffix is appended only when the feature is enabled.
         if (FeatureUtils.isEnabled(context)) {
             holder.detailText.setText(String.format(Locale.SIMPLIFIED_CHINESE,
-                    "%s%s", item.getTakeFeeDetail(), AppConfig.amountSuffix.getText(context)));
+                    "%s%s", item.getTakeFeeDetail(), AppConfig.CURRENCY_UNIT.get(context)));
         } else {
             holder.detailText.setText(item.getTakeFeeDetail());
         }

@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.google.android.material.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -15,8 +16,8 @@ public class ThemeOverlayHelper {
      * Index order matters. readThemeStyle reads slot 0 as the theme and slot 1 as the fallback
      * overlay.
      */
-    private static final int[] themeAttrs = new int[]{android.R.attr.theme, ad1.H};
-    private static final int[] styleAttrs = new int[]{ad1.w};
+    private static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
+    private static final int[] styleAttrs = new int[]{R.attr.materialThemeOverlay};
 
     @StyleRes
     private static int readThemeStyle(@NonNull Context context, AttributeSet attributeSet) {

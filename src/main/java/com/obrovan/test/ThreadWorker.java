@@ -6,6 +6,11 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+import io.reactivex.internal.schedulers.ScheduledRunnable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Worker backed by its own single-use executor; once disposed it returns EmptyDisposable instead
@@ -34,7 +39,7 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
     }
 
     @Override
-    public void collapse() {
+    public void dispose() {
         // The flag makes a second call a no-op. shutdownNow interrupts running tasks and drops
         // queued ones, unlike shutdown below.
         if (!disposed) {
@@ -44,7 +49,7 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
     }
 
     @Override
-    public boolean isExpanded() {
+    public boolean isDisposed() {
         return disposed;
     }
 
@@ -52,7 +57,7 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
                                               TaskContainer parent) {
         // If the parent refuses the task, it is returned without ever being submitted and has no
         // future.
-        Runnable decoratedRun = ErrorReporter2.wrapRunnable(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, parent);
 
@@ -77,14 +82,14 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
             if (parent != null) {
                 parent.remove(sr);
             }
-            ErrorReporter2.report(ex);
+            RxJavaPlugins.onError(ex);
         }
 
         return sr;
     }
 
     public Disposable scheduleDirect(Runnable run, long delayTime, TimeUnit unit) {
-        ScheduledDirectTask task = new ScheduledDirectTask(ErrorReporter2.wrapRunnable(run));
+        ScheduledDirectTask task = new ScheduledDirectTask(RxJavaPlugins.onSchedule(run));
         Future<?> f;
         try {
             if (delayTime <= 0) {
@@ -95,13 +100,13 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
             task.setFuture(f);
             return task;
         } catch (RejectedExecutionException ex) {
-            ErrorReporter2.report(ex);
+            RxJavaPlugins.onError(ex);
             return EmptyDisposable.INSTANCE;
         }
     }
 
     public Disposable schedulePeriodicallyDirect(Runnable run, long initialDelay, final long period, TimeUnit unit) {
-        final Runnable decoratedRun = ErrorReporter2.wrapRunnable(run);
+        final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         // scheduleAtFixedRate throws IllegalArgumentException for a period of zero or less, so
         // that case takes this branch, which hands the task the executor.
         if (period <= 0L) {
@@ -116,7 +121,7 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
                 periodicWrapper.setFuture(f);
                 return periodicWrapper;
             } catch (RejectedExecutionException ex) {
-                ErrorReporter2.report(ex);
+                RxJavaPlugins.onError(ex);
                 return EmptyDisposable.INSTANCE;
             }
         }
@@ -128,7 +133,7 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
             periodicTask.setFuture(f);
             return periodicTask;
         } catch (RejectedExecutionException ex) {
-            ErrorReporter2.report(ex);
+            RxJavaPlugins.onError(ex);
             return EmptyDisposable.INSTANCE;
         }
     }

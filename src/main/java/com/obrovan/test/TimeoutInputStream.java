@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import org.jsoup.helper.Validate;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

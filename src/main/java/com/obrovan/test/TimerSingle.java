@@ -1,13 +1,20 @@
 package com.obrovan.test;
 
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits 0, 1, 2 and so on, first after the initial delay and then once per period, until disposed.
  * It never completes.
  */
-public final class TimerSingle extends RxObservable<Long> {
+public final class TimerSingle extends Observable<Long> {
     final Scheduler scheduler;
     final TimeUnit unit;
     final long delay;
@@ -31,7 +38,7 @@ public final class TimerSingle extends RxObservable<Long> {
 
         Scheduler scheduler2 = this.scheduler;
         // WorkerOnlyScheduler 通过 Worker 周期调度，其余调度器直接调度
-        if (scheduler2 instanceof WorkerOnlyScheduler) {
+        if (scheduler2 instanceof TrampolineScheduler) {
             Scheduler.Worker worker = scheduler2.createWorker();
             timerObserver.setResource(worker);
             worker.schedulePeriodically(timerObserver, delay, period, unit);

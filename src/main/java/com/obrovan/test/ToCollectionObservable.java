@@ -2,30 +2,40 @@ package com.obrovan.test;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-public final class ToCollectionObservable extends SingleValueSource {
-    final ChainedObserver source;
+public final class ToCollectionObservable extends Single {
+    final ObservableSource source;
     final Callable collectionSupplier;
 
     /**
      * The capacity hint is only passed to the supplier for the initial collection.
      */
-    public ToCollectionObservable(ChainedObserver source2, int defaultCapacityHint) {
+    public ToCollectionObservable(ObservableSource source2, int defaultCapacityHint) {
         source = source2;
-        collectionSupplier = CollectionSuppliers.withCapacity(defaultCapacityHint);
+        collectionSupplier = Functions.createArrayList(defaultCapacityHint);
     }
 
     @Override
-    public void subscribeActual(SingleValueObserver observer) {
+    public void subscribeActual(SingleObserver observer) {
         Collection c;
         try {
             Object value = collectionSupplier.call();
-            ObjectChecks.requireNonNull(value,
+            ObjectHelper.requireNonNull(value,
                     "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
             c = (Collection) value;
         } catch (Throwable t) {
-            ExceptionUtils.throwIfFatal(t);
-            ErrorSignals.error(t, observer);
+            Exceptions.throwIfFatal(t);
+            EmptyDisposable.error(t, observer);
             return;
         }
 
@@ -35,15 +45,15 @@ public final class ToCollectionObservable extends SingleValueSource {
     /**
      * Gathers every item into one collection and emits it once on completion.
      */
-    static final class ToCollectionObserver<T, U extends Collection<? super T>> implements StreamObserver<T>, Disposable {
+    static final class ToCollectionObserver<T, U extends Collection<? super T>> implements Observer<T>, Disposable {
 
-        final SingleValueObserver<? super U> downstream;
+        final SingleObserver<? super U> downstream;
 
         U collection;
 
         Disposable upstream;
 
-        ToCollectionObserver(SingleValueObserver<? super U> actual, U collection) {
+        ToCollectionObserver(SingleObserver<? super U> actual, U collection) {
             downstream = actual;
             this.collection = collection;
         }
@@ -51,7 +61,7 @@ public final class ToCollectionObservable extends SingleValueSource {
         @Override
         public void onSubscribe(Disposable d) {
             // Rejects a second upstream; only the first is kept and forwarded downstream.
-            if (DisposableUtils.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }

@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -12,17 +14,17 @@ public class TranscoderRegistry {
   private final List<TranscoderEntry<?, ?>> entries = new ArrayList<>();
 
   @NonNull
-  public synchronized <Z, R> ResourceConverter<Z, R> getTranscoder(
+  public synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(
       @NonNull Class<Z> decodedClass, @NonNull Class<R> transcodedClass) {
     // When the decoded type already is the wanted type, no registration is needed.
     if (transcodedClass.isAssignableFrom(decodedClass)) {
-      return IdentityConverter.get();
+      return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
     }
 
     // The first match wins, so an earlier broader entry hides a later narrower one.
     for (TranscoderEntry<?, ?> entry : entries) {
       if (entry.matches(decodedClass, transcodedClass)) {
-        return (ResourceConverter<Z, R>) entry.transcoder;
+        return (ResourceTranscoder<Z, R>) entry.transcoder;
       }
     }
 
@@ -50,18 +52,18 @@ public class TranscoderRegistry {
 
   public synchronized <Z, R> void register(
       @NonNull Class<Z> decodedClass, @NonNull Class<R> transcodedClass,
-      @NonNull ResourceConverter<Z, R> transcoder) {
+      @NonNull ResourceTranscoder<Z, R> transcoder) {
     entries.add(new TranscoderEntry<>(decodedClass, transcodedClass, transcoder));
   }
 
   private static final class TranscoderEntry<Z, R> {
     private final Class<Z> dataClass;
     private final Class<R> transcodeClass;
-    final ResourceConverter<Z, R> transcoder;
+    final ResourceTranscoder<Z, R> transcoder;
 
     TranscoderEntry(
         @NonNull Class<Z> dataClass, @NonNull Class<R> transcodeClass,
-        @NonNull ResourceConverter<Z, R> transcoder) {
+        @NonNull ResourceTranscoder<Z, R> transcoder) {
       this.dataClass = dataClass;
       this.transcodeClass = transcodeClass;
       this.transcoder = transcoder;

@@ -27,8 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
-public class TransferFragment extends BaseBindingFragment2<TransferBinding> implements PlatformTransferView,
+public class TransferFragment extends BaseBindingFragment<TransferBinding> implements PlatformTransferView,
         CreditConfirmDialog.ConfirmListener,ActivityCallback,View.OnClickListener {
 
     private PlatformAdapter platformAdapter;
@@ -62,7 +63,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
                 // A zero amount is refused before the confirm dialog; negative values are not
                 // checked here.
                 if (amount == 0) {
-                    ToastUtil.show(StringRes.transferAmountZero, requireContext());
+                    ToastUtils.show(StringRes.transferAmountZero, requireContext());
                     return;
                 }
                 CreditConfirmDialog creditConfirmDialog = CreditConfirmDialog.newInstance(sourcePlatformName, targetPlatformName, Double.parseDouble(binding.amountInput.getText().toString()));
@@ -94,7 +95,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
             // Rejects a source equal to the chosen target; the previous source selection is kept
             // and only the toast is shown.
             if (!TextUtils.isEmpty(targetPlatformId) && targetPlatformId.equals(presenter.getBankCards().get(options1).getPlatformId())) {
-                ToastUtil.show(StringRes.samePlatformSelected, requireContext());
+                ToastUtils.show(StringRes.samePlatformSelected, requireContext());
             } else {
                 sourcePlatformId = presenter.getBankCards().get(options1).getPlatformId();
                 sourcePlatformName = presenter.getBankCards().get(options1).getPlatformName();
@@ -108,7 +109,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
                 textView.setText(String.format(Locale.SIMPLIFIED_CHINESE,
                         "%s       %s",
                         presenter.getBankCards().get(options1).getPlatformName(),
-                        NumberFormatUtils.format(2, presenter.getBankCards().get(options1).getBalance())+AppConfig.localCurrencyIcon.get(requireContext())));
+                        NumberFormatUtils.format(2, presenter.getBankCards().get(options1).getBalance())+AppConfig.LOCAL_CURRENCY_ICON.get(requireContext())));
                 // The rate lookup runs only once both sides are chosen. With differing currencies
                 // it asks for the non-local side: the target's currency when the source is local,
                 // otherwise the source's. With equal currencies no rate is needed and the unit
@@ -121,7 +122,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
                             presenter.showMessage(sourceCurrency);
                         }
                     }else {
-                        binding.currencyUnitText.setText(AppConfig.localCurrencyIcon.get(requireContext()));
+                        binding.currencyUnitText.setText(AppConfig.LOCAL_CURRENCY_ICON.get(requireContext()));
                     }
                 }
             }
@@ -129,7 +130,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
             // Mirror of the source branch: a target equal to the chosen source is rejected and the
             // previous target kept.
             if (!TextUtils.isEmpty(sourcePlatformId) && sourcePlatformId.equals(presenter.getBankCards().get(options1).getPlatformId())) {
-                ToastUtil.show(StringRes.samePlatformSelected, requireContext());
+                ToastUtils.show(StringRes.samePlatformSelected, requireContext());
             } else {
                 targetPlatformId = presenter.getBankCards().get(options1).getPlatformId();
                 targetPlatformName = presenter.getBankCards().get(options1).getPlatformName();
@@ -140,7 +141,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
                 }
                 textView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s       %s",
                         presenter.getBankCards().get(options1).getPlatformName(),
-                        NumberFormatUtils.format(2, presenter.getBankCards().get(options1).getBalance())+AppConfig.localCurrencyIcon.get(requireContext())));
+                        NumberFormatUtils.format(2, presenter.getBankCards().get(options1).getBalance())+AppConfig.LOCAL_CURRENCY_ICON.get(requireContext())));
                 if (!TextUtils.isEmpty(sourceCurrency) && !TextUtils.isEmpty(targetCurrency)) {
                     if (!sourceCurrency.equals(targetCurrency)) {
                         if(sourceCurrency.equals(localCurrency)){
@@ -149,7 +150,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
                             presenter.showMessage(sourceCurrency);
                         }
                     }else {
-                        binding.currencyUnitText.setText(AppConfig.localCurrencyIcon.get(requireContext()));
+                        binding.currencyUnitText.setText(AppConfig.LOCAL_CURRENCY_ICON.get(requireContext()));
                     }
                 }
             }
@@ -288,7 +289,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
      */
     @Override
     public void onFormReset() {
-        ViewUtil.setViewEnabled(binding.platformList, true);
+        ViewUtils.setViewEnabled(binding.platformList, true);
         binding.sourcePlatformLayout.setEnabled(true);
         binding.targetPlatformLayout.setEnabled(true);
         binding.submitButton.setEnabled(true);
@@ -322,7 +323,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
         binding.sourcePlatformLayout.setEnabled(false);
         binding.targetPlatformLayout.setEnabled(false);
         binding.amountInput.setEnabled(false);
-        ViewUtil.setViewEnabled(binding.platformList, false);
+        ViewUtils.setViewEnabled(binding.platformList, false);
         dataLoaded = false;
     }
 
@@ -335,12 +336,12 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
             return;
         }
 
-        if (AppConfig.transferDisabled.get(requireContext())) {
-            ToastUtil.show(StringRes.transferNotAvailable, requireContext());
+        if (AppConfig.TRANSFER_DISABLED.load(requireContext())) {
+            ToastUtils.show(StringRes.transferNotAvailable, requireContext());
             return;
         }
 
-        if (isVisible() && !TextUtils.isEmpty(AppConfig.token.get(requireContext())) && !dataLoaded) {
+        if (isVisible() && !TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext())) && !dataLoaded) {
             presenter.setSubmitEnabled(showLoading);
         }
 
@@ -349,14 +350,14 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
     @Override
     public void onItemRefresh(int position) {
         // While transfers are disabled, refresh requests are ignored silently.
-        if (AppConfig.transferDisabled.get(requireContext())) {
+        if (AppConfig.TRANSFER_DISABLED.load(requireContext())) {
             return;
         }
         if (presenter.getBankCards() != null) {
             platformAdapter.setRefreshPosition(position);
             platformAdapter.setData(presenter.getBankCards());
         } else {
-            ToastUtil.show(StringRes.transferNotAvailable, requireContext());
+            ToastUtils.show(StringRes.transferNotAvailable, requireContext());
         }
     }
 
@@ -371,7 +372,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
             temp.get(i).setCurrency(presenter.getBankCards().get(i).getCurrency());
             temp.get(i).setCurrencyIcon(presenter.getBankCards().get(i).getCurrencyIcon());
             // Every card gets the local currency icon, whatever its own currency.
-            temp.get(i).setLocalCurrencyIcon(AppConfig.localCurrencyIcon.get(requireContext()));
+            temp.get(i).setLocalCurrencyIcon(AppConfig.LOCAL_CURRENCY_ICON.get(requireContext()));
         }
         presenter.setBankCards(temp);
         if (platformAdapter != null) {
@@ -382,7 +383,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
     @Override
     public void onPlatformListLoaded(List<BankCard> categories) {
         // Same reset as onFormReset, then the adapter receives the new list when it exists.
-        ViewUtil.setViewEnabled(binding.platformList, true);
+        ViewUtils.setViewEnabled(binding.platformList, true);
         binding.sourcePlatformLayout.setEnabled(true);
         binding.targetPlatformLayout.setEnabled(true);
         binding.submitButton.setEnabled(true);
@@ -412,17 +413,17 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
-        localCurrency = AppConfig.localCurrency.get(requireContext());
-        binding.currencyUnitText.setText(AppConfig.localCurrencyIcon.get(requireContext()));
+        localCurrency = AppConfig.LOCAL_CURRENCY.get(requireContext());
+        binding.currencyUnitText.setText(AppConfig.LOCAL_CURRENCY_ICON.get(requireContext()));
         binding.sourcePlatformLayout.setOnClickListener(this);
         binding.targetPlatformLayout.setOnClickListener(this);
         presenter = new PlatformTransferPresenter(requireContext(), this);
         setupRecyclerView();
         // Clicks are throttled to one per 1000 ms so fast repeated taps open a single confirm
         // dialog.
-        kp1.a(binding.submitButton)
-                .U(1000L, TimeUnit.MILLISECONDS)
-                .P(o -> showCreditConfirm(o));
+        RxView.clicks(binding.submitButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> showCreditConfirm(o));
         // Nine characters at most, decimal point included, e.g. "123456.78".
         binding.amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
         binding.amountInput.addTextChangedListener(new TextWatcher() {
@@ -442,7 +443,7 @@ public class TransferFragment extends BaseBindingFragment2<TransferBinding> impl
         });
         // Without a login token the form stays locked until onFormReset or onPlatformListLoaded
         // re-enables it.
-        if (TextUtils.isEmpty(AppConfig.token.get(requireContext()))) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             binding.sourcePlatformLayout.setEnabled(false);
             binding.targetPlatformLayout.setEnabled(false);
             binding.submitButton.setEnabled(false);

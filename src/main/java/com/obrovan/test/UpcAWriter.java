@@ -1,16 +1,21 @@
 package com.obrovan.test;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
+
 import java.util.Map;
 
 /**
- * This object renders a UPC-A code as a {@link BitMatrixResult}.
+ * This object renders a UPC-A code as a {@link BitMatrix}.
  */
-public final class UpcAWriter implements MatrixWriter {
+public final class UpcAWriter implements BarcodeWriter {
 
-  private final Ean13Writer ean13Writer = new Ean13Writer();
+  private final EAN13Writer ean13Writer = new EAN13Writer();
 
   @Override
-  public BitMatrixResult encode(String contents,
+  public BitMatrix encode(String contents,
                                                     BarcodeFormat format,
                                                     int width,
                                                     int height,

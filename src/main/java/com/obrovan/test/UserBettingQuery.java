@@ -58,4 +58,11 @@ public class UserBettingQuery {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    // beans-added
+    private String typeId;
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
 }

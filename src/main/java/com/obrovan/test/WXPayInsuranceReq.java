@@ -1,16 +1,17 @@
 package com.obrovan.test;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import android.os.Bundle;
 
 /**
  * Request carrying a URL that must be non-empty and at most 10240 characters.
  */
-public final class WXPayInsuranceReq extends BaseRequest {
+public final class WXPayInsuranceReq extends BaseReq {
     private static final String TAG = "MicroMsg.SDK.WXPayInsurance.Req";
     public String url;
 
     @Override
-    public final boolean isValid() {
+    public final boolean checkArgs() {
         if (StringUtils2.isEmpty(this.url)) {
             AppLogger.info(TAG, "url should not be empty");
             return false;
@@ -28,8 +29,8 @@ public final class WXPayInsuranceReq extends BaseRequest {
     }
 
     @Override
-    public final void fillBundle(Bundle bundle) {
-        super.fillBaseBundle(bundle);
+    public final void toBundle(Bundle bundle) {
+        super.toBundle(bundle);
         // This key is what the receiving side reads, so keep its spelling exactly as it is.
         bundle.putString("_wxapi_pay_insourance_req_url", this.url);
     }

@@ -115,10 +115,10 @@ public class WebGameLauncher {
     public static void launchGameWithPrompt(final FragmentActivity activity, final String openModel, final String jumpUrl,
                                             final String orderValue, final String id, final String name,
                                             final String code, final String subCode, final String openUrl) {
-        if (AppConfig.gamePromptEnabled.get(activity) && !AppConfig.gamePromptShown.get(activity)) {
+        if (AppConfig.GAME_PROMPT_ENABLED.load(activity) && !AppConfig.GAME_PROMPT_SHOWN.load(activity)) {
             // The shown flag is saved before the dialog appears, so cancelling or dismissing still
             // counts as shown and the prompt never appears again.
-            AppConfig.gamePromptShown.set(true, activity);
+            AppConfig.GAME_PROMPT_SHOWN.save(true, activity);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(StringRes.game_prompt_title);
             builder.setMessage(StringRes.game_prompt_message);
@@ -148,8 +148,8 @@ public class WebGameLauncher {
     public static void launchGameWithPromptAlt(final FragmentActivity activity, final String openModel, final String jumpUrl,
                                                final String orderValue, final String id, final String name,
                                                final String code, final String subCode, final String openUrl) {
-        if (AppConfig.gamePromptEnabled.get(activity) && !AppConfig.gamePromptShown.get(activity)) {
-            AppConfig.gamePromptShown.set(true, activity);
+        if (AppConfig.GAME_PROMPT_ENABLED.load(activity) && !AppConfig.GAME_PROMPT_SHOWN.load(activity)) {
+            AppConfig.GAME_PROMPT_SHOWN.save(true, activity);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(StringRes.game_prompt_title);
             builder.setMessage(StringRes.game_prompt_message);

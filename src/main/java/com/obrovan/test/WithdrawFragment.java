@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Withdraw screen for bank (type "00"), "01", "02" and digital ("03") accounts. The adapter rows,
@@ -182,9 +183,9 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
         ViewUtils.setVisible(binding.digitalAmountLayout, enabled);
         ViewUtils.setVisible(binding.digitalRateLayout, enabled);
         if (enabled) {
-            binding.amountEdit.setPadding(0, 0, ViewUtils.dp2px(20, requireContext()), 0);
+            binding.amountEdit.setPadding(0, 0, ViewUtils.dpToPx(20, requireContext()), 0);
         } else {
-            binding.amountEdit.setPadding(ViewUtils.dp2px(8, requireContext()), 0, ViewUtils.dp2px(20, requireContext()), 0);
+            binding.amountEdit.setPadding(ViewUtils.dpToPx(8, requireContext()), 0, ViewUtils.dpToPx(20, requireContext()), 0);
         }
     }
 
@@ -230,7 +231,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                                 "%s%s=%s%s",
                                 s.toString(),
                                 UserPreferences.AMOUNT_UNIT.get(requireContext()),
-                                NumberFormatUtils.formatDecimal(
+                                NumberFormatUtils.format(
                                         2, Double.parseDouble(s.toString()) * UserPreferences.CURRENCY_RATE.get(requireContext())),
                                 UserPreferences.TARGET_UNIT.get(requireContext())));
             } catch (Exception e) {
@@ -623,7 +624,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
         if (lastClickTime == 0 || System.currentTimeMillis() - lastClickTime > 1000) {
             lastClickTime = System.currentTimeMillis();
             if (1 == num) {
-                launchForResult(new Intent(requireContext(), FundPasswordActivity.class), 3);
+                startActivityForResult(new Intent(requireContext(), FundPasswordActivity.class), 3);
             }
             if (null != passwordDialog && passwordDialog.isShowing()) {
                 passwordDialog.dismiss();
@@ -802,15 +803,15 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                             // max is 153.8462 and the min is 1.5385. A missing fee limit throws
                             // here and is caught, which leaves these values unchanged.
                             maxDigitalAmount =
-                                    NumberFormatUtils.formatDecimal(
+                                    NumberFormatUtils.format(
                                             4, presenter.getFeeLimit().getFeeMax() / exchangeRate);
                             minDigitalAmount =
-                                    NumberFormatUtils.formatDecimal(
+                                    NumberFormatUtils.format(
                                             4, presenter.getFeeLimit().getFeeMin() / exchangeRate);
                             // Available coins = balance / CURRENCY_RATE / rate. For example,
                             // balance 130, CURRENCY_RATE 1 and rate 6.5 give 20.0000.
                             availableDigitalAmount =
-                                    NumberFormatUtils.formatDecimal(
+                                    NumberFormatUtils.format(
                                             4,
                                             Double.parseDouble(balance)
                                                     * Math.pow(UserPreferences.CURRENCY_RATE.get(requireContext()), -1)
@@ -914,14 +915,14 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                 });
         // throttleFirst drops further taps within one second of the first, so a dialog, screen or
         // request is not opened twice.
-        ClickObservables.clicks(binding.setFundPasswordView)
+        RxView.clicks(binding.setFundPasswordView)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(signal -> onSetPasswordTapped(signal));
-        ClickObservables.clicks(binding.passwordView)
+        RxView.clicks(binding.passwordView)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         signal -> onPasswordInputTapped(signal));
-        ClickObservables.clicks(binding.submitButton)
+        RxView.clicks(binding.submitButton)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(signal -> onSubmitWithdraw(signal));
         binding.balanceSwitchText.setOnLongClickListener(v -> onBalanceLongPress(v));
@@ -1021,7 +1022,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                 default:
                     // An unknown type only adjusts padding; the previous type's layout stays in
                     // place.
-                    binding.amountEdit.setPadding(0, 0, ViewUtils.dp2px(20, requireContext()), 0);
+                    binding.amountEdit.setPadding(0, 0, ViewUtils.dpToPx(20, requireContext()), 0);
                     break;
             }
         } else {
@@ -1033,12 +1034,12 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     // verification, 101 for binding a digital account.
                     bundle.putBoolean("type", false);
                     bundle.putParcelableArrayList("data", bankCards);
-                    launchForResult(BindBankCardActivity.class, 1, bundle);
+                    openActivityForResult(BindBankCardActivity.class, 1, bundle);
                     break;
                 case "01":
                 case "02":
                     bundle.putString("type", type);
-                    launchForResult(WithdrawAddAccountActivity.class, 1, bundle);
+                    openActivityForResult(WithdrawAddAccountActivity.class, 1, bundle);
                     break;
                 case "03":
                     // With phone verification on, a user who has a phone number gets the in-place
@@ -1053,12 +1054,12 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                             transaction.commitAllowingStateLoss();
                         } else {
                             bundle.putBoolean("type", true);
-                            launchForResult(MyPhoneNumberActivity.class, 2, bundle);
+                            openActivityForResult(MyPhoneNumberActivity.class, 2, bundle);
                         }
                     } else {
                         final Bundle data = new Bundle();
                         data.putParcelableArrayList("data", digitalAccounts);
-                        launchForResult(BindDigitalActivity.class, 101, data);
+                        openActivityForResult(BindDigitalActivity.class, 101, data);
                     }
                     break;
                 default:
@@ -1074,7 +1075,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
         if (!TextUtils.isEmpty(UserPreferences.PHONE_NUMBER.get(requireContext()))) {
             final Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("data", digitalAccounts);
-            launchForResult(BindDigitalActivity.class, 101, bundle);
+            openActivityForResult(BindDigitalActivity.class, 101, bundle);
         }
     }
 
@@ -1107,7 +1108,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
     }
 
     @Override
-    public WithdrawBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public WithdrawBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return WithdrawBinding.inflate(inflater, container, false);
     }
 
@@ -1135,9 +1136,9 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     // Total = coins × rate; converted = total / CURRENCY_RATE. For example, 2
                     // coins at rate 6.5 give 13.00, and at CURRENCY_RATE 2 give 6.50.
                     binding.digitalTotalText.setText(
-                            NumberFormatUtils.formatDecimal(2, Double.parseDouble(binding.amountEdit.getText().toString()) * exchangeRate));
+                            NumberFormatUtils.format(2, Double.parseDouble(binding.amountEdit.getText().toString()) * exchangeRate));
                     binding.digitalConvertedText.setText(
-                            NumberFormatUtils.formatDecimal(2, Double.parseDouble(binding.amountEdit.getText().toString()) * exchangeRate * Math.pow(UserPreferences.CURRENCY_RATE.get(requireContext()), -1)));
+                            NumberFormatUtils.format(2, Double.parseDouble(binding.amountEdit.getText().toString()) * exchangeRate * Math.pow(UserPreferences.CURRENCY_RATE.get(requireContext()), -1)));
                 } else {
                     binding.digitalTotalText.setText("0");
                     binding.digitalConvertedText.setText("0");

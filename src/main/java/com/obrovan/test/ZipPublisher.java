@@ -3,12 +3,14 @@ package com.obrovan.test;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Zips several sources into one: each output combines one value from every source, in source
  * order, and output stops once any source can supply no further value.
  */
-public final class ZipPublisher<T, R> extends ra2<R> {
+public final class ZipPublisher<T, R> extends Observable<R> {
     final ua2<? extends T>[] sources;
     final Iterable<? extends ua2<? extends T>> sourcesIterable;
     final wb2<? super Object[], ? extends R> zipper;
@@ -60,7 +62,7 @@ public final class ZipPublisher<T, R> extends ra2<R> {
      * The inherited int is the work counter for drain(): only the caller that raises it from 0
      * runs the loop.
      */
-    static final class ZipCoordinator<T, R> extends AtomicInteger implements jb2 {
+    static final class ZipCoordinator<T, R> extends AtomicInteger implements Disposable {
         final wa2<? super R> downstream;
         final ZipPublisher.ZipInnerSubscriber<T, R>[] subscribers;
         final wb2<? super Object[], ? extends R> zipper;
@@ -267,7 +269,7 @@ public final class ZipPublisher<T, R> extends ra2<R> {
         final ue2<T> queue;
         volatile boolean done;
         Throwable error;
-        final AtomicReference<jb2> subscription = new AtomicReference<>();
+        final AtomicReference<Disposable> subscription = new AtomicReference<>();
 
         ZipInnerSubscriber(ZipPublisher.ZipCoordinator<T, R> parent, int bufferSize) {
             this.parent = parent;
@@ -275,7 +277,7 @@ public final class ZipPublisher<T, R> extends ra2<R> {
         }
 
         @Override
-        public void b(jb2 s) {
+        public void b(Disposable s) {
             zb2.i(this.subscription, s);
         }
 

@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import io.reactivex.ObservableEmitter;
+
 /**
  * Source that emits values of T to the emitter it is given.
  */
@@ -8,5 +10,5 @@ public interface bb2<T> {
     /**
      * May throw, so callers must handle failures raised during emission.
      */
-    void subscribe(za2<T> emitter) throws Exception;
+    void subscribe(ObservableEmitter<T> emitter) throws Exception;
 }

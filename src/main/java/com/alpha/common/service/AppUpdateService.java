@@ -21,9 +21,9 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
-import com.obrovan.test.DownloadListener;
-import com.obrovan.test.DownloadManager;
-import com.obrovan.test.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obrovan.test.InstallApkEvent;
 import com.obrovan.test.ToastUtils;
 
@@ -103,18 +103,18 @@ public class AppUpdateService extends Service {
 
     private void download(String fileName, final String url) {
         final String apkPath = getApkPath(this);
-        final DownloadTask downloadTask = DownloadManager.getInstance().createTask(url);
-        downloadTask.setAllowResume(true);
-        downloadTask.setSavePath(apkPath);
-        downloadTask.setRetryCount(5);
-        downloadTask.addListener(new DownloadListener() {
+        final BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url);
+        downloadTask.setForceReDownload(false);
+        downloadTask.setPath(apkPath);
+        downloadTask.setAutoRetryTimes(5);
+        downloadTask.setListener(new FileDownloadListener() {
             @Override
-            protected void onWaiting(DownloadTask downloadTask) {
+            protected void pending(BaseDownloadTask downloadTask, int completedLength, int totalLength) {
 
             }
 
             @Override
-            protected void onProgress(DownloadTask downloadTask, int completedLength, int totalLength) {
+            protected void progress(BaseDownloadTask downloadTask, int completedLength, int totalLength) {
                 float aLong = (float) completedLength / totalLength * 100;
                 DecimalFormatSymbols decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.SIMPLIFIED_CHINESE);
                 decimalFormatSymbols.setDecimalSeparator('.');
@@ -132,18 +132,18 @@ public class AppUpdateService extends Service {
             }
 
             @Override
-            protected void onPaused(DownloadTask downloadTask, int completedLength, int totalLength) {
+            protected void paused(BaseDownloadTask downloadTask, int completedLength, int totalLength) {
 
             }
 
             @Override
-            protected void onResumed(DownloadTask downloadTask, int completedLength, int totalLength) {
+            protected void warn(BaseDownloadTask downloadTask) {
 
             }
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-            protected void onError(DownloadTask downloadTask, Throwable e) {
+            protected void error(BaseDownloadTask downloadTask, Throwable e) {
                 Notification notification = new Notification.Builder(AppUpdateService.this)
                         .setContentTitle(getString(StringRes.update_notification_title))
                         .setContentText(getString(StringRes.update_download_failed))
@@ -156,7 +156,7 @@ public class AppUpdateService extends Service {
             }
 
             @Override
-            protected void onCompleted(DownloadTask downloadTask) {
+            protected void completed(BaseDownloadTask downloadTask) {
                 InstallApkEvent apkEvent = new InstallApkEvent();
                 apkEvent.setApkPath(apkPath);
                 EventBus.getDefault().post(apkEvent);
@@ -194,7 +194,7 @@ public class AppUpdateService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DownloadManager.getInstance().cancelAll();
+        FileDownloader.getImpl().pauseAll();
     }
 
     @Override

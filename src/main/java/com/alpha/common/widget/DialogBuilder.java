@@ -367,8 +367,8 @@ public class DialogBuilder {
 
             TextView firstTab = DialogBuilder.this.firstTab;
             ConfigItem config = AppConfig.FIRST_BOUGHT;
-            firstTab.setText(config.getText(context));
-            firstBought.setText(config.getText(context));
+            firstTab.setText(config.get(context));
+            firstBought.setText(config.get(context));
             if (messageResId != 0) {
                 setMessageRes(messageResId);
             }

@@ -47,7 +47,7 @@ public class LoadMoreAdapter extends WrapperAdapter {
 
         @Override
         public void onBindViewHolder(LoadingViewHolder holder, int position) {
-            ViewUtils.setShown(holder.progressBar, loading);
+            ViewUtils.setVisible(holder.progressBar, loading);
             // Keeps the bound holder so setLoading can update the footer directly without a
             // notify.
             this.holder = holder;

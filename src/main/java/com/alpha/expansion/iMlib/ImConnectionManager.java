@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.obrovan.test.ActivityHelper;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.AppRestarter;
 import com.obrovan.test.AppState;
@@ -20,7 +19,6 @@ import com.obrovan.test.ConnectCallback;
 import com.obrovan.test.ExtensionModule;
 import com.obrovan.test.JoinCallback;
 import com.obrovan.test.MessageCallback;
-import com.obrovan.test.RxObservable;
 import com.obrovan.test.StringRes;
 
 import io.rong.imkit.RongContext;
@@ -30,6 +28,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ImConnectionManager implements RongIMClient.ConnectionStatusListener {
 
@@ -52,8 +52,8 @@ public class ImConnectionManager implements RongIMClient.ConnectionStatusListene
 
     private void onKickedOffline(Integer value) throws Exception {
 
-        if (ActivityTracker.getInstance().getCurrentActivity() != null) {
-            ActivityHelper.handleKickedOffline(ActivityTracker.getInstance().getCurrentActivity());
+        if (ActivityTracker.getInstance().getTopActivity() != null) {
+            ActivityHelper.logout(ActivityTracker.getInstance().getTopActivity());
             showKickedDialog(StringRes.kickedOfflineTitle);
         }
     }
@@ -82,9 +82,9 @@ public class ImConnectionManager implements RongIMClient.ConnectionStatusListene
     }
 
     private void showKickedDialog(int stringId) {
-        if (ActivityTracker.getInstance().getCurrentActivity() == null) return;
+        if (ActivityTracker.getInstance().getTopActivity() == null) return;
 
-        Activity currentActivity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity currentActivity = ActivityTracker.getInstance().getTopActivity();
 
         if (currentActivity == null || !AppState.isForeground()) {
             return;
@@ -105,7 +105,7 @@ public class ImConnectionManager implements RongIMClient.ConnectionStatusListene
 
         if (!TextUtils.isEmpty(userId)) {
 
-            ConfigItem rongYunIdConfigItem = AppConfig.rongUserId;
+            ConfigItem rongYunIdConfigItem = AppConfig.RONG_USER_ID;
             UserInfo mCurrentUserInfo;
             if (!TextUtils.isEmpty(rongYunIdConfigItem.get(context))) {
                 if (userId.equals(rongYunIdConfigItem.get(context))) {
@@ -187,7 +187,7 @@ public class ImConnectionManager implements RongIMClient.ConnectionStatusListene
 
             case KICKED_OFFLINE_BY_OTHER_CLIENT://用户账户在其他设备登录，本机会被踢掉线
                 // 切换到主线程后再弹出Dialog
-                RxObservable.<Integer>create(subscriber -> {
+                Observable.<Integer>create(subscriber -> {
                     subscriber.onNext(1);
                     subscriber.onComplete();
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -210,7 +210,7 @@ public class ImConnectionManager implements RongIMClient.ConnectionStatusListene
         } else {
 
             final RongContext rc = RongContext.getInstance();
-            if (rc != null && TextUtils.isEmpty(AppConfig.rongUserId.get(context))) {
+            if (rc != null && TextUtils.isEmpty(AppConfig.RONG_USER_ID.get(context))) {
 
                 displayName = nickName;
 

@@ -70,7 +70,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                     LotteryResult lotteryResult = this.gson.fromJson(extra, LotteryResult.class);
                     LotteryEvent lotteryEvent = new LotteryEvent();
                     lotteryEvent.setLotteryNumber(lotteryResult.getLotteryNumber());
-                    lotteryEvent.setTime(lotteryResult.getTime());
+                    lotteryEvent.setPrizeTime(lotteryResult.getTime());
                     lotteryEvent.setLotteryId(lotteryResult.getLotteryId());
                     lotteryEvent.setPeriodNo(lotteryResult.getPeriodNo());
                     lotteryEvent.setUpdated(false);
@@ -120,7 +120,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                 case "04":
                     // 投注消息
 
-                    if (AppConfig.betNotification.get(context)) {
+                    if (AppConfig.BET_NOTIFICATION.load(context)) {
                         BettingRecord betting = this.gson.fromJson(extra, BettingRecord.class);
 
                         Bundle bundle = new Bundle();
@@ -144,7 +144,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                     BalanceChangeEvent event = new BalanceChangeEvent();
                     event.setBalance(balanceStr);
                     if (context != null) {
-                        AppConfig.balance.set(balanceStr, context);
+                        AppConfig.BALANCE.put(balanceStr, context);
                     }
                     EventBus.getDefault().post(event);
                     break;
@@ -154,7 +154,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                     LotteryResult lotteryResult = this.gson.fromJson(extra, LotteryResult.class);
                     LotteryEvent lotteryEvent = new LotteryEvent();
                     lotteryEvent.setLotteryNumber(lotteryResult.getLotteryNumber());
-                    lotteryEvent.setTime(lotteryResult.getTime());
+                    lotteryEvent.setPrizeTime(lotteryResult.getTime());
                     lotteryEvent.setLotteryId(lotteryResult.getLotteryId());
                     lotteryEvent.setPeriodNo(lotteryResult.getPeriodNo());
                     lotteryEvent.setUpdated(true);
@@ -178,7 +178,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                                 int currentBuild = AppVersion.getVersionCode(this.context);
                                 try {
                                     if (!TextUtils.isEmpty(appVersionInfo.getBuild()) && currentBuild < Integer.parseInt(appVersionInfo.getBuild())) {
-                                        AppConfig.hasNewVersion.set(Boolean.valueOf(true), context);
+                                        AppConfig.HAS_NEW_VERSION.save(Boolean.valueOf(true), context);
                                         EventBus.getDefault().post(new UpdateEvent());
                                     }
                                 } catch (Exception e) {
@@ -197,15 +197,15 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                 case "09": {//用户管理员状态
                     UserStatusInfo adminStatusInfo = this.gson.fromJson(extra, UserStatusInfo.class);
                     if (adminStatusInfo != null) {
-                        AppConfig.isAdmin.set(adminStatusInfo.getIsAdmin(), context);
-                        AppConfig.banStatus.set(adminStatusInfo.getBanStatus(), context);
+                        AppConfig.IS_ADMIN.put(adminStatusInfo.getIsAdmin(), context);
+                        AppConfig.BAN_STATUS.put(adminStatusInfo.getBanStatus(), context);
                         EventBus.getDefault().post(new AdminEvent());
                     }
                     break;
                 }
 
                 case "11": {//中奖信息
-                    if (msgJsonObject.has("data") && AppConfig.winningNotification.get(context)) {
+                    if (msgJsonObject.has("data") && AppConfig.WINNING_NOTIFICATION.load(context)) {
                         String betWinnings = msgJsonObject.optString("data");
                         BetWinningsEvent winningsEvent = this.gson.fromJson(betWinnings, BetWinningsEvent.class);
                         EventBus.getDefault().post(winningsEvent);
@@ -233,7 +233,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                     if (msgJsonObject.has("data")) {
                         String jsonObj = msgJsonObject.optString("data");
                         HashMap resultMap = this.gson.fromJson(jsonObj, HashMap.class);
-                        AppConfig.userBannedSwitch.set(("1".equals(resultMap.get("USER_BANNED_SWITCH"))), context);
+                        AppConfig.USER_BANNED_SWITCH.save(("1".equals(resultMap.get("USER_BANNED_SWITCH"))), context);
                         EventBus.getDefault().post(new AdminEvent());
                     }
 
@@ -258,7 +258,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
 
                 case "20": {
 
-                    ConfigItem rongYunIdConfigItem = AppConfig.chatTargetId;
+                    ConfigItem rongYunIdConfigItem = AppConfig.RONG_USER_ID;
                     if (!TextUtils.isEmpty(rongYunIdConfigItem.get(context))) {
                         if (rongYunIdConfigItem.get(context).equals(target)) {
                             EventBus.getDefault().post(new AdminEvent());

@@ -66,7 +66,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                     case "04":
                         // Betting notifications are shown only to a logged-in user; otherwise the
                         // message is dropped silently.
-                        if (AppConfig.Companion.isLoggedIn(context)) {
+                        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
                             JsonParser jsonParser = new JsonParser();
                             BettingRecord bettingRecord = jsonParser.fromJson(pushMessage, BettingRecord.class);
                             Bundle bundle = new Bundle();
@@ -202,7 +202,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                     case "04":
                         // Order-item navigation needs a logged-in user; when logged out the tap
                         // does nothing.
-                        if (AppConfig.Companion.isLoggedIn(context)) {
+                        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
                             JsonParser jsonParser = new JsonParser();
                             BettingRecord bettingRecord = jsonParser.fromJson(pushMessage, BettingRecord.class);
                             Bundle bundle = new Bundle();

@@ -6,11 +6,11 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.obrovan.test.CompletionSource;
-import com.obrovan.test.ReactiveSource;
-import com.obrovan.test.SingleResultSource;
 
 import java.util.List;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Every list query returns at most the 20 rooms with the latest enter_time.
@@ -19,23 +19,23 @@ import java.util.List;
 public interface ChatRoomDao {
 
     @Query("SELECT * FROM chat_rooms ORDER BY enter_time DESC LIMIT 20")
-    ReactiveSource<List<ChatRoom>> getRecentRooms();
+    Flowable<List<ChatRoom>> getRecentRooms();
 
     /**
      * REPLACE deletes the old row with the same room_id and inserts the new one in full.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    CompletionSource insertRoom(ChatRoom... room);
+    Completable insertRoom(ChatRoom... room);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    CompletionSource insertRooms(List<ChatRoom> rooms);
+    Completable insertRooms(List<ChatRoom> rooms);
 
     /**
      * Rows are matched by room_id only. Other field values in the passed objects do not affect
      * which rows are removed.
      */
     @Delete
-    CompletionSource deleteRooms(List<ChatRoom> rooms);
+    Completable deleteRooms(List<ChatRoom> rooms);
 
     /**
      * 根据红包类别获取最近使用的房间
@@ -44,12 +44,12 @@ public interface ChatRoomDao {
      * @return 近期使用的房间列表
      */
     @Query("SELECT * FROM chat_rooms WHERE envelope_type = :chatRoomType ORDER BY enter_time DESC LIMIT 20")
-    SingleResultSource<List<ChatRoom>> getRoomsByEnvelopeType(String chatRoomType);
+    Single<List<ChatRoom>> getRoomsByEnvelopeType(String chatRoomType);
 
     /**
      * 拿出来非某一个类别的房间
      */
     @Query("SELECT * FROM chat_rooms WHERE envelope_type != :chatRoomType ORDER BY enter_time DESC LIMIT 20")
-    SingleResultSource<List<ChatRoom>> getRoomsExcludingEnvelopeType(String chatRoomType);
+    Single<List<ChatRoom>> getRoomsExcludingEnvelopeType(String chatRoomType);
 
 }

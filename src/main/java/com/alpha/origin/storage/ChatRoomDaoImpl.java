@@ -11,13 +11,13 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.obrovan.test.CompletionSource;
-import com.obrovan.test.ReactiveSource;
-import com.obrovan.test.SingleValueSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Room DAO for the chat_rooms table. Writes run in one transaction per call, and reads map every
@@ -191,8 +191,8 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public CompletionSource insertRooms(final List<ChatRoom> chatRooms) {
-    return CompletionSource.fromCallable(new Callable<Void>() {
+  public Completable insertRooms(final List<ChatRoom> chatRooms) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -212,7 +212,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public SingleValueSource<List<ChatRoom>> getRoomsByEnvelopeType(final String type) {
+  public Single<List<ChatRoom>> getRoomsByEnvelopeType(final String type) {
     // A null type binds NULL, and `envelope_type = NULL` is never true, so null always yields an
     // empty list.
     final String _sql = "SELECT * FROM chat_rooms WHERE envelope_type = ? ORDER BY enter_time DESC LIMIT 20";
@@ -367,8 +367,8 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public CompletionSource insertRoom(final  ChatRoom... chatRooms) {
-    return CompletionSource.fromCallable(new Callable<Void>() {
+  public Completable insertRoom(final  ChatRoom... chatRooms) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -384,7 +384,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public SingleValueSource<List<ChatRoom>> getRoomsExcludingEnvelopeType(final String type) {
+  public Single<List<ChatRoom>> getRoomsExcludingEnvelopeType(final String type) {
     // Capped at the 20 most recent by enter_time, like the matching query above.
     final String _sql = "SELECT * FROM chat_rooms WHERE envelope_type != ? ORDER BY enter_time DESC LIMIT 20";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -527,7 +527,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public ReactiveSource<List<ChatRoom>> getRecentRooms() {
+  public Flowable<List<ChatRoom>> getRecentRooms() {
     final String _sql = "SELECT * FROM chat_rooms ORDER BY enter_time DESC LIMIT 20";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name array tells Room which invalidations trigger a re-query. A query that also
@@ -667,8 +667,8 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public CompletionSource deleteRooms(final List<ChatRoom> chatRooms) {
-    return CompletionSource.fromCallable(new Callable<Void>() {
+  public Completable deleteRooms(final List<ChatRoom> chatRooms) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();

@@ -1,7 +1,7 @@
 package com.alpha.origin.storage;
 
-import com.obrovan.test.CompletionSource;
 import com.obrovan.test.RequestPayload;
+import io.reactivex.Completable;
 
 /**
  * Implements ChatRoomGateway by forwarding each request unchanged to the wrapped ChatRoomApi.
@@ -14,7 +14,7 @@ public class ChatRoomRepositoryWrapper implements ChatRoomGateway {
     }
 
     @Override
-    public CompletionSource sendRequest(RequestPayload request) {
+    public Completable sendRequest(RequestPayload request) {
         // The result, including any error it signals, comes straight from the delegate.
         return delegate.sendRequest(request);
     }

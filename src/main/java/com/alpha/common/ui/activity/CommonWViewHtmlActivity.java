@@ -28,14 +28,14 @@ import com.alpha.common.StringRes;
 import com.alpha.origin.widget.ConfirmDialog;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.AppRestarter;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.Logger2;
 import com.obrovan.test.ViewUtils;
 
 import java.util.List;
 
-public class CommonWViewHtmlActivity extends BaseActivity2  implements View.OnClickListener {
+public class CommonWViewHtmlActivity extends BaseActivity  implements View.OnClickListener {
     protected TextView titleView;
     protected TextView closeView;
     protected WebView webView;
@@ -152,7 +152,7 @@ public class CommonWViewHtmlActivity extends BaseActivity2  implements View.OnCl
         @JavascriptInterface
         public void jumpLogin(String msg) {
             try {
-                ActivityHelper.checkLogin(CommonWViewHtmlActivity.this);
+                ActivityHelper.logout(CommonWViewHtmlActivity.this);
                 showConfirmDialog(msg);
             } catch (Exception e) {
                 e.printStackTrace();

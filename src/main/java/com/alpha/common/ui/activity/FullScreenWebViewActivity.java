@@ -29,13 +29,11 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.chess.CreditConversionActivity;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.LocaleUtils;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.DeviceUtils3;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.Logger2;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.ToastUtils;
@@ -43,6 +41,8 @@ import com.obrovan.test.PlatformBindRequest;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FullScreenWebViewActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -149,9 +149,9 @@ public class FullScreenWebViewActivity extends AppCompatActivity implements View
     private void bindPlatform(String platformId) {
         PlatformBindRequest request = new PlatformBindRequest();
         request.setPlatformId(platformId);
-        ApiClient.getInstance().getService(this)
+        ApiClient.getInstance().getService()
                 .bindPlatform(getString(StringRes.bindPlatformUrl),
-                        RequestHeaders.build(this),
+                        RequestHeaders.getUserHeaders(this),
                         request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,21 +165,21 @@ public class FullScreenWebViewActivity extends AppCompatActivity implements View
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.requestFailed, FullScreenWebViewActivity.this);
+                            ToastUtils.show(StringRes.requestFailed, FullScreenWebViewActivity.this);
                         } else {
-                            ToastUtils.showText(msg, FullScreenWebViewActivity.this);
+                            ToastUtils.show(msg, FullScreenWebViewActivity.this);
                         }
                         FullScreenWebViewActivity.this.setResult(RESULT_OK);
                         FullScreenWebViewActivity.this.finish();
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -191,7 +191,7 @@ public class FullScreenWebViewActivity extends AppCompatActivity implements View
 
     private void showRestrictionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        if (DeviceUtils3.useCustomLocale(this)) {
+        if (DeviceUtils3.needsLocaleFix(this)) {
             builder.setTitle(StringRes.dialogTitle);
         } else {
             if (!TextUtils.isEmpty(title)) {
@@ -208,7 +208,7 @@ public class FullScreenWebViewActivity extends AppCompatActivity implements View
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        if (DeviceUtils3.useCustomLocale(newBase)){
+        if (DeviceUtils3.needsLocaleFix(newBase)){
             super.attachBaseContext(LocaleUtils.wrap(newBase));
         }else {
             super.attachBaseContext(newBase);
@@ -232,7 +232,7 @@ public class FullScreenWebViewActivity extends AppCompatActivity implements View
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (DeviceUtils3.useCustomLocale(this) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+        if (DeviceUtils3.needsLocaleFix(this) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             LocaleUtils.wrap(this);
         }
         super.onCreate(savedInstanceState);

@@ -14,7 +14,7 @@ class MaintainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMaintainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         intent?.let {
             // The "data" extra must be a MaintainEntity; a missing extra makes the cast throw, and
             // the lateinit field is read right after, so this screen cannot open without it.

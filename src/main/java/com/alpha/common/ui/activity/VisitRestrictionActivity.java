@@ -30,7 +30,7 @@ public class VisitRestrictionActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarMode(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activityVisitRestriction);
 

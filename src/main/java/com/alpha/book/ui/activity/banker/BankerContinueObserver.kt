@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.alpha.tg050201.R
 import com.obrovan.test.ApiObserver
 import com.obrovan.test.BaseResponse
-import com.obrovan.test.Disposable
+import io.reactivex.disposables.Disposable
 import com.obrovan.test.ToastUtils
 
 /**
@@ -29,17 +29,17 @@ class BankerContinueObserver(context: Context,private val presenter:BankerRoomPr
         presenter.view?.onContinueDone()
     }
 
-    override fun onError(error: String?) {
+    override fun onFailure(error: String?) {
         if (TextUtils.isEmpty(error)) {
             ToastUtils.show(R.string.network_error, presenter.context)
         } else {
-            ToastUtils.showMessage(error, presenter.context)
+            ToastUtils.show(error, presenter.context)
         }
     }
 
-    override fun onSubscribe(d: Disposable) {
+    override fun onBind(d: Disposable) {
         presenter.requestDisposable.add(d)
     }
 
-    override fun onFinish() {}
+    override fun onRequestDone() {}
 }

@@ -67,7 +67,7 @@ class BankerRankListActivity : BaseActivity(), BankerRankView, View.OnClickListe
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the window flags are set before the base activity
         // builds its decor.
-        StatusBarUtil.setStatusBarTransparent(this,true)
+        StatusBarUtil.setTransparent(this,true)
         super.onCreate(savedInstanceState)
         binding = ActivityBankerRankListBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -4,26 +4,26 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import com.alpha.tg050201.R
-import com.obrovan.test.AndroidSchedulers
 import com.obrovan.test.ApiClient
 import com.obrovan.test.ApiObserver
 import com.obrovan.test.BaseView
 import com.obrovan.test.CompositeDisposable
-import com.obrovan.test.Disposable
+import io.reactivex.disposables.Disposable
 import com.obrovan.test.Logger2
 import com.obrovan.test.LotteryRecord3
 import com.obrovan.test.LotteryRequest
 import com.obrovan.test.NumberFormatUtils
-import com.obrovan.test.Observable2
 import com.obrovan.test.RankEntity
 import com.obrovan.test.RankResponse
 import com.obrovan.test.RecordListResponse
 import com.obrovan.test.RequestHeaders
 import com.obrovan.test.RoomRequest
-import com.obrovan.test.Schedulers
 import com.obrovan.test.ToastUtils
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the view until onDestroy, then drops it so late responses update nothing.
@@ -86,15 +86,15 @@ class BankerRankPresenter(context: Context, view: BankerRankView) : BaseView {
         request.lotteryId = lotteryId
         request.num = num
         ApiClient.getInstance()
-            .service()
-            .postLottery(
+            .service
+            .queryLotteryRecordList(
                 "lottery-api-tg0502",
-                RequestHeaders.lotteryHeaders(context),
+                RequestHeaders.getUserHeaders(context),
                 request
             )
             // retry IO failures with a growing delay, up to maxChatRetries times
             .retryWhen { throwableObservable ->
-                throwableObservable.onErrorResumeNext { throwable: Throwable ->
+                throwableObservable.flatMap<Any> { throwable: Throwable ->
                     Logger2.log(throwable.toString())
                     // Only IOExceptions retry; the delay grows by a second each time, 2000 ms
                     // after the first failure up to 11000 ms after the tenth, after which the
@@ -102,12 +102,12 @@ class BankerRankPresenter(context: Context, view: BankerRankView) : BaseView {
                     if (throwable is IOException && chatRetryCount < maxChatRetries) {
                         chatRetryCount++
                         retryDelay = chatRetryCount * 1000 + 1000
-                        Observable2.just(1).delay(
+                        Observable.just(1).delay(
                             retryDelay.toLong(),
                             TimeUnit.MILLISECONDS
                         )
                     } else {
-                        Observable2.error(throwable)
+                        Observable.error(throwable)
                     }
                 }
             }
@@ -144,19 +144,19 @@ class BankerRankPresenter(context: Context, view: BankerRankView) : BaseView {
                         }
                     }
                 }
-                override fun onError(error: String?) {
+                override fun onFailure(error: String?) {
                     if (TextUtils.isEmpty(error)) {
                         ToastUtils.show(R.string.network_error, context)
                     } else {
-                        ToastUtils.showMessage(error, context)
+                        ToastUtils.show(error, context)
                     }
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     disposables.add(d)
                 }
 
-                override fun onFinish() {}
+                override fun onRequestDone() {}
             })
     }
 
@@ -168,12 +168,12 @@ class BankerRankPresenter(context: Context, view: BankerRankView) : BaseView {
         val request= RoomRequest().also {
             it.roomId = lotteryId
         }
-        ApiClient.getInstance().service()
-            .fetchRanks("lottery-api-tg0502", RequestHeaders.roomHeaders(context), request)
+        ApiClient.getInstance().service
+            .queryRoomRankList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<RankResponse>(context) {
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     disposables.add(d)
                 }
 
@@ -193,17 +193,17 @@ class BankerRankPresenter(context: Context, view: BankerRankView) : BaseView {
 
                 }
 
-                override fun onError(error: String?) {
+                override fun onFailure(error: String?) {
                     if (TextUtils.isEmpty(error)) {
                         ToastUtils.show(R.string.network_error, context)
                     } else {
-                        ToastUtils.showMessage(error, context)
+                        ToastUtils.show(error, context)
                     }
                     // Clearing on error resets the activity's loading flag through showRanks.
                     clearRanks()
                 }
 
-                override fun onFinish() {}
+                override fun onRequestDone() {}
             })
     }
 

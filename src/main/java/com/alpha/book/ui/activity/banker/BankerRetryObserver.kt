@@ -1,16 +1,16 @@
 package com.alpha.book.ui.activity.banker
 
 import android.content.Context
-import com.obrovan.test.AndroidSchedulers
 import com.obrovan.test.ApiObserver
 import com.obrovan.test.AppConfig
-import com.obrovan.test.Disposable
-import com.obrovan.test.Observable2
+import io.reactivex.disposables.Disposable
 import com.obrovan.test.RoomStateEvent
-import com.obrovan.test.Schedulers
-import com.obrovan.test.ThrowingConsumer
 import io.rong.imlib.model.Conversation
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Fetches the room state and retries on failure with a growing delay, up to the presenter's
@@ -24,14 +24,14 @@ class BankerRetryObserver(private val presenter: BankerRoomPresenter,
      * Re-runs the room request when a delay timer fires; it holds the observer to reach its
      * presenter and room id.
      */
-    private class RetryTrigger(private val observer: BankerRetryObserver) : ThrowingConsumer<Int> {
+    private class RetryTrigger(private val observer: BankerRetryObserver) : Consumer<Int> {
         @Throws(Exception::class)
         override fun accept(integer: Int) {
             observer.presenter.sendChatRequest(observer.roomId)
         }
     }
 
-    override fun onSubscribe(d: Disposable) {
+    override fun onBind(d: Disposable) {
         // Kept with the retry timers so one clear stops both the request and pending retries.
         presenter.pollDisposable.add(d)
     }
@@ -42,15 +42,15 @@ class BankerRetryObserver(private val presenter: BankerRoomPresenter,
         roomState?.let {
             // Permissions from the room state are saved before joining so the chat screen reads
             // current values.
-            AppConfig.adminSetting.save(
+            AppConfig.IS_ADMIN.put(
                 it.isAdmin,
                 presenter.context
             )
-            AppConfig.speakSetting.save(
+            AppConfig.SPEAK_STATE.put(
                 it.speakStatus,
                 presenter.context
             )
-            AppConfig.privateChatSetting.save(
+            AppConfig.PRIVATE_CHAT.put(
                 it.privateChat,
                 presenter.context
             )
@@ -62,13 +62,13 @@ class BankerRetryObserver(private val presenter: BankerRoomPresenter,
         )
     }
 
-    override fun onError(error: String?) {
+    override fun onFailure(error: String?) {
         // Once the budget is spent, errors are dropped without joining the room.
         if (presenter.chatRetryCount < presenter.maxChatRetries) {
             presenter.chatRetryCount = presenter.chatRetryCount + 1
             // Delay grows linearly: 1000 ms after the first failure, 10000 ms after the tenth.
             presenter.pollDisposable.add(
-                Observable2.just(1).delay(
+                Observable.just(1).delay(
                     (presenter.chatRetryCount  * 1000).toLong(),
                     TimeUnit.MILLISECONDS
                 ).subscribeOn(Schedulers.computation()).observeOn(
@@ -80,5 +80,5 @@ class BankerRetryObserver(private val presenter: BankerRoomPresenter,
         }
     }
 
-    override fun onFinish() {}
+    override fun onRequestDone() {}
 }

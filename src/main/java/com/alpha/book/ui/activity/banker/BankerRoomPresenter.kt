@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import com.alpha.tg050201.R
-import com.obrovan.test.AndroidSchedulers
-import com.obrovan.test.RetrofitManager
+import com.obrovan.test.ApiClient
 import com.obrovan.test.ApiObserver
 import com.obrovan.test.ApiResponse
 import com.obrovan.test.AppConfig
@@ -16,8 +15,8 @@ import com.obrovan.test.BaseView
 import com.obrovan.test.ChatRequest
 import com.obrovan.test.ColorTextItem
 import com.obrovan.test.CompositeDisposable
-import com.obrovan.test.Disposable
-import com.obrovan.test.GrabResponse
+import io.reactivex.disposables.Disposable
+import com.obrovan.test.BankerQueueState
 import com.obrovan.test.LotteryEvent
 import com.obrovan.test.LotteryHistory
 import com.obrovan.test.LotteryHistoryItem
@@ -25,20 +24,16 @@ import com.obrovan.test.LotteryRecord3
 import com.obrovan.test.BettingUtil
 import com.obrovan.test.Logger2
 import com.obrovan.test.MathUtils
-import com.obrovan.test.Observable2
-import com.obrovan.test.ObservableEmitter
 import com.obrovan.test.PeriodInfoRequest
-import com.obrovan.test.PrizeNumberRequest
+import com.obrovan.test.LotteryPeriodRequest
 import com.obrovan.test.QuickConversation
-import com.obrovan.test.QuickConversationList
-import com.obrovan.test.QuickConversationRequest
+import com.obrovan.test.DictItemList
+import com.obrovan.test.DictItemRequest
 import com.obrovan.test.RecordDetailRequest
 import com.obrovan.test.RequestHeaders
 import com.obrovan.test.RoomRequest
-import com.obrovan.test.Schedulers
 import com.obrovan.test.RichTextUtils
-import com.obrovan.test.ThrowingConsumer
-import com.obrovan.test.ToastUtil
+import com.obrovan.test.ToastUtils
 import com.obrovan.test.ApplyRecordRequest
 import com.obrovan.test.GrabActionRequest
 import com.obrovan.test.BaseResponse
@@ -46,6 +41,11 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 游戏房间及逻辑处理的代表
@@ -308,17 +308,17 @@ class BankerRoomPresenter(
     ) {
         //是否查询到任意一期的开奖号码
         var hasValidData = false
-        val requestParams = PrizeNumberRequest()
+        val requestParams = LotteryPeriodRequest()
         requestParams.setLotteryId(requestLotteryId)
         requestParams.setPeriodNo(idPeriods)
-        RetrofitManager.getInstance().service
-            .queryPrizeNumbers(
+        ApiClient.getInstance().service
+            .queryLotteryNumberByPeriod(
                 "lottery-api-tg0502",
-                RequestHeaders.createHeaders(mContext),
+                RequestHeaders.getUserHeaders(mContext),
                 requestParams
             )
             .subscribeOn(Schedulers.io())
-            .doOnNext(ThrowingConsumer { listBaseResponse: ApiResponse<List<LotteryHistoryItem>> ->
+            .doOnNext(Consumer { listBaseResponse: ApiResponse<List<LotteryHistoryItem>> ->
                 if (listBaseResponse.getData() != null) {
                     val oldLotteryData = listBaseResponse.getData()
                     val oldLotteryDataSize =
@@ -348,17 +348,17 @@ class BankerRoomPresenter(
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiObserver<List<LotteryHistoryItem>>(mContext, false, false) {
-                override fun onNext(requestResultData: List<LotteryHistoryItem>?) {
+                override fun onSuccess(requestResultData: List<LotteryHistoryItem>?) {
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     pollDisposable.add(d)
                 }
 
-                override fun onComplete() {
+                override fun onRequestDone() {
                     // A response for a lottery other than the current one is ignored. This stops a
                     // late reply for a previous lottery from touching the dialog.
                     if ((lotteryId == requestLotteryId)){
@@ -396,32 +396,32 @@ class BankerRoomPresenter(
         val roomRequest = RecordDetailRequest()
         roomRequest.setRoomNo(roomNo)
         roomRequest.setLotteryRecordId(recordId)
-        RetrofitManager.getInstance().service
-            .fetchRecordDetail(
+        ApiClient.getInstance().service
+            .queryLotteryRoomBankerInfo(
                 "lottery-api-tg0502",
-                RequestHeaders.createSignedHeaders(mContext), roomRequest)
-            .retryWhen { errors: Observable2<Throwable> ->
-                errors.onErrorResumeNext<Any?> { throwable: Throwable ->
+                RequestHeaders.getUserHeaders(mContext), roomRequest)
+            .retryWhen { errors: Observable<Throwable> ->
+                errors.flatMap<Any?> { throwable: Throwable ->
                     Logger2.log(throwable.toString())
                     // Only IOExceptions are retried, at most MAX_RECORD_RETRIES (2) times. The
                     // delay is count*1000+1000 ms, so 2000 ms and then 3000 ms. Any other error,
                     // or running out of retries, is passed down to onError.
                     if ((throwable is IOException) && (recordRetryCount < MAX_RECORD_RETRIES)) {
                         recordRetryCount++
-                        Observable2.just(1)
+                        Observable.just(1)
                             .delay(
                                 (recordRetryCount * 1000 + 1000).toLong(),
                                 TimeUnit.MILLISECONDS
                             )
                     } else {
-                        Observable2.error<Any?>(throwable)
+                        Observable.error<Any?>(throwable)
                     }
                 }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiObserver<BankerRecordInfo>(mContext, false, showLoading) {
-                override fun onNext(result: BankerRecordInfo?) {
+                override fun onSuccess(result: BankerRecordInfo?) {
                     // The counter goes back to zero only after a successful response. After an
                     // error path it keeps its count, so later calls get fewer retries.
                     recordRetryCount = 0
@@ -429,21 +429,21 @@ class BankerRoomPresenter(
                     applyRecordUpdate(result, false)
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
                     if (TextUtils.isEmpty(msg)) {
-                        ToastUtil.showToast(R.string.network_error, mContext)
+                        ToastUtils.show(R.string.network_error, mContext)
                     } else {
-                        ToastUtil.showToastMessage(msg, mContext)
+                        ToastUtils.show(msg, mContext)
                     }
                     //执行未抢庄的默认流程
                     applyRecordUpdate(null, false)
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     grabDisposable.add(d)
                 }
 
-                override fun onComplete() {
+                override fun onRequestDone() {
 
                 }
             })
@@ -453,37 +453,37 @@ class BankerRoomPresenter(
      * 获取快捷发言的内容
      */
     private fun fetchQuickConversationList() {
-        val requestParams = QuickConversationRequest()
+        val requestParams = DictItemRequest()
         requestParams.setDictName("QUICK_CONVERSATION_LIST")
-        RetrofitManager.getInstance().service
-            .queryQuickConversations(
+        ApiClient.getInstance().service
+            .queryItemList(
                 "lottery-api-tg0502",
-                RequestHeaders.createHeaders(mContext), requestParams
+                RequestHeaders.getUserHeaders(mContext), requestParams
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiObserver<QuickConversationList>(mContext) {
-                override fun onNext(result: QuickConversationList?) {
+            .subscribeWith(object : ApiObserver<DictItemList>(mContext) {
+                override fun onSuccess(result: DictItemList?) {
                     //初始化
                     result?.let {
                         quickItemList = it.itemList
                         view?.showMembers(it.itemList)
-                    } ?: ToastUtil.showToast(R.string.no_data_respond, mContext)
+                    } ?: ToastUtils.show(R.string.no_data_respond, mContext)
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
                     if (TextUtils.isEmpty(msg)) {
-                        ToastUtil.showToast(R.string.network_error, mContext)
+                        ToastUtils.show(R.string.network_error, mContext)
                     } else {
-                        ToastUtil.showToastMessage(msg, mContext)
+                        ToastUtils.show(msg, mContext)
                     }
                 }
 
-                override fun onComplete() {
+                override fun onRequestDone() {
 
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     requestDisposable.add(d)
                 }
             })
@@ -523,7 +523,7 @@ class BankerRoomPresenter(
         }
         // Compares the logged-in user's value from AppConfig with the banker. A null banker never
         // matches unless that value is also null.
-        if (AppConfig.instance.getValue(mContext) == bankerUserId) {
+        if (AppConfig.USER_ID.get(mContext) == bankerUserId) {
             isNotSelfBanker = false
             view?.showAdminState(false, bankerUserId)
         } else {
@@ -551,16 +551,16 @@ class BankerRoomPresenter(
         roomRequest.setType(type)
         roomRequest.setLotteryRecordId(currentRecordEntity?.getLotteryRecordId())
         roomRequest.setSystemRoom(systemRoomFlag)
-        RetrofitManager.getInstance().service
-            .sendGrabAction(
+        ApiClient.getInstance().service
+            .joinOrQuitBankerQueue(
                 "lottery-api-tg0502",
-                RequestHeaders.createSignedHeaders(mContext),
+                RequestHeaders.getUserHeaders(mContext),
                 roomRequest
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiObserver<GrabResponse>(mContext) {
-                override fun onNext(result: GrabResponse?) {
+            .subscribeWith(object : ApiObserver<BankerQueueState>(mContext) {
+                override fun onSuccess(result: BankerQueueState?) {
                     when (type) {
                         "1" -> {
                             if (result != null) {
@@ -571,13 +571,13 @@ class BankerRoomPresenter(
                                     if (!isSystemRoom()) {
                                         view?.setInputEnabled(false)
                                     }
-                                    ToastUtil.showToast(
+                                    ToastUtils.show(
                                         R.string.banker_grab_success_toast, mContext
                                     )
                                 } else {
                                     //抢庄成功逻辑
                                     grabSucceeded = true
-                                    ToastUtil.showToast(R.string.banker_grab_success_tip, mContext)
+                                    ToastUtils.show(R.string.banker_grab_success_tip, mContext)
                                     view?.showEmptyState()
                                 }
                             }
@@ -589,22 +589,22 @@ class BankerRoomPresenter(
                     }
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
                     if (TextUtils.isEmpty(msg)) {
-                        ToastUtil.showToast(R.string.network_error, mContext)
+                        ToastUtils.show(R.string.network_error, mContext)
                     } else {
-                        ToastUtil.showToastMessage(msg, mContext)
+                        ToastUtils.show(msg, mContext)
                     }
                     if ("0" == type) {
                         view?.hideLoading()
                     }
                 }
 
-                override fun onComplete() {
+                override fun onRequestDone() {
 
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     requestDisposable.add(d)
                 }
             })
@@ -629,12 +629,12 @@ class BankerRoomPresenter(
             ++retryAttempts
             retryDelay = retryAttempts * 1000 + 1000
             pollDisposable.add(
-                Observable2.just(1)
+                Observable.just(1)
                     .delay(retryDelay.toLong(), TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        ThrowingConsumer { _: Int? ->
+                        Consumer { _: Int? ->
                             fetchPeriodInfo(
                                 isFetchRecordDetail,
                                 requestLotteryId,
@@ -697,10 +697,10 @@ class BankerRoomPresenter(
         // onBankerRoomUpdated pushes banker pushes into it. The 2-second timeout fires if no item
         // arrives in time, and there is no error consumer to catch it. Each item is applied only
         // while no banker is known yet.
-        val subscribe = Observable2.create<BankerRecordInfo> { emitter2: ObservableEmitter<BankerRecordInfo> -> emitter = emitter2 }
+        val subscribe = Observable.create<BankerRecordInfo> { emitter2: ObservableEmitter<BankerRecordInfo> -> emitter = emitter2 }
             .timeout(2, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ThrowingConsumer { response: BankerRecordInfo? ->
+            .subscribe(Consumer { response: BankerRecordInfo? ->
                 if (bankerUserId == null) {
                     applyRecordUpdate(response, false)
                 }
@@ -746,14 +746,14 @@ class BankerRoomPresenter(
         if (recentEvent == null || size <= 0) {
             return
         }
-        if (recentEvent.isValid) {
+        if (recentEvent.isUpdated) {
             updatePeriodResult(
                 recentEvent.periodNo,
                 recentEvent.lotteryNumber,
                 recentEvent.prizeTime
             )
         } else {
-            val disposable = Observable2.create<List<String>> { emitter: ObservableEmitter<List<String>> ->
+            val disposable = Observable.create<List<String>> { emitter: ObservableEmitter<List<String>> ->
                 val minPeriods: MutableList<String> = ArrayList<String>()
                 // Collects every period in the history that still has no number. This runs on the
                 // single scheduler while reading the shared list.
@@ -767,7 +767,7 @@ class BankerRoomPresenter(
             }
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ThrowingConsumer { list: List<String>? ->
+                .subscribe(Consumer { list: List<String>? ->
                     val listSize = if (list != null) list.size else 0
                     if (listSize > 0) {
                         // The pushed event is used directly only when it fills the single
@@ -845,15 +845,15 @@ class BankerRoomPresenter(
         val requestParams = PeriodInfoRequest()
         requestParams.setLotteryId(lotteryId)
         requestParams.setNum(num)
-        RetrofitManager.getInstance().service
-            .queryPeriodInfo(
+        ApiClient.getInstance().service
+            .queryLotteryRecordListV2(
                 "lottery-api-tg0502",
-                RequestHeaders.createHeaders(mContext), requestParams
+                RequestHeaders.getUserHeaders(mContext), requestParams
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiObserver<LotteryHistory>(mContext, false, needShowLoading) {
-                override fun onNext(result: LotteryHistory?) {
+                override fun onSuccess(result: LotteryHistory?) {
                     //设置期数据
                     retryAttempts = 0
                     retryDelay = 0
@@ -897,12 +897,12 @@ class BankerRoomPresenter(
                     }
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
                     if (needShowLoading) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(R.string.network_error, mContext)
+                            ToastUtils.show(R.string.network_error, mContext)
                         } else {
-                            ToastUtil.showToastMessage(msg, mContext)
+                            ToastUtils.show(msg, mContext)
                         }
                     }
                     //异常情况重新请求
@@ -915,11 +915,11 @@ class BankerRoomPresenter(
                     )
                 }
 
-                override fun onComplete() {
+                override fun onRequestDone() {
 
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     pollDisposable.add(d)
                 }
             })
@@ -955,7 +955,7 @@ class BankerRoomPresenter(
         if (prizeHistoryList != null) {
             return prizeHistoryList
         }
-        ToastUtil.showToast(R.string.betting_has_no_period, mContext)
+        ToastUtils.show(R.string.betting_has_no_period, mContext)
         return null
     }
 
@@ -974,28 +974,28 @@ class BankerRoomPresenter(
     fun checkBankerStatus(showDialog: Boolean) {
         val roomRequest = RoomRequest()
         roomRequest.setRoomId(roomId)
-        RetrofitManager.getInstance().service
-            .checkBankerStatus(
+        ApiClient.getInstance().service
+            .queryRoomBankerQueue(
                 "lottery-api-tg0502",
-                RequestHeaders.createSignedHeaders(mContext),
+                RequestHeaders.getUserHeaders(mContext),
                 roomRequest
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiObserver<BaseResponse>(mContext) {
-                override fun onNext(result: BaseResponse?) {
+                override fun onSuccess(result: BaseResponse?) {
 
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
                     if (TextUtils.isEmpty(msg)) {
-                        ToastUtil.showToast(R.string.network_error, mContext)
+                        ToastUtils.show(R.string.network_error, mContext)
                     } else {
-                        ToastUtil.showToastMessage(msg, mContext)
+                        ToastUtils.show(msg, mContext)
                     }
                 }
 
-                override fun onComplete() {
+                override fun onRequestDone() {
                     // After the status check finishes, non-system rooms unlock input and cancel
                     // the delayed unlock. This runs on completion, whatever onNext received.
                     if (!isSystemRoom()) {
@@ -1008,7 +1008,7 @@ class BankerRoomPresenter(
                     }
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     requestDisposable.add(d)
                 }
             })
@@ -1089,7 +1089,7 @@ class BankerRoomPresenter(
         // The previous period's record is cleared first. Until fetchPeriodInfo returns, grab
         // requests are blocked and polling ticks skip the detail call.
         currentRecordEntity = null
-        if((AppConfig.instance.getValue(mContext)) == bankerUserId){
+        if((AppConfig.USER_ID.get(mContext)) == bankerUserId){
             //自己是庄家时显示加载
             view?.showLoading()
         }
@@ -1097,7 +1097,7 @@ class BankerRoomPresenter(
         fetchPeriodInfo(false, lotteryId, 1, false, true)
         //15s后每10s轮询一次，共计请求3次
         timerDisposable.add(
-            Observable2.interval(
+            Observable.interval(
                 delaySecond,
                 periodSecond,
                 TimeUnit.SECONDS
@@ -1105,7 +1105,7 @@ class BankerRoomPresenter(
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ThrowingConsumer { _: Long? ->
+                    Consumer { _: Long? ->
                         if (pollCount < MAX_POLL_COUNT) {
                             pollCount += 1
                             currentRecordEntity?.let {
@@ -1120,16 +1120,16 @@ class BankerRoomPresenter(
                     })
         )
         //非官方运营的房间
-        if ((!isSystemRoom() && ((AppConfig.instance.getValue(mContext)) != bankerUserId) &&
+        if ((!isSystemRoom() && ((AppConfig.USER_ID.get(mContext)) != bankerUserId) &&
                 (bankerUserId != null))){
             //他人坐庄时，延迟10s后恢复下注输入
             delayDisposable.add(
-                Observable2.just(1)
+                Observable.just(1)
                     .delay(10000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        ThrowingConsumer { _: Int? ->
+                        Consumer { _: Int? ->
                             view?.setInputEnabled(true)
                         })
             )
@@ -1146,28 +1146,28 @@ class BankerRoomPresenter(
     fun sendChatRequest(item: String?) {
         val chatRequest = ChatRequest()
         chatRequest.setChatId(item)
-        chatRequest.setUserId(AppConfig.instance.getValue(mContext))
+        chatRequest.setUserId(AppConfig.USER_ID.get(mContext))
         chatRequest.setRoomId(roomId)
-        RetrofitManager.getInstance().service
-            .sendChat(
+        ApiClient.getInstance().service
+            .getLiveResponse(
                 "lottery-api-tg0502",
-                RequestHeaders.createHeaders(mContext), chatRequest
+                RequestHeaders.getUserHeaders(mContext), chatRequest
             )
-            .retryWhen { errors: Observable2<Throwable> ->
-                errors.onErrorResumeNext<Any?> { throwable: Throwable ->
+            .retryWhen { errors: Observable<Throwable> ->
+                errors.flatMap<Any?> { throwable: Throwable ->
                     Logger2.log(throwable.toString())
                     // Only IOExceptions are retried, at most MAX_CHAT_RETRIES (5) times, with
                     // waits from 2000 ms to 6000 ms. The counter is never reset in the code shown
                     // here.
                     if ((throwable is IOException) && (chatRetryCount < MAX_CHAT_RETRIES)) {
                         chatRetryCount++
-                        Observable2.just(1)
+                        Observable.just(1)
                             .delay(
                                 (chatRetryCount * 1000 + 1000).toLong(),
                                 TimeUnit.MILLISECONDS
                             )
                     } else {
-                        Observable2.error<Any?>(throwable)
+                        Observable.error<Any?>(throwable)
                     }
                 }
             }
@@ -1197,7 +1197,7 @@ class BankerRoomPresenter(
 
             "1" -> {
                 //确认已经是自身庄就不发送,结束等待
-                if ((AppConfig.instance.getValue(mContext)) == bankerUserId) {
+                if ((AppConfig.USER_ID.get(mContext)) == bankerUserId) {
                     if (isSystemRoom()){
                         //结束等待动画
                         view?.showEmptyState()
@@ -1221,15 +1221,15 @@ class BankerRoomPresenter(
     fun fetchGrabStatus(showToast: Boolean) {
         val roomRequest = RoomRequest()
         roomRequest.setRoomId(roomId)
-        RetrofitManager.getInstance().service
-            .checkGrabStatus(
+        ApiClient.getInstance().service
+            .queryExistInBankerQueue(
                 "lottery-api-tg0502",
-                RequestHeaders.createSignedHeaders(mContext), roomRequest
+                RequestHeaders.getUserHeaders(mContext), roomRequest
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiObserver<GrabResponse>(mContext, false, showToast) {
-                override fun onNext(result: GrabResponse?) {
+            .subscribeWith(object : ApiObserver<BankerQueueState>(mContext, false, showToast) {
+                override fun onSuccess(result: BankerQueueState?) {
                     if (result != null) {
                         // Any result other than 0 counts as a successful grab. When showToast is
                         // set, a result of 0 sends a grab request right away.
@@ -1246,21 +1246,21 @@ class BankerRoomPresenter(
                     }
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
                     if (showToast) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(R.string.network_error, mContext)
+                            ToastUtils.show(R.string.network_error, mContext)
                         } else {
-                            ToastUtil.showToastMessage(msg, mContext)
+                            ToastUtils.show(msg, mContext)
                         }
                     }
                 }
 
-                override fun onComplete() {
+                override fun onRequestDone() {
 
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     requestDisposable.add(d)
                 }
             })
@@ -1277,16 +1277,16 @@ class BankerRoomPresenter(
             val roomRequest = ApplyRecordRequest()
             roomRequest.setRoomId(roomId)
             roomRequest.setLotteryRecordId(record.lotteryRecordId)
-            RetrofitManager.getInstance().service
-                .applyForBanker(
+            ApiClient.getInstance().service
+                .becomeRoomBanker(
                     "lottery-api-tg0502",
-                    RequestHeaders.createSignedHeaders(mContext), roomRequest
+                    RequestHeaders.getUserHeaders(mContext), roomRequest
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BankerContinueObserver(mContext, this))
         } else {
-            ToastUtil.showToast(
+            ToastUtils.show(
                 R.string.banker_new_period_on_the_way, mContext
             )
         }

@@ -80,10 +80,10 @@ public class BankerZoneActivity extends BaseActivity implements BankerZoneView, 
     }
 
     private void initView() {
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setTransparent(this);
 
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(44, this));
+                ConstraintLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(44, this));
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.setMargins(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
 

@@ -5,16 +5,16 @@ import android.os.Bundle;
 
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.LotteryCodeRequest;
+import io.reactivex.disposables.Disposable;
+import com.obrovan.test.CategoryRequest;
 import com.obrovan.test.LotteryInfo;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the lotteries of one type for BankerZoneActivity; every outcome calls back so the activity
@@ -72,10 +72,10 @@ public class BankerZonePresenterImpl implements BankerZonePresenter {
     // 按类型编码请求彩种列表
     @Override
     public void loadBankers(String lotteryCode) {
-        LotteryCodeRequest request = new LotteryCodeRequest();
+        CategoryRequest request = new CategoryRequest();
         request.setCode(lotteryCode);
 
-        ApiClient.getInstance().getApi().getBankerLotteries("lottery-api-tg0502", RequestHeaders.getHeader(context), request)
+        ApiClient.getInstance().getService().queryRoomLotterys("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<LotteryInfo>>(context) {
@@ -91,12 +91,12 @@ public class BankerZonePresenterImpl implements BankerZonePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });

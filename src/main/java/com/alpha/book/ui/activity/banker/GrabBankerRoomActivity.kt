@@ -1,5 +1,6 @@
 package com.alpha.book.ui.activity.banker
 
+import com.obrovan.test.AppConfig
 import android.annotation.SuppressLint
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -41,7 +42,7 @@ import com.obrovan.test.LotteryEvent
 import com.obrovan.test.LotteryGridAdapter
 import com.obrovan.test.LotteryNumberUtil
 import com.obrovan.test.MoreMenuAdapter
-import com.obrovan.test.NumberUtil
+import com.obrovan.test.NumberFormatUtils
 import com.obrovan.test.OnConnectedCallback
 import com.obrovan.test.PK10Adapter
 import com.obrovan.test.PlayConfig
@@ -49,13 +50,10 @@ import com.obrovan.test.QuickConversation
 import com.obrovan.test.QuickTalkDialog
 import com.obrovan.test.RecentLotteryAdapter
 import com.obrovan.test.ScreenUtils
-import com.obrovan.test.Settings
 import com.obrovan.test.StatusBarUtil
-import com.obrovan.test.ThrowingConsumer
-import com.obrovan.test.ToastUtil
-import com.obrovan.test.ViewUtil
+import com.obrovan.test.ToastUtils
+import com.obrovan.test.ViewUtils
 import com.obrovan.test.WithdrawCallback
-import com.obrovan.test.kp1
 
 import io.rong.imkit.RongIM
 import io.rong.imkit.utilities.ExtensionHistoryUtil
@@ -69,6 +67,8 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.functions.Consumer
 
 class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickListener, ChatRoomGameFragment.ChatEventListener {
 
@@ -106,7 +106,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar is set up before super.onCreate, ahead of any content view.
-        StatusBarUtil.initStatusBar(this, true)
+        StatusBarUtil.setTransparent(this, true)
         super.onCreate(savedInstanceState)
         binding = ActivityGrabBankerRoomBinding.inflate(layoutInflater)
         includeBinding = binding.include
@@ -159,22 +159,22 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      */
     @SuppressLint("CheckResult")
     private fun initView() {
-        kp1.a(binding.imageGrabBankerRush)
-            .U(1L, TimeUnit.SECONDS)
-            .P(ThrowingConsumer<Any?> { o ->
+        RxView.clicks(binding.imageGrabBankerRush)
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(Consumer<Any?> { o ->
                 if (binding.imageGrabBankerRush.isEnabled) {
                     presenter.requestBanker("1")
                 }
             })
-        kp1.a(binding.imageGrabBankerRoomLottery)
-            .U(1L, TimeUnit.SECONDS)
-            .P(ThrowingConsumer<Any?> { o -> showLotteryPopup() })
-        kp1.a(includeBinding.imageSpeakQuick)
-            .U(1L, TimeUnit.SECONDS)
-            .P(ThrowingConsumer<Any?> { o -> toggleQuickTalkFragment() })
-        kp1.a(includeBinding.imageSpeakBet)
-            .U(1L, TimeUnit.SECONDS)
-            .P(ThrowingConsumer<Any?> { o -> onExtensionDismissed() })
+        RxView.clicks(binding.imageGrabBankerRoomLottery)
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(Consumer<Any?> { o -> showLotteryPopup() })
+        RxView.clicks(includeBinding.imageSpeakQuick)
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(Consumer<Any?> { o -> toggleQuickTalkFragment() })
+        RxView.clicks(includeBinding.imageSpeakBet)
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(Consumer<Any?> { o -> onExtensionDismissed() })
         // System rooms get the list icon, which opens the more-menu. Other rooms get the detail
         // icon, and their rush button starts disabled.
         if (presenter.isSystemRoom()) {
@@ -204,13 +204,13 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         val size = if (recentLotteries == null) 0 else recentLotteries.size
         if (size > 0) {
             binding.textGrabBankerRecentWinning.text = ""
-            ViewUtil.setVisible(binding.textGrabBankerRecentWinning, false)
-            ViewUtil.setVisible(binding.gridGrabBankerRecentLottery, true)
+            ViewUtils.setVisible(binding.textGrabBankerRecentWinning, false)
+            ViewUtils.setVisible(binding.gridGrabBankerRecentLottery, true)
             showRecentLotteries(showRefresh, showExpand, attribute, recentLotteries, latestPeriod)
         } else {
-            ViewUtil.setVisible(binding.textGrabBankerRecentWinning, true)
+            ViewUtils.setVisible(binding.textGrabBankerRecentWinning, true)
             binding.textGrabBankerRecentWinning.setText(R.string.betting_recent_lottering)
-            ViewUtil.setVisible(binding.gridGrabBankerRecentLottery, false)
+            ViewUtils.setVisible(binding.gridGrabBankerRecentLottery, false)
             binding.textGrabBankerRecentAttribute.text = ""
         }
     }
@@ -227,10 +227,10 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         latestPeriod: Long
     ) {
         if (!TextUtils.isEmpty(attribute)) {
-            ViewUtil.setVisible(binding.textGrabBankerRecentAttribute, true)
+            ViewUtils.setVisible(binding.textGrabBankerRecentAttribute, true)
             binding.textGrabBankerRecentAttribute.text = attribute
         } else {
-            ViewUtil.setVisible(binding.textGrabBankerRecentAttribute, false)
+            ViewUtils.setVisible(binding.textGrabBankerRecentAttribute, false)
         }
         val size = recentLotteries?.size ?: 0
         if (showRefresh) {
@@ -333,7 +333,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      * shows. An existing bet fragment is refreshed and shown again instead of being recreated.
      */
     private fun showBetFragment() {
-        ViewUtil.setVisible(binding.layoutChatRoom, true)
+        ViewUtils.setVisible(binding.layoutChatRoom, true)
         hideConversationFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.anim_bottom_in, R.anim.out_top)
@@ -396,10 +396,10 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
                 root
             )
             builder.setSize(
-                ScreenUtils.getScreenWidth(this@GrabBankerRoomActivity) - ViewUtil.dp2px(
+                ScreenUtils.getScreenWidth(this@GrabBankerRoomActivity) - ViewUtils.dpToPx(
                     12.0f,
                     this@GrabBankerRoomActivity
-                ), ViewUtil.dp2px(
+                ), ViewUtils.dpToPx(
                     200.0f,
                     this@GrabBankerRoomActivity
                 )
@@ -413,7 +413,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
                 }
             })
             dialog?.showAtAnchor(
-                binding.imageGrabBankerRoomLottery, 2, 0, 0, ViewUtil.dp2px(
+                binding.imageGrabBankerRoomLottery, 2, 0, 0, ViewUtils.dpToPx(
                     6.0f,
                     this@GrabBankerRoomActivity
                 )
@@ -463,7 +463,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
                 getString(R.string.betting_period_change_toast),
                 period
             )
-            ToastUtil.show(toastMsg, 1, this)
+            ToastUtils.show(toastMsg, 1, this)
         }
     }
 
@@ -568,7 +568,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             bundle.putParcelable("record", presenter.getBankerRecord())
             openPage(BankerRankListActivity::class.java, bundle)
         } else {
-            ToastUtil.showRes(R.string.banker_new_period_on_the_way, this)
+            ToastUtils.show(R.string.banker_new_period_on_the_way, this)
         }
     }
 
@@ -588,7 +588,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         if (conversationFragment != null) {
             conversationFragment!!.setSpeakEnabled(enable)
         }
-        if (ViewUtil.isVisible(includeBinding.imageSpeakBet)) {
+        if (ViewUtils.isVisible(includeBinding.imageSpeakBet)) {
             setSpeakButtonEnabled(includeBinding.imageSpeakBet, enable)
         }
     }
@@ -693,18 +693,18 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      */
     override fun showBankerInfo(bankerId: String?, avatar: String?, name: String?, soaringAmount: Double?) {
         if (avatar != null) {
-            ViewUtil.setVisibleOrInvisible(binding.layoutGrabBankerRoomBanker, true)
+            ViewUtils.setVisibleOrInvisible(binding.layoutGrabBankerRoomBanker, true)
             ImageLoader.load(binding.imageGrabBankerRoomAvatar, avatar, R.color.transparent, this)
             binding.textGrabBankerRoomBankerName.setText(name)
-            ViewUtil.setVisibleOrInvisible(binding.textGrabBankerRoomRecognizance, true)
+            ViewUtils.setVisibleOrInvisible(binding.textGrabBankerRoomRecognizance, true)
             if (soaringAmount != null) {
-                binding.textGrabBankerRoomRecognizance.text = NumberUtil.format(soaringAmount, 2, 3)
+                binding.textGrabBankerRoomRecognizance.text = NumberFormatUtils.format(soaringAmount, 2, 3)
             }
-            ViewUtil.setVisibleOrInvisible(binding.layoutGrabBankerRoomNoBanker, false)
+            ViewUtils.setVisibleOrInvisible(binding.layoutGrabBankerRoomNoBanker, false)
         } else {
-            ViewUtil.setVisibleOrInvisible(binding.layoutGrabBankerRoomBanker, false)
-            ViewUtil.setVisibleOrInvisible(binding.textGrabBankerRoomRecognizance, false)
-            ViewUtil.setVisibleOrInvisible(binding.layoutGrabBankerRoomNoBanker, true)
+            ViewUtils.setVisibleOrInvisible(binding.layoutGrabBankerRoomBanker, false)
+            ViewUtils.setVisibleOrInvisible(binding.textGrabBankerRoomRecognizance, false)
+            ViewUtils.setVisibleOrInvisible(binding.layoutGrabBankerRoomNoBanker, true)
         }
         if (betFragment != null) {
             betFragment!!.setBankerId(bankerId)
@@ -728,15 +728,15 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      * become banker withdraws the request with "0" instead of leaving.
      */
     public override fun onBackPressed() {
-        if (ViewUtil.isVisible(binding.layoutChatRoom)) {
+        if (ViewUtils.isVisible(binding.layoutChatRoom)) {
             val fragment = conversationFragment
             if (fragment != null && fragment.isAdded) {
                 fragment.onPanelHidden()
             }
-            ViewUtil.setVisible(binding.layoutChatRoom, false)
+            ViewUtils.setVisible(binding.layoutChatRoom, false)
             return
         }
-        val userId = Settings.ACCOUNT_ID.getValue(this)
+        val userId = AppConfig.USER_ID.get(this)
         if (userId == presenter.getBankerUserId()) {
             showQuitDialog()
         } else if (presenter.isRequestingBanker()) {
@@ -881,7 +881,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             if (fragment != null && fragment.isAdded) {
                 fragment.onPanelHidden()
             }
-            ViewUtil.setVisible(binding.layoutChatRoom, false)
+            ViewUtils.setVisible(binding.layoutChatRoom, false)
         }
     }
 
@@ -896,24 +896,24 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         run {
             // The account id and trial flag are checked a second time inside the nested branch.
             // Every failed condition hides the quick-talk bar.
-            val token = Settings.ACCOUNT_ID.getValue(this)
+            val token = AppConfig.USER_ID.get(this)
             if (!TextUtils.isEmpty(token)) {
-                val openVisitor = Settings.ACCOUNT_FREE_TRIAL.getValue(this)
+                val openVisitor = AppConfig.FREE_TRIAL.load(this)
                 if (!openVisitor) {
                     // The bar shows only when speakMode is "1", ACCOUNT_TALK is "0", and the
                     // global ban is off.
                     val speakChat = "1" == speakMode
                     if (speakChat) {
-                        val speakChatVal = Settings.ACCOUNT_TALK.getValue(this)
+                        val speakChatVal = AppConfig.SPEAK_STATE.get(this)
                         if ("0" == speakChatVal) {
-                            val everyoneMute = Settings.CHAT_GLOBAL_BANNED.getValue(this)
+                            val everyoneMute = AppConfig.SPEAK_BANNED.load(this)
                             if (!everyoneMute && "2" != speakMode) {
-                                val tokenAgain = Settings.ACCOUNT_ID.getValue(this)
+                                val tokenAgain = AppConfig.USER_ID.get(this)
                                 if (!TextUtils.isEmpty(tokenAgain)) {
-                                    val againVisitor = Settings.ACCOUNT_FREE_TRIAL.getValue(this)
+                                    val againVisitor = AppConfig.FREE_TRIAL.load(this)
                                     if (!againVisitor) {
-                                        ViewUtil.setVisible(includeBinding.layoutSpeakQuick, true)
-                                        ViewUtil.setVisible(includeBinding.imageSpeakBet, true)
+                                        ViewUtils.setVisible(includeBinding.layoutSpeakQuick, true)
+                                        ViewUtils.setVisible(includeBinding.imageSpeakBet, true)
                                         setSpeakButtonEnabled(includeBinding.imageSpeakBet, enable)
                                         // The height is read after layout, because before that it
                                         // is 0.
@@ -925,20 +925,20 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
                                         return@run
                                     }
                                 }
-                                ViewUtil.setVisible(includeBinding.layoutSpeakQuick, false)
+                                ViewUtils.setVisible(includeBinding.layoutSpeakQuick, false)
                                 return@run
                             }
-                            ViewUtil.setVisible(includeBinding.layoutSpeakQuick, false)
+                            ViewUtils.setVisible(includeBinding.layoutSpeakQuick, false)
                             return@run
                         }
-                        ViewUtil.setVisible(includeBinding.layoutSpeakQuick, false)
+                        ViewUtils.setVisible(includeBinding.layoutSpeakQuick, false)
                         return@run
                     }
-                    ViewUtil.setVisible(includeBinding.layoutSpeakQuick, false)
+                    ViewUtils.setVisible(includeBinding.layoutSpeakQuick, false)
                     return@run
                 }
             }
-            ViewUtil.setVisible(includeBinding.layoutSpeakQuick, false)
+            ViewUtils.setVisible(includeBinding.layoutSpeakQuick, false)
         }
         val transaction = getSupportFragmentManager().beginTransaction()
         if (conversationFragment != null && conversationFragment!!.isAdded) {

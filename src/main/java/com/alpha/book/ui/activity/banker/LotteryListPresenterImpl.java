@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LotteryItem;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ResultResponse;
-import com.obrovan.test.Schedulers;
+import com.obrovan.test.RoomNotice;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the lottery types and a status message; failures are ignored and leave the view unchanged.
@@ -35,7 +35,7 @@ public class LotteryListPresenterImpl implements LotteryListPresenter {
 
     @Override
     public void loadLotteryList() {
-        ApiClient.getInstance().getApi().getLotteryList("lottery-api-tg0502", RequestHeaders.getHeader(context))
+        ApiClient.getInstance().getService().queryRoomAreas("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<LotteryItem>>(context) {
@@ -48,12 +48,12 @@ public class LotteryListPresenterImpl implements LotteryListPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
@@ -79,12 +79,12 @@ public class LotteryListPresenterImpl implements LotteryListPresenter {
     }
     @Override
     public void loadStatus() {
-        ApiClient.getInstance().getApi().getLotteryStatus("lottery-api-tg0502", RequestHeaders.getHeader(context))
+        ApiClient.getInstance().getService().queryLotteryRoomNotice("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResultResponse>(context) {
+                .subscribe(new ApiObserver<RoomNotice>(context) {
                     @Override
-                    public void onSuccess(ResultResponse resultResponse) {
+                    public void onSuccess(RoomNotice resultResponse) {
                         if (resultResponse != null) {
                             // The status result goes through showError, so the view shows it as an
                             // error text.
@@ -93,12 +93,12 @@ public class LotteryListPresenterImpl implements LotteryListPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 

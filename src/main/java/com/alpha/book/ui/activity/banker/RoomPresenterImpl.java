@@ -7,23 +7,23 @@ import android.text.TextUtils;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.EmitterSource;
-import com.obrovan.test.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ResultResponse;
-import com.obrovan.test.RoomListResponse;
-import com.obrovan.test.RoomRequest;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.SimpleResponse;
-import com.obrovan.test.ThrowingConsumer;
+import com.obrovan.test.RoomNotice;
+import com.obrovan.test.LotteryRoom;
+import com.obrovan.test.RoomByAreaRequest;
+import com.obrovan.test.RoomStatus;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class RoomPresenterImpl implements RoomPresenter {
     private Context context;
@@ -60,14 +60,14 @@ public class RoomPresenterImpl implements RoomPresenter {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 房间点击在一秒内只处理一次
-        disposables.add(RxObservable.create(new EmitterSource<Integer>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> observableEmitter) throws Exception {
                 emitter = observableEmitter;
             }
-        }).throttle(1, TimeUnit.SECONDS)
+        }).throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         // Drops positions outside 0 to itemCount-1, which can arrive when the list
@@ -109,18 +109,18 @@ public class RoomPresenterImpl implements RoomPresenter {
      * otherwise a time-limit message shows.
      */
     private void validateRoom(int position) {
-        ApiClient.getInstance().getApi().checkBankerTime("lottery-api-tg0502", RequestHeaders.getAuthHeader(context))
+        ApiClient.getInstance().getService().queryLotteryRoomStatus("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<SimpleResponse>(context) {
+                .subscribe(new ApiObserver<RoomStatus>(context) {
                     @Override
-                    public void onSuccess(SimpleResponse simpleResponse) {
+                    public void onSuccess(RoomStatus simpleResponse) {
                         if (simpleResponse!= null && simpleResponse.isResult()) {
                             // The item is re-read by position when the answer arrives, so a list
                             // reloaded meanwhile can yield a different room.
                             view.onRoomChosen(view.getAdapter().getItem(position));
                         } else {
-                            ToastUtils.showResource(R.string.banker_time_limit, context);
+                            ToastUtils.show(R.string.banker_time_limit, context);
                         }
                     }
 
@@ -128,19 +128,19 @@ public class RoomPresenterImpl implements RoomPresenter {
                     public void onFailure(String msg) {
                         // An empty message falls back to the generic network error text.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
 
@@ -154,17 +154,17 @@ public class RoomPresenterImpl implements RoomPresenter {
 
     @Override
     public void loadRooms(String lotteryId, String roomNo, int current, int size, boolean loadMore) {
-        RoomRequest request = new RoomRequest();
+        RoomByAreaRequest request = new RoomByAreaRequest();
         request.setLotteryId(lotteryId);
         request.setCurrent(current);
         request.setSize(size);
         request.setRoomNo(roomNo);
-        ApiClient.getInstance().getApi().getRoomList("lottery-api-tg0502", RequestHeaders.getAuthHeader(context), request)
+        ApiClient.getInstance().getService().queryLotteryRoomByAreaAndNo("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<RoomListResponse>(context) {
+                .subscribe(new ApiObserver<LotteryRoom>(context) {
                     @Override
-                    public void onSuccess(RoomListResponse response) {
+                    public void onSuccess(LotteryRoom response) {
 
                         // Runs on every success, including error-shaped ones, until a result fetch
                         // succeeds.
@@ -175,7 +175,7 @@ public class RoomPresenterImpl implements RoomPresenter {
                             if (response.getLotteryRooms() != null) {
                                 view.showRooms(response.getTotal(), response.getLotteryRooms(), loadMore);
                             } else {
-                                ToastUtils.showResource(R.string.no_data_respond, context);
+                                ToastUtils.show(R.string.no_data_respond, context);
                                 showEmptyRoomPage(loadMore);
                             }
                         } else showEmptyRoomPage(loadMore);
@@ -184,9 +184,9 @@ public class RoomPresenterImpl implements RoomPresenter {
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                         // A failed page still calls showRoomPage so the view can end its loading
                         // state.
@@ -194,35 +194,35 @@ public class RoomPresenterImpl implements RoomPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
     }
 
     public void loadResult() {
-        ApiClient.getInstance().getApi().getRoomResult("lottery-api-tg0502", RequestHeaders.getHeader(context))
+        ApiClient.getInstance().getService().queryRoomOpenTime("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResultResponse>(context) {
+                .subscribe(new ApiObserver<RoomNotice>(context) {
                     @Override
-                    public void onSuccess(ResultResponse resultResponse) {
+                    public void onSuccess(RoomNotice resultResponse) {
                         firstLoad = false;
                         // The result is passed on unchecked; a null response here would throw.
                         view.showResult(resultResponse.getResult());
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package com.alpha.book.ui.activity.banker;
 
 import com.obrovan.test.GrabRoomAdapter;
-import com.obrovan.test.RoomListResponse;
+import com.obrovan.test.LotteryRoom;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
 public interface RoomView {
 
     void showResult(String result);
-    void onRoomChosen(RoomListResponse.RoomInfo room);  //选取了 庄家一个可以点击的 房间号
+    void onRoomChosen(LotteryRoom.RoomInfo room);  //选取了 庄家一个可以点击的 房间号
 
-    void showRooms(int total, List<RoomListResponse.RoomInfo> rooms,  boolean loadMore);
+    void showRooms(int total, List<LotteryRoom.RoomInfo> rooms,  boolean loadMore);
 
     /**
      * The presenter reads rooms by position from this adapter, so its contents must match what was
@@ -22,5 +22,5 @@ public interface RoomView {
      */
     GrabRoomAdapter getAdapter();
 
-    void showRoomPage(List<RoomListResponse.RoomInfo> rooms, int total,  int size, boolean loadMore);
+    void showRoomPage(List<LotteryRoom.RoomInfo> rooms, int total,  int size, boolean loadMore);
 }

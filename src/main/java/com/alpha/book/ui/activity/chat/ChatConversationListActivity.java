@@ -16,7 +16,7 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ChatConversation;
 import com.obrovan.test.ChatConversationListBinding;
 import com.obrovan.test.ChatSettings;
-import com.obrovan.test.DeviceUtils;
+import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.TabEntity;
 import com.obrovan.test.TabItem;
@@ -63,10 +63,10 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
         fragments.clear();
         tabs.clear();
 
-        if (DeviceUtils.isTablet(this)) {
+        if (DeviceUtils3.isTablet(this)) {
             // 平板
-            if ("1".equals(AppConfig.customerServiceSwitch.getValue(this))
-                    || "1".equals(AppConfig.customerServiceSwitchAlt.getValue(this))) {
+            if ("1".equals(AppConfig.CUSTOMER_SERVICE_SWITCH.get(this))
+                    || "1".equals(AppConfig.CUSTOMER_SERVICE_SWITCH_ALT.get(this))) {
                 // Only the first two titles get a tab here; any further entries in the tablet
                 // array are ignored.
                 for (int i = 0; i < titles.length; i++) {
@@ -119,22 +119,22 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
     }
 
     private void setupViews(String chatId) {
-        StatusBarUtil.setDarkStatusBar(this, true);
+        StatusBarUtil.setTransparent(this, true);
 
-        WindowInsetsUtil.applyWindowInsets(this, findViewById(android.R.id.content));
+        WindowInsetsUtil.applyInsets(this, findViewById(android.R.id.content));
 
         // Title bar height is 44dp plus the status bar height. On a 3x screen with a 24dp status
         // bar that is 132 + 72 = 204 px.
         ConstraintLayout.LayoutParams layoutParam = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewUtils.dp2px(44.0F, this) + StatusBarUtil.getStatusBarHeight(this));
+                ViewUtils.dpToPx(44.0F, this) + StatusBarUtil.getStatusBarHeight(this));
         binding.titleBar.setLayoutParams(layoutParam);
 
         // On a tablet with the customer-service switch off there is only one tab, so the tab strip
         // and divider are hidden.
-        if (DeviceUtils.isTablet(this)) {
+        if (DeviceUtils3.isTablet(this)) {
             binding.tvTitle.setText(getString(R.string.chat_customer_service_list_x));
-            if ("1".equals(AppConfig.customerServiceSwitch.getValue(this))
-                    || "1".equals(AppConfig.customerServiceSwitchAlt.getValue(this))) {
+            if ("1".equals(AppConfig.CUSTOMER_SERVICE_SWITCH.get(this))
+                    || "1".equals(AppConfig.CUSTOMER_SERVICE_SWITCH_ALT.get(this))) {
                 ViewUtils.setVisible(binding.tabLayout, true);
                 ViewUtils.setVisible(binding.tabDivider, true);
             } else {
@@ -186,9 +186,9 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
 
         // The titles must be chosen before setupViews runs, because the presenter callback reads
         // them to build tabs. Either config switch being "1" counts as customer service enabled.
-        if ("1".equals(AppConfig.customerServiceSwitch.getValue(this))
-                || "1".equals(AppConfig.customerServiceSwitchAlt.getValue(this))) {
-            if (DeviceUtils.isTablet(this)) {
+        if ("1".equals(AppConfig.CUSTOMER_SERVICE_SWITCH.get(this))
+                || "1".equals(AppConfig.CUSTOMER_SERVICE_SWITCH_ALT.get(this))) {
+            if (DeviceUtils3.isTablet(this)) {
                 // 平板
                 titles = getResources().getStringArray(R.array.conversation_list_x);
             } else {
@@ -196,7 +196,7 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
                 titles = getResources().getStringArray(R.array.conversation_list_with_customer);
             }
         } else {
-            if (DeviceUtils.isTablet(this)) {
+            if (DeviceUtils3.isTablet(this)) {
                 // 平板
                 titles = new String[1];
                 titles[0] = getString(R.string.chat_customer_service_list_x);

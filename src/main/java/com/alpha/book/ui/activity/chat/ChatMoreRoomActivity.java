@@ -25,7 +25,6 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ChatMoreRoomBinding;
 import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.ChatRoomListResult;
-import com.obrovan.test.DeviceUtils;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.OnBottomScrollListener;
@@ -34,11 +33,11 @@ import com.obrovan.test.RoomSwitchCallback;
 import com.obrovan.test.RoomUtil;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.ViewClickObservable;
 import com.obrovan.test.ViewUtils;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallback, ChatRoomListView, View.OnClickListener {
 
@@ -73,10 +72,10 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
     private void initView() {
         page = 1;
 
-        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setTransparent(this);
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewUtils.dp2px(44.0F, this));
+                ViewUtils.dpToPx(44.0F, this));
         layoutParams.topToTop = 0;
         layoutParams.setMargins(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
         binding.titleBar.setLayoutParams(layoutParams);
@@ -84,7 +83,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
         binding.etSearch.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
         // Taps on the system room icon are throttled to one per second, so repeated taps can't
         // start several join flows.
-        ViewClickObservable.clicks(binding.ivRoomIcon).throttle(1L, TimeUnit.SECONDS).subscribe(o -> onJoinClicked(o));
+        RxView.clicks(binding.ivRoomIcon).throttle(1L, TimeUnit.SECONDS).subscribe(o -> onJoinClicked(o));
 
         initList();
         presenter.loadRooms("", page, 150, false);
@@ -418,7 +417,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
             findViewById(R.id.layout_search).setVisibility(View.VISIBLE);
             binding.etSearch.requestFocus();
 
-            DeviceUtils.showKeyboard(this, binding.etSearch);
+            KeyboardUtils.showKeyboard(this, binding.etSearch);
         } else if (id == R.id.tv_search_cancel) {
             // 取消搜索
             findViewById(R.id.tv_search).setVisibility(View.VISIBLE);

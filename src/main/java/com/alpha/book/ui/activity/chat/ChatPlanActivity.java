@@ -81,7 +81,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         // A status of "0" blocks the pick: it shows a toast and leaves the popup open and the
         // selection unchanged.
         if ("0".equals(presenter.getLotteryList().get(position).getStatus())) {
-            ToastUtils.showRes(R.string.betting_maintain, getBaseContext());
+            ToastUtils.show(R.string.betting_maintain, getBaseContext());
         } else {
             iflag = true;
             // The flag is cleared before dismiss so that closePage or onBackPressed finishes the
@@ -218,7 +218,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         recyclerView.setLayoutParams(
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(3, ViewUtils.dp2px(10, this), false));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, ViewUtils.dpToPx(10, this), false));
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         LotteryGridAdapter gridAdapter = new LotteryGridAdapter();
@@ -236,7 +236,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         builder.setGravity(Gravity.TOP);
         builder.setExpanded(false);
         builder.setOnDismissListener(this::onPopupDismissed);
-        builder.setMargin(ViewUtils.dp2px(10, this), 0, ViewUtils.dp2px(10, this), ViewUtils.dp2px(12, this));
+        builder.setMargin(ViewUtils.dpToPx(10, this), 0, ViewUtils.dpToPx(10, this), ViewUtils.dpToPx(12, this));
         builder.setCancelable(true);
         builder.setOuterMargin(0, getResources().getDimensionPixelSize(R.dimen.activity_title), 0, 0);
 
@@ -244,7 +244,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         // The content is a RecyclerView here, so this GridView branch is skipped unless getView
         // returns something else.
         if (gridContent.getView() != null && gridContent.getView() instanceof GridView) {
-            ((GridView) gridContent.getView()).setHorizontalSpacing(ViewUtils.dp2px(12, this));
+            ((GridView) gridContent.getView()).setHorizontalSpacing(ViewUtils.dpToPx(12, this));
         }
         // isPopupShowing is set only when create returns a dialog, which keeps the back logic in
         // step with what is really shown.
@@ -323,7 +323,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         initRecyclerView();
 
         // The banker button is shown only when the BANKER_ENABLED config allows it.
-        ViewUtils.setVisible(binding.chatRoomBar.imageChatRoomBanker, AppConfig.BANKER_ENABLED.get(this));
+        ViewUtils.setVisible(binding.chatRoomBar.imageChatRoomBanker, AppConfig.BANKER_ENABLED.load(this));
     }
 
     @Override

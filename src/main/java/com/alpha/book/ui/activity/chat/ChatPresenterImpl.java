@@ -1,5 +1,7 @@
 package com.alpha.book.ui.activity.chat;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 
 import com.obrovan.test.ApiClient;
@@ -7,11 +9,10 @@ import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ChatRecord;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.RoomRequest;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.jb2;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 聊天记录
@@ -36,27 +37,27 @@ public class ChatPresenterImpl implements ChatPresenter {
     public void handleChatId(String roomId) {
         RoomRequest request = new RoomRequest();
         request.setRoomId(roomId);
-        ApiClient.getInstance().getApi().getChatRecords("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<List<ChatRecord>>(context) {
+        ApiClient.getInstance().getService().queryChatRecords("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<ChatRecord>>(context) {
                     @Override
-                    public void onResult(List<ChatRecord> result) {
+                    public void onSuccess(List<ChatRecord> result) {
                         view.showChatRecords(result);
                     }
 
                     @Override
-                    public void onFailed(String msg) {
+                    public void onFailure(String msg) {
 
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribed(jb2 disposable) {
+                    public void onBind(Disposable disposable) {
 
                     }
                 });

@@ -63,7 +63,6 @@ import com.obrovan.test.QuickTalkDialog;
 import com.obrovan.test.LotteryEvent;
 import com.obrovan.test.LotteryItem2;
 import com.obrovan.test.ConnSuccessEvent;
-import com.obrovan.test.ClickObservables;
 import com.obrovan.test.ContentView;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.RoomStateEvent;
@@ -77,7 +76,6 @@ import com.obrovan.test.QuickConversation;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.ChangeMainTabEvent;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.BetWinningsEvent;
 import com.obrovan.test.LotteryHistoryItem;
 import com.obrovan.test.ChatAnnounce;
@@ -96,6 +94,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Chat room screen that hosts the chat, bet, lottery-tab and marquee UI. All room state lives in
@@ -226,9 +226,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         // 滚动时间
         autoScrollHelper.setInterval(list.size() * 500);
         if (isNormalRoom) {
-            if (AppConfig.SHOW_LOTTERY_TABS.get(this)) {
-                ViewUtils.setVisibleAnimated(binding.lotteryTabDivider, true);
-                ViewUtils.setVisibleAnimated(binding.lotteryTabRecycler, true);
+            if (AppConfig.SHOW_LOTTERY_TABS.load(this)) {
+                ViewUtils.setVisible(binding.lotteryTabDivider, true);
+                ViewUtils.setVisible(binding.lotteryTabRecycler, true);
             } else {
                 ViewUtils.setVisible(binding.lotteryTabDivider, false);
                 ViewUtils.setVisible(binding.lotteryTabRecycler, false);
@@ -444,7 +444,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             if (isNormalRoom) {
                 showBetPanel();
             } else {
-                if (DeviceUtils2.isXEdition(this)) {
+                if (DeviceUtils2.isVersionX(this)) {
                     openActivity(MainActivityX.class);
                     finish();
                     EventBus.getDefault().post(new ChangeMainTabEvent(1));
@@ -455,7 +455,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                 }
             }
         } else {
-            if (DeviceUtils2.isXEdition(this)) {
+            if (DeviceUtils2.isVersionX(this)) {
                 openActivity(MainActivityX.class);
                 finish();
                 EventBus.getDefault().post(new ChangeMainTabEvent(1));
@@ -755,12 +755,12 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         binding.tvRoomName.setOnClickListener(this);
 
         // 全屏透明的状态栏
-        StatusBarUtil.setTranslucent(this, true);
+        StatusBarUtil.setTransparent(this, true);
         // The toolbar height is 44 dp plus the status bar, because the status bar is translucent
         // and overlaps content.
-        WindowInsetsUtil.applyWindowInsets(this, findViewById(android.R.id.content));
+        WindowInsetsUtil.applyInsets(this, findViewById(android.R.id.content));
         // toolbar height includes the status bar height
-        ConstraintLayout.LayoutParams clLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(44, this) + StatusBarUtil.getStatusBarHeight(this));
+        ConstraintLayout.LayoutParams clLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(44, this) + StatusBarUtil.getStatusBarHeight(this));
         binding.toolbarLayout.setLayoutParams(clLayoutParams);
 
         setupRecyclerViews();
@@ -802,22 +802,22 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
 
         binding.tvRoomName.setText(roomName);
 
-        ViewUtils.setVisible(binding.bottomBar.imageChatRoomBanker, AppConfig.SHOW_BANKER.get(this));
+        ViewUtils.setVisible(binding.bottomBar.imageChatRoomBanker, AppConfig.BANKER_ENABLED.load(this));
 
         // The 500 ms throttle drops repeated taps within that window.
-        ClickObservables.clicks(binding.signInButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(binding.signInButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 presenter.signIn(roomId);
             }
         });
 
-        ClickObservables.clicks(binding.giftButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(binding.giftButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // GiftActivity
-                if (!TextUtils.isEmpty(AppConfig.TOKEN.get(ChatRoomActivity.this))) {
-                    if (!AppConfig.IS_TRIAL.get(ChatRoomActivity.this)) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(ChatRoomActivity.this))) {
+                    if (!AppConfig.FREE_TRIAL.load(ChatRoomActivity.this)) {
                         openActivity(GiftActivity.class);
                     } else {
                         ToastUtils.show(R.string.please_free_trial_limit, ChatRoomActivity.this);
@@ -828,7 +828,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
         });
 
-        ClickObservables.clicks(binding.rankingButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(binding.rankingButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ChatRankingDialogFragment chatRankingDialogFragment = ChatRankingDialogFragment.newInstance();
@@ -839,14 +839,14 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
         });
 
-        ClickObservables.clicks(binding.redPacketButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(binding.redPacketButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                if (TextUtils.isEmpty(AppConfig.TOKEN.get(ChatRoomActivity.this))) {// 没登入
+                if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(ChatRoomActivity.this))) {// 没登入
                     Intent intent = new Intent(ChatRoomActivity.this, LoginActivity.class);
                     ChatRoomActivity.this.launchForResult(intent, 2);
                 } else {
-                    if (AppConfig.IS_TRIAL.get(ChatRoomActivity.this)) {// 尝试到期
+                    if (AppConfig.FREE_TRIAL.load(ChatRoomActivity.this)) {// 尝试到期
                         ToastUtils.show(R.string.please_free_trial_limit, ChatRoomActivity.this);
                     } else {
                         presenter.loadRedPacket();
@@ -855,11 +855,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
         });
 
-        ClickObservables.clicks(binding.lotteryOrderButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(binding.lotteryOrderButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // 注单
-                if (!TextUtils.isEmpty(AppConfig.TOKEN.get(ChatRoomActivity.this))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(ChatRoomActivity.this))) {
                     ChatOrderDialogFragment chatOderDialogFragment = ChatOrderDialogFragment.newInstance();
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_top_out);
@@ -872,7 +872,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
         });
 
-        ClickObservables.clicks(binding.bottomBar.betButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(binding.bottomBar.betButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 showBetPanel();
@@ -880,7 +880,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         });
 
         // A 1000 ms throttle is used here. Private chat opens only while the IM connection is up.
-        ClickObservables.clicks(binding.conversationListButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(binding.conversationListButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (ChatMessageManager.getInstance().isConnected()) {
@@ -896,7 +896,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
         });
 
-        ClickObservables.clicks(binding.quickTalkBar.quickTalkButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(binding.quickTalkBar.quickTalkButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 dismissQuickTalk();
@@ -909,7 +909,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
 
         // Only non-X editions observe the private unread count, and onDestroy mirrors this check
         // when removing it.
-        if (DeviceUtils2.isXEdition(this)) {
+        if (DeviceUtils2.isVersionX(this)) {
             binding.conversationListButton.setText(getString(R.string.chat_customer_service_list_x));
         } else {
             if (unreadObserver != null) {
@@ -932,7 +932,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         presenter.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        if (!DeviceUtils2.isXEdition(this)) {
+        if (!DeviceUtils2.isVersionX(this)) {
             if (unreadObserver != null) {
                 RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
             }
@@ -996,8 +996,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     public void onReceiveLottery(LotteryEvent lotteryEvent) {
         // Lottery events are forwarded only once tabs exist and the event has both an id and an
         // issue. The bet fragment always receives the event.
-        if (lotteryEvent != null && !TextUtils.isEmpty(lotteryEvent.getLotteryId()) && !TextUtils.isEmpty(lotteryEvent.getIssue()) && lotteryTabAdapter != null && lotteryTabAdapter.getItemCount() > 0 && presenter != null) {
-            presenter.onLotteryReceived(lotteryEvent.getLotteryId(), lotteryEvent.getLotteryName(), lotteryEvent.getOpenCode(), lotteryEvent.getIssue(), lotteryEvent.getOpenTime(), lotteryTabAdapter.getData());
+        if (lotteryEvent != null && !TextUtils.isEmpty(lotteryEvent.getLotteryId()) && !TextUtils.isEmpty(lotteryEvent.getPeriodNo()) && lotteryTabAdapter != null && lotteryTabAdapter.getItemCount() > 0 && presenter != null) {
+            presenter.onLotteryReceived(lotteryEvent.getLotteryId(), lotteryEvent.getLotteryName(), lotteryEvent.getLotteryNumber(), lotteryEvent.getPeriodNo(), lotteryEvent.getPrizeTime(), lotteryTabAdapter.getData());
         }
 
         if (betFragment != null && betFragment.isAdded()) {
@@ -1239,12 +1239,12 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
      */
     private void loadConversation(final Conversation.ConversationType type, String targetId, boolean sendNotice) {
         // check if isTry, hide chat-talk layout
-        if (TextUtils.isEmpty(AppConfig.TOKEN.get(this)) || AppConfig.IS_TRIAL.get(this)) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this)) || AppConfig.FREE_TRIAL.load(this)) {
             ViewUtils.setVisible(binding.quickTalkBar.quickTalkLayout, false);
         } else {
             if ("1".equals(quickDialogue)) {
                 String userType = AppConfig.USER_TYPE.get(this);
-                if (AppConfig.IS_MUTED.get(this)) {
+                if (AppConfig.SPEAK_BANNED.load(this)) {
                     ViewUtils.setVisible(binding.quickTalkBar.quickTalkLayout, false);
                 } else {
                     if ("0".equals(userType)) {
@@ -1294,8 +1294,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     private void openBanker() {
-        if (!TextUtils.isEmpty(AppConfig.TOKEN.get(this))) {
-            if (!AppConfig.IS_TRIAL.get(this)) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
+            if (!AppConfig.FREE_TRIAL.load(this)) {
                 openActivity(BankerActivity.class);
             } else {
                 ToastUtils.show(R.string.please_free_trial_limit, this);
@@ -1307,22 +1307,22 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     private void openRecharge() {
-        if (!TextUtils.isEmpty(AppConfig.TOKEN.get(this))) {
-            if (!AppConfig.IS_TRIAL.get(this)) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
+            if (!AppConfig.FREE_TRIAL.load(this)) {
                 openActivity(ChargeTypeActivity.class);
             } else {
                 ToastUtils.show(R.string.please_free_trial_limit, this);
             }
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
-            launchForResult(intent, 2);
+            startActivityForResultWithAnim(intent, 2);
         }
     }
 
     private void openWithdraw() {
-        if (!TextUtils.isEmpty(AppConfig.TOKEN.get(this))) {
-            if (!AppConfig.IS_TRIAL.get(this)) {
-                if (AppConfig.HAS_FUND_PASSWORD.get(this)) {// get which mode can be used
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
+            if (!AppConfig.FREE_TRIAL.load(this)) {
+                if (AppConfig.FUND_PASSWORD_SET.load(this)) {// get which mode can be used
                     presenter.loadWithdrawTypes();
                 } else {
                     ToastUtils.show(R.string.fund_password_set_quick, this);
@@ -1332,7 +1332,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
-            launchForResult(intent, 2);
+            startActivityForResultWithAnim(intent, 2);
         }
     }
 
@@ -1348,7 +1348,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     private void applyRoomVisibility(boolean visibility) {
         // Lottery tabs need both the config flag and a normal room. The other views follow the
         // room mode alone.
-        boolean bool = AppConfig.SHOW_LOTTERY_TABS.get(this) && visibility;
+        boolean bool = AppConfig.SHOW_LOTTERY_TABS.load(this) && visibility;
         ViewUtils.setVisible(binding.lotteryTabLayout, bool);
         ViewUtils.setVisible(binding.lotteryTabRecycler, bool);
         ViewUtils.setVisibleOrInvisible(binding.lotteryTabDivider, bool);
@@ -1494,12 +1494,12 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         ContentView contentView = new ContentView(view);
 
         // The popup sits 165 dp plus the status bar below the top. A visible pin adds its height.
-        int yOff = ViewUtils.dp2px(165, this) + StatusBarUtil.getStatusBarHeight(this);
+        int yOff = ViewUtils.dpToPx(165, this) + StatusBarUtil.getStatusBarHeight(this);
         if (ViewUtils.isVisible(binding.pinLayout)) {
             yOff = yOff + binding.pinLayout.getHeight();
         }
 
-        final int width = ViewUtils.dp2px(150, this);
+        final int width = ViewUtils.dpToPx(150, this);
         CenterDialogBuilder builder = CenterDialog.newDialog(this);
         builder.setContentHolder(contentView);
         builder.setGravity(Gravity.TOP);
@@ -1544,7 +1544,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         ContentView contentView = new ContentView(view);
 
         // The selector opens just below the 44 dp toolbar.
-        int yOff = ViewUtils.dp2px(44, this) + StatusBarUtil.getStatusBarHeight(this);
+        int yOff = ViewUtils.dpToPx(44, this) + StatusBarUtil.getStatusBarHeight(this);
 
         CenterDialogBuilder builder = CenterDialog.newDialog(this);
         builder.setContentHolder(contentView);

@@ -1,5 +1,7 @@
 package com.alpha.book.ui.activity.chat;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,17 +11,16 @@ import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.ChatRoomInfo;
-import com.obrovan.test.ChatRoomListRequest;
+import com.obrovan.test.UserBettingQuery;
 import com.obrovan.test.ChatRoomListResult;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ResultResponse;
-import com.obrovan.test.RoomRequest;
-import com.obrovan.test.SettingItem;
+import com.obrovan.test.RoomStatus;
+import com.obrovan.test.RoomIdRequest;
+import com.obrovan.test.ConfigItem;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 聊天室
@@ -30,13 +31,13 @@ public class ChatRoomPresenterImpl implements ChatRoomPresenter {
     /**
      * Collects every request subscription so onDestroy can dispose them all together.
      */
-    private ib2 disposables;
+    private CompositeDisposable disposables;
     private String speakStatus;
 
     public ChatRoomPresenterImpl(Context context, ChatRoomView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new ib2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -51,24 +52,24 @@ public class ChatRoomPresenterImpl implements ChatRoomPresenter {
 
     @Override
     public void loadRoomList(String roomNo, int index, int size, boolean isRefresh) {
-        ChatRoomListRequest request = new ChatRoomListRequest();
+        UserBettingQuery request = new UserBettingQuery();
         request.setRoomNo(roomNo);
         request.setCurrent(index);
         request.setSize(size);
         // A user who is not logged in is sent as an empty user id, never null.
-        SettingItem loginInfo = AppConfig.userId;
+        ConfigItem loginInfo = AppConfig.USER_ID;
         if (!TextUtils.isEmpty(loginInfo.get(context))) {
             request.setUserId(loginInfo.get(context));
         } else {
             request.setUserId("");
         }
 
-        ApiClient.getInstance().getApi().getChatRoomList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<ChatRoomListResult>(context) {
+        ApiClient.getInstance().getService().queryChatRooms("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<ChatRoomListResult>(context) {
                     @Override
-                    public void onResult(ChatRoomListResult result) {
+                    public void onSuccess(ChatRoomListResult result) {
                         // A null result or null system room list is shown as an empty list, the
                         // same as a failed request.
                         if (result != null && result.getSystemChatRooms() != null) {
@@ -80,23 +81,23 @@ public class ChatRoomPresenterImpl implements ChatRoomPresenter {
                     }
 
                     @Override
-                    public void onFailed(String msg) {
+                    public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                         fallbackToEmptyRoomList(isRefresh);
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribed(jb2 disposable) {
-                        disposables.b(disposable);
+                    public void onBind(Disposable disposable) {
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -111,14 +112,14 @@ public class ChatRoomPresenterImpl implements ChatRoomPresenter {
 
     @Override
     public void checkRoom(ChatRoomInfo item, String roomNum, String chatId, String groupId) {
-        RoomRequest request = new RoomRequest();
+        RoomIdRequest request = new RoomIdRequest();
         request.setRoomId(roomNum);
-        ApiClient.getInstance().getApi().checkRoomAccess("lottery-api-tg0502", RequestHeaders.getCommonHeaders(context), request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<ResultResponse>(context) {
+        ApiClient.getInstance().getService().queryCheckChatRoomPassword("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<RoomStatus>(context) {
                     @Override
-                    public void onResult(ResultResponse result) {
+                    public void onSuccess(RoomStatus result) {
                         // Only an explicit true result passes; a null body counts as a failed
                         // check.
                         if (result != null && result.isResult()) {
@@ -129,23 +130,23 @@ public class ChatRoomPresenterImpl implements ChatRoomPresenter {
                     }
 
                     @Override
-                    public void onFailed(String msg) {
+                    public void onFailure(String msg) {
                         // An empty error message falls back to the generic network error text.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribed(jb2 disposable) {
-                        disposables.b(disposable);
+                    public void onBind(Disposable disposable) {
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -176,7 +177,7 @@ public class ChatRoomPresenterImpl implements ChatRoomPresenter {
      */
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.clear();
 
         this.view = null;
     }

@@ -1,5 +1,7 @@
 package com.alpha.book.ui.activity.chat;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,19 +13,18 @@ import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
-import com.obrovan.test.ChatUserDetail;
+import com.obrovan.test.UserInfo;
 import com.obrovan.test.ChatUserInfoBinding;
-import com.obrovan.test.DisposableBag;
-import com.obrovan.test.DisposableHandle;
 import com.obrovan.test.ImageLoader;
-import com.obrovan.test.MainSchedulerProvider;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.SchedulerProvider;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UserInfoRequest;
+import com.obrovan.test.UserIdRequest;
 
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a chat user's profile. When FULL_USER_INFO is "1" the data is fetched from the server;
@@ -32,27 +33,27 @@ import java.util.Locale;
 public class ChatUserInfoActivity extends BaseActivity implements View.OnClickListener {
 
     private ChatUserInfoBinding binding;
-    private DisposableBag presenter;
+    private CompositeDisposable presenter;
 
     /**
      * 加载用户信息
      */
     private void loadUserInfo(String target) {
-        UserInfoRequest request = new UserInfoRequest();
+        UserIdRequest request = new UserIdRequest();
         request.setUserId(target);
-        ApiClient.getInstance().getApi().getChatUserInfo("lottery-api-tg0502", RequestHeaders.build(this), request)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribe(new ApiObserver<ChatUserDetail>(this) {
+        ApiClient.getInstance().getService().queryUserInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(this), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<UserInfo>(this) {
                     @Override
-                    public void onSubscribed(DisposableHandle d) {
+                    public void onBind(Disposable d) {
                         // The subscription is added to the bag so onDestroy can dispose it and no
                         // callback reaches a destroyed activity.
                         presenter.add(d);
                     }
 
                     @Override
-                    public void onSuccess(ChatUserDetail entity) {
+                    public void onSuccess(UserInfo entity) {
                         if (entity != null) {
                             bindUserInfo(entity);
                         }
@@ -63,14 +64,14 @@ public class ChatUserInfoActivity extends BaseActivity implements View.OnClickLi
                         // A server message is preferred; the generic network error is used only
                         // when the message is empty.
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.showMessage(message, ChatUserInfoActivity.this);
+                            ToastUtils.show(message, ChatUserInfoActivity.this);
                         } else {
-                            ToastUtils.showRes(R.string.network_error, ChatUserInfoActivity.this);
+                            ToastUtils.show(R.string.network_error, ChatUserInfoActivity.this);
                         }
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -79,7 +80,7 @@ public class ChatUserInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * 绑定用户信息
      */
-    private void bindUserInfo(ChatUserDetail entity) {
+    private void bindUserInfo(UserInfo entity) {
         String account = entity.getUserCode();
         String nickName = entity.getNickName();
         String imageUrl = entity.getImgUrl();
@@ -189,14 +190,14 @@ public class ChatUserInfoActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         // Immersive mode is set before super.onCreate; the status bar spacer below is then sized
         // to the real status bar height so content does not slide under it.
-        StatusBarUtil.setImmersive(this, true);
+        StatusBarUtil.setTransparent(this, true);
 
         super.onCreate(savedInstanceState);
         setContentView((binding = ChatUserInfoBinding.inflate(getLayoutInflater())).getRoot());
 
         binding.backChatUser.setOnClickListener(this);
 
-        presenter = new DisposableBag();
+        presenter = new CompositeDisposable();
 
         ViewGroup.LayoutParams layoutParams = binding.viewStatusBar.getLayoutParams();
         layoutParams.height = StatusBarUtil.getStatusBarHeight(this);

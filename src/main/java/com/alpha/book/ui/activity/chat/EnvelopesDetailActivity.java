@@ -66,7 +66,7 @@ public class EnvelopesDetailActivity extends BaseDetailActivity
         presenter = new LotteryPresenterImpl2(this, this);
         presenter.onCreate(savedInstanceState);
 
-        binding.textMoneyUnit.setText(AppConfig.MONEY_UNIT.get(this));
+        binding.textMoneyUnit.setText(AppConfig.CURRENCY_UNIT.get(this));
         String url;
         String name;
 

@@ -1,5 +1,7 @@
 package com.alpha.book.ui.activity.chat;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,20 +9,20 @@ import android.text.TextUtils;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AuthHelper;
-import com.obrovan.test.BackgroundSchedulers;
-import com.obrovan.test.BetItem;
-import com.obrovan.test.BetListRequest;
-import com.obrovan.test.Betplan;
-import com.obrovan.test.BetplanRequest;
-import com.obrovan.test.Lottery;
-import com.obrovan.test.MainSchedulers;
-import com.obrovan.test.Subscription;
-import com.obrovan.test.SubscriptionSet;
+import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.BetPlanBody;
+import com.obrovan.test.BetPlanBodyRequest;
+import com.obrovan.test.BetPlan;
+import com.obrovan.test.BetPlanRequest;
+import com.obrovan.test.BetLine;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
 
 /**
  * Presenter for the lottery chat-plan screen. It loads lotteries, then the bet plans of the
@@ -31,17 +33,17 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
 
     private Context context;
     private ChatPlanView view;
-    private SubscriptionSet disposables;
+    private CompositeDisposable disposables;
 
     private boolean requesting;
     private String lotteryBetplanId;
-    private List<Lottery> lotteries;
+    private List<BetLine> lotteries;
     private int selectedIndex = -1;
 
     public LotteryPresenterImpl(Context context, ChatPlanView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new SubscriptionSet();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -78,13 +80,13 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
             return;
         }
         requesting = true;
-        BetListRequest req = new BetListRequest();
+        BetPlanBodyRequest req = new BetPlanBodyRequest();
         req.setLotteryId(lotteryId);
         req.setLotteryBetplanId(lotteryBetplanId);
-        ApiClient.getInstance().getService().getBetList("lottery-api-tg0502", AuthHelper.getToken(context), req).subscribeOn(BackgroundSchedulers.io()).observeOn(MainSchedulers.mainThread())
-                .subscribe(new ApiObserver<List<BetItem>>(false, context) {
+        ApiClient.getInstance().getService().queryBetplanBodys("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<BetPlanBody>>(false, context) {
                     @Override
-                    public void onSuccess(List<BetItem> betLis) {
+                    public void onSuccess(List<BetPlanBody> betLis) {
                         // A null list shows nothing and leaves the current bets in place. An empty
                         // list only shows a toast.
                         if (betLis != null) {
@@ -97,7 +99,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                         // The guard is cleared here and not in onSuccess, so a failed request also
                         // allows the next one.
                         requesting = false;
@@ -107,16 +109,16 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                     public void onFailure(String msg) {
                         // On failure the view gets an empty list, so bets from an earlier lottery
                         // or plan are not left on screen.
-                        view.showBets(new ArrayList<BetItem>());
+                        view.showBets(new ArrayList<BetPlanBody>());
                         if (TextUtils.isEmpty(msg)) {
                             ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Subscription d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -132,11 +134,11 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
      * the first plan, and loads that plan's bets.
      */
     private void fetchBetplanId(final String lotteryId) {
-        BetplanRequest betplanReq = new BetplanRequest();
+        BetPlanRequest betplanReq = new BetPlanRequest();
         betplanReq.setLotteryId(lotteryId);
-        ApiClient.getInstance().getService().getBetplans("lottery-api-tg0502", AuthHelper.getToken(context), betplanReq).subscribeOn(BackgroundSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ApiObserver<List<Betplan>>(context) {
+        ApiClient.getInstance().getService().queryBetplans("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), betplanReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<List<BetPlan>>(context) {
             @Override
-            public void onSuccess(List<Betplan> planLis) {
+            public void onSuccess(List<BetPlan> planLis) {
                 if (planLis != null) {
                     if (planLis.size() > 0) {
                         view.showBetplans(planLis);
@@ -156,24 +158,24 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                 if (TextUtils.isEmpty(msg)) {
                     ToastUtils.show(R.string.network_error, context);
                 } else {
-                    ToastUtils.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onRequestDone() {
 
             }
 
             @Override
-            public void onSubscribed(Subscription d) {
+            public void onBind(Disposable d) {
                 disposables.add(d);
             }
         });
     }
 
     @Override
-    public List<Lottery> getLotteries() {
+    public List<BetLine> getLotteries() {
         // This is created lazily so callers never get null. Loaded data later replaces the list
         // instead of filling it, so a reference taken earlier stays empty.
         if (lotteries == null) {
@@ -226,9 +228,9 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
 
     @Override
     public void loadLotteries(final boolean refreshWhenLoaded) {
-        ApiClient.getInstance().getService().getLotteries("lottery-api-tg0502", AuthHelper.getToken(context)).subscribeOn(BackgroundSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ApiObserver<List<Lottery>>(context) {
+        ApiClient.getInstance().getService().queryBetplanLotterys("lottery-api-tg0502", RequestHeaders.getUserHeaders(context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<List<BetLine>>(context) {
             @Override
-            public void onSuccess(List<Lottery> lotteryLis) {
+            public void onSuccess(List<BetLine> lotteryLis) {
                 if (lotteryLis != null) {
                     if (lotteryLis.size() > 0) {
                         // Each successful load resets the selection to the first lottery and
@@ -254,17 +256,17 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                 if (TextUtils.isEmpty(msg)) {
                     ToastUtils.show(R.string.network_error, context);
                 } else {
-                    ToastUtils.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onRequestDone() {
 
             }
 
             @Override
-            public void onSubscribed(Subscription d) {
+            public void onBind(Disposable d) {
                 disposables.add(d);
             }
         });

@@ -1,11 +1,12 @@
 package com.alpha.book.ui.activity.chat;
 
-import com.obrovan.test.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Timer callback that resubmits the chat lottery request for the subscriber's chat and room.
  */
-class LotteryRetryConsumer implements ThrowingConsumer<Integer> {
+class LotteryRetryConsumer implements Consumer<Integer> {
 
     final ChatInfoSubscriber subscriber;
 

@@ -12,50 +12,35 @@ import com.alpha.origin.storage.ChatRoomRepositoryFactory;
 import com.alpha.origin.storage.ChatRoomRepository;
 import com.obrovan.test.LotteryHistory;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.UnclaimedRedPacket;
+import com.obrovan.test.UnclaimedRedpacket;
 import com.obrovan.test.RoomUtil;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ChatRoomInfo;
-import com.obrovan.test.UserExpInfo;
-import com.obrovan.test.QuickConversationRequest;
-import com.obrovan.test.BackpressureMode;
-import com.obrovan.test.AndroidSchedulers;
+import com.obrovan.test.SignResult;
+import com.obrovan.test.DictItemRequest;
 import com.obrovan.test.RoomIdRequest;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LotteryItem2;
 import com.obrovan.test.Logger2;
-import com.obrovan.test.ReactiveSource;
-import com.obrovan.test.MessageEmitter;
-import com.obrovan.test.SubscribeAction;
 import com.obrovan.test.RoomStateEvent;
-import com.obrovan.test.LotteryListResponse;
+import com.obrovan.test.PrizeList;
 import com.obrovan.test.UserBalanceEvent;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.ObservableEmitter;
 import com.obrovan.test.QuickConversation;
-import com.obrovan.test.ChatLotteryRequest;
-import com.obrovan.test.EmitterSource;
-import com.obrovan.test.ThrowingRunnable;
-import com.obrovan.test.QuickConversationResponse;
+import com.obrovan.test.LiveRequest;
+import com.obrovan.test.DictItemList;
 import com.obrovan.test.TakeCashInfo;
 import com.obrovan.test.UserIdRequest;
-import com.obrovan.test.ChainedObserver;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.BetWinningsEvent;
-import com.obrovan.test.RetryMapper;
-import com.obrovan.test.RedPacketRequest;
+import com.obrovan.test.UserIdRequest;
 import com.obrovan.test.LotteryUtils;
 import com.obrovan.test.LotteryHistoryItem;
-import com.obrovan.test.ChatRoomJoinObserver;
 import com.obrovan.test.OnConnectedCallback;
-import com.obrovan.test.RedPacketClaimResponse;
+import com.obrovan.test.RoomStatus;
 import com.obrovan.test.LotteryRequest;
-import com.obrovan.test.JoinSubscription;
 
 import io.rong.imlib.RongIMClient;
 
@@ -65,7 +50,22 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Presenter for a chat/lottery room screen. The interface method names often do not describe what
@@ -98,14 +98,14 @@ public class LotteryRoomPresenter implements ChatRoomView {
      * has acknowledged.
      */
     private List<BetWinningsEvent> sendingBatch;
-    private MessageEmitter<ChatRoomJoinMessage> messageEmitter;
+    private FlowableEmitter<ChatRoomJoinMessage> messageEmitter;
     private CompositeDisposable timerDisposables;
     /**
      * Notices that arrive while a batch is showing. clearInput turns them into the next batch.
      */
     private List<BetWinningsEvent> pendingMessages;
     private List<QuickConversation> itemList;
-    private JoinSubscription messageSubscription;
+    private Subscription messageSubscription;
     private int sendIndex;
     /**
      * Shared by both retry paths in hideKeyboard, so the limit of 3 covers both. Only a successful
@@ -153,15 +153,15 @@ public class LotteryRoomPresenter implements ChatRoomView {
             hideKeyboard();
         }
         // Guests get a one-time prompt after 30 seconds
-        if (!timerFinished && timerDisposables != null && AppConfig.config.getUserId(context).isEmpty()) {
+        if (!timerFinished && timerDisposables != null && AppConfig.USER_ID.get(context).isEmpty()) {
         // timerDisposables is null if an earlier instance was built after the prompt had fired. An
         // empty user id means no logged-in user.
         timerDisposables.add(
-            com.obrovan.test.RxObservable.just(1)
+            Observable.just(1)
                 .delay(30L, java.util.concurrent.TimeUnit.SECONDS)
-                .subscribeOn(com.obrovan.test.Schedulers.computation())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<Integer>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer value) {
                 // Set before the view call so that later instances neither build nor start this
@@ -189,16 +189,16 @@ public class LotteryRoomPresenter implements ChatRoomView {
         // messageEmitter is assigned on the computation thread after subscription. A join message
         // sent before then is dropped by onRoomJoined. LATEST keeps only the newest message while
         // the consumer is busy.
-        ReactiveSource.create(new SubscribeAction<ChatRoomJoinMessage>() {
+        Flowable.create(new FlowableOnSubscribe<ChatRoomJoinMessage>() {
             @Override
-            public void subscribe(MessageEmitter<ChatRoomJoinMessage> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<ChatRoomJoinMessage> emitter) throws Exception {
                 messageEmitter = emitter;
             }
-        }, BackpressureMode.LATEST)
+        }, BackpressureStrategy.LATEST)
         .subscribeOn(Schedulers.computation())
-        .subscribe(new ChatRoomJoinObserver<ChatRoomJoinMessage>() {
+        .subscribe(new Subscriber<ChatRoomJoinMessage>() {
             @Override
-            public void onSubscribe(JoinSubscription subscription) {
+            public void onSubscribe(Subscription subscription) {
                 messageSubscription = subscription;
                 // Unbounded demand. The pacing comes from the sleep in onNext, not from requests.
                 subscription.request(Long.MAX_VALUE);
@@ -314,40 +314,40 @@ public class LotteryRoomPresenter implements ChatRoomView {
     }
 
     private void loadQuickConversations() {
-        QuickConversationRequest req = new QuickConversationRequest();
+        DictItemRequest req = new DictItemRequest();
         req.setDictName("QUICK_CONVERSATION_LIST");
         ApiClient.getInstance().getService()
-                .getQuickConversations("lottery-api-tg0502",
-                        RequestHeaders.authHeaders(context), req)
+                .queryItemList("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context), req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<QuickConversationResponse>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<DictItemList>(context) {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(QuickConversationResponse resp) {
+                    public void onSuccess(DictItemList resp) {
                         if (resp != null) {
                             itemList = resp.getItemList();
                             view.showRanking(itemList);
                         } else {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.no_data_respond, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.no_data_respond, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.network_error, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -358,25 +358,25 @@ public class LotteryRoomPresenter implements ChatRoomView {
      */
     @Override
     public void showTip(String type) {
-        RedPacketRequest req = new RedPacketRequest();
-        if (!TextUtils.isEmpty(AppConfig.config.getUserId(context))) {
-            req.setUserId(AppConfig.config.getUserId(context));
+        UserIdRequest req = new UserIdRequest();
+        if (!TextUtils.isEmpty(AppConfig.USER_ID.get(context))) {
+            req.setUserId(AppConfig.USER_ID.get(context));
         }
         req.setRoomId(type);
         ApiClient.getInstance().getService()
-                .getUnclaimedRedPacket("lottery-api-tg0502",
-                        RequestHeaders.authHeaders(context), req)
+                .queryUnclaimedRedpacket("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context), req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<UnclaimedRedPacket>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<UnclaimedRedpacket>(context) {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(UnclaimedRedPacket result) {
+                    public void onSuccess(UnclaimedRedpacket result) {
                         if (result != null && result.getUnclaimedRedpacketRsp() != null
                                 && result.getUnclaimedRedpacketRsp().size() > 0) {
                             // Only shown when at least one unclaimed packet exists. An empty list
@@ -384,20 +384,20 @@ public class LotteryRoomPresenter implements ChatRoomView {
                             view.showLotteryResult(result.getType(),
                                     result.getUnclaimedRedpacketRsp(), result.getConditionDesc());
                         } else {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.no_red_packet, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.no_red_packet, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.network_error, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -411,21 +411,21 @@ public class LotteryRoomPresenter implements ChatRoomView {
     @Override
     public void showEmpty() {
         UserIdRequest req = new UserIdRequest();
-        if (!TextUtils.isEmpty(AppConfig.config.getUserId(context))) {
-            req.setUserId(AppConfig.config.getUserId(context));
+        if (!TextUtils.isEmpty(AppConfig.USER_ID.get(context))) {
+            req.setUserId(AppConfig.USER_ID.get(context));
         } else {
             // A guest is sent with an explicit empty user id rather than leaving the field unset.
             req.setUserId("");
         }
         ApiClient.getInstance().getService()
-                .getRoomList("lottery-api-tg0502",
-                        RequestHeaders.authHeaders(context), req)
+                .queryChatRoomComboBox("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context), req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<ChatRoomInfo>>(context) {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -434,20 +434,20 @@ public class LotteryRoomPresenter implements ChatRoomView {
                         if (result != null && result.size() > 0) {
                             view.showHistory(result);
                         } else {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.no_data_respond, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.no_data_respond, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.network_error, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -457,14 +457,14 @@ public class LotteryRoomPresenter implements ChatRoomView {
     public void finishPage() {
         // This uses headers(), not authHeaders(), unlike the room and lottery calls.
         ApiClient.getInstance().getService()
-                .getTakeCashInfo("lottery-api-tg0502",
-                        RequestHeaders.headers(context))
+                .queryLotUserBankInfo("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<TakeCashInfo>(context) {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -477,15 +477,15 @@ public class LotteryRoomPresenter implements ChatRoomView {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.network_error, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -497,11 +497,11 @@ public class LotteryRoomPresenter implements ChatRoomView {
         // never stack it.
         countdownDisposables.clear();
         countdownDisposables.add(
-            com.obrovan.test.RxObservable.just(1)
+            Observable.just(1)
                 .delay(120L, java.util.concurrent.TimeUnit.SECONDS)
-                .subscribeOn(com.obrovan.test.Schedulers.computation())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<Integer>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer value) {
                 view.clearMessages();
@@ -512,39 +512,39 @@ public class LotteryRoomPresenter implements ChatRoomView {
     @Override
     public void hideKeyboard() {
         ApiClient.getInstance().getService()
-                .getLotteryList("lottery-api-tg0502",
-                        RequestHeaders.authHeaders(context))
-                .retryWhen(new RetryMapper<RxObservable<Throwable>, ChainedObserver<?>>() {
+                .queryChatPrizeList("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context))
+                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
-                    public ChainedObserver<?> apply(@NonNull RxObservable<Throwable> throwableObservable) {
-                        return throwableObservable.onErrorResumeNext(
-                                new RetryMapper<Throwable, ChainedObserver<?>>() {
+                    public ObservableSource<?> apply(@NonNull Observable<Throwable> throwableObservable) {
+                        return throwableObservable.flatMap(
+                                new Function<Throwable, ObservableSource<?>>() {
                             @Override
-                            public ChainedObserver<?> apply(@NonNull Throwable throwable) {
+                            public ObservableSource<?> apply(@NonNull Throwable throwable) {
                                 // Only IOExceptions are retried here, after 1 s, 2 s and 3 s. Any
                                 // other error, or a fourth IOException, goes on to onError.
                                 if (throwable instanceof IOException && lotteryRetryCount < 3) {
                                     lotteryRetryCount++;
                                     int delayMs = lotteryRetryCount * 1000;
-                                    return com.obrovan.test.RxObservable.just(1)
+                                    return Observable.just(1)
                                             .delay(delayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
                                 }
-                                return com.obrovan.test.RxObservable.error(throwable);
+                                return Observable.error(throwable);
                             }
                         });
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LotteryListResponse>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<PrizeList>(context) {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(LotteryListResponse result) {
+                    public void onSuccess(PrizeList result) {
                         lotteryRetryCount = 0;
                         if (result != null && result.getLotteryList() != null) {
                             view.showMembers(result.getLotteryList());
@@ -552,11 +552,11 @@ public class LotteryRoomPresenter implements ChatRoomView {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         // A second retry path: the whole call is re-issued after lotteryRetryCount
                         // × 1 s. It shares the counter with retryWhen, so the combined attempts
                         // stay within 3 until a success resets it.
@@ -564,11 +564,11 @@ public class LotteryRoomPresenter implements ChatRoomView {
                             lotteryRetryCount++;
                             int delayMs = lotteryRetryCount * 1000;
                             disposables.add(
-                                com.obrovan.test.RxObservable.just(1)
+                                Observable.just(1)
                                     .delay(delayMs, java.util.concurrent.TimeUnit.MILLISECONDS)
-                                    .subscribeOn(com.obrovan.test.Schedulers.computation())
-                                    .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                                    .subscribe(new ThrowingConsumer<Integer>() {
+                                    .subscribeOn(Schedulers.computation())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<Integer>() {
                                 @Override
                                 public void accept(Integer value) {
                                     hideKeyboard();
@@ -591,19 +591,19 @@ public class LotteryRoomPresenter implements ChatRoomView {
         RoomIdRequest req = new RoomIdRequest();
         req.setRoomId(lotteryId);
         ApiClient.getInstance().getService()
-                .checkRedPacket("lottery-api-tg0502",
-                        RequestHeaders.headers(context), req)
+                .queryCheckChatRoomPassword("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context), req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<RedPacketClaimResponse>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<RoomStatus>(context) {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(RedPacketClaimResponse result) {
+                    public void onSuccess(RoomStatus result) {
                         if (result != null && result.isResult()) {
                             view.showRedPacket(position, lotteryId, lotteryName, lotteryNumber);
                         } else {
@@ -612,15 +612,15 @@ public class LotteryRoomPresenter implements ChatRoomView {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.network_error, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -646,7 +646,7 @@ public class LotteryRoomPresenter implements ChatRoomView {
             // The search runs on a new thread. It emits the index of the first item whose id
             // equals itemId, or emits nothing if there is no match. itemId must not be null.
             disposables.add(
-                com.obrovan.test.RxObservable.create(new EmitterSource<Integer>() {
+                Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) {
                         for (int i = 0; i < lotteryList.size(); i++) {
@@ -659,9 +659,9 @@ public class LotteryRoomPresenter implements ChatRoomView {
                         emitter.onComplete();
                     }
                 })
-                .subscribeOn(com.obrovan.test.Schedulers.newThread())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<Integer>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer index) {
                         // The list may have shrunk between the search and delivery, so the index
@@ -705,11 +705,11 @@ public class LotteryRoomPresenter implements ChatRoomView {
             recordRetryCount++;
             retryDelay = 1000 + (recordRetryCount * 1000);
             recordDisposables.add(
-                com.obrovan.test.RxObservable.just(1)
+                Observable.just(1)
                     .delay(retryDelay, java.util.concurrent.TimeUnit.MILLISECONDS)
-                    .subscribeOn(com.obrovan.test.Schedulers.computation())
-                    .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                    .subscribe(new ThrowingConsumer<Integer>() {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer value) {
                     updateRoomSettings(isDraw, lotteryId, lotteryType, requestRequired,
@@ -729,7 +729,7 @@ public class LotteryRoomPresenter implements ChatRoomView {
                         new RongIMClient.OperationCallback() {
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-                        ToastUtils.showToast(
+                        ToastUtils.show(
                                 context.getString(com.alpha.tg050201.R.string.join_chat_room_failed) + errorCode.getValue(),
                                 context);
                     }
@@ -752,9 +752,9 @@ public class LotteryRoomPresenter implements ChatRoomView {
         // Clearing cancels the previous hide timer, so a new notice is not hidden by the timer of
         // the one before.
         messageDisposables.clear();
-        messageDisposables.add(com.obrovan.test.RxObservable.just(message)
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<ChatRoomJoinMessage>() {
+        messageDisposables.add(Observable.just(message)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ChatRoomJoinMessage>() {
             @Override
             public void accept(ChatRoomJoinMessage msg) {
                 if (view != null) {
@@ -764,11 +764,11 @@ public class LotteryRoomPresenter implements ChatRoomView {
         }));
         // 2.2 s is longer than the 2 s spacing in onNext. The panel stays up across a run of
         // notices and hides only after the last one.
-        messageDisposables.add(com.obrovan.test.RxObservable.just(1)
+        messageDisposables.add(Observable.just(1)
                 .delay(2200L, java.util.concurrent.TimeUnit.MILLISECONDS)
-                .subscribeOn(com.obrovan.test.Schedulers.computation())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<Integer>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer value) {
                 if (view != null) {
@@ -781,19 +781,19 @@ public class LotteryRoomPresenter implements ChatRoomView {
     @Override
     public void dismissLoading() {
         ApiClient.getInstance().getService()
-                .getUserExp("lottery-api-tg0502",
-                        RequestHeaders.headers(context))
+                .signIn("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<UserExpInfo>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<SignResult>(context) {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(UserExpInfo result) {
+                    public void onSuccess(SignResult result) {
                         // These two view calls run even when the response body is null. Only the
                         // event needs the data.
                         view.setMuted(false);
@@ -803,20 +803,20 @@ public class LotteryRoomPresenter implements ChatRoomView {
                             event.setExperienceValue(result.getExperienceValue());
                             event.setExperienceNext(result.getExperienceNext());
                             event.setSignDay(result.getSignDay());
-                            c_2.c().k(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showToast(com.alpha.tg050201.R.string.network_error, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -865,38 +865,38 @@ public class LotteryRoomPresenter implements ChatRoomView {
      * showDialog is only passed to the subscriber.
      */
     final void submitChatLottery(String action, final boolean showDialog, final String betAmount) {
-        ChatLotteryRequest req = new ChatLotteryRequest();
+        LiveRequest req = new LiveRequest();
         req.setChatId(action);
         req.setRoomId(betAmount);
-        if (!AppConfig.config.getUserId(context).isEmpty()) {
-            req.setUserId(AppConfig.config.getUserId(context));
+        if (!AppConfig.USER_ID.get(context).isEmpty()) {
+            req.setUserId(AppConfig.USER_ID.get(context));
         }
         ApiClient.getInstance().getService()
-                .submitLottery("lottery-api-tg0502",
-                        RequestHeaders.authHeaders(context), req)
-                .retryWhen(new RetryMapper<RxObservable<Throwable>, ChainedObserver<?>>() {
+                .getLiveResponse("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context), req)
+                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
-                    public ChainedObserver<?> apply(@NonNull RxObservable<Throwable> throwableObservable) {
-                        return throwableObservable.onErrorResumeNext(
-                                new RetryMapper<Throwable, ChainedObserver<?>>() {
+                    public ObservableSource<?> apply(@NonNull Observable<Throwable> throwableObservable) {
+                        return throwableObservable.flatMap(
+                                new Function<Throwable, ObservableSource<?>>() {
                             @Override
-                            public ChainedObserver<?> apply(@NonNull Throwable throwable) {
+                            public ObservableSource<?> apply(@NonNull Throwable throwable) {
                                 // Up to 5 IOException retries at 1 s, 2 s, … 5 s. chatRetryCount
                                 // is never reset in this class, so retries used by one call reduce
                                 // those left for later calls.
                                 if (throwable instanceof IOException && chatRetryCount < 5) {
                                     chatRetryCount++;
                                     int delayMs = chatRetryCount * 1000;
-                                    return com.obrovan.test.RxObservable.just(1)
+                                    return Observable.just(1)
                                             .delay(delayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
                                 }
-                                return com.obrovan.test.RxObservable.error(throwable);
+                                return Observable.error(throwable);
                             }
                         });
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChatInfoSubscriber(this, context, false,
                         showDialog, action, betAmount));
     }
@@ -910,12 +910,12 @@ public class LotteryRoomPresenter implements ChatRoomView {
         disposables.add(
                 lotteryRepository.save(RoomUtil.buildRoomData(roomInfo))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
-                        .subscribe(new ThrowingRunnable() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action() {
                             @Override
                             public void run() throws Exception {
                             }
-                        }, new ThrowingConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                             }
@@ -928,15 +928,15 @@ public class LotteryRoomPresenter implements ChatRoomView {
         req.setLotteryId(roomId);
         req.setNum(roomStatus);
         ApiClient.getInstance().getService()
-                .getLotteryRecords("lottery-api-tg0502",
-                        RequestHeaders.authHeaders(context), req)
-                .retryWhen(new RetryMapper<RxObservable<Throwable>, ChainedObserver<?>>() {
+                .queryLotteryRecordListV2("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context), req)
+                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
-                    public ChainedObserver<?> apply(RxObservable<Throwable> throwableObservable) {
-                        return throwableObservable.onErrorResumeNext(
-                                new RetryMapper<Throwable, ChainedObserver<?>>() {
+                    public ObservableSource<?> apply(Observable<Throwable> throwableObservable) {
+                        return throwableObservable.flatMap(
+                                new Function<Throwable, ObservableSource<?>>() {
                             @Override
-                            public ChainedObserver<?> apply(Throwable throwable) {
+                            public ObservableSource<?> apply(Throwable throwable) {
                                 Logger2.log(throwable.toString());
                                 // The error is logged before deciding. Only IOExceptions retry
                                 // inline; other errors reach onError, which schedules its own
@@ -944,20 +944,20 @@ public class LotteryRoomPresenter implements ChatRoomView {
                                 if (throwable instanceof IOException && recordRetryCount < 10) {
                                     recordRetryCount++;
                                     retryDelay = 1000 + (recordRetryCount * 1000);
-                                    return com.obrovan.test.RxObservable.just(1)
+                                    return Observable.just(1)
                                             .delay(retryDelay, java.util.concurrent.TimeUnit.MILLISECONDS);
                                 }
-                                return com.obrovan.test.RxObservable.error(throwable);
+                                return Observable.error(throwable);
                             }
                         });
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(com.obrovan.test.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LotteryHistory>(context, false, showToast) {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         recordDisposables.add(d);
                     }
 
@@ -1004,16 +1004,16 @@ public class LotteryRoomPresenter implements ChatRoomView {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (showToast) {
                             if (TextUtils.isEmpty(msg)) {
-                                ToastUtils.showToast(com.alpha.tg050201.R.string.network_error, context);
+                                ToastUtils.show(com.alpha.tg050201.R.string.network_error, context);
                             } else {
-                                ToastUtils.showToast(msg, context);
+                                ToastUtils.show(msg, context);
                             }
                         }
                         // Every error, shown or silent, schedules a retry within the shared limit

@@ -10,9 +10,7 @@ import com.obrovan.test.ActivityPrivateChatBinding
 import com.obrovan.test.AppConfig
 import com.obrovan.test.BaseActivity
 import com.obrovan.test.ChatSettings
-import com.obrovan.test.RxView
 import com.obrovan.test.StatusBarUtil
-import com.obrovan.test.ThrowingConsumer
 import com.obrovan.test.ViewUtils
 import com.obrovan.test.WindowInsetsUtil
 import io.rong.imkit.RongIM
@@ -20,6 +18,8 @@ import io.rong.imkit.manager.IUnReadMessageObserver
 import io.rong.imlib.model.Conversation
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.functions.Consumer
 
 class PrivateChatActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityPrivateChatBinding
@@ -87,7 +87,7 @@ class PrivateChatActivity : BaseActivity(), View.OnClickListener {
         // Observer is removed in onDestroy; without that the RongIM instance would keep this
         // activity alive.
         RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.PRIVATE)
-        if ("1" == AppConfig.userInfoEnabled.get(this)) {
+        if ("1" == AppConfig.USER_INFO_ENABLED.get(this)) {
             ViewUtils.setVisible(binding.userInfoView, true)
         } else {
             ViewUtils.setVisible(binding.userInfoView, false)
@@ -96,7 +96,7 @@ class PrivateChatActivity : BaseActivity(), View.OnClickListener {
         // burst.
         RxView.clicks(binding.userInfoView)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
-            .subscribe(object : ThrowingConsumer<Any> {
+            .subscribe(object : Consumer<Any> {
                 override fun accept(o: Any) {
                     val bundle = Bundle()
                     bundle.putString("id", getTargetId())
@@ -121,11 +121,11 @@ class PrivateChatActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Status bar mode is set before super.onCreate, ahead of the window being set up.
-        StatusBarUtil.setStatusBarMode(this, true)
+        StatusBarUtil.setTransparent(this, true)
         super.onCreate(savedInstanceState)
         binding = ActivityPrivateChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowInsetsUtil.fitContent(this, findViewById<View>(android.R.id.content))
+        WindowInsetsUtil.applyInsets(this, findViewById<View>(android.R.id.content))
 
         val layoutParams = binding.viewPrivateChatStatusBar.layoutParams
         layoutParams.height = StatusBarUtil.getStatusBarHeight(this)

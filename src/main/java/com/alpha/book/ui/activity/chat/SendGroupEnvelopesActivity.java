@@ -30,7 +30,6 @@ import com.obrovan.test.SendGroupEnvelopesPresenter;
 import com.obrovan.test.SendGroupEnvelopesPresenterImpl;
 import com.obrovan.test.SendGroupEnvelopesView;
 import com.obrovan.test.ViewUtils;
-import com.obrovan.test.kp1;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
@@ -40,6 +39,7 @@ import io.rong.imlib.model.Message;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen for sending a red envelope into a group chat. type "01" and "02" create a war envelope
@@ -161,7 +161,7 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
-                    binding.textTotalAmount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s0.00", AppConfig.currencySymbol.get(SendGroupEnvelopesActivity.this)));
+                    binding.textTotalAmount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s0.00", AppConfig.CURRENCY_SYMBOL.get(SendGroupEnvelopesActivity.this)));
                 } else {
                     try {
                         // Setting the text to the maximum re-enters this watcher with the new
@@ -171,7 +171,7 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
                             binding.editAmount.setText(NumberFormatUtils.format(maxAmount));
                             binding.editAmount.setSelection(binding.editAmount.getText().length());
                         } else {
-                            binding.textTotalAmount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.currencySymbol.get(SendGroupEnvelopesActivity.this), s));
+                            binding.textTotalAmount.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(SendGroupEnvelopesActivity.this), s));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -321,7 +321,7 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
             Intent intent = new Intent(this, FundPasswordActivity.class);
             // Request code 1 is matched in onActivityResult to show the password input after the
             // password has been set.
-            launchForResult(intent, 1);
+            startActivityForResultWithAnim(intent, 1);
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -362,7 +362,7 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
 
     @Override
     public void showRedPacketConfig(RedPacketConfig conf) {
-        String currency = AppConfig.currencyUnit.get(this);
+        String currency = AppConfig.CURRENCY_UNIT.get(this);
         minAmount = conf.getRedpacketMoneyMin();
         maxAmount = conf.getRedpacketMoneyMax();
         binding.editAmount.setHint(getString(R.string.betting_please_input_money) + "(" + NumberFormatUtils.format(minAmount) + currency + "~" + NumberFormatUtils.format(maxAmount) + currency + ")");
@@ -456,10 +456,10 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
         // An empty blessing falls back to the default blessing string, the same default used when
         // sending.
         intent.putExtra("envelopeMessage", TextUtils.isEmpty(binding.editBlessing.getText()) ? getString(R.string.red_packet_blessing) : binding.editBlessing.getText().toString());
-        intent.putExtra("userLevelIcon", AppConfig.userLevelIcon.get(this));
+        intent.putExtra("userLevelIcon", AppConfig.USER_LEVEL_ICON.get(this));
         intent.putExtra(
                 "userMarkType",
-                TextUtils.isEmpty(AppConfig.userId.get(this)) ? "kUserMarkType_UnLogin" : (AppConfig.isGuest.get(this) ? "kUserMarkType_Guest" : "kUserMarkType_Login"));
+                TextUtils.isEmpty(AppConfig.USER_ID.get(this)) ? "kUserMarkType_UnLogin" : (AppConfig.IS_GUEST.load(this) ? "kUserMarkType_Guest" : "kUserMarkType_Login"));
 
         hideKeyboard();
         setResult(RESULT_OK, intent);
@@ -527,14 +527,14 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
         presenter = new SendGroupEnvelopesPresenterImpl(this, this);
         presenter.onCreate(savedInstanceState);
 
-        binding.textCurrencyUnit.setText(AppConfig.currencyUnit.get(this));
+        binding.textCurrencyUnit.setText(AppConfig.CURRENCY_UNIT.get(this));
 
         setupInputListeners();
 
         // 1秒内只响应一次点击
-        kp1.a(binding.sendButton)
-                .U(1000, TimeUnit.MILLISECONDS)
-                .P(o -> sendEnvelope(o));
+        RxView.clicks(binding.sendButton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(o -> sendEnvelope(o));
 
         // Must run after the presenter exists, because the normal-envelope branch calls
         // presenter.loadRedPacketConfig.

@@ -58,11 +58,11 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
         // The tab grid has 4 columns, so up to 4, 8 or more platforms give one, two or three rows;
         // for example, 6 platforms need 75dp.
         if(platforms.size() <= 4){
-            params.height = ViewUtils.dp2px(40, ElectronicGameActivityNew.this);
+            params.height = ViewUtils.dpToPx(40, ElectronicGameActivityNew.this);
         }else if(platforms.size() <= 8){
-            params.height = ViewUtils.dp2px(75, ElectronicGameActivityNew.this);
+            params.height = ViewUtils.dpToPx(75, ElectronicGameActivityNew.this);
         }else {
-            params.height = ViewUtils.dp2px(110, ElectronicGameActivityNew.this);
+            params.height = ViewUtils.dpToPx(110, ElectronicGameActivityNew.this);
         }
         binding.layoutPlatforms.setLayoutParams(params);
 
@@ -182,7 +182,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
     }
 
     private void updateConversionButton(){
-        if (TextUtils.isEmpty(AppConfig.TOKEN.get(this))) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
             binding.textChessGameConversion.setText(R.string.go_to_login);
         } else {
             binding.textChessGameConversion.setText(R.string.title_credit_conversion);
@@ -245,7 +245,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
             case 2 -> {
                 // After login, all pages reload their balance, but only when a token is now
                 // present; the button label is updated either way.
-                if (!TextUtils.isEmpty(AppConfig.TOKEN.get(this))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
                     for (int i = 0; i < fragments.size(); i++) {
                         fragments.get(i).refreshBalance();
                     }
@@ -265,7 +265,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
             // Both the conversion and the balance actions need a stored token; without one, the
             // user is sent to login instead.
             if (getApplicationContext() != null) {
-                if(!TextUtils.isEmpty(AppConfig.TOKEN.get(getApplicationContext()))){
+                if(!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(getApplicationContext()))){
                     Intent intent = new Intent(this, CreditConversionActivity.class);
                     startActivityForResult(intent,1);
                     overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
@@ -274,7 +274,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
             }
         } else if (view.getId() == R.id.text_balance) {
             if (getApplicationContext() != null) {
-                if(!TextUtils.isEmpty(AppConfig.TOKEN.get(getApplicationContext()))){
+                if(!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(getApplicationContext()))){
                     fragments.get(selectedIndex).refreshBalance();
                 }else
                     openLoginScreen();
@@ -286,7 +286,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
     protected void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate, so the light status bar style is applied before the window
         // is set up.
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         binding = ActivityElectronicGameNewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -41,7 +41,7 @@ public class GameListDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         binding = ActivityGameListDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -62,9 +62,9 @@ public class GameMoreActivity extends BaseActivity implements PlatformsListener,
                 launchWithBundle(GameMoreDetailActivity.class, bundle);
             }
         } else if ("2".equals(gameAdapter.getItem(position).getPlatformStatus())) {
-            ToastUtils.showText(getString(R.string.title_coming_soon), this);
+            ToastUtils.show(getString(R.string.title_coming_soon), this);
         } else if ("3".equals(gameAdapter.getItem(position).getPlatformStatus())) {
-            ToastUtils.showText(getString(R.string.game_maintain), this);
+            ToastUtils.show(getString(R.string.game_maintain), this);
         }
     }
 
@@ -86,12 +86,12 @@ public class GameMoreActivity extends BaseActivity implements PlatformsListener,
         binding = ActivityGameMoreBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.backGameMoreX.setOnClickListener(this);
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setTransparent(this, true);
         WindowInsetsUtil.applyInsets(this, findViewById(android.R.id.content));
 
         // The title bar is 44dp plus the status bar height, so its content sits below the inset
         // drawn behind the status bar.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(44, this) + StatusBarUtil.getStatusBarHeight(this));
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(44, this) + StatusBarUtil.getStatusBarHeight(this));
         binding.layoutTitle.setLayoutParams(params);
 
         setupRecyclerView();

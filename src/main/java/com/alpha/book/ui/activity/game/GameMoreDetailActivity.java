@@ -245,15 +245,15 @@ public class GameMoreDetailActivity extends BaseActivity implements GameTypeView
             finish();
             overridePendingTransition(0, 0);
         } else if (view.getId() == R.id.tv_credit_conversion) {
-            if(!TextUtils.isEmpty(AppConfig.TOKEN.get(this))){
+            if(!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))){
                 // Logged-in users in free trial mode cannot convert credit and get a toast
                 // instead.
-                if(!AppConfig.FREE_TRIAL.get(this)){
-                    launch(CreditConversionActivity.class);
+                if(!AppConfig.FREE_TRIAL.load(this)){
+                    openActivity(CreditConversionActivity.class);
                 }else
-                    ToastUtils.showRes(R.string.please_free_trial_limit, this);
+                    ToastUtils.show(R.string.please_free_trial_limit, this);
             } else
-                launchForResult(new Intent(this, LoginActivity.class), 1);
+                startActivityForResultWithAnim(new Intent(this, LoginActivity.class), 1);
         }
     }
 
@@ -265,10 +265,10 @@ public class GameMoreDetailActivity extends BaseActivity implements GameTypeView
         binding.vShowMore.setOnClickListener(this);
         binding.backGameMoreX.setOnClickListener(this);
         binding.tvCreditConversion.setOnClickListener(this);
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setTransparent(this, true);
         WindowInsetsUtil.applyInsets(this, findViewById(android.R.id.content));
 
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(44, this) + StatusBarUtil.getStatusBarHeight(this));
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(44, this) + StatusBarUtil.getStatusBarHeight(this));
         binding.layoutTitle.setLayoutParams(params);
 
         if(getIntent() != null && getIntent().getExtras() != null){

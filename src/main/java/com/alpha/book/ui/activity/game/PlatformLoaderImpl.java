@@ -1,31 +1,32 @@
 package com.alpha.book.ui.activity.game;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.DisposableBag;
-import com.obrovan.test.DisposableHandle;
 import com.obrovan.test.PlatformInfo;
-import com.obrovan.test.PlatformQuery;
+import com.obrovan.test.PlayQueryRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UiSchedulers;
-import com.obrovan.test.WorkSchedulers;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class PlatformLoaderImpl implements PlatformLoader {
 
     private final Context context;
     private PlatformsListener callback;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
     public PlatformLoaderImpl(Context context, PlatformsListener callback) {
         this.context = context;
         this.callback = callback;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -33,14 +34,14 @@ public class PlatformLoaderImpl implements PlatformLoader {
         // Disposes any earlier request, so two overlapping loads never both deliver.
         disposables.clear();
 
-        PlatformQuery query = new PlatformQuery();
+        PlayQueryRequest query = new PlayQueryRequest();
         // An empty isMain is sent so that both main and other platforms come back.
         query.setIsMain("");
 
         ApiClient.getInstance().getService()
-                .getThirdPartyPlatforms("lottery-3rd-party-tg0502", RequestHeaders.build(context), query)
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .queryPlayIndex("lottery-3rd-party-tg0502", RequestHeaders.getUserHeaders(context), query)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<PlatformInfo>>(context, false, false) {
 
                     @Override
@@ -53,7 +54,7 @@ public class PlatformLoaderImpl implements PlatformLoader {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
 
@@ -61,13 +62,13 @@ public class PlatformLoaderImpl implements PlatformLoader {
                     public void onFailure(String error) {
                         // A blank error message falls back to the generic network error text.
                         if(TextUtils.isEmpty(error)){
-                            ToastUtils.showRes(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         }else
-                            ToastUtils.showText(error, context);
+                            ToastUtils.show(error, context);
                     }
 
                     @Override
-                    public void onSubscribe(DisposableHandle disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
                 });

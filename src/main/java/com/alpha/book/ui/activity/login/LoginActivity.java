@@ -21,16 +21,12 @@ import com.alpha.common.ui.activity.login.LoginVerifyView;
 import com.alpha.common.ui.activity.register.FreeTrialActivity;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ImageLoader;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
 import com.obrovan.test.LoginConfig;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.kp1;
 import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.ra2;
 import com.obrovan.test.WebLinkModel;
 import com.obrovan.test.LoginEvent;
 import com.obrovan.test.BaseActivity;
@@ -47,6 +43,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginActivity extends BaseActivity implements LoginVerifyView, View.OnClickListener {
 
@@ -127,8 +127,8 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
         presenter.onCreate(savedInstanceState);
         // The captcha row is shown only when the login filter turned captchaFlag on.
         ViewUtils.setVisible(binding.layoutCaptcha, captchaFlag);
-        kp1.a(binding.buttonLogin).U(1, TimeUnit.SECONDS).P(this::onLoginButtonClick);
-        kp1.a(binding.buttonCaptcha).U(1000, TimeUnit.MILLISECONDS).P(this::onCaptchaButtonClick);
+        RxView.clicks(binding.buttonLogin).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLoginButtonClick);
+        RxView.clicks(binding.buttonCaptcha).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onCaptchaButtonClick);
         // Paired with unregister in onDestroy. Without it, onLoginEvent is never delivered.
         EventBus.getDefault().register(this);
     }
@@ -137,9 +137,9 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
         LoginInputWatcher watcher = new LoginInputWatcher();
         binding.editUserCode.addTextChangedListener(watcher);
         binding.editPassword.addTextChangedListener(watcher);
-        ViewUtils.setVisible(binding.textOnlineService, AppConfig.freeTrialEnabled.get(this));
-        ViewUtils.setVisible(binding.textFreeTrial, AppConfig.freeTrialEnabled.get(this));
-        String mCustomEntranceLogo = AppConfig.customEntranceLogo.get(this);
+        ViewUtils.setVisible(binding.textOnlineService, AppConfig.ALLOW_FREE_PLAY.load(this));
+        ViewUtils.setVisible(binding.textFreeTrial, AppConfig.ALLOW_FREE_PLAY.load(this));
+        String mCustomEntranceLogo = AppConfig.CUSTOM_ENTRANCE_LOGO.get(this);
         if (!TextUtils.isEmpty(mCustomEntranceLogo)) {
             ImageLoader.load(binding.imageLogo, mCustomEntranceLogo, this);
         }
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
         } else if (v.getId() == R.id.text_login_forget_pwd){
             // When the option is off, a toast points the user to online service instead of opening
             // the verify screen. Request code 2 gets no special handling in onActivityResult.
-            if (AppConfig.forgetPasswordEnabled.get(this)) { //true 打开 false 关闭
+            if (AppConfig.FORGET_PASSWORD_ENABLED.load(this)) { //true 打开 false 关闭
                 Intent intent = new Intent(this, VerifyUserActivity.class);
                 openActivityForResult(intent, 2);
             } else {
@@ -238,10 +238,10 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
     // Applies the captcha result on the main thread.
     @SuppressLint("CheckResult")
     public void verifyCaptchaAsync(String status, String token) {
-        ra2.l(emitter -> emitter.c(status))
-                .T(eg2.d())
-                .H(fb2.a())
-                .P(result -> handleCaptchaResult(token, result));
+        Observable.create(emitter -> emitter.onNext(status))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> handleCaptchaResult(token, result));
     }
 
     private void startCaptcha(){
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
         // The bind screen gets the same encrypted password and the typed user code, along with the
         // mobile number and bind token.
         mBundle.putString("value", PasswordEncryptor.encrypt(binding.editPassword.getText().toString()));
-        openActivityWithBundle(LoginVerifyActivity.class, mBundle);
+        openActivityWithExtras(LoginVerifyActivity.class, mBundle);
     }
 
     /**
@@ -435,7 +435,7 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
     }
 
     public void loadLoginFilter() {
-        ConfigItem mUrlOption = AppConfig.loginFilterConfig;
+        ConfigItem mUrlOption = AppConfig.LOGIN_FILTER;
         if (!TextUtils.isEmpty(mUrlOption.get(this))) {
             // If parsing yields null or no login filter, captchaId, antiCheatFlag and captchaFlag
             // are left unchanged.

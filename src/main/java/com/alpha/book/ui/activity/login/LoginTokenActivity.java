@@ -24,15 +24,11 @@ import com.alpha.common.ui.activity.register.FreeTrialActivity;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.DeviceUtils2;
-import com.obrovan.test.RxSchedulers;
-import com.obrovan.test.UiSchedulers;
 import com.obrovan.test.LoginConfig;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.RxClicks;
 import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.RxObservable;
 import com.obrovan.test.WebLinkModel;
 import com.obrovan.test.LoginEvent;
 import com.obrovan.test.BaseActivity;
@@ -49,6 +45,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginTokenActivity extends BaseActivity implements LoginVerifyView, View.OnClickListener {
 
@@ -94,12 +94,12 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         ViewUtils.setVisible(binding.layoutCaptcha, captchaFlag);
 
         // Taps within one second after the first are dropped, so a double tap sends one login.
-        RxClicks.clicks(binding.btnLogin)
+        RxView.clicks(binding.btnLogin)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> onLoginClick(click));
 
         // Throttled so one tap opens one captcha dialog rather than several.
-        RxClicks.clicks(binding.viewCaptcha)
+        RxView.clicks(binding.viewCaptcha)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(click -> onCaptchaClick(click));
 
@@ -185,8 +185,8 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         binding.editUserCode.addTextChangedListener(watcher);
         binding.editPassword.addTextChangedListener(watcher);
 
-        ViewUtils.setVisible(binding.textFreeTrialTip, AppConfig.FREE_TRIAL_VISIBLE.get(this));
-        ViewUtils.setVisible(binding.textFreeTrial, AppConfig.FREE_TRIAL_VISIBLE.get(this));
+        ViewUtils.setVisible(binding.textFreeTrialTip, AppConfig.ALLOW_FREE_PLAY.load(this));
+        ViewUtils.setVisible(binding.textFreeTrial, AppConfig.ALLOW_FREE_PLAY.load(this));
 
         String imageUrl = AppConfig.LOGO_URL.get(this);
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -347,7 +347,7 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         // the verify screen can replay the login.
         bundle.putString("id", binding.editUserCode.getText().toString());
         bundle.putString("value", PasswordEncryptor.encrypt(binding.editPassword.getText().toString()));
-        startActivityWithClass(LoginVerifyActivity.class, bundle);
+        openActivityWithExtras(LoginVerifyActivity.class, bundle);
     }
 
     private void showCaptcha() {
@@ -411,11 +411,11 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         // The status is emitted on the io scheduler and applied on the main thread, because
         // applyCaptchaResult touches views. Listener callbacks therefore never update the UI
         // directly.
-        RxObservable.create(emitter -> {
+        Observable.create(emitter -> {
             emitter.onNext(result);
         })
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> applyCaptchaResult(validate, status));
     }
 
@@ -457,9 +457,9 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         // Style X devices return to MainActivityX and the rest to MainActivityV2, matching
         // onLoginSuccess.
         if (DeviceUtils2.isVersionX(this)) {
-            startActivityWithClass(MainActivityX.class);
+            openActivity(MainActivityX.class);
         } else {
-            startActivityWithClass(MainActivityV2.class);
+            openActivity(MainActivityV2.class);
         }
         finish();
     }
@@ -471,9 +471,9 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         setResult(RESULT_OK);
 
         if (DeviceUtils2.isVersionX(this)) {
-            startActivityWithClass(MainActivityX.class);
+            openActivity(MainActivityX.class);
         } else {
-            startActivityWithClass(MainActivityV2.class);
+            openActivity(MainActivityV2.class);
         }
 
         finish();

@@ -18,7 +18,6 @@ import com.obrovan.test.LotteryNews;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.LotteryContentFragment;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.kp1;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.BaseActivity;
@@ -29,6 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /***
  * 开奖页面
@@ -59,7 +59,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
     @SuppressLint("CheckResult")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarStyle(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         binding =ActivityLotteryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -74,7 +74,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
 
         ViewUtils.setVisible(binding.bankerButton,
                 !DeviceUtils3.isRestricted(this)
-                        && AppConfig.BANKER_ENABLED.get(this));
+                        && AppConfig.BANKER_ENABLED.load(this));
         presenter = new LotteryPresenterImpl(this, this);
         if (marqueeHandler == null) marqueeHandler = new MarqueeHandler(this);
 
@@ -91,9 +91,9 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
         LotteryContentFragment fragment = LotteryContentFragment.newInstance(playCode, true);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_content, fragment).commitAllowingStateLoss();
         // Throttle clicks on the banker button to one per second
-        kp1.a(binding.bankerButton)
-                .U(1, TimeUnit.SECONDS)
-                .P(o -> this.onTick(o));
+        RxView.clicks(binding.bankerButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> this.onTick(o));
     }
 
 
@@ -115,8 +115,8 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
             Intent intent = new Intent(LotteryActivity.this, LoginActivity.class);
             openIntent(intent);
         } else {
-            if (AppConfig.TRIAL_LIMIT_REACHED.get(LotteryActivity.this)) {
-                ToastUtils.showResource(R.string.please_free_trial_limit, LotteryActivity.this);
+            if (AppConfig.TRIAL_LIMIT_REACHED.load(LotteryActivity.this)) {
+                ToastUtils.show(R.string.please_free_trial_limit, LotteryActivity.this);
             } else {
                 openActivity(BankerActivity.class);
             }
@@ -166,11 +166,11 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
             // Code 0 opens the announcement list in the container; code 1 below opens the trend
             // chart list.
             bundle.putInt("code", 0);
-            openActivityWithBundle(ContainerActivity.class, bundle);
+            openActivityWithExtras(ContainerActivity.class, bundle);
         } else if (v.getId() == R.id.layout_trend_chart) {
             Bundle bundle = new Bundle();
             bundle.putInt("code", 1);
-            openActivityWithBundle(ContainerActivity.class, bundle);
+            openActivityWithExtras(ContainerActivity.class, bundle);
         } else if (v.getId() == R.id.layout_info) {
             openActivity(InfoCenterActivity.class);
         }

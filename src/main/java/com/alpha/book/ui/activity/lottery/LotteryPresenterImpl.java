@@ -1,23 +1,24 @@
 package com.alpha.book.ui.activity.lottery;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
 import com.alpha.tg050201.R;
-import com.obrovan.test.LotteryNewsResponse;
+import com.obrovan.test.AnnounceEssayPage;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.eg2;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.fb2;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
-import com.obrovan.test.LotteryNewsRequest;
+import com.obrovan.test.AnnounceEssayRequest;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /***
  * 开奖布局接口
@@ -29,36 +30,36 @@ public class LotteryPresenterImpl implements LotteryPresenter {
     /**
      * Holds every request subscription made by this presenter, each added from onSubscribed.
      */
-    private ib2 disposables;
+    private CompositeDisposable disposables;
 
     public LotteryPresenterImpl(Context context, @NonNull LotteryView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new ib2();
+        this.disposables = new CompositeDisposable();
     }
 
 
     @Override
     public void loadTrendCharts() {
-        LotteryNewsRequest data = new LotteryNewsRequest();
+        AnnounceEssayRequest data = new AnnounceEssayRequest();
         // Type "03" requests trend charts and "01" requests announcements; both ask for the first
         // page of 5 items.
         data.setType("03");
         data.setCurrent(0);
         data.setSize(5);
-        ApiClient.getInstance().getApi()
-                .getLotteryNews("lottery-api-tg0502", RequestHeaders.create(context), data)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<LotteryNewsResponse>(context) {
+        ApiClient.getInstance().getService()
+                .queryAnnounceEssayList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<AnnounceEssayPage>(context) {
                     @Override
-                    public void onSuccess(LotteryNewsResponse response) {
+                    public void onSuccess(AnnounceEssayPage response) {
                         // An empty or missing list counts as no data: a toast is shown and the
                         // view still gets an empty list.
                         if (response != null && response.getList() != null && response.getList().size() > 0) {
                             view.onTrendChartsLoaded(response.getList());
                         } else {
-                            ToastUtils.showResource(R.string.no_data_respond, context);
+                            ToastUtils.show(R.string.no_data_respond, context);
                             // The view is always called back, even with nothing to show, so it
                             // never waits on a response.
                             view.onTrendChartsLoaded(new ArrayList<>());
@@ -70,20 +71,20 @@ public class LotteryPresenterImpl implements LotteryPresenter {
                         if (TextUtils.isEmpty(msg)) {
                             // Falls back to a generic network error text when the failure carries
                             // no message.
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                         view.onTrendChartsLoaded(new ArrayList<>());
                     }
 
                     @Override
-                    public void onSubscribed(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -91,24 +92,24 @@ public class LotteryPresenterImpl implements LotteryPresenter {
 
     @Override
     public void loadAnnouncements() {
-        LotteryNewsRequest data = new LotteryNewsRequest();
+        AnnounceEssayRequest data = new AnnounceEssayRequest();
         data.setType("01");
         data.setCurrent(0);
         data.setSize(5);
-        ApiClient.getInstance().getApi()
-                .getLotteryNews("lottery-api-tg0502", RequestHeaders.create(context), data)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<LotteryNewsResponse>(context) {
+        ApiClient.getInstance().getService()
+                .queryAnnounceEssayList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<AnnounceEssayPage>(context) {
                     @Override
-                    public void onSuccess(LotteryNewsResponse response) {
+                    public void onSuccess(AnnounceEssayPage response) {
                         // Same handling as the trend request: no data or failure gives a toast
                         // plus an empty list.
                         if (response != null && response.getList() != null && response.getList().size() > 0) {
                             view.onAnnouncementsLoaded(response.getList());
 
                         } else {
-                            ToastUtils.showResource(R.string.no_data_respond, context);
+                            ToastUtils.show(R.string.no_data_respond, context);
                             view.onAnnouncementsLoaded(new ArrayList<>());
                         }
                     }
@@ -116,20 +117,20 @@ public class LotteryPresenterImpl implements LotteryPresenter {
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                         view.onAnnouncementsLoaded(new ArrayList<>());
                     }
 
                     @Override
-                    public void onSubscribed(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
 
                     }
                 });

@@ -19,7 +19,7 @@ import com.obrovan.test.EnvelopeFragment;
 import com.obrovan.test.EnvelopeTab;
 import com.obrovan.test.EnvelopeTabAdapter;
 import com.obrovan.test.StatusBarUtil;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryDat
         }
         // Tabs with any status other than "1" only show a toast and leave the selection unchanged.
         if (!"1".equals(adapter.getItem(position).getStatus())) {
-            ToastUtil.show(R.string.stay_tuned, this);
+            ToastUtils.show(R.string.stay_tuned, this);
             return;
         }
         currentPosition = position;
@@ -132,7 +132,7 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryDat
         if (v.getId() == R.id.back_envelope_entrance) {
             finish();
         } else if (v.getId() == R.id.layout_envelope_entrance_wait) {
-            ToastUtil.show(R.string.stay_tuned, this);
+            ToastUtils.show(R.string.stay_tuned, this);
         }
     }
 
@@ -140,7 +140,7 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryDat
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so the status bar style is applied before the window is set
         // up.
-        StatusBarUtil.setStatusBarStyle(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
 
         binding = EnvelopeEntranceBinding.inflate(getLayoutInflater());

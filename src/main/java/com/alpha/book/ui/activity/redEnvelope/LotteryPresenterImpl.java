@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.EnvelopeTab;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LotteryPresenterImpl implements LotteryPresenter {
     private Context context;
@@ -36,7 +36,7 @@ public class LotteryPresenterImpl implements LotteryPresenter {
      */
     @Override
     public void loadLotteryData() {
-        ApiClient.getInstance().api().postLotteryData("lottery-api-tg0502", RequestHeaders.build(context))
+        ApiClient.getInstance().getService().queryHbTypes("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<EnvelopeTab>>(context) {
                     @Override
@@ -49,7 +49,7 @@ public class LotteryPresenterImpl implements LotteryPresenter {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
                             ToastUtils.show(R.string.network_error, context);
                         } else {
@@ -59,12 +59,12 @@ public class LotteryPresenterImpl implements LotteryPresenter {
 
                     // Each subscription is tracked so onDestroy can dispose of it.
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });

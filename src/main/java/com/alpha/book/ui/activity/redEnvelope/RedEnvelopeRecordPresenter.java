@@ -7,18 +7,18 @@ import android.text.TextUtils;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.EnvelopeDetail;
-import com.obrovan.test.EnvelopeDetailRequest;
-import com.obrovan.test.EnvelopeRecordRequest;
-import com.obrovan.test.RedEnvelopeRecordResponse;
+import com.obrovan.test.HbRedpacketRequest;
+import com.obrovan.test.HbLiteRequest;
+import com.obrovan.test.HbLiteInfo;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the red envelope record screen; it loads envelope detail and paged claim records
@@ -37,14 +37,14 @@ public class RedEnvelopeRecordPresenter implements RedEnvelopeWarView{
 
     @Override
     public void showRoomError(String mainId) {
-        EnvelopeDetailRequest request = new EnvelopeDetailRequest();
+        HbRedpacketRequest request = new HbRedpacketRequest();
         request.setMainId(mainId);
 
         // Detail results are only forwarded when non-null; failures show the server message, or a
         // generic network error when it is empty.
         ApiClient.getInstance()
                 .getService()
-                .getEnvelopeDetail("lottery-api-tg0502", RequestHeaders.createHeaders(context), request)
+                .getUserHbInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<EnvelopeDetail>(context) {
@@ -58,22 +58,22 @@ public class RedEnvelopeRecordPresenter implements RedEnvelopeWarView{
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         // Every subscription is kept so onDestroy can dispose pending requests.
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -84,19 +84,19 @@ public class RedEnvelopeRecordPresenter implements RedEnvelopeWarView{
 
         // currentPage and pageSize are passed through unchanged to the request, and isOpen is only
         // echoed back to the view.
-        EnvelopeRecordRequest request = new EnvelopeRecordRequest();
+        HbLiteRequest request = new HbLiteRequest();
         request.setMainId(mainId);
         request.setCurrent(currentPage);
         request.setSize(pageSize);
 
         ApiClient.getInstance()
                 .getService()
-                .getEnvelopeRecords("lottery-api-tg0502", RequestHeaders.createHeaders(context), request)
+                .queryHbLite("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<RedEnvelopeRecordResponse>(context) {
+                .subscribe(new ApiObserver<HbLiteInfo>(context) {
                     @Override
-                    public void onSuccess(RedEnvelopeRecordResponse info) {
+                    public void onSuccess(HbLiteInfo info) {
                         if(info!=null){
 
                             // A null record list is replaced by an empty list so the view always
@@ -117,21 +117,21 @@ public class RedEnvelopeRecordPresenter implements RedEnvelopeWarView{
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });

@@ -34,7 +34,7 @@ import com.alpha.extra.iMlib.message.ChatRoomJoinMessage;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityRedEnvelopeWarBinding;
 import com.obrovan.test.AdminEvent;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.EnvelopeRoomInfo;
 import com.obrovan.test.ImageLoader;
@@ -42,9 +42,7 @@ import com.obrovan.test.MessageStatus;
 import com.obrovan.test.QuickConversation;
 import com.obrovan.test.QuickTalkDialog;
 import com.obrovan.test.RoomUtil;
-import com.obrovan.test.RxView;
 import com.obrovan.test.StatusBarUtil;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
 
@@ -62,6 +60,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeWarView2, ChatRoomFragment.ChatRoomListener, View.OnClickListener {
     private ActivityRedEnvelopeWarBinding binding;
@@ -88,12 +88,12 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
      * set, a dialog offers to set one instead of loading withdraw channels.
      */
     private void checkFundPassword() {
-        if (TextUtils.isEmpty(AppSettings.userToken.get(this))) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
             ToastUtils.show(R.string.please_login, this);
-        } else if (AppSettings.freeTrialLimited.get(this)) {
+        } else if (AppConfig.TRIAL_LIMIT_REACHED.load(this)) {
             ToastUtils.show(R.string.please_free_trial_limit, this);
         } else {
-            if (!AppSettings.fundPasswordSet.get(this)) {
+            if (!AppConfig.FUND_PASSWORD_SET.load(this)) {
                 showFundPasswordDialog(1, R.string.fund_password_set_tip, R.string.fund_password_set_quick);
             } else {
                 presenter.loadPaymentChannels();
@@ -197,28 +197,28 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
         ViewUtils.setVisible(binding.sendButton, "1".equals(data.getUserSendFlag()));
         // The refresh button opens customer service rather than reloading the room.
         RxView.clicks(binding.refreshButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ThrowingConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         presenter.openCustomerService();
                     }
                 });
         RxView.clicks(binding.chatArea.quickTalkButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ThrowingConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object view) throws Exception {
                         RedEnvelopeWarActivity.this.dismissQuickTalk();
                     }
                 });
         RxView.clicks(binding.sendButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ThrowingConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object view) throws Exception {
                         RedEnvelopeWarActivity.this.openSendEnvelope(type);
                     }
                 });
         RxView.clicks(binding.ruleButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ThrowingConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object view) throws Exception {
                         Bundle bundle = new Bundle();
@@ -226,23 +226,23 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
                         // type opens the web screen with an empty bundle.
                         if ("01".equals(type)) {
                             bundle.putString("title", getString(R.string.envelope_niu_rule_title));
-                            bundle.putString("url", AppSettings.webBaseUrl.get(RedEnvelopeWarActivity.this) + "#/nnHbPlay?type=android");
+                            bundle.putString("url", AppConfig.WEB_BASE_URL.get(RedEnvelopeWarActivity.this) + "#/nnHbPlay?type=android");
                         } else if ("02".equals(type)) {
                             bundle.putString("title", getString(R.string.envelope_thunder_rule_title));
-                            bundle.putString("url", AppSettings.webBaseUrl.get(RedEnvelopeWarActivity.this) + "#/thunderHbPlay?type=android");
+                            bundle.putString("url", AppConfig.WEB_BASE_URL.get(RedEnvelopeWarActivity.this) + "#/thunderHbPlay?type=android");
                         }
                         openActivity(CommonWebViewActivity.class, bundle);
                     }
                 });
         RxView.clicks(binding.chargeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ThrowingConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object view) throws Exception {
                         RedEnvelopeWarActivity.this.checkCharge();
                     }
                 });
         RxView.clicks(binding.checkFundButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ThrowingConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object view) throws Exception {
                         RedEnvelopeWarActivity.this.checkFundPassword();
@@ -289,9 +289,9 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
     }
 
     private void checkCharge() {
-        if (TextUtils.isEmpty(AppSettings.userToken.get(this))) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
             ToastUtils.show(R.string.please_login, this);
-        } else if (AppSettings.freeTrialLimited.get(this)) {
+        } else if (AppConfig.TRIAL_LIMIT_REACHED.load(this)) {
             ToastUtils.show(R.string.please_free_trial_limit, this);
         } else {
             openActivity(ChargeTypeActivity.class);
@@ -299,9 +299,9 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
     }
 
     private void openSendEnvelope(String type) {
-        if (TextUtils.isEmpty(AppSettings.userToken.get(this))) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
             ToastUtils.show(R.string.please_login, this);
-        } else if (AppSettings.freeTrialLimited.get(this)) {
+        } else if (AppConfig.TRIAL_LIMIT_REACHED.load(this)) {
             ToastUtils.show(R.string.please_free_trial_limit, this);
         } else {
             Bundle bundle = new Bundle();
@@ -364,7 +364,7 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
     // Leaves and re-joins the chat room after an admin change, unless joining is no longer allowed
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void IMAdminEvent(AdminEvent event) {
-        if ("3".equals(AppSettings.chatRoomStatus.get(this))) {
+        if ("3".equals(AppConfig.CHAT_ROOM_STATUS.get(this))) {
             ToastUtils.show(R.string.chat_not_allow_to_join, this);
             finish();
         } else {
@@ -415,17 +415,17 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
         // Logged-out or free-trial-limited users never see the input. In speech mode "1" it shows
         // only when the system room is not hidden, the status is "0", the user is not in the
         // "|"-separated ban list and the pin is valid.
-        if (TextUtils.isEmpty(AppSettings.userToken.get(this)) || AppSettings.freeTrialLimited.get(this)) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this)) || AppConfig.TRIAL_LIMIT_REACHED.load(this)) {
             ViewUtils.setVisible(binding.chatArea.chatContainer, false);
         } else if ("1".equals(speechMode)) {
-            String status = AppSettings.chatRoomStatus.get(this);
-            if (AppSettings.systemRoomHidden.get(this)) {
+            String status = AppConfig.CHAT_ROOM_STATUS.get(this);
+            if (AppConfig.SYSTEM_ROOM_HIDDEN.load(this)) {
                 ViewUtils.setVisible(binding.chatArea.chatContainer, false);
             } else if ("0".equals(status)) {
                 if (!TextUtils.isEmpty(banLevel)) {
                     // For example, a banLevel of "12|34" bans user ids "12" and "34".
                     List<String> list = Arrays.asList(banLevel.split("\\|"));
-                    if (list.contains(AppSettings.currentUserId.get(this))) {
+                    if (list.contains(AppConfig.USER_ID.get(this))) {
                         ViewUtils.setVisible(binding.chatArea.chatContainer, false);
                     } else {
                         if (RoomUtil.isValid(pin)) {
@@ -550,7 +550,7 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status bar is set before super.onCreate; the spacer view then takes the
         // status bar height so content starts below it.
-        StatusBarUtil.setTranslucent(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         binding = ActivityRedEnvelopeWarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -11,29 +11,21 @@ import com.alpha.origin.storage.ChatRoomRepositoryFactory;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BackpressureMode;
 import com.obrovan.test.ChatMessageBody;
-import com.obrovan.test.ChatRoomInfoRequest;
-import com.obrovan.test.ChatRoomJoinEmitter;
-import com.obrovan.test.ChatRoomJoinSubscriber;
+import com.obrovan.test.LiveRequest;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.CustomerServiceResponse;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.DictListRequest;
-import com.obrovan.test.DictListResponse;
-import com.obrovan.test.EnvelopeWarPeriod;
-import com.obrovan.test.EnvelopeWarPeriodRequest;
+import com.obrovan.test.QrcodesAndServicer;
+import io.reactivex.disposables.Disposable;
+import com.obrovan.test.DictItemRequest;
+import com.obrovan.test.DictItemList;
+import com.obrovan.test.HbGameInfo;
+import com.obrovan.test.HbGameInfoRequest;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.QuickConversation;
-import com.obrovan.test.ReactiveSource;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.RoomStateEvent;
 import com.obrovan.test.RoomUtil;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.Subscription;
 import com.obrovan.test.TakeCashInfo;
 import com.obrovan.test.ToastUtils;
 
@@ -42,6 +34,14 @@ import io.rong.imlib.RongIMClient;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     /**
@@ -52,7 +52,7 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     private final CompositeDisposable requestDisposables;
     private final CompositeDisposable messageDisposables;
     private CompositeDisposable delayDisposables;
-    private ChatRoomJoinEmitter<ChatRoomJoinMessage> joinSubscriber;
+    private FlowableEmitter<ChatRoomJoinMessage> joinSubscriber;
     private Subscription subscription;
     private int countdownRetries = 0;
     private int joinRetries = 0;
@@ -83,9 +83,9 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     public void onCreate(Bundle savedState) {
         // The 30-second delay is only scheduled when no user id is stored, and only once per
         // process until it fires.
-        if (!firstSyncDone && this.delayDisposables != null && AppConfig.userId.getValue(context).isEmpty()) {
+        if (!firstSyncDone && this.delayDisposables != null && AppConfig.USER_ID.get(context).isEmpty()) {
             this.delayDisposables.add(
-                    RxObservable.just(1)
+                    Observable.just(1)
                             .delay(30L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -164,16 +164,16 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     }
 
     private void loadChatRoomInfo(final String chatId, final boolean showError, final String roomId, final String roomName, final String roomType, final String conversationType) {
-        ChatRoomInfoRequest request = new ChatRoomInfoRequest();
+        LiveRequest request = new LiveRequest();
         request.setChatId(chatId);
         request.setRoomId(roomId);
-        if (!AppConfig.userId.getValue(context).isEmpty()) {
-            request.setUserId(AppConfig.userId.getValue(context));
+        if (!AppConfig.USER_ID.get(context).isEmpty()) {
+            request.setUserId(AppConfig.USER_ID.get(context));
         }
 
         ApiClient.getInstance()
                 .getService()
-                .getChatRoomInfo("lottery-api-tg0502", RequestHeaders.createAuthHeaders(context), request)
+                .getLiveResponse("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<RoomStateEvent>(context, false, showError) {
@@ -183,10 +183,10 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
                         // again.
                         joinRetries = 0;
                         if (info != null) {
-                            AppConfig.isAdmin.save(info.getIsAdmin(), context);
-                            AppConfig.speakStatus.save(info.getSpeakStatus(), context);
-                            AppConfig.privateChat.save(info.getPrivateChat(), context);
-                            AppConfig.customerService.save(info.getIsCustomerService(), context);
+                            AppConfig.IS_ADMIN.put(info.getIsAdmin(), context);
+                            AppConfig.SPEAK_STATE.put(info.getSpeakStatus(), context);
+                            AppConfig.PRIVATE_CHAT.put(info.getPrivateChat(), context);
+                            AppConfig.CUSTOMER_SERVICE.put(info.getIsCustomerService(), context);
                             // Room flags are saved before joining so they are in place by the time
                             // onRoomJoined reaches the view.
                             joinChatRoom(chatId, roomId, roomName, roomType, conversationType);
@@ -194,14 +194,14 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         // Up to 5 retries with a linearly growing delay: 1 s, 2 s, 3 s, 4 s, 5 s,
                         // i.e. 15 s in total. Retries pass showError false so repeated failures
                         // stay silent.
                         if (joinRetries < 5) {
                             ++joinRetries;
                             requestDisposables.add(
-                                    RxObservable.just(1)
+                                    Observable.just(1)
                                             .delay(1000 * joinRetries, TimeUnit.MILLISECONDS)
                                             .subscribeOn(Schedulers.computation())
                                             .observeOn(AndroidSchedulers.mainThread())
@@ -211,12 +211,12 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         requestDisposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
 
@@ -227,41 +227,41 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     }
 
     private void loadQuickConversationList() {
-        DictListRequest request = new DictListRequest();
+        DictItemRequest request = new DictItemRequest();
         request.setDictName("QUICK_CONVERSATION_LIST");
 
         ApiClient.getInstance()
                 .getService()
-                .getDictList("lottery-api-tg0502", RequestHeaders.createAuthHeaders(context), request)
+                .queryItemList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<DictListResponse>(context) {
+                .subscribe(new ApiObserver<DictItemList>(context) {
                     @Override
-                    public void onSuccess(DictListResponse info) {
+                    public void onSuccess(DictItemList info) {
                         if(info!=null ){
                             itemList=info.getItemList();
                             view.showItemList(itemList);
                         }else{
-                            ToastUtils.showToast(R.string.no_data_respond,context);
+                            ToastUtils.show(R.string.no_data_respond,context);
                         }
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(R.string.network_error,context);
+                            ToastUtils.show(R.string.network_error,context);
                         } else {
-                            ToastUtils.showToast(message,context);
+                            ToastUtils.show(message,context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         requestDisposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -269,18 +269,18 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
 
     @Override
     public void loadPeriodInfo(boolean showError) {
-        EnvelopeWarPeriodRequest request = new EnvelopeWarPeriodRequest();
+        HbGameInfoRequest request = new HbGameInfoRequest();
         request.setChatId(chatId);
         request.setTypeCode(typeCode);
 
         ApiClient.getInstance()
                 .getService()
-                .getEnvelopeWarPeriod("lottery-api-tg0502", RequestHeaders.createAuthHeaders(context), request)
+                .getHbCurrentGameInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<EnvelopeWarPeriod>(context, false, showError) {
+                .subscribe(new ApiObserver<HbGameInfo>(context, false, showError) {
                     @Override
-                    public void onSuccess(EnvelopeWarPeriod info) {
+                    public void onSuccess(HbGameInfo info) {
                         if(info!=null){
 
                             if("1".equals(info.getSystemSendFlag()))
@@ -326,19 +326,19 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
                             }
 
                         }else{
-                            ToastUtils.showToast(R.string.betting_has_no_period,context);
+                            ToastUtils.show(R.string.betting_has_no_period,context);
 
                         }
 
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (showError) {
                             if (TextUtils.isEmpty(message)) {
-                                ToastUtils.showToast(R.string.network_error, context);
+                                ToastUtils.show(R.string.network_error, context);
                             } else {
-                                ToastUtils.showToast(message, context);
+                                ToastUtils.show(message, context);
                             }
                         }
 
@@ -347,13 +347,13 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
 
                         requestDisposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -367,7 +367,7 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
         if (countdownRetries < 3) {
             ++countdownRetries;
             requestDisposables.add(
-                    RxObservable.just(1)
+                    Observable.just(1)
                             .delay(1000 * countdownRetries, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -385,12 +385,12 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     private void handleJoinMessage(ChatRoomJoinMessage message) {
         this.messageDisposables.clear();
         this.messageDisposables.add(
-                RxObservable.just(message)
+                Observable.just(message)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onJoinMessage)
         );
         this.messageDisposables.add(
-                RxObservable.just(1)
+                Observable.just(1)
                         .delay(2200, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -399,9 +399,9 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     }
 
     private void subscribeJoinMessages() {
-        ReactiveSource.create(this::onSubscribeStart, BackpressureMode.LATEST)
+        Flowable.create(this::onSubscribeStart, BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.computation())
-                .subscribe(new ChatRoomJoinSubscriber<ChatRoomJoinMessage>() {
+                .subscribe(new Subscriber<ChatRoomJoinMessage>() {
                     @Override
                     public void onSubscribe(Subscription sub) {
                         subscription = sub;
@@ -459,7 +459,7 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                ToastUtils.showToast(context.getString(R.string.join_chat_room_failed) + errorCode.getValue(),
+                ToastUtils.show(context.getString(R.string.join_chat_room_failed) + errorCode.getValue(),
                         context);
             }
         });
@@ -481,7 +481,7 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     public void loadPaymentChannels() {
 
         ApiClient.getInstance().getService()
-                .getTakeCashInfo("lottery-api-tg0502", RequestHeaders.createHeaders(context))
+                .queryLotUserBankInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<TakeCashInfo>(context) {
@@ -493,21 +493,21 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         requestDisposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -516,12 +516,12 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     @Override
     public void openCustomerService() {
         ApiClient.getInstance().getService()
-                .getCustomerService("lottery-api-tg0502", RequestHeaders.createAuthHeaders(context))
+                .queryQrcodesAndServicer("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CustomerServiceResponse>(context) {
+                .subscribe(new ApiObserver<QrcodesAndServicer>(context) {
                     @Override
-                    public void onSuccess(CustomerServiceResponse servicer) {
+                    public void onSuccess(QrcodesAndServicer servicer) {
                         if (servicer != null&&servicer.getServicer()!=null) {
                             // Only URLs starting with "http" are opened; the "https" check is
                             // already covered by the first prefix.
@@ -529,27 +529,27 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
                                 KeyboardUtils.openUrl(context, servicer.getServicer().getUrl());
                             }
                         }else{
-                            ToastUtils.showToast(R.string.home_no_services_info,context);
+                            ToastUtils.show(R.string.home_no_services_info,context);
 
                         }
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         requestDisposables.add(disposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -606,7 +606,7 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
      * The emitter is captured when the subscription starts; until then pushJoinMessage drops
      * messages because joinSubscriber is still null.
      */
-    private void onSubscribeStart(ChatRoomJoinEmitter emitter) throws Exception {
+    private void onSubscribeStart(FlowableEmitter<ChatRoomJoinMessage> emitter) throws Exception {
         this.joinSubscriber = emitter;
     }
 }

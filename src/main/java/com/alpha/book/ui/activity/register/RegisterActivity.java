@@ -56,10 +56,6 @@ import com.obrovan.test.RegionUtils;
 import com.obrovan.test.RegisterActivityBinding;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RegisterResult;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.kp1;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.PasswordEncryptor;
@@ -80,6 +76,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RegisterActivity extends BaseActivity implements PhoneRegisterView, PatternTextWatcher.Listener, View.OnClickListener {
     private boolean passwordVisible = false;
@@ -781,7 +781,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
     @Override
     public void onRegisterSuccess(RegisterResult result) {
         if (result != null) {
-            ActivityHelper.saveUser(this, result);
+            ActivityHelper.saveLogin(this, result);
             LoginEvent event = new LoginEvent();
             event.setUserId(result.getUserId());
             event.setUserCode(result.getUserCode());
@@ -793,7 +793,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
 
             event.setUserName(binding.editUsername.getText().toString());
             if (!TextUtils.isEmpty(binding.editPhone.getText().toString())) {
-                AppConfig.AREA_CODE.set(areaCode, this);
+                AppConfig.AREA_CODE.put(areaCode, this);
             }
             EventBus.getDefault().post(event);
             setResult(Activity.RESULT_OK);
@@ -893,7 +893,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
                     paste = paste.substring(0, paste.indexOf("&"));
                 }
                 if (!TextUtils.isEmpty(paste)) {
-                    recommended.set(paste, this);
+                    recommended.put(paste, this);
                     binding.editExpandCode.setText(paste);
                     binding.editExpandCode.clearFocus();
                     binding.editExpandCode.setFocusable(false);
@@ -911,9 +911,9 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
         updateVerifyViews();
         // throttleFirst ignores repeat taps within one second, so a double tap sends a single
         // register request or a single SMS request.
-        kp1.a(binding.btnRegister).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::submitRegister);
-        kp1.a(binding.layoutCaptchaVerify).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onVerifyClick);
-        kp1.a(binding.btnSendSms).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::requestSmsCode);
+        RxView.clicks(binding.btnRegister).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::submitRegister);
+        RxView.clicks(binding.layoutCaptchaVerify).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onVerifyClick);
+        RxView.clicks(binding.btnSendSms).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::requestSmsCode);
         EventBus.getDefault().register(this);
     }
 
@@ -948,8 +948,8 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
      */
     @SuppressLint("CheckResult")
     public void notifyCaptchaResult(String result, String validate) {
-        RxObservable.<String>create(emitter -> emitter.onNext(result)).subscribeOn(eg2.d())
-                .observeOn(fb2.a())
+        Observable.<String>create(emitter -> emitter.onNext(result)).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> onCaptchaResult(validate, value));
     }
 
@@ -1064,7 +1064,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
      */
     @Override
     public void onAccountRestricted() {
-        AppConfig.EXPAND_CODE.clear(this);
+        AppConfig.EXPAND_CODE.show(this);
         binding.editExpandCode.setText("");
         binding.editExpandCode.setFocusable(true);
         binding.editExpandCode.setFocusableInTouchMode(true);
@@ -1104,7 +1104,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
                         break;
                     case "ALLOW_PLAY_FOR_FREE":
                         ViewUtils.setVisible(binding.textTestPlay, "1".equals(entry.getValue()));
-                        AppConfig.ALLOW_FREE_PLAY.set("1".equals(entry.getValue()), this);
+                        AppConfig.ALLOW_FREE_PLAY.save("1".equals(entry.getValue()), this);
                         break;
                 }
 

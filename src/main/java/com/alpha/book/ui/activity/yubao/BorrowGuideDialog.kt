@@ -27,7 +27,7 @@ class BorrowGuideDialog : DialogFragment(), FundPasswordView {
     override fun onPasswordChecked() {
         // The guide is stored as confirmed only after the fund password check passes, then the
         // dialog closes.
-        AppConfig.borrowGuideConfirmed.put(true, context)
+        AppConfig.BORROW_GUIDE_SHOWN.save(true, context)
         dismiss()
     }
 

@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.NumberUtil;
+import io.reactivex.disposables.Disposable;
+import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.PasswordUtil;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ToastUtil;
-import com.obrovan.test.WalletTransferRequest;
+import com.obrovan.test.ToastUtils;
+import com.obrovan.test.YebTransformRequest;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LotteryBetPresenter implements YuBaoTransferPresenter {
 
@@ -71,13 +71,13 @@ public class LotteryBetPresenter implements YuBaoTransferPresenter {
     public void transfer(String id, double amount) {
         // The balance check compares the parsed id, not the amount, against the stored balance. A
         // non-numeric id or balance throws NumberFormatException here.
-        if (Double.parseDouble(id) > Double.parseDouble(AppSettings.BALANCE.get(context))) {
-            ToastUtil.show(R.string.betting_slips_balance_insufficient, context);
+        if (Double.parseDouble(id) > Double.parseDouble(AppConfig.BALANCE.get(context))) {
+            ToastUtils.show(R.string.betting_slips_balance_insufficient, context);
             return;
         }
         // A user who already has a pay password gets the entry dialog; otherwise they are asked to
         // set one first.
-        if (AppSettings.HAS_PAY_PASSWORD.get(this.context)) {
+        if (AppConfig.FUND_PASSWORD_SET.load(this.context)) {
             view.showPasswordDialog();
         } else {
             view.showSetPasswordDialog();
@@ -87,17 +87,17 @@ public class LotteryBetPresenter implements YuBaoTransferPresenter {
     @Override
     public void submitTransfer(double amount, String password) {
         if (view.isAmountValid()) {
-            WalletTransferRequest request = new WalletTransferRequest();
+            YebTransformRequest request = new YebTransformRequest();
             request.setType("01");
-            // The amount goes through NumberUtil.formatAmount and is parsed back, so the server
+            // The amount goes through NumberFormatUtils.formatAmount and is parsed back, so the server
             // gets the rounded value rather than the raw double.
-            request.setMoney(Double.parseDouble(NumberUtil.formatAmount(amount)));
+            request.setMoney(Double.parseDouble(NumberFormatUtils.format(amount)));
             // The password is passed through PasswordUtil.encrypt before it is put on the request.
             request.setPassword(PasswordUtil.encrypt(password));
 
-            ApiClient.getInstance().getApiService().transferToWallet(
+            ApiClient.getInstance().getService().yebTransform(
                     "lottery-api-tg0502",
-                    RequestHeaders.createHeaders(context),
+                    RequestHeaders.getUserHeaders(context),
                     request
             ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -111,21 +111,21 @@ public class LotteryBetPresenter implements YuBaoTransferPresenter {
                         @Override
                         public void onFailure(String error) {
                             if (TextUtils.isEmpty(error)) {
-                                ToastUtil.show(R.string.network_error, context);
+                                ToastUtils.show(R.string.network_error, context);
                             } else {
-                                ToastUtil.showMessage(error, context);
+                                ToastUtils.show(error, context);
                             }
                         }
 
                         @Override
-                        public void onSubscribed(Disposable disposable) {
+                        public void onBind(Disposable disposable) {
                             // The subscription is added to the shared container so that onDestroy
                             // can cancel a transfer that is still in flight.
                             disposables.add(disposable);
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onRequestDone() {
 
                         }
                     });

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alpha.origin.widget.ConfirmDialog;
 import com.alpha.tg050201.R;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
@@ -25,16 +24,11 @@ import com.obrovan.test.BetItem;
 import com.obrovan.test.BetOption;
 import com.obrovan.test.BetOrder;
 import com.obrovan.test.BetSlip;
-import com.obrovan.test.BettingForm;
+import com.obrovan.test.BettingRoomInfo;
 import com.obrovan.test.BettingInfo;
 import com.obrovan.test.BallEntity;
 import com.obrovan.test.BallGroup;
-import com.obrovan.test.ChainedObserver;
 import com.obrovan.test.ColorTextItem;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.DisposableSet;
-import com.obrovan.test.EmitterSource;
-import com.obrovan.test.Function;
 import com.obrovan.test.JsonMapper;
 import com.obrovan.test.LayoutItem;
 import com.obrovan.test.LotteryBean;
@@ -42,7 +36,7 @@ import com.obrovan.test.LotteryDetail;
 import com.obrovan.test.LotteryEvent;
 import com.obrovan.test.LotteryHistoryItem;
 import com.obrovan.test.LotteryPlayNode;
-import com.obrovan.test.LotteryPlayRequest;
+import com.obrovan.test.LotteryDetailRequest;
 import com.obrovan.test.LotteryRecord2;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.LotteryRecordQuery2;
@@ -50,21 +44,12 @@ import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.LotteryUtils;
 import com.obrovan.test.Logger2;
 import com.obrovan.test.NumberFormatUtils;
-import com.obrovan.test.ObservableEmitter;
-import com.obrovan.test.Observer;
-import com.obrovan.test.PeriodResult;
+import com.obrovan.test.LotteryHistory;
 import com.obrovan.test.PlayConfig2;
-import com.obrovan.test.PrizeNumberRequest;
-import com.obrovan.test.ReactivePublisher;
-import com.obrovan.test.ReactiveSource;
+import com.obrovan.test.LotteryPeriodRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.RxSchedulers;
 import com.obrovan.test.SpanUtils;
-import com.obrovan.test.ThrowingConsumer;
-import com.obrovan.test.ThrowingRunnable;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.ZipCombiner;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -77,6 +62,21 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 /**
  * Presenter behind the chat betting panel. It keeps the chosen play (three indices into playList),
@@ -91,8 +91,8 @@ public class BetPresenter implements TrackingSettingsView {
     //当前投注信息
     private int betNumber = 0;
     private double yardLimit;
-    private DisposableSet disposables;
-    private DisposableSet disposables2;
+    private CompositeDisposable disposables;
+    private CompositeDisposable disposables2;
     private int multi = 1;
     private int playGroupIndex = 0;  // 玩法大类
     private int playIndex = 0;     // 玩法小类
@@ -130,8 +130,8 @@ public class BetPresenter implements TrackingSettingsView {
     public BetPresenter(Context mContext, ChatMessageView mView) {
         context = mContext;
         view = mView;
-        disposables = new DisposableSet();
-        disposables2 = new DisposableSet();
+        disposables = new CompositeDisposable();
+        disposables2 = new CompositeDisposable();
         // An empty or unparseable value leaves yardLimit at 0, which turns off every yard limit
         // check.
         if (!TextUtils.isEmpty(AppConfig.YARD_LIMIT.get(context))) {
@@ -203,18 +203,18 @@ public class BetPresenter implements TrackingSettingsView {
 
     private boolean checkBetValid() {
         if (betNumber == 0) {
-            ToastUtils.showRes(R.string.betting_choose_number, context);
+            ToastUtils.show(R.string.betting_choose_number, context);
             return false;
         }
         if (currentPeriod == null) {
-            ToastUtils.showRes(R.string.betting_has_no_period, context);
+            ToastUtils.show(R.string.betting_has_no_period, context);
             return false;
         }
         // sysDate is the server time when the period was fetched. timeOffset moves it forward by
         // one second per onRefresh call, and a period is open once beginTime is no later than that
         // sum.
         if (currentPeriod.getBeginTime() > currentPeriod.getSysDate() + timeOffset) {
-            ToastUtils.showRes(R.string.betting_period_not_start, context);
+            ToastUtils.show(R.string.betting_period_not_start, context);
             return false;
         }
         return true;
@@ -449,7 +449,7 @@ public class BetPresenter implements TrackingSettingsView {
 
     private SpannableStringBuilder buildBetSpannable(int count, double sum) {
         String[] texts = {String.valueOf(count), context.getString(R.string.unit_zhu),
-                NumberFormatUtils.formatMoney(sum),
+                NumberFormatUtils.format(sum),
                 AppConfig.CURRENCY.get(context)};
         int[] color = {R.color.orange_ca5e14, R.color.black_c7c7c7, R.color.orange_ca5e14, R.color.black_c7c7c7};
         List<ColorTextItem> items = new ArrayList<>();
@@ -512,12 +512,12 @@ public class BetPresenter implements TrackingSettingsView {
 
     private void fetchPrizeNumbers(final String input, List<String> periodNos) {
         periodLoaded = false;
-        PrizeNumberRequest prizeNumberRequest = new PrizeNumberRequest();
+        LotteryPeriodRequest prizeNumberRequest = new LotteryPeriodRequest();
         prizeNumberRequest.setLotteryId(input);
         prizeNumberRequest.setPeriodNo(periodNos);
-        ApiClient.getInstance().getService().queryPrizeNumbers("lottery-api-tg0502", RequestHeaders.periodHeaders(context), prizeNumberRequest)
-                .subscribeOn(RxSchedulers.io())
-                .doOnNext(new ThrowingConsumer<ApiResponse<List<LotteryHistoryItem>>>() {
+        ApiClient.getInstance().getService().queryLotteryNumberByPeriod("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), prizeNumberRequest)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<List<LotteryHistoryItem>>>() {
                     @Override
                     public void accept(ApiResponse<List<LotteryHistoryItem>> listApiResponse) {
                         // This runs on the io thread and writes the numbers straight into the
@@ -577,7 +577,7 @@ public class BetPresenter implements TrackingSettingsView {
         bean.setLotteryId(roomId);
         bean.setLotteryPlayId(playId);
         ApiClient.getInstance().getService()
-                .getPlayDetail("lottery-api-tg0502", RequestHeaders.playHeaders(context), bean).subscribeOn(RxSchedulers.io())
+                .queryPlayLayoutByBettingId("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), bean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<LotteryPlayNode>(context, true) {
                     @Override
@@ -682,13 +682,13 @@ public class BetPresenter implements TrackingSettingsView {
             // The ball at i is checked, so toggling it unchecks it. This drops the older choice in
             // favour of the new tap.
             ballRows.get(position).getBallEntityList().get(i).setChecked(!ballRows.get(position).getBallEntityList().get(i).isChecked());
-            RxObservable.create(new EmitterSource<Integer>() {
+            Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(ObservableEmitter<Integer> emitter) {
                     emitter.onNext(1);
                     emitter.onComplete();
                 }
-            }).subscribeOn(RxSchedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Integer>() {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) {
                     view.updateMedia(position, ballRows);
@@ -708,12 +708,12 @@ public class BetPresenter implements TrackingSettingsView {
     private void submitBet(final double tempSum, final int count, List<LotteryRecord2> record, final List<BetOrder> betOrders, final boolean autoStopTracking) {
         if (isBankerMode) {
             if (TextUtils.isEmpty(bankerId)) {
-                ToastUtils.showRes(R.string.banker_no_banker_betting_tip, context);
+                ToastUtils.show(R.string.banker_no_banker_betting_tip, context);
                 return;
             }
         }
         if (count < 1) {
-            ToastUtils.showRes(R.string.betting_simple_bet_track_null_tip, context);
+            ToastUtils.show(R.string.betting_simple_bet_track_null_tip, context);
             return;
         }
         double itemLimit2 = getItemLimit2();
@@ -721,7 +721,7 @@ public class BetPresenter implements TrackingSettingsView {
         // acts as 500.
         if (itemLimit2 > 0) {
             if (tempSum > itemLimit2) {
-                ToastUtils.showRes(R.string.betting_slips_balance_exceeding, context);
+                ToastUtils.show(R.string.betting_slips_balance_exceeding, context);
                 return;
             }
         }
@@ -731,12 +731,12 @@ public class BetPresenter implements TrackingSettingsView {
             // pass and 9 are refused, and the toast shows (int)(0.8 * 10) = 8. If either value is
             // 0 the check is skipped.
             if (betNumber > yardLimit * totalNote3) {
-                ToastUtils.showText(String.format(Locale.SIMPLIFIED_CHINESE,
+                ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE,
                         context.getString(R.string.betting_yard_limit_format), (int) (yardLimit * 10)), context);
                 return;
             }
         }
-        BettingForm lotteryForm2 = new BettingForm();
+        BettingRoomInfo lotteryForm2 = new BettingRoomInfo();
         List<BettingInfo> orderBetBodyList = new ArrayList<>();
         List<LotteryRecordQuery2> orderBetHeaderList = new ArrayList<>();
         // At most three fraction digits and no grouping, so 1234.56789 is sent as "1234.568". The
@@ -775,7 +775,7 @@ public class BetPresenter implements TrackingSettingsView {
                             maxOdds = rate.getMaxOdds()
                                     - oddsDiff
                                     * ((double) rate.getProgress() / rebate);
-                            maxOdds = NumberFormatUtils.toDouble(Double.toString(maxOdds));
+                            maxOdds = NumberFormatUtils.parse(Double.toString(maxOdds));
                         } else {
                             maxOdds = (double) rate.getMaxOdds();
                         }
@@ -907,7 +907,7 @@ public class BetPresenter implements TrackingSettingsView {
         if (isBankerMode) {
             String id = AppConfig.USER_ID.get(context);
             if (id.equals(bankerId)) {
-                ToastUtils.showRes(R.string.banker_can_not_bet_tip, context);
+                ToastUtils.show(R.string.banker_can_not_bet_tip, context);
                 return;
             }
             lotteryForm2.setLotteryRoomId(chatRoomId);
@@ -919,7 +919,7 @@ public class BetPresenter implements TrackingSettingsView {
             lotteryForm2.setRyRoomId(ryRoomId);
         }
         ApiClient.getInstance().getService()
-                .submitBetting("lottery-api-tg0502", RequestHeaders.bettingHeaders(context), lotteryForm2).subscribeOn(RxSchedulers.io())
+                .placeBet("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), lotteryForm2).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<Double>(false, context) {
 
@@ -942,18 +942,18 @@ public class BetPresenter implements TrackingSettingsView {
                         clearSelection();
                         // The reply value is the new balance. It is stored formatted and also
                         // posted on the EventBus, so other screens pick it up.
-                        AppConfig.BALANCE.put(NumberFormatUtils.formatMoney(x), context);
+                        AppConfig.BALANCE.put(NumberFormatUtils.format(x), context);
                         BalanceChangeEvent balanceChangeEvent = new BalanceChangeEvent();
-                        balanceChangeEvent.setBalance(NumberFormatUtils.formatMoney(x));
+                        balanceChangeEvent.setBalance(NumberFormatUtils.format(x));
                         EventBus.getDefault().k(balanceChangeEvent);
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(R.string.network_error_to_record, context);
+                            ToastUtils.show(R.string.network_error_to_record, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -967,8 +967,8 @@ public class BetPresenter implements TrackingSettingsView {
             // submitOrder, so both paths together get at most 10 retries. It goes back to 0 only
             // when a period that is still open arrives.
             retryDelay = retryCount * 1000 + 1000;
-            disposables.add(RxObservable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ThrowingConsumer<Integer>() {
+            disposables.add(Observable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
                             submitOrder(lotteryId, count, shouldToast, autoStopTracking);
@@ -1069,7 +1069,7 @@ public class BetPresenter implements TrackingSettingsView {
                         } else {
                             showMaxOddsTip(String.format(Locale.SIMPLIFIED_CHINESE,
                                     context.getString(R.string.betting_chat_bet_max_odds_format),
-                                    NumberFormatUtils.formatOdds(playInfo
+                                    NumberFormatUtils.format(playInfo
                                             .getRates().get(0).getMaxOdds())));
                         }
                     } else {
@@ -1246,7 +1246,7 @@ public class BetPresenter implements TrackingSettingsView {
                     view.setLoadingMore(true);
                     showMaxOddsTip(String.format(Locale.SIMPLIFIED_CHINESE,
                             context.getString(R.string.betting_chat_bet_max_odds_format),
-                            NumberFormatUtils.formatOdds(playInfo
+                            NumberFormatUtils.format(playInfo
                                     .getRates().get(0).getMaxOdds())));
                     view.hideInput();
                 }
@@ -1313,7 +1313,7 @@ public class BetPresenter implements TrackingSettingsView {
                                     if (!ConfirmDialog.showing) return;
                                     dialog.dismiss();
                                 } else {
-                                    ToastUtils.showRes(R.string.please_login, context);
+                                    ToastUtils.show(R.string.please_login, context);
                                     if (!ConfirmDialog.showing) return;
                                     dialog.dismiss();
                                 }
@@ -1324,9 +1324,9 @@ public class BetPresenter implements TrackingSettingsView {
             // submitBet matches the amount shown in the dialog.
             calcBetTotals(betCart);
             textDialogAmount.setText(buildSupplySpannable(betCount,
-                    NumberFormatUtils.formatMoney(betAmount)));
+                    NumberFormatUtils.format(betAmount)));
         } else {
-            ToastUtils.showRes(R.string.betting_no_selected_number, context);
+            ToastUtils.show(R.string.betting_no_selected_number, context);
         }
     }
 
@@ -1406,13 +1406,13 @@ public class BetPresenter implements TrackingSettingsView {
                             }
                             if (ballRows.get(rowIndex).getBallEntityList().size() > temp) {
                                 ballRows.get(rowIndex).getBallEntityList().get(temp).setChecked(!ballRows.get(rowIndex).getBallEntityList().get(temp).isChecked());
-                                RxObservable.create(new EmitterSource<Integer>() {
+                                Observable.create(new ObservableOnSubscribe<Integer>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<Integer> emitter) {
                                         emitter.onNext(1);
                                         emitter.onComplete();
                                     }
-                                }).subscribeOn(RxSchedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Integer>() {
+                                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(Integer integer) {
                                         view.updateMedia(rowIndex, ballRows);
@@ -1453,13 +1453,13 @@ public class BetPresenter implements TrackingSettingsView {
                     if (tempSelectedCount > ellipsisCount) {
                         if (tempOverCount > -1) {
                             ballRows.get(rowIndex).getBallEntityList().get(tempOverCount).setChecked(!ballRows.get(rowIndex).getBallEntityList().get(tempOverCount).isChecked());
-                            RxObservable.create(new EmitterSource<Integer>() {
+                            Observable.create(new ObservableOnSubscribe<Integer>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<Integer> emitter) {
                                     emitter.onNext(1);
                                     emitter.onComplete();
                                 }
-                            }).subscribeOn(RxSchedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Integer>() {
+                            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                                 @Override
                                 public void accept(Integer integer) {
                                     view.updateMedia(rowIndex, ballRows);
@@ -1480,13 +1480,13 @@ public class BetPresenter implements TrackingSettingsView {
         }
         // 当前注数 倍数 钱
         betNumber = count;
-        RxObservable.create(new EmitterSource<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(1);
                 emitter.onComplete();
             }
-        }).subscribeOn(RxSchedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Integer>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 showBetAmount(count, playInfo.getCostAmount());
@@ -1506,12 +1506,12 @@ public class BetPresenter implements TrackingSettingsView {
 
     @Override
     public void setTargetId(String code) {
-        LotteryPlayRequest request = new LotteryPlayRequest();
+        LotteryDetailRequest request = new LotteryDetailRequest();
         request.setLotteryId(code);
         request.setExSinglePlay("1");
         // The indices are worked out on the io thread in doOnNext, so they are already set when
         // onSuccess reads playList on the main thread.
-        ApiClient.getInstance().getService().getLotteryPlays("lottery-api-tg0502", RequestHeaders.playHeaders(context), request).subscribeOn(RxSchedulers.io()).doOnNext(new ThrowingConsumer<ApiResponse<LotteryDetail>>() {
+        ApiClient.getInstance().getService().getLotteryDetailV2("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request).subscribeOn(Schedulers.io()).doOnNext(new Consumer<ApiResponse<LotteryDetail>>() {
             @Override
             public void accept(ApiResponse<LotteryDetail> lotteryDetailApiResponse) throws Exception {
                 if (lotteryDetailApiResponse != null) {
@@ -1572,16 +1572,16 @@ public class BetPresenter implements TrackingSettingsView {
                         applyPlayLayout(playList.get(playGroupIndex).getLotteryPlayList().get(playIndex).getLotteryPlayList().get(subPlayIndex).getLayout());
                     }
                 } else {
-                    ToastUtils.showRes(R.string.betting_no_data, context);
+                    ToastUtils.show(R.string.betting_no_data, context);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.showRes(R.string.network_error, context);
+                    ToastUtils.show(R.string.network_error, context);
                 } else {
-                    ToastUtils.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
             }
 
@@ -1612,27 +1612,27 @@ public class BetPresenter implements TrackingSettingsView {
                         && playInfo.getLayout().size() > 0
                         && (playInfo.getLayout().get(rowIndex).isChooseAll())) {
                     // 全选
-                    ReactiveSource
+                    Flowable
                             .fromIterable(ballRows)
-                            .flatMap(new Function<BallGroup, ReactivePublisher<BallEntity>>() {
+                            .flatMap(new Function<BallGroup, Publisher<BallEntity>>() {
                                 @Override
-                                public ReactivePublisher<BallEntity> apply(BallGroup ballGroup) throws Exception {
-                                    return ReactiveSource.fromIterable(ballGroup.getBallEntityList());
+                                public Publisher<BallEntity> apply(BallGroup ballGroup) throws Exception {
+                                    return Flowable.fromIterable(ballGroup.getBallEntityList());
                                 }
                             })
-                            .subscribeOn(RxSchedulers.computation())
+                            .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ThrowingConsumer<BallEntity>() {
+                            .subscribe(new Consumer<BallEntity>() {
                                 @Override
                                 public void accept(BallEntity ballEntity) throws Exception {
                                     ballEntity.setChecked(!ballEntity.isChecked());
                                 }
-                            }, new ThrowingConsumer<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable e) throws Exception {
                                     Logger2.logInfo(e.getMessage());
                                 }
-                            }, new ThrowingRunnable() {
+                            }, new Action() {
                                 @Override
                                 public void run() throws Exception {
                                     view.setMedia(ballRows);
@@ -1753,7 +1753,7 @@ public class BetPresenter implements TrackingSettingsView {
             if (currentPeriod == null || TextUtils.isEmpty(currentPeriod.getLotteryRecordId())
                     || TextUtils.isEmpty(currentPeriod.getPeriodNo())
                     || currentPeriod.getEndTime() == 0) {
-                ToastUtils.showRes(R.string.betting_down_time, context);
+                ToastUtils.show(R.string.betting_down_time, context);
                 return;
             }
         }
@@ -1762,7 +1762,7 @@ public class BetPresenter implements TrackingSettingsView {
             if (view.isSending()) {
                 showBetCartDialog(multi, multiplier, autoStop);
             } else {
-                ToastUtils.showRes(R.string.please_login, context);
+                ToastUtils.show(R.string.please_login, context);
             }
         }
     }
@@ -1794,7 +1794,7 @@ public class BetPresenter implements TrackingSettingsView {
             multi = 1;
         }
         dismiss();
-        ToastUtils.showRes(R.string.betting_success, context);
+        ToastUtils.show(R.string.betting_success, context);
         resetBetState();
         if (betCart != null) {
             betCart.clear();
@@ -1804,27 +1804,27 @@ public class BetPresenter implements TrackingSettingsView {
     @Override
     public void dismiss() {
         if (ballRows != null) {
-            ReactiveSource
+            Flowable
                     .fromIterable(ballRows)
-                    .flatMap(new Function<BallGroup, ReactivePublisher<BallEntity>>() {
+                    .flatMap(new Function<BallGroup, Publisher<BallEntity>>() {
                         @Override
-                        public ReactivePublisher<BallEntity> apply(BallGroup ballGroup) throws Exception {
-                            return ReactiveSource.fromIterable(ballGroup.getBallEntityList());
+                        public Publisher<BallEntity> apply(BallGroup ballGroup) throws Exception {
+                            return Flowable.fromIterable(ballGroup.getBallEntityList());
                         }
                     })
-                    .subscribeOn(RxSchedulers.computation())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ThrowingConsumer<BallEntity>() {
+                    .subscribe(new Consumer<BallEntity>() {
                         @Override
                         public void accept(BallEntity item) throws Exception {
                             item.setChecked(false);
                         }
-                    }, new ThrowingConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
 
                         }
-                    }, new ThrowingRunnable() {
+                    }, new Action() {
                         @Override
                         public void run() throws Exception {
                             betNumber = 0;
@@ -1841,20 +1841,20 @@ public class BetPresenter implements TrackingSettingsView {
                     && playInfo.getPositionbar().getBtns() != null
                     && playInfo.getPositionbar().getBtns().size() > 0) {
                 if (view != null && view.getMessages() != null && view.getMessages().size() > 0) {
-                    ReactiveSource
+                    Flowable
                             .fromIterable(view.getMessages())
-                            .subscribeOn(RxSchedulers.computation())
+                            .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ThrowingConsumer<BetItem>() {
+                            .subscribe(new Consumer<BetItem>() {
                                 @Override
                                 public void accept(BetItem item) throws Exception {
                                     item.setSelected(false);
                                 }
-                            }, new ThrowingConsumer<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                 }
-                            }, new ThrowingRunnable() {
+                            }, new Action() {
                                 @Override
                                 public void run() throws Exception {
                                     view.scrollToBottom();
@@ -1909,12 +1909,12 @@ public class BetPresenter implements TrackingSettingsView {
         request.setLotteryId(lotteryId);
         request.setNum(number);
         ApiClient.getInstance().getService()
-                .getCurrentPeriod("lottery-api-tg0502", RequestHeaders.periodHeaders(context), request).retryWhen(new Function<RxObservable<Throwable>, ChainedObserver<?>>() {
+                .queryLotteryRecordListV2("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
             @Override
-            public ChainedObserver<?> apply(RxObservable<Throwable> observable) {
-                return observable.flatMap(new Function<Throwable, ChainedObserver<?>>() {
+            public ObservableSource<?> apply(Observable<Throwable> observable) {
+                return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
-                    public ChainedObserver<?> apply(Throwable throwable) {
+                    public ObservableSource<?> apply(Throwable throwable) {
                         Logger2.logInfo(throwable.toString());
                         if (throwable instanceof IOException && retryCount < 10) {
                             retryCount += 1;
@@ -1923,16 +1923,16 @@ public class BetPresenter implements TrackingSettingsView {
                             // failure, reaches the observer's failure callback, and that callback
                             // schedules retryFetchPeriod in turn.
                             retryDelay = retryCount * 1000 + 1000;
-                            return RxObservable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
+                            return Observable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
                         } else {
-                            return RxObservable.error(throwable);
+                            return Observable.error(throwable);
                         }
                     }
                 });
             }
-        }).subscribeOn(RxSchedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ApiObserver<PeriodResult>(context, false, shouldToast) {
+                .subscribeWith(new ApiObserver<LotteryHistory>(context, false, shouldToast) {
                     @Override
                     public void onRequestDone() {
 
@@ -1944,7 +1944,7 @@ public class BetPresenter implements TrackingSettingsView {
                     }
 
                     @Override
-                    public void onSuccess(PeriodResult data) {
+                    public void onSuccess(LotteryHistory data) {
                         if (data != null) {
                             if (data.getRecordList() != null
                                     && data.getRecordList().size() > 0) {
@@ -2001,9 +2001,9 @@ public class BetPresenter implements TrackingSettingsView {
                     public void onFailure(String msg) {
                         if (shouldToast) {
                             if (TextUtils.isEmpty(msg)) {
-                                ToastUtils.showRes(R.string.network_error, context);
+                                ToastUtils.show(R.string.network_error, context);
                             } else {
-                                ToastUtils.showText(msg, context);
+                                ToastUtils.show(msg, context);
                             }
                         }
                         retryFetchPeriod(lotteryId, number, shouldToast, autoStopTracking);
@@ -2090,7 +2090,7 @@ public class BetPresenter implements TrackingSettingsView {
         // same time. A limit of 0 on either side always gives false.
         boolean isYardLimit = betNumber > yardLimit * yardLimit2 && yardLimit2 > 0 && yardLimit > 0;
         if (isYardLimit) {
-            ToastUtils.showText(String.format(Locale.SIMPLIFIED_CHINESE, context.getString(R.string.betting_yard_limit_format), (int) (yardLimit * 10)), context);
+            ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, context.getString(R.string.betting_yard_limit_format), (int) (yardLimit * 10)), context);
         }
         return isYardLimit;
     }
@@ -2114,14 +2114,14 @@ public class BetPresenter implements TrackingSettingsView {
         // Only the absolute row number is kept. getMultiplier returns it, and dismiss passes it
         // back to the view.
         progressCount = Math.abs(rowNo);
-        RxObservable
-                .create(new EmitterSource<String>() {
+        Observable
+                .create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) {
                         emitter.onNext("");
                         emitter.onComplete();
                     }
-                }).subscribeOn(RxSchedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<String>() {
+                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
                 view.removeMessage(Math.abs(rowNo)); //折叠
@@ -2159,13 +2159,13 @@ public class BetPresenter implements TrackingSettingsView {
         // stored as a draft as it stands, on the thread that called this method.
         if (playInfo.getLayout() == null) {
             // 已选
-            RxObservable.create(new EmitterSource<Integer>() {
+            Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(ObservableEmitter<Integer> emitter) {
                     emitter.onNext(1);
                     emitter.onComplete();
                 }
-            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Integer>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) {
                     updateBettingAmount(content);
@@ -2179,9 +2179,9 @@ public class BetPresenter implements TrackingSettingsView {
             final String[] numberGroups = content.replaceAll("\\|", " | ").split("\\|");
             // zip pairs the n-th ball row with the n-th number group. Rows or groups left over on
             // the longer side are not paired and keep their current state.
-            RxObservable
-                    .zip(RxObservable
-                            .create(new EmitterSource<List<BallEntity>>() {
+            Observable
+                    .zip(Observable
+                            .create(new ObservableOnSubscribe<List<BallEntity>>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<List<BallEntity>> emitter) throws Exception {
                                     // With a position bar, an empty list goes first so that the
@@ -2195,9 +2195,9 @@ public class BetPresenter implements TrackingSettingsView {
                                     }
                                     emitter.onComplete();
                                 }
-                            }).subscribeOn(RxSchedulers.computation()),
-                            RxObservable
-                                    .create(new EmitterSource<String>() {
+                            }).subscribeOn(Schedulers.computation()),
+                            Observable
+                                    .create(new ObservableOnSubscribe<String>() {
                                         @Override
                                         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                                             for (String group : numberGroups) {
@@ -2206,7 +2206,7 @@ public class BetPresenter implements TrackingSettingsView {
                                             }
                                             emitter.onComplete();
                                         }
-                                    }).subscribeOn(RxSchedulers.computation()), new ZipCombiner<List<BallEntity>, String, Integer>() {
+                                    }).subscribeOn(Schedulers.computation()), new BiFunction<List<BallEntity>, String, Integer>() {
                                 @Override
                                 public Integer apply(List<BallEntity> ballItems, String number) throws Exception {
                                     // 投注区球列表重设状态
@@ -2312,13 +2312,13 @@ public class BetPresenter implements TrackingSettingsView {
         if (temp != null) {
             if (prizeHistory != null
                     && prizeHistory.size() > 0) {
-                if (temp.isDrawn()) {
+                if (temp.isUpdated()) {
                     settlePrize(temp.getPeriodNo(), temp.getLotteryNumber(), temp.getPrizeTime());
                 } else {
                     // Periods without a number are collected off the main thread from
                     // prizeHistory, which submitOrder may replace in the meantime.
-                    disposables.add(RxObservable
-                            .create(new EmitterSource<List<String>>() {
+                    disposables.add(Observable
+                            .create(new ObservableOnSubscribe<List<String>>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<List<String>> emitter) {
                                     List<String> emptyTimes = new ArrayList<>();
@@ -2331,9 +2331,9 @@ public class BetPresenter implements TrackingSettingsView {
                                     emitter.onComplete();
                                 }
                             })
-                            .subscribeOn(RxSchedulers.computation())
+                            .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ThrowingConsumer<List<String>>() {
+                            .subscribe(new Consumer<List<String>>() {
                                 @Override
                                 public void accept(List<String> strings) {
                                     if (strings != null && strings.size() > 0) {

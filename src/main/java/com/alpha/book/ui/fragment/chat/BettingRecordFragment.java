@@ -155,7 +155,7 @@ public class BettingRecordFragment extends LazyBaseFragment<BettingRecordBinding
     }
 
     @Override
-    public BettingRecordBinding createViewBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public BettingRecordBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return BettingRecordBinding.inflate(inflater, container, false);
     }
 

@@ -1,5 +1,7 @@
 package com.alpha.book.ui.fragment.chat;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,27 +10,26 @@ import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.BettingRecord;
 import com.obrovan.test.BettingRecordRequest;
-import com.obrovan.test.BettingRecordResponse;
+import com.obrovan.test.BettingSummary;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class BettingRecordModel implements BetCallback {
 
     private final Context context;
-    private ib2 disposables;
+    private CompositeDisposable disposables;
     private BetRecordsCallback callback;
 
     public BettingRecordModel(Context context, BetRecordsCallback callback) {
         this.context = context;
         this.callback = callback;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -61,20 +62,20 @@ public class BettingRecordModel implements BetCallback {
         request.setLotteryId(lotteryId);
 
         ApiClient.getInstance()
-            .getApi()
-            .getBettingRecords("lottery-api-tg0502", RequestHeaders.create(context), request)
-            .T(eg2.c())
-            .H(fb2.a())
-            .d(new ApiObserver<BettingRecordResponse>(context) {
+            .getService()
+            .queryBettingInfoList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ApiObserver<BettingSummary>(context) {
                 @Override
-                public void onSubscribe(jb2 d) {
+                public void onBind(Disposable d) {
                     // The subscription is tracked so onDestroy can dispose of any request still in
                     // flight.
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
-                public void onSuccess(BettingRecordResponse bettingRecordResponse) {
+                public void onSuccess(BettingSummary bettingRecordResponse) {
                     // A missing list counts as an empty result instead of an error.
                     if (bettingRecordResponse != null
                         && bettingRecordResponse.getBettingInfoList() != null) {
@@ -86,13 +87,13 @@ public class BettingRecordModel implements BetCallback {
                 }
 
                 @Override
-                public void onError(String scheme) {
+                public void onFailure(String scheme) {
                     // If there is no error message, a generic network error text is shown instead.
                     if (TextUtils.isEmpty(scheme)) {
                         ToastUtils.show(R.string.network_error,
                             context);
                     } else {
-                        ToastUtils.showMessage(scheme, context);
+                        ToastUtils.show(scheme, context);
                     }
 
                     // After an error the caller still gets a callback, so its loading flags are
@@ -101,7 +102,7 @@ public class BettingRecordModel implements BetCallback {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onRequestDone() {
 
                 }
             });
@@ -111,7 +112,7 @@ public class BettingRecordModel implements BetCallback {
     public void onDestroy() {
         // Disposing drops pending responses. callback is nulled, so notify calls after this would
         // fail.
-        disposables.f();
+        disposables.clear();
         callback = null;
     }
 }

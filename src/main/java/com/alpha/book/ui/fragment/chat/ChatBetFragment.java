@@ -54,7 +54,6 @@ import com.obrovan.test.Logger2;
 import com.obrovan.test.PopupItem;
 import com.obrovan.test.PopupMenu;
 import com.obrovan.test.RecentLotteryAdapter;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
 
@@ -62,6 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 房间下注
@@ -443,7 +443,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         // The period-change toast needs the caller's flag, an attached fragment (because of
         // requireContext) and toastEnabled, which the host can turn off through setToastEnabled.
         if (notificationEnabled && isAdded() && toastEnabled) {
-            ToastUtils.showToastWithDuration(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.betting_period_change_toast), title), Toast.LENGTH_LONG, requireContext());
+            ToastUtils.showWithDuration(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.betting_period_change_toast), title), Toast.LENGTH_LONG, requireContext());
         }
     }
 
@@ -522,7 +522,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         this.presenter = new ChatBetPresenter(requireContext(), this);
         // The login state is read once here. A login made later is not seen by runIfLoggedIn,
         // isSending or the order-record menu item until the view is created again.
-        this.loggedIn = !TextUtils.isEmpty(AppConfig.instance.getToken(requireContext()));
+        this.loggedIn = !TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()));
         setupWebView();
         if (getArguments() != null) {
             lotteryId = getArguments().getString("id");
@@ -692,7 +692,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             // Tracking requires at least one selected bet. The submitting check then prevents a
             // second request while one is pending.
             if (this.presenter.getPosition() <= 0) {
-                ToastUtils.showToast(R.string.bettin_choose_number_first, requireContext());
+                ToastUtils.show(R.string.bettin_choose_number_first, requireContext());
                 return;
             }
             if (presenter.isSubmitting()) {
@@ -991,7 +991,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
                 startActivity(new Intent(requireContext(), LotteryOrderActivity.class));
                 requireActivity().overridePendingTransition(R.anim.anim_bottom_in, R.anim.anim_top_out);
             } else {
-                ToastUtils.showToast(R.string.please_login, requireContext());
+                ToastUtils.show(R.string.please_login, requireContext());
             }
         }else if (item.type == 4) {
             //玩法
@@ -1064,7 +1064,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         if (loggedIn) {
             presenter.refreshList();
         } else {
-            ToastUtils.showToast(R.string.please_login, requireContext());
+            ToastUtils.show(R.string.please_login, requireContext());
         }
     }
 

@@ -8,30 +8,30 @@ import com.alpha.book.ui.activity.banker.GrabBankerRoomActivity;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BetRequest;
+import com.obrovan.test.BettingRoomInfo;
 import com.obrovan.test.BettingInfo;
 import com.obrovan.test.BettingRecord;
-import com.obrovan.test.ChainedObserver;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.FollowBetRequest;
 import com.obrovan.test.LotteryBetInfo;
 import com.obrovan.test.LotteryInfo;
 import com.obrovan.test.Logger2;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ThrowingConsumer;
-import com.obrovan.test.ThrowingFunction;
 import com.obrovan.test.ToastUtils;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class ChatBetPresenter implements BetPresenter {
     private final Context context;
@@ -75,11 +75,11 @@ public class ChatBetPresenter implements BetPresenter {
     }
 
     public void placeBet(LotteryBetInfo betInfo, boolean showLoading) {
-        BetRequest request = new BetRequest();
+        BettingRoomInfo request = new BettingRoomInfo();
         request.setLotteryId(betInfo.getLotteryId());
         request.setLotteryPlayId(betInfo.getLotteryPlayId());
         request.setLotteryNumber(betInfo.getLotteryNumber());
-        request.setBettingMoney(NumberFormatUtils.formatNumber(betInfo.getBettingMoney()));
+        request.setBettingMoney(NumberFormatUtils.format(betInfo.getBettingMoney()));
         request.setBettingUserId(betInfo.getUserId());
         request.setBonusGroupId(betInfo.getBonusGroupId());
         request.setOdds(betInfo.getOdds());
@@ -87,13 +87,13 @@ public class ChatBetPresenter implements BetPresenter {
         request.setBettingNum(betInfo.getBettingNum());
 
 
-        ApiClient.getInstance().getService().bet("lottery-api-tg0502", RequestHeaders.get(context), request)
-                .retryWhen(new ThrowingFunction<RxObservable<Throwable>, ChainedObserver<?>>() {
+        ApiClient.getInstance().getService().placeBet("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
-                    public ChainedObserver<?> apply(RxObservable<Throwable> throwableFlowable) throws Exception {
-                        return throwableFlowable.flatMap(new ThrowingFunction<Throwable, ChainedObserver<?>>() {
+                    public ObservableSource<?> apply(Observable<Throwable> throwableFlowable) throws Exception {
+                        return throwableFlowable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                             @Override
-                            public ChainedObserver<?> apply(Throwable throwable) throws Exception {
+                            public ObservableSource<?> apply(Throwable throwable) throws Exception {
                                 Logger2.log(throwable.toString());
                                 // Retry network failures up to 10 times with a growing delay
                                 if (throwable instanceof IOException && retryCount < 10) {
@@ -102,9 +102,9 @@ public class ChatBetPresenter implements BetPresenter {
                                     // waits 2000 ms, the tenth 11000 ms, about 65 seconds across
                                     // all ten.
                                     retryDelay = retryCount * 1000 + 1000;
-                                    return RxObservable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
+                                    return Observable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
                                 } else {
-                                    return RxObservable.error(throwable);
+                                    return Observable.error(throwable);
                                 }
 
                             }
@@ -140,19 +140,19 @@ public class ChatBetPresenter implements BetPresenter {
                     @Override
                     public void onFailure(String errMsg) {
                         if (TextUtils.isEmpty(errMsg)) {
-                            ToastUtils.showRes(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
                             ToastUtils.show(errMsg, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -207,7 +207,7 @@ public class ChatBetPresenter implements BetPresenter {
                     // Entries whose number is made of separators alone carry no selection, so the
                     // whole submission stops at the first one found.
                     if ("||||".equals(bettingInfo.getLotteryNumber()) || "|||||||||".equals(bettingInfo.getLotteryNumber())) {
-                        ToastUtils.showRes(R.string.betting_number_error, context);
+                        ToastUtils.show(R.string.betting_number_error, context);
                         return;
                     }
 
@@ -215,7 +215,7 @@ public class ChatBetPresenter implements BetPresenter {
                         // Each entry gets an equal share of the stake: money 10, bettingNum 3 and
                         // 2 entries give 15 each. This line reads currentBet without a null check,
                         // so currentBet must be set whenever money is positive.
-                        bettingInfo.setBettingMoney(NumberFormatUtils.formatMoney(Double.toString(money * currentBet.getBettingNum() / lotteryInfo.getBettingInfoList().size())));
+                        bettingInfo.setBettingMoney(NumberFormatUtils.format(Double.toString(money * currentBet.getBettingNum() / lotteryInfo.getBettingInfoList().size())));
                     }
                     // In a banker room every entry is marked with follow type 4 before the banker
                     // checks below run.
@@ -228,12 +228,12 @@ public class ChatBetPresenter implements BetPresenter {
             // A banker room needs a current banker, and that banker cannot follow their own bet;
             // both checks read the static bankerId on GrabBankerRoomActivity.
             if (isBanker && TextUtils.isEmpty(GrabBankerRoomActivity.bankerId)) {
-                ToastUtils.showRes(R.string.banker_no_banker_betting_tip, context);
+                ToastUtils.show(R.string.banker_no_banker_betting_tip, context);
                 return;
             }
 
-            if (isBanker && AppConfig.userId.get(context).equals(GrabBankerRoomActivity.bankerId)) {
-                ToastUtils.showRes(R.string.banker_can_not_follow_tip, context);
+            if (isBanker && AppConfig.USER_ID.get(context).equals(GrabBankerRoomActivity.bankerId)) {
+                ToastUtils.show(R.string.banker_can_not_follow_tip, context);
                 return;
             }
 
@@ -250,9 +250,9 @@ public class ChatBetPresenter implements BetPresenter {
             if (money > 0 && currentBet != null) {
                 // An explicit amount gives a total of money × bettingNum × multiplier, for example
                 // 10 × 3 × 2 = 60. Otherwise the total the server returned is sent unchanged.
-                request.setTotalMoney(NumberFormatUtils.formatMoney(Double.toString(money * currentBet.getBettingNum() * multiplier)));
+                request.setTotalMoney(NumberFormatUtils.format(Double.toString(money * currentBet.getBettingNum() * multiplier)));
             } else {
-                request.setTotalMoney(NumberFormatUtils.formatMoney(Double.toString(lotteryInfo.getTotalMoney())));
+                request.setTotalMoney(NumberFormatUtils.format(Double.toString(lotteryInfo.getTotalMoney())));
             }
 
             // Banker rooms send the id as the lottery room along with the banker; all other rooms
@@ -267,7 +267,7 @@ public class ChatBetPresenter implements BetPresenter {
             if (!TextUtils.isEmpty(ryRoomId)) {
                 request.setRyRoomId(ryRoomId);
             }
-            ApiClient.getInstance().getService().followBet("lottery-api-tg0502", RequestHeaders.get(context), request)
+            ApiClient.getInstance().getService().followBet("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<Double>(context) {
@@ -275,27 +275,27 @@ public class ChatBetPresenter implements BetPresenter {
                         public void onSuccess(Double money) {
                             // The server answers with the new balance, which is stored as the
                             // user's balance.
-                            AppConfig.balance.set(NumberFormatUtils.formatNumber(money), context);
+                            AppConfig.BALANCE.put(NumberFormatUtils.format(money), context);
                             view.onFollowBetSuccess();
-                            ToastUtils.showRes(R.string.chat_follow_bet_success, context);
+                            ToastUtils.show(R.string.chat_follow_bet_success, context);
                         }
 
                         @Override
                         public void onFailure(String errMsg) {
                             if (TextUtils.isEmpty(errMsg)) {
-                                ToastUtils.showRes(R.string.network_error_to_record, context);
+                                ToastUtils.show(R.string.network_error_to_record, context);
                             } else {
                                 ToastUtils.show(errMsg, context);
                             }
                         }
 
                         @Override
-                        public void onSubscribed(Disposable disposable) {
+                        public void onBind(Disposable disposable) {
                             disposables.add(disposable);
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onRequestDone() {
                         }
                     });
         }
@@ -311,11 +311,11 @@ public class ChatBetPresenter implements BetPresenter {
         // The bet is placed after 200 ms on the main thread. Adding it to disposables means
         // onDestroy cancels it if it has not yet fired.
         disposables.add(
-                RxObservable.just(1)
+                Observable.just(1)
                         .delay(200, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ThrowingConsumer<Integer>() {
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) {
                                 placeBet(bet, showLoading);

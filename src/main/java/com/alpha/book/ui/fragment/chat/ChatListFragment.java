@@ -42,7 +42,7 @@ public class ChatListFragment extends BaseBindingFragment<FragmentChatListBindin
     private boolean loading = false;
 
     @Override
-    public FragmentChatListBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentChatListBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentChatListBinding.inflate(inflater, container, false);
     }
 
@@ -83,7 +83,7 @@ public class ChatListFragment extends BaseBindingFragment<FragmentChatListBindin
             lastClickTime = System.currentTimeMillis();
             // A chat opens only when restrict is "0" and the app setting is "1"; otherwise a
             // no-permission toast is shown.
-            if ("0".equals(restrict) && "1".equals(AppConfig.settings.getValue(requireContext()))) {
+            if ("0".equals(restrict) && "1".equals(AppConfig.RESTRICT_SWITCH.get(requireContext()))) {
                 // Unread marks for this user are cleared; the row redraws only after the call
                 // succeeds.
                 RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, adapter.getItem(position).getId(), new RongIMClient.ResultCallback<Boolean>() {
@@ -109,7 +109,7 @@ public class ChatListFragment extends BaseBindingFragment<FragmentChatListBindin
                 startActivity(intent);
                 requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
             } else {
-                ToastUtils.showShort(R.string.chat_no_permission, requireContext());
+                ToastUtils.show(R.string.chat_no_permission, requireContext());
             }
         }
     }

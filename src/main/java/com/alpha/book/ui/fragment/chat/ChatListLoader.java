@@ -4,23 +4,23 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alpha.tg050201.R;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
-import com.obrovan.test.ChatRoomRequest;
+import com.obrovan.test.ChatPeopleRequest;
 import com.obrovan.test.ChatRoomUser;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a room's user list on a timer and hands it to the view.
@@ -47,14 +47,14 @@ public class ChatListLoader implements ChatResultView {
      * trueAnyone picks whether empty results and errors are reported with a toast.
      */
     private void loadChatList(String roomId, String chatId, boolean trueAnyone) {
-        ChatRoomRequest request = new ChatRoomRequest();
+        ChatPeopleRequest request = new ChatPeopleRequest();
         request.setRoomId(roomId);
         request.setChatId(chatId);
         ApiClient.getInstance()
-                .getApiService()
-                .postForm("lottery-api-tg0502", RequestHeaders.buildChatHeaders(context), request)
-                .subscribeOn(Schedulers.c())
-                .doOnNext(new ThrowingConsumer<ApiResponse<List<ChatRoomUser>>>() {
+                .getService()
+                .queryChatPersons("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<List<ChatRoomUser>>>() {
                     @Override
                     public void accept(ApiResponse<List<ChatRoomUser>> response) {
                         // Keep only the users whose names start with the visitor or guest prefix
@@ -86,8 +86,8 @@ public class ChatListLoader implements ChatResultView {
                 .subscribe(new ApiObserver<List<ChatRoomUser>>(context, false, trueAnyone) {
 
                     @Override
-                    public void onSubscribed(Disposable d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -99,46 +99,46 @@ public class ChatListLoader implements ChatResultView {
                             } else {
                                 view.showChatList(new ArrayList<>());
                                 if (trueAnyone) {
-                                    ToastUtils.showShort(R.string.no_data_respond, context);
+                                    ToastUtils.show(R.string.no_data_respond, context);
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         view.showChatList(new ArrayList<>());
                         if (trueAnyone) {
                             if (TextUtils.isEmpty(errorMessage)) {
-                                ToastUtils.showShort(R.string.network_error, context);
+                                ToastUtils.show(R.string.network_error, context);
                             } else {
-                                ToastUtils.showMessage(errorMessage, context);
+                                ToastUtils.show(errorMessage, context);
                             }
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
     }
 
     @Override
     public void onDestroy() {
-        disposables.f();
-        timerDisposables.f();
+        disposables.clear();
+        timerDisposables.clear();
         view = null;
     }
 
     @Override
     public void showResult(String roomId, String chatId, boolean trueAnyone) {
         // Stops any earlier timer first so only one reload schedule runs.
-        timerDisposables.f();
+        timerDisposables.clear();
         // Load now and then again every ten minutes
-        timerDisposables.b(RxObservable.interval(0, 10 * 60, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        timerDisposables.add(Observable.interval(0, 10 * 60, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         loadChatList(roomId, chatId, trueAnyone);

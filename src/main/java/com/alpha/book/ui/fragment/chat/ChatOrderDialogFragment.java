@@ -42,7 +42,7 @@ public class ChatOrderDialogFragment extends BaseDialogFragment<ChatOrderDialogB
     }
 
     @Override
-    protected ChatOrderDialogBinding createViewBinding(@NonNull LayoutInflater inflater,
+    protected ChatOrderDialogBinding createBinding(@NonNull LayoutInflater inflater,
                                                        @Nullable ViewGroup container) {
         return ChatOrderDialogBinding.inflate(inflater, container, false);
     }

@@ -34,7 +34,7 @@ public class ChatPopupFragment extends BaseBindingDialogFragment<ChatPopupBindin
     }
     
     @Override
-    protected ChatPopupBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
+    protected ChatPopupBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
         return ChatPopupBinding.inflate(inflater, parent, false);
     }
     

@@ -43,7 +43,7 @@ public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingDia
     }
 
     @Override
-    protected ChatRankingDialogBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected ChatRankingDialogBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return ChatRankingDialogBinding.inflate(inflater, container, false);
     }
 

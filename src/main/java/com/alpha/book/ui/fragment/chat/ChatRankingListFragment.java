@@ -126,7 +126,7 @@ public class ChatRankingListFragment extends BaseBindingFragment<ChatRankChildBi
                 ViewUtils.setVisible(ivList.get(i), true);
                 // Money comes first and the currency value second, matching the order of the
                 // betting_money_format placeholders.
-                tvList.get(i).setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.betting_money_format), list.get(i).getMoney(), AppConfig.CURRENCY.getValue(requireContext())));
+                tvList.get(i).setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.betting_money_format), list.get(i).getMoney(), AppConfig.CURRENCY.get(requireContext())));
                 uList.get(i).setText(list.get(i).getUserCode());
                 
                 ImageLoader.load(ivList.get(i), list.get(i).getHeadImg(), requireActivity());
@@ -146,7 +146,7 @@ public class ChatRankingListFragment extends BaseBindingFragment<ChatRankChildBi
     }
     
     @Override
-    public ChatRankChildBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public ChatRankChildBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
         return ChatRankChildBinding.inflate(inflater, parent, false);
     }
     
@@ -176,13 +176,13 @@ public class ChatRankingListFragment extends BaseBindingFragment<ChatRankChildBi
     @Override
     public void showEmptyView() {
         ViewUtils.setVisible(binding.itemTitle, true);
-        ViewUtils.setShown(binding.recyclerCommon, false);
+        ViewUtils.setVisible(binding.recyclerCommon, false);
     }
     
     @Override
     public void showRankingList(List<ChatRankItem> list) {
         ViewUtils.setVisible(binding.itemTitle, false);
-        ViewUtils.setShown(binding.recyclerCommon, true);
+        ViewUtils.setVisible(binding.recyclerCommon, true);
         ArrayList<ChatRankItem> topThree = new ArrayList<>();
         // With more than three items, the first three are taken off the front of the caller's
         // list, which is changed in place, and the rest go to the adapter.

@@ -30,7 +30,6 @@ import com.alpha.extra.iMlib.message.EnvelopeNiuniuMessage;
 import com.alpha.extra.iMlib.message.RedPacketMessage;
 import com.alpha.extra.iMlib.message.StickerMessage;
 import com.alpha.tg050201.R;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BettingExtra;
 import com.obrovan.test.ChatExtra;
@@ -40,14 +39,9 @@ import com.obrovan.test.ChatRoomInfoExtra;
 import com.obrovan.test.ChatTextExtra;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.DateUtils;
-import com.obrovan.test.Disposable;
 import com.obrovan.test.EnvelopeExtra;
 import com.obrovan.test.JsonParseFailure;
-import com.obrovan.test.ObservableEmitter;
 import com.obrovan.test.RedPacketExtra;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.SimpleObserver;
 import com.obrovan.test.StickerExtra;
 import com.obrovan.test.TodayWinningExtra;
 import com.obrovan.test.ToastUtils;
@@ -87,6 +81,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 聊天室Fragment
@@ -215,11 +215,11 @@ public class ChatRoomFragment extends ChatConversationFragment {
 
     @Override
     public void onUserIconLongClick(Conversation.ConversationType type, UserInfo fromUserInfo, String targetId, MessageContent content) {
-        if (!("1".equals(AppConfig.PRIVATE_CHAT_ENABLED.getValue(requireContext()))
-                || ("1".equals(AppConfig.ROOM_PRIVATE_CHAT_ENABLED.getValue(requireContext())) && "0".equals(privateChatForbidden)))//未开放私聊
+        if (!("1".equals(AppConfig.PRIVATE_CHAT_ENABLED.get(requireContext()))
+                || ("1".equals(AppConfig.ROOM_PRIVATE_CHAT_ENABLED.get(requireContext())) && "0".equals(privateChatForbidden)))//未开放私聊
                 || fromUserInfo == null
-                || TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.getValue(requireContext()))
-                || AppConfig.IS_GUEST.getValue(requireContext())// Guest
+                || TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))
+                || AppConfig.IS_GUEST.load(requireContext())// Guest
                 || TextUtils.isEmpty(fromUserInfo.getUserId())//无id
                 || TextUtils.isEmpty(fromUserInfo.getName())//无昵称
                 || UserManager.getUserId().equals(fromUserInfo.getUserId())//Login user self
@@ -315,10 +315,10 @@ public class ChatRoomFragment extends ChatConversationFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        bettingAllowed = AppConfig.SHOW_BETTING.getValue(requireActivity());
+        bettingAllowed = AppConfig.SHOW_BETTING.load(requireActivity());
         view.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
 
-        String speakState = AppConfig.SPEAK_STATE.getValue(requireActivity());
+        String speakState = AppConfig.SPEAK_STATE.get(requireActivity());
         setupInputBar(view, speakState);
     }
 
@@ -327,14 +327,14 @@ public class ChatRoomFragment extends ChatConversationFragment {
         final MentionEditText rcEditText = rongExtension.findViewById(R.id.rc_edit_text);
         rcEditText.setMentionTextColor(ContextCompat.getColor(requireContext(), R.color.blue_6daced));
         rcEditText.setPattern("@", "@[\\u4e00-\\u9fa5\\w\\*]+");
-        if (AppConfig.USER_MUTED.getValue(requireActivity()))
+        if (AppConfig.SPEAK_BANNED.load(requireActivity()))
             rcEditText.setHint(R.string.no_input3);
         else {
             if (redEnvelopeRoom && "2".equals(speakMode))
                 rcEditText.setHint(R.string.no_input5);
             else if ("0".equals(speakState)) {
                 if (!TextUtils.isEmpty(permittedUserTypes)) {//存在可发言身份
-                    if (Arrays.asList(permittedUserTypes.split("\\|")).contains(AppConfig.USER_TYPE.getValue(requireContext())))//存在可发言身份
+                    if (Arrays.asList(permittedUserTypes.split("\\|")).contains(AppConfig.USER_TYPE.get(requireContext())))//存在可发言身份
                         rcEditText.setHint(R.string.no_input4);
                     else {
                         if (isSpeakTimeRestricted()) {
@@ -520,7 +520,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
 
     private void scheduleDelayedRefresh(long delay) {
         disposables.add(
-                RxObservable.just(1)
+                Observable.just(1)
                         .delay(delay, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -572,22 +572,22 @@ public class ChatRoomFragment extends ChatConversationFragment {
     private void sendWelcomeMessage(Conversation.ConversationType connectionStatus) {
         welcomeSent = true;
         ChatMessageExtra extra = new ChatMessageExtra();
-        extra.setSendUserLevelIcon(AppConfig.USER_LEVEL_ICON.getValue(requireActivity()));
-        if (TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.getValue(requireActivity())))
+        extra.setSendUserLevelIcon(AppConfig.USER_LEVEL_ICON.get(requireActivity()));
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireActivity())))
             extra.setkUserMarkType("kUserMarkType_UnLogin");//未登录
         else {
-            if (AppConfig.IS_GUEST.getValue(requireActivity()))
+            if (AppConfig.IS_GUEST.load(requireActivity()))
                 extra.setkUserMarkType("kUserMarkType_Guest");//试用
             else
                 extra.setkUserMarkType("kUserMarkType_Login");//登录
         }
-        extra.setUserCode(UserCodeUtils.encode(AppConfig.USER_CODE.getValue(requireActivity())));
+        extra.setUserCode(UserCodeUtils.encode(AppConfig.USER_CODE.get(requireActivity())));
 
         String userName;
-        if (!TextUtils.isEmpty(AppConfig.NICKNAME.getValue(requireActivity()))) {
-            userName = AppConfig.NICKNAME.getValue(requireActivity());
+        if (!TextUtils.isEmpty(AppConfig.NICK_NAME.get(requireActivity()))) {
+            userName = AppConfig.NICK_NAME.get(requireActivity());
         } else {
-            if (!TextUtils.isEmpty(AppConfig.LOGIN_TOKEN.getValue(requireActivity())))
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireActivity())))
                 userName = UserCodeUtils.encode(UserManager.getUserCode());
             else
                 userName = UserCodeUtils.encode(UserManager.getUserCode());
@@ -596,7 +596,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
         TextMessage textMessage = TextMessage.obtain("");
         ChatTextExtra textExtra = new ChatTextExtra();
         textExtra.setType("101");//扩展信息为进入房间
-        textExtra.setUserCode(UserCodeUtils.encode(AppConfig.USER_CODE.getValue(requireActivity())));
+        textExtra.setUserCode(UserCodeUtils.encode(AppConfig.USER_CODE.get(requireActivity())));
         textExtra.setContent(userName);
         textMessage.setExtra(gson.toJson(textExtra));
 
@@ -626,11 +626,11 @@ public class ChatRoomFragment extends ChatConversationFragment {
             return;
         }
 
-        RxObservable
+        Observable
                 .<Integer>create(e -> findHighlightIndex(uid, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -675,11 +675,11 @@ public class ChatRoomFragment extends ChatConversationFragment {
             return;
         }
 
-        RxObservable
+        Observable
                 .<Integer>create(e -> findScrollIndex(uid, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -722,11 +722,11 @@ public class ChatRoomFragment extends ChatConversationFragment {
             return;
         }
 
-        RxObservable
+        Observable
                 .<Integer>create(e -> findEnvelopeIndex(uid, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -838,7 +838,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
     private void reloadRedPackets() {
         if (getMessageAdapter() != null) {
             disposables.add(
-                    RxObservable
+                    Observable
                             .<List<UIMessage>>create(e -> {
                                 List<UIMessage> itemList = new ArrayList<>();
                                 for (int i = 0; i < getMessageAdapter().getCount(); i++) {
@@ -1025,7 +1025,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
             if (showSystemMessage || sendJoinMessage) {
                 historyRequested = true;
                 disposables.add(
-                        RxObservable.just(1)
+                        Observable.just(1)
                                 .delay(QUERY_ACTION_DELAY, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread())

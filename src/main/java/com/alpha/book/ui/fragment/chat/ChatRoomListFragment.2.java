@@ -22,7 +22,7 @@ import com.alpha.book.ui.activity.login.LoginActivity;
 import com.alpha.origin.storage.ChatRoom;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseBindingFragment;
 import com.obrovan.test.ChatRoomAdapter;
 import com.obrovan.test.ChatRoomInfo;
@@ -126,7 +126,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
 
     public void showErrorState() {
         if (presenter != null) {
-            presenter.showError(AppSettings.userProfile.getUserName(requireContext()));
+            presenter.showError(AppConfig.USER_NAME.get(requireContext()));
         }
     }
 
@@ -215,7 +215,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
         // need login, a free-trial check and a payment first. Any other type does nothing.
         if ("-1".equals(adapter.getItem(position).getEnvelopeType())) {
             if (presenter.isEmpty()) {
-                ToastUtils.showToast(R.string.chat_not_allow_to_join, requireActivity());
+                ToastUtils.show(R.string.chat_not_allow_to_join, requireActivity());
                 return;
             }
             RoomUtil.showRoomSwitchDialog(requireActivity(), getChildFragmentManager(),
@@ -256,11 +256,11 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                         }
                     });
         } else if ("01".equals(adapter.getItem(position).getEnvelopeType()) || "02".equals(adapter.getItem(position).getEnvelopeType())) {
-            if (!TextUtils.isEmpty(AppSettings.sessionStore.getToken(requireContext()))) {
-                if (!AppSettings.freeTrialStore.isFreeTrialLimited(requireContext())) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                if (!AppConfig.TRIAL_LIMIT_REACHED.load(requireContext())) {
                     openPayDialog(position);
                 } else {
-                    ToastUtils.showToast(R.string.please_free_trial_limit, requireContext());
+                    ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
                 startActivity(LoginActivity.class);

@@ -171,7 +171,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
     }
 
     @Override
-    public ChatRoomListBinding createViewBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public ChatRoomListBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return ChatRoomListBinding.inflate(inflater, container, false);
     }
 
@@ -237,7 +237,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
         loadFirstPage();
         // The speak status comes from AppConfig and is applied after the first-page reload has
         // been requested.
-        presenter.applySpeakStatus(AppConfig.Companion.getSpeakStatus(requireContext()));
+        presenter.applySpeakStatus(AppConfig.SPEAK_STATE.get(requireContext()));
     }
 
     @Override

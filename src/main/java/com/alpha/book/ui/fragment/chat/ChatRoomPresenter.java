@@ -7,32 +7,32 @@ import com.alpha.origin.storage.ChatRoom;
 import com.alpha.origin.storage.ChatRoomRepository;
 import com.alpha.origin.storage.ChatRoomRepositoryFactory;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.ChatRoomItem;
-import com.obrovan.test.ChatRoomListRequest;
+import com.obrovan.test.UserBettingQuery;
 import com.obrovan.test.ChatRoomPage;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.EnvelopeTab;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ResultResponse;
+import com.obrovan.test.RoomStatus;
 import com.obrovan.test.RoomIdRequest;
 import com.obrovan.test.RoomUtil;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.RxObserver;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ThrowingConsumer;
-import com.obrovan.test.ThrowingFunction;
 import com.obrovan.test.ThrowingPredicate;
-import com.obrovan.test.ThrowingRunnable;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the local chat-room table in step with the server and checks room-entry permission.
@@ -53,18 +53,18 @@ public class ChatRoomPresenter implements ChatStateView {
         this.disposables = new CompositeDisposable();
 
         this.storage = ChatRoomRepositoryFactory.createRepository(context);
-        this.lotteryType = AppSettings.LOTTERY_TYPE.get(context);
+        this.lotteryType = AppConfig.LOTTERY_TYPE.get(context);
     }
 
-    private RxObservable<ApiResponse<ChatRoomPage>> fetchRoomPage(int page, int size, String typeId) {
-        ChatRoomListRequest request = new ChatRoomListRequest();
+    private Observable<ApiResponse<ChatRoomPage>> fetchRoomPage(int page, int size, String typeId) {
+        UserBettingQuery request = new UserBettingQuery();
         request.setCurrent(page);
         request.setSize(size);
         request.setTypeId(typeId);
 
-        return ApiClient.getInstance().getApiService().getChatRoomList(
+        return ApiClient.getInstance().getService().queryChatRooms(
                 "lottery-api-tg0502",
-                RequestHeaders.createAuthHeaders(context),
+                RequestHeaders.getUserHeaders(context),
                 request
         ).subscribeOn(Schedulers.io());
     }
@@ -79,7 +79,7 @@ public class ChatRoomPresenter implements ChatStateView {
         disposables.add(storage.getAllRooms()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
-                .flatMapIterable((ThrowingFunction<List<ChatRoom>, Iterable<ChatRoom>>) room -> room)
+                .flatMapIterable((Function<List<ChatRoom>, Iterable<ChatRoom>>) room -> room)
                 .filter(new ThrowingPredicate<ChatRoom>() {
 
                     @Override
@@ -102,13 +102,13 @@ public class ChatRoomPresenter implements ChatStateView {
                 })
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<List<ChatRoom>>() {
+                .subscribe(new Consumer<List<ChatRoom>>() {
 
                     @Override
                     public void accept(List<ChatRoom> sources) throws Exception {
                         saveRooms(sources, storageList);
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     // Read or write failures are swallowed, so a failed sync leaves the stored
                     // rooms as they were.
@@ -123,13 +123,13 @@ public class ChatRoomPresenter implements ChatStateView {
         disposables.add(storage.updateRooms(sources)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingRunnable() {
+                .subscribe(new Action() {
 
                     @Override
                     public void run() throws Exception {
 
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -142,13 +142,13 @@ public class ChatRoomPresenter implements ChatStateView {
             disposables.add(storage.deleteRooms(storageList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ThrowingRunnable() {
+                    .subscribe(new Action() {
 
                         @Override
                         public void run() throws Exception {
 
                         }
-                    }, new ThrowingConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
 
                         @Override
                         public void accept(Throwable throwable) throws Exception {
@@ -163,13 +163,13 @@ public class ChatRoomPresenter implements ChatStateView {
         disposables.add(storage.loadAllRooms()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<List<ChatRoom>>() {
+                .subscribe(new Consumer<List<ChatRoom>>() {
 
                     @Override
                     public void accept(List<ChatRoom> data) throws Exception {
                         if (view != null) view.setStorageItems(data);
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -189,12 +189,12 @@ public class ChatRoomPresenter implements ChatStateView {
     @Override
     public void hideEmptyState() {
         // With no login token the server is never asked, and the stored rooms stay untouched.
-        if (TextUtils.isEmpty(AppSettings.TOKEN.get(context))) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
             return;
         }
-        ApiClient.getInstance().getApiService().getChatRoomTypes(
+        ApiClient.getInstance().getService().queryHbTypes(
                 "lottery-api-tg0502",
-                RequestHeaders.createAuthHeaders(context)
+                RequestHeaders.getUserHeaders(context)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<EnvelopeTab>>(context, false, false) {
@@ -203,7 +203,7 @@ public class ChatRoomPresenter implements ChatStateView {
                     public void onSuccess(List<EnvelopeTab> data) {
                         if (data != null && data.size() > 0) {
 
-                            final List<RxObservable<ApiResponse<ChatRoomPage>>> observables = new ArrayList<>();
+                            final List<Observable<ApiResponse<ChatRoomPage>>> observables = new ArrayList<>();
                             for (EnvelopeTab tab : data) {
                                 // Only types with status "1" are fetched, as page 1 with up to 50
                                 // rooms each. For example, 3 active types give 3 zipped requests
@@ -216,7 +216,7 @@ public class ChatRoomPresenter implements ChatStateView {
                             // zip waits for every request, and one failing request fails the whole
                             // sync. If no type is active, the list is empty and no rooms are
                             // fetched.
-                            RxObservable.zip(observables, new ThrowingFunction<Object[], List<ChatRoomItem>>() {
+                            Observable.zip(observables, new Function<Object[], List<ChatRoomItem>>() {
 
                                 @Override
                                 public List<ChatRoomItem> apply(Object[] results) throws Exception {
@@ -233,7 +233,7 @@ public class ChatRoomPresenter implements ChatStateView {
                                 }
                             }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new RxObserver<List<ChatRoomItem>>() {
+                                    .subscribe(new Observer<List<ChatRoomItem>>() {
 
                                         @Override
                                         public void onSubscribe(Disposable disposable) {
@@ -263,12 +263,12 @@ public class ChatRoomPresenter implements ChatStateView {
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
@@ -289,16 +289,16 @@ public class ChatRoomPresenter implements ChatStateView {
     public void updateMessage(int lotteryCode, String currentIssue, ChatRoomInfo chatRoom) {
         RoomIdRequest request = new RoomIdRequest();
         request.setRoomId(chatRoom.getRoomId());
-        ApiClient.getInstance().getApiService().checkRoomPermission(
+        ApiClient.getInstance().getService().queryCheckChatRoomPassword(
                 "lottery-api-tg0502",
-                RequestHeaders.createHeaders(context),
+                RequestHeaders.getUserHeaders(context),
                 request
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResultResponse>(context) {
+                .subscribe(new ApiObserver<RoomStatus>(context) {
 
                     @Override
-                    public void onSuccess(ResultResponse data) {
+                    public void onSuccess(RoomStatus data) {
                         // A null response or a false result both send the user to the failure
                         // path.
                         if (data != null && data.isResult()) {
@@ -311,19 +311,19 @@ public class ChatRoomPresenter implements ChatStateView {
                     @Override
                     public void onFailure(String error) {
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtil.show(com.alpha.tg050201.R.string.network_error, context);
+                            ToastUtils.show(com.alpha.tg050201.R.string.network_error, context);
                         } else {
-                            ToastUtil.showMessage(error, context);
+                            ToastUtils.show(error, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });

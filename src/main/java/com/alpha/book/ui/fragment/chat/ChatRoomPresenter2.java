@@ -13,13 +13,13 @@ import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.ChatRoomListResponse;
 import com.obrovan.test.ChatRoomView;
 import com.obrovan.test.RoomUtil;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 聊天室列表
@@ -41,7 +41,7 @@ public class ChatRoomPresenter2 extends BasePresenter {
                 && !TextUtils.isEmpty(chatRoomListResponse.getSpeakStatus())
                 && !chatRoomListResponse.getSpeakStatus().equals(
                 speakStatus)) {
-            AppConfig.Companion.saveSpeakStatus(chatRoomListResponse.getSpeakStatus(), context);
+            AppConfig.SPEAK_STATE.put(chatRoomListResponse.getSpeakStatus(), context);
             EventBus.c().k(new AdminEvent());
         }
 
@@ -54,11 +54,11 @@ public class ChatRoomPresenter2 extends BasePresenter {
      */
     private void matchLocalRooms(final ChatRoomListResponse chatRoomListResponse) {
         final List<ChatRoom> chatRooms = new ArrayList<>();
-        disposables.b(storage.getAllRooms()
-                .g(eg2.c())
-                .d(eg2.a())
-                .c(ListRefreshFunction.INSTANCE)
-                .t(room -> {
+        disposables.add(storage.getAllRooms()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .flatMapIterable(ListRefreshFunction.INSTANCE)
+                .filter(room -> {
                     // A room with no id never matches, so it ends up in the deletion list.
                     if (room != null && !TextUtils.isEmpty(room.getRoomId())) {
                         if (chatRoomListResponse.getChatRooms() != null
@@ -90,9 +90,9 @@ public class ChatRoomPresenter2 extends BasePresenter {
                     chatRooms.add(room);
                     return false;
                 })
-                .Y()
-                .d(fb2.a())
-                .e(newRooms -> syncRooms(chatRooms, newRooms), throwable -> {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newRooms -> syncRooms(chatRooms, newRooms), throwable -> {
                 }));
     }
 
@@ -102,20 +102,20 @@ public class ChatRoomPresenter2 extends BasePresenter {
     }
 
     private void storeRooms(List<ChatRoom> newRooms, List<ChatRoom> oldRooms) {
-        disposables.b(storage.updateRooms(newRooms)
-                .f(eg2.c())
-                .c(fb2.a())
-                .d(() -> {
+        disposables.add(storage.updateRooms(newRooms)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                         },
                         throwable -> {
                         }));
         // The delete is skipped when every stored room matched. The update and the delete run as
         // independent streams with no set order.
         if (oldRooms.size() > 0) {
-            disposables.b(storage.deleteRooms(oldRooms)
-                    .f(eg2.c())
-                    .c(fb2.a())
-                    .d(() -> {
+            disposables.add(storage.deleteRooms(oldRooms)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> {
                             },
                             throwable -> {
                             }));

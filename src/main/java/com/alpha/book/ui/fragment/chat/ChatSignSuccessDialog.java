@@ -14,19 +14,19 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.alpha.tg050201.R;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.ra2;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sign-in success toast-like dialog that closes itself after 1.5 seconds.
  */
 public class ChatSignSuccessDialog extends DialogFragment {
     
-    private ib2 timer;
+    private CompositeDisposable timer;
     
     public static ChatSignSuccessDialog newInstance() {
         Bundle args = new Bundle();
@@ -57,17 +57,17 @@ public class ChatSignSuccessDialog extends DialogFragment {
 
         // A new container on each onCreateView, so the delay timer belongs to the current view
         // only.
-        timer = new ib2();
+        timer = new CompositeDisposable();
         
         ImageView imageView = new ImageView(this.requireContext());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         imageView.setImageResource(R.drawable.ic_chat_sign_success);
         // Close the dialog automatically after 1.5 seconds
-        timer.b(ra2.F(1)
-                           .m(1500, TimeUnit.MILLISECONDS)
-                           .T(eg2.d())
-                           .H(fb2.a())
-                           .P(integer -> dismissOnTick(integer)));
+        timer.add(Observable.just(1)
+                           .delay(1500, TimeUnit.MILLISECONDS)
+                           .subscribeOn(Schedulers.newThread())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(integer -> dismissOnTick(integer)));
         
         return imageView;
     }
@@ -80,7 +80,7 @@ public class ChatSignSuccessDialog extends DialogFragment {
     public void onDestroyView() {
         // The timer is disposed before the view goes, so the delayed dismiss cannot fire on a
         // destroyed view.
-        timer.f();
+        timer.clear();
         super.onDestroyView();
         
     }

@@ -193,15 +193,15 @@ public class ChatTabFragment extends BaseBindingFragment<ChatTabBinding> {
                 params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 params.rightToRight = R.id.layout_tab;
                 params.topToTop = R.id.layout_tab;
-                params.setMargins(0, ViewUtils.dp2px(3f, requireContext()), ViewUtils.dp2px(3f, requireContext()), 0);
-                binding.badgeView.setPadding(ViewUtils.dp2px(1f, requireContext()), 0, ViewUtils.dp2px(1f, requireContext()), 0);
+                params.setMargins(0, ViewUtils.dpToPx(3f, requireContext()), ViewUtils.dpToPx(3f, requireContext()), 0);
+                binding.badgeView.setPadding(ViewUtils.dpToPx(1f, requireContext()), 0, ViewUtils.dpToPx(1f, requireContext()), 0);
                 binding.badgeView.setText("99+");
                 binding.badgeView.setBackgroundResource(R.drawable.shape_round_corner8_bg_yellow);
             } else {
-                params = new ConstraintLayout.LayoutParams(ViewUtils.dp2px(16f, requireContext()), ViewUtils.dp2px(16f, requireContext()));
+                params = new ConstraintLayout.LayoutParams(ViewUtils.dpToPx(16f, requireContext()), ViewUtils.dpToPx(16f, requireContext()));
                 params.rightToRight = R.id.layout_tab;
                 params.topToTop = R.id.layout_tab;
-                params.setMargins(0, ViewUtils.dp2px(3f, requireContext()), ViewUtils.dp2px(3f, requireContext()), 0);
+                params.setMargins(0, ViewUtils.dpToPx(3f, requireContext()), ViewUtils.dpToPx(3f, requireContext()), 0);
                 binding.badgeView.setPadding(0, 0, 0, 0);
                 binding.badgeView.setText(String.valueOf(i));
                 binding.badgeView.setBackgroundResource(R.drawable.shape_round_bg_yellow);

@@ -28,8 +28,8 @@ import com.obrovan.test.ChatToolBinding;
 import com.obrovan.test.ChatVideo;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.EndlessScrollListener;
-import com.obrovan.test.ToastUtil;
-import com.obrovan.test.ViewUtil;
+import com.obrovan.test.ToastUtils;
+import com.obrovan.test.ViewUtils;
 
 import java.util.List;
 
@@ -166,7 +166,7 @@ public class ChatToolDialog extends BaseDialogFragment<ChatToolBinding> implemen
         }
         // Only a refresh with no rows shows the toast here; an empty load-more page stays silent.
         if (list.size() == 0 && !isLoadingMore) {
-            ToastUtil.showToast(R.string.no_data_respond, requireContext());
+            ToastUtils.show(R.string.no_data_respond, requireContext());
         }
         // Load-more replies append; refresh replies replace the whole list.
         if (listAdapter != null) {
@@ -191,7 +191,7 @@ public class ChatToolDialog extends BaseDialogFragment<ChatToolBinding> implemen
         // The presenter must exist before setupRecyclerView, whose scroll listener can call
         // loadNextPage.
         presenter = new ChatToolPresenterImpl(requireContext(), this);
-        ViewUtil.setVisible(binding.toolsLayout.bannerView, AppConfig.featureSwitch.isEnabled(requireContext()));
+        ViewUtils.setVisible(binding.toolsLayout.bannerView, AppConfig.FEATURE_SWITCH.load(requireContext()));
         setupRecyclerView();
         // First load uses page 1 as set by setupRecyclerView and is not treated as load-more.
         presenter.onItemChecked(page, 20, false);
@@ -207,7 +207,7 @@ public class ChatToolDialog extends BaseDialogFragment<ChatToolBinding> implemen
                 bundle.putString("url", listAdapter.getItem(position).getResourceUrl());
                 startActivityWithExtras(CommonWebViewActivity.class, bundle);
             } else {
-                ToastUtil.showToast(R.string.no_video, requireContext());
+                ToastUtils.show(R.string.no_video, requireContext());
             }
 
         }

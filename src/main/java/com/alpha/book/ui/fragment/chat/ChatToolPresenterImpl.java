@@ -6,18 +6,18 @@ import android.text.TextUtils;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ChatVideo;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.PageRequest;
 import com.obrovan.test.PagedResult;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the tool tutorial list page by page and reports every outcome to the view, including an
@@ -58,7 +58,7 @@ public class ChatToolPresenterImpl implements PlayItemCallback {
         request.setType("1");
         request.setCurrent(current);
         request.setSize(size);
-        ApiClient.getInstance().getService().getToolList("lottery-api-tg0502", RequestHeaders.getPagedHeaders(context), request)
+        ApiClient.getInstance().getService().getLotChatVideoList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<PagedResult>(context) {
@@ -69,7 +69,7 @@ public class ChatToolPresenterImpl implements PlayItemCallback {
                                    if (result != null && result.getList() != null && result.getList().size() > 0) {
                                        deliverList(result.getTotal(), result.getList(), isLoadingMore);
                                    } else {
-                                       ToastUtil.showToast(R.string.no_data_respond, context);
+                                       ToastUtils.show(R.string.no_data_respond, context);
                                        deliverEmpty(isLoadingMore);
                                    }
                                }
@@ -77,20 +77,20 @@ public class ChatToolPresenterImpl implements PlayItemCallback {
                                @Override
                                public void onFailure(String message) {
                                    if (TextUtils.isEmpty(message)) {
-                                       ToastUtil.showToast(R.string.network_error, context);
+                                       ToastUtils.show(R.string.network_error, context);
                                    } else {
-                                       ToastUtil.showToast(message, context);
+                                       ToastUtils.show(message, context);
                                    }
                                    deliverEmpty(isLoadingMore);
                                }
 
                                @Override
-                               public void onSubscribe(Disposable d) {
+                               public void onBind(Disposable d) {
                                    disposables.add(d);
                                }
 
                                @Override
-                               public void onFinish() {
+                               public void onRequestDone() {
 
                                }
                            }

@@ -22,26 +22,26 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.BaseDialogFragment;
 import com.obrovan.test.ColorTextItem;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.ImageLoader;
-import com.obrovan.test.Observable2;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.RxView;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.SpanUtils;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 import com.obrovan.test.UserInfo;
-import com.obrovan.test.UserInfoRequest;
-import com.obrovan.test.ViewUtil;
+import com.obrovan.test.UserIdRequest;
+import com.obrovan.test.ViewUtils;
 import com.obrovan.test.ChatUserInfoBinding;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a user's profile card; when the account mask switch is "1" it loads fresh data from the
@@ -94,11 +94,11 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoBinding> 
         }
         // The chat button shows only when this user's restrict value is "0" and the global
         // restrict switch is "1".
-        ViewUtil.setVisible(binding.chatButton, "0".equals(restrict) &&"1".equals(AppConfig.restrictSwitch.getValue(requireContext())));
-        if ("1".equals(AppConfig.accountMaskSwitch.getValue(requireContext()))) {
+        ViewUtils.setVisible(binding.chatButton, "0".equals(restrict) &&"1".equals(AppConfig.RESTRICT_SWITCH.get(requireContext())));
+        if ("1".equals(AppConfig.ACCOUNT_MASK_SWITCH.get(requireContext()))) {
             // The 200 ms delay defers the network call; the subscription is tracked so closing the
             // dialog cancels it.
-            disposables.add(Observable2.just(1).delay(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDelayedLoad));
+            disposables.add(Observable.just(1).delay(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDelayedLoad));
         } else {
             if (!TextUtils.isEmpty(nickName)) {
                 binding.nickNameText.setText(nickName);
@@ -114,9 +114,9 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoBinding> 
             }
 
             if (hideHitRate) {
-                ViewUtil.setVisible(binding.hitRateText, false);
+                ViewUtils.setVisible(binding.hitRateText, false);
             } else {
-                ViewUtil.setVisible(binding.hitRateText, true);
+                ViewUtils.setVisible(binding.hitRateText, true);
                 binding.hitRateText.setText(buildHitRateText(rates));
             }
 
@@ -160,9 +160,9 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoBinding> 
 
 
     private void loadUserInfo(String userId) {
-        UserInfoRequest request = new UserInfoRequest();
+        UserIdRequest request = new UserIdRequest();
         request.setUserId(userId);
-        ApiClient.getInstance().getService().getUserInfo("lottery-api-tg0502", RequestHeaders.getHeaders(requireContext()), request)
+        ApiClient.getInstance().getService().queryUserInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(requireContext()), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UserInfo>(requireContext()) {
@@ -176,19 +176,19 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoBinding> 
                                @Override
                                public void onFailure(String message) {
                                    if (TextUtils.isEmpty(message)) {
-                                       ToastUtil.showToast(R.string.network_error, requireContext());
+                                       ToastUtils.show(R.string.network_error, requireContext());
                                    } else {
-                                       ToastUtil.showToast(message, requireContext());
+                                       ToastUtils.show(message, requireContext());
                                    }
                                }
 
                                @Override
-                               public void onSubscribe(Disposable d) {
+                               public void onBind(Disposable d) {
                                    disposables.add(d);
                                }
 
                                @Override
-                               public void onFinish() {
+                               public void onRequestDone() {
                                }
                            }
                 );
@@ -205,7 +205,7 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoBinding> 
         int accuracy = (int) (result.getBetHitRate() * 100.0);
         String rate = accuracy + "%";
         binding.nickNameText.setText(nickname);
-        if ("1".equals(AppConfig.accountMaskSwitch.getValue(requireContext()))) {
+        if ("1".equals(AppConfig.ACCOUNT_MASK_SWITCH.get(requireContext()))) {
             binding.accountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", getString(R.string.chat_user_account), userCode));
         } else {
             // Hide the middle of the account code
@@ -235,9 +235,9 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoBinding> 
         }
 
         if (hideHitRate) {
-            ViewUtil.setVisible(binding.hitRateText, false);
+            ViewUtils.setVisible(binding.hitRateText, false);
         } else {
-            ViewUtil.setVisible(binding.hitRateText, true);
+            ViewUtils.setVisible(binding.hitRateText, true);
             binding.hitRateText.setText(buildHitRateText(rate));
         }
 

@@ -22,12 +22,12 @@ import com.obrovan.test.ImageLoader;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.LotteryBetInfo;
 import com.obrovan.test.NumberFormatUtils;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Dialog that repeats a shared bet; in banker mode the user may edit the single-bet amount,
@@ -47,13 +47,13 @@ public class FollowBetDialogFragment extends BaseBindingDialogFragment<DialogFol
         // Stays true until the countdown ends; after that clicks on the bet button do nothing.
         canBet = true;
         presenter = new ChatBetPresenter(requireActivity(), this);
-        boolean banker = AppConfig.bankerEnabled.isEnabled(requireContext());
+        boolean banker = AppConfig.BANKER_ENABLED.load(requireContext());
         isBanker = banker;
         ViewUtils.setVisible(binding.textSingleMoney, !banker);
         ViewUtils.setVisible(binding.editAmount, banker);
         ViewUtils.setVisible(binding.imageChatFollowBetAmountClear, banker);
         binding.textSingleMoneyLabel.setText(banker ? R.string.betting_modify_single_money : R.string.betting_single_money);
-        binding.textBalance.setText(AppConfig.balanceText.format(requireContext()));
+        binding.textBalance.setText(AppConfig.BALANCE.get(requireContext()));
         if (banker) {
             // Allow at most two decimal places
             binding.editAmount.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {

@@ -1,6 +1,6 @@
 package com.alpha.book.ui.fragment.chat;
 
-import com.obrovan.test.ResultMapper;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Stateless mapper shared through INSTANCE; passes the list through unchanged after handing it to
  * ChatRoomPresenter2.
  */
-public final class ListRefreshFunction implements ResultMapper {
+public final class ListRefreshFunction implements Function {
    public static final ListRefreshFunction INSTANCE = new ListRefreshFunction();
 
    private ListRefreshFunction() {

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import com.alpha.tg050201.R;
 import com.obrovan.test.BaseDialogFragment;
 import com.obrovan.test.FragmentChatLoginBinding;
-import com.obrovan.test.RxView;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Dialog with login and register buttons whose callbacks go to the listener set through
@@ -43,11 +43,11 @@ public class LoginDialogFragment extends BaseDialogFragment<FragmentChatLoginBin
         // The cancel image only closes the dialog and does not call onCancel.
         binding.cancelButton.setOnClickListener(this);
         // Button clicks are throttled to one per second
-        RxView.a(binding.registerButton)
+        RxView.clicks(binding.registerButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(this::handleConfirmClick);
         // The login button calls onCancel, not onConfirm.
-        RxView.a(binding.loginButton)
+        RxView.clicks(binding.loginButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(this::handleCancelClick);
     }
@@ -84,7 +84,7 @@ public class LoginDialogFragment extends BaseDialogFragment<FragmentChatLoginBin
     }
 
     @Override
-    protected FragmentChatLoginBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected FragmentChatLoginBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentChatLoginBinding.inflate(inflater, container, false);
     }
 }

@@ -30,7 +30,7 @@ public class LotteryChatFragment extends BaseBindingFragment<FragmentChatLottery
     private LotteryListener lotteryListener;
 
     @Override
-    public FragmentChatLotteryBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentChatLotteryBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentChatLotteryBinding.inflate(inflater, container, false);
     }
 

@@ -21,7 +21,7 @@ import com.obrovan.test.LotteryPlayNode;
 import com.obrovan.test.LotteryTabAdapter;
 import com.obrovan.test.LotteryUtils;
 import com.obrovan.test.VerticalDividerDecoration;
-import com.obrovan.test.ViewUtil;
+import com.obrovan.test.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -80,15 +80,15 @@ public class LotteryPlayFragment extends BaseBindingFragment<FragmentLotteryPlay
 
                 // setup special layout
                 if (LotteryUtils.isPcddType(getArguments().getString("code"))) {
-                    ViewUtil.setVisible(binding.layoutTabs, false);
+                    ViewUtils.setVisible(binding.layoutTabs, false);
 
                     binding.recyclerPlays.setLayoutManager(new GridLayoutManager(requireContext(), 3));
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.recyclerPlays.getLayoutParams();
                     // The 40dp side margins are converted to pixels for the current screen
                     // density.
-                    params.leftMargin = ViewUtil.dp2px(40.0F, requireContext());
-                    params.rightMargin = ViewUtil.dp2px(40.0F, requireContext());
+                    params.leftMargin = ViewUtils.dpToPx(40.0F, requireContext());
+                    params.rightMargin = ViewUtils.dpToPx(40.0F, requireContext());
                     binding.recyclerPlays.setLayoutParams(params);
                     // custom divider
                     binding.recyclerPlays.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
@@ -106,7 +106,7 @@ public class LotteryPlayFragment extends BaseBindingFragment<FragmentLotteryPlay
                     binding.recyclerPlays.setItemAnimator(null);
                     playAdapter.setOnItemClickListener(position -> selectFirstTab(playAdapter, position));
                 } else {
-                    ViewUtil.setVisible(binding.layoutTabs, true);
+                    ViewUtils.setVisible(binding.layoutTabs, true);
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                     layoutManager.setOrientation(RecyclerView.HORIZONTAL);

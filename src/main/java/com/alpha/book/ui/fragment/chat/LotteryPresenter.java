@@ -5,19 +5,19 @@ import android.text.TextUtils;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LotteryCategory;
-import com.obrovan.test.LotteryTypeRequest;
+import com.obrovan.test.LotteryListRequest;
 import com.obrovan.test.LotteryTypeResponse;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LotteryPresenter implements PagedListPresenter {
     private final Context context;
@@ -47,12 +47,12 @@ public class LotteryPresenter implements PagedListPresenter {
             view.onDataChanged();
             return;
         }
-        LotteryTypeRequest params = new LotteryTypeRequest();
+        LotteryListRequest params = new LotteryListRequest();
         params.setLotteryType("");
-        ApiClient.getInstance().getApi().getLotteryTypes("lottery-api-tg0502", RequestHeaders.getHeaders(context), params)
-                .T(Schedulers.c())
-                .H(AndroidSchedulers.a())
-                .d(new ApiObserver<LotteryTypeResponse>(context) {
+        ApiClient.getInstance().getService().queryLotteryList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<LotteryTypeResponse>(context) {
                     @Override
                     public void onSuccess(LotteryTypeResponse module) {
                         if (module != null) {
@@ -61,36 +61,36 @@ public class LotteryPresenter implements PagedListPresenter {
                                     lotteries = module.getLotteryTypeList().get(0).getLotteryList();
                                     view.onDataChanged();
                                 } else {
-                                    ToastUtils.showResource(R.string.no_data_respond, context);
+                                    ToastUtils.show(R.string.no_data_respond, context);
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
                     public void onFailure(String debugMessage) {
                         if (TextUtils.isEmpty(debugMessage)) {
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showText(debugMessage, context);
+                            ToastUtils.show(debugMessage, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
-                        disposables.b(disposable);
+                    public void onBind(Disposable disposable) {
+                        disposables.add(disposable);
                     }
                 });
     }
 
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

@@ -6,21 +6,21 @@ import android.text.TextUtils;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.EmitterSource;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LotteryEvent;
 import com.obrovan.test.LotteryHistoryItem;
-import com.obrovan.test.LotteryNumberRequest;
-import com.obrovan.test.ObservableEmitter;
+import com.obrovan.test.LotteryPeriodRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ThrowingConsumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the lottery history list and fills in missing numbers, either from an event or by asking
@@ -50,14 +50,14 @@ public class LotteryPresenterImpl implements ChatMemberView {
         // Reset before each request, so onFinish redraws only when this request filled in at least
         // one number.
         hasNewNumber = false;
-        LotteryNumberRequest request = new LotteryNumberRequest();
+        LotteryPeriodRequest request = new LotteryPeriodRequest();
         request.setLotteryId(lotteryId);
         request.setPeriodNo(periodNos);
         ApiClient.getInstance()
-                .getApiService()
-                .postJson("lottery-api-tg0502", RequestHeaders.buildHeaders(context), request)
-                .subscribeOn(Schedulers.c())
-                .doOnNext(new ThrowingConsumer<ApiResponse<List<LotteryHistoryItem>>>() {
+                .getService()
+                .queryLotteryNumberByPeriod("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<List<LotteryHistoryItem>>>() {
                     @Override
                     public void accept(ApiResponse<List<LotteryHistoryItem>> response) {
                         // Copy the fetched numbers into the cached periods with the same period number
@@ -89,8 +89,8 @@ public class LotteryPresenterImpl implements ChatMemberView {
                 .subscribe(new ApiObserver<List<LotteryHistoryItem>>(context, false, false) {
 
                     @Override
-                    public void onSubscribed(Disposable d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -98,13 +98,13 @@ public class LotteryPresenterImpl implements ChatMemberView {
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                     }
 
                     // onFinish is where the results are shown, so success and error callbacks stay
                     // empty.
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                         // Ignore results for a lottery that is no longer shown
                         if (lotteryId.equals(chatId)) {
                             view.dismissProgress();
@@ -177,7 +177,7 @@ public class LotteryPresenterImpl implements ChatMemberView {
     public void onDestroy() {
         // Cancels pending loads; view is cleared afterwards, so callbacks that still arrive must
         // not use it.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 
@@ -185,11 +185,11 @@ public class LotteryPresenterImpl implements ChatMemberView {
     public void showState(LotteryEvent event) {
         // A null event or an empty cache does nothing, and the refresh spinner is not stopped.
         if (event != null && lotteries != null && lotteries.size() > 0) {
-            if (event.isNumberProvided()) {
+            if (event.isUpdated()) {
                 applyLotteryNumber(event.getPeriodNo(), event.getLotteryNumber(), event.getPrizeTime());
             } else {
                 // Collect the periods that still have no number
-                disposables.b(RxObservable.create(new EmitterSource<List<String>>() {
+                disposables.add(Observable.create(new ObservableOnSubscribe<List<String>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<String>> emitter) {
                         List<String> periodNos = new ArrayList<>();
@@ -202,9 +202,9 @@ public class LotteryPresenterImpl implements ChatMemberView {
                         emitter.onComplete();
                     }
                 })
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ThrowingConsumer<List<String>>() {
+                        .subscribe(new Consumer<List<String>>() {
                             @Override
                             public void accept(List<String> periodNos) {
                                 if (periodNos != null && periodNos.size() > 0) {

@@ -45,7 +45,7 @@ public class PagedListFragment extends BaseBindingFragment<PagedListBinding>
     }
     
     @Override
-    public PagedListBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public PagedListBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
         return PagedListBinding.inflate(inflater, parent, false);
     }
     

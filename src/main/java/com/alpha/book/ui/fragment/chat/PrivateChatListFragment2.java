@@ -18,7 +18,7 @@ import com.obrovan.test.ConversationAdapter;
 import com.obrovan.test.ConversationItem;
 import com.obrovan.test.NameUtil;
 import com.obrovan.test.PrivateChatListBinding;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -49,11 +49,11 @@ public class PrivateChatListFragment2 extends BaseBindingFragment<PrivateChatLis
 
          }
       });
-      ConfigItem userId = AppConfig.userItem;
+      ConfigItem userId = AppConfig.USER_ID;
       // Opening a chat with oneself is refused with a toast; an empty stored user id never
       // matches.
-      if (!TextUtils.isEmpty(userId.getValue(requireContext())) && userId.getValue(requireContext()).equals(conversationAdapter.getItem(position).getUserId())) {
-         ToastUtil.showToast(R.string.chat_no_chat_self, requireContext());
+      if (!TextUtils.isEmpty(userId.get(requireContext())) && userId.get(requireContext()).equals(conversationAdapter.getItem(position).getUserId())) {
+         ToastUtils.show(R.string.chat_no_chat_self, requireContext());
       } else {
          Bundle bundle = new Bundle();
          bundle.putString("targetId", conversationAdapter.getItem(position).getUserId());

@@ -12,7 +12,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RecallAwareChatFragment extends ChatConversationFragment {
 
@@ -40,7 +40,7 @@ public class RecallAwareChatFragment extends ChatConversationFragment {
             RongIM.getInstance().deleteMessages(messageIds, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    c_2.c().k(new PrivateChatDeleteMsgEvent());
+                    EventBus.getDefault().post(new PrivateChatDeleteMsgEvent());
                 }
 
                 @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseDialogFragment;
 import com.obrovan.test.GrabRedPacketResponse;
 import com.obrovan.test.RedPacketAdapter;
@@ -22,7 +22,7 @@ import com.obrovan.test.RedPacketGrabPresenter;
 import com.obrovan.test.RedPacketItem;
 import com.obrovan.test.RedPacketListBinding;
 import com.obrovan.test.RedPacketView;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -159,14 +159,14 @@ public class RedPacketDialog extends BaseDialogFragment<RedPacketListBinding> im
     @Override
     public void onItemClick(int position) {
         if (adapter != null && adapter.getItemCount() > position && position > -1) {
-            if (TextUtils.isEmpty(AppSettings.TOKEN.get(requireContext()))) {
-                ToastUtil.show(R.string.please_login, requireContext());
+            if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+                ToastUtils.show(R.string.please_login, requireContext());
                 return;
             }
 
             // Login is checked first, then the free-trial limit, and only then the type rules.
-            if (AppSettings.FREE_TRIAL.get(requireContext())) {
-                ToastUtil.show(R.string.please_free_trial_limit, requireContext());
+            if (AppConfig.FREE_TRIAL.load(requireContext())) {
+                ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 return;
             }
 
@@ -174,7 +174,7 @@ public class RedPacketDialog extends BaseDialogFragment<RedPacketListBinding> im
                 switch (lotteryType) {
                     // "0" and "4" show their own tip and mark every packet as unavailable ("-1").
                     case "0":
-                        ToastUtil.show(R.string.red_packet_ip_limit_tip, requireContext());
+                        ToastUtils.show(R.string.red_packet_ip_limit_tip, requireContext());
                         adapter.setRedPacketType("-1");
                         adapter.notifyDataSetChanged();
                         break;
@@ -184,7 +184,7 @@ public class RedPacketDialog extends BaseDialogFragment<RedPacketListBinding> im
                         if ("0".equals(adapter.getItem(position).getStatus())) {
                             presenter.grabRedPacket(position, adapter.getItem(position).getRedpacketChatId(), roomId);
                         } else if ("1".equals(adapter.getItem(position).getStatus())) {
-                            ToastUtil.show(R.string.red_packet_ip_deny_tip, requireContext());
+                            ToastUtils.show(R.string.red_packet_ip_deny_tip, requireContext());
                             adapter.getItem(position).setStatus("-1");
                             adapter.notifyItemChanged(position);
                         }
@@ -204,7 +204,7 @@ public class RedPacketDialog extends BaseDialogFragment<RedPacketListBinding> im
                         dismissAllowingStateLoss();
                         break;
                     case "4":
-                        ToastUtil.show(R.string.red_packet_level_deny_tip, requireContext());
+                        ToastUtils.show(R.string.red_packet_level_deny_tip, requireContext());
                         adapter.setRedPacketType("-1");
                         adapter.notifyDataSetChanged();
                         break;

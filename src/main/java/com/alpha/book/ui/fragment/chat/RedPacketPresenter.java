@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.RedPacketContract;
-import com.obrovan.test.RedPacketRequest;
-import com.obrovan.test.RedPacketResult;
+import com.obrovan.test.RedpacketRequest;
+import com.obrovan.test.RedpacketReceiveResult;
 import com.obrovan.test.RedPacketView;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends grab requests for a red packet and reports the outcome for the list position that started
@@ -38,16 +38,16 @@ public class RedPacketPresenter implements RedPacketContract {
      */
     @Override
     public void grabRedPacket(final int position, String redPacketId, String roomId) {
-        RedPacketRequest request = new RedPacketRequest();
+        RedpacketRequest request = new RedpacketRequest();
         request.setRedpacketChatId(redPacketId);
         request.setRoomId(roomId);
-        ApiClient.getInstance().getService().grabRedPacket("lottery-api-tg0502", RequestHeaders.getHeaders(context), request)
+        ApiClient.getInstance().getService().receiveRedpacket("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<RedPacketResult>(context) {
+                .subscribe(new ApiObserver<RedpacketReceiveResult>(context) {
 
                                @Override
-                               public void onSuccess(RedPacketResult result) {
+                               public void onSuccess(RedpacketReceiveResult result) {
                                    // A null body is ignored, so the view hears nothing for that
                                    // request.
                                    if (result != null) {
@@ -61,13 +61,13 @@ public class RedPacketPresenter implements RedPacketContract {
                                }
 
                                @Override
-                               public void onError(int code, String message) {
+                               public void onServerError(int code, String message) {
                                    // A message from the server is shown as is; an empty one falls
                                    // back to the generic network error text.
                                    if (TextUtils.isEmpty(message)) {
-                                       ToastUtil.showToast(R.string.network_error, context);
+                                       ToastUtils.show(R.string.network_error, context);
                                    } else {
-                                       ToastUtil.showToast(message, context);
+                                       ToastUtils.show(message, context);
                                    }
                                    // Error code 179 and 307 each get their own view callback;
                                    // every other code is reported as a generic error for the
@@ -82,13 +82,13 @@ public class RedPacketPresenter implements RedPacketContract {
                                }
 
                                @Override
-                               public void onSubscribe(Disposable d) {
+                               public void onBind(Disposable d) {
                                    // Kept so onDestroy can cancel the request.
                                    disposables.add(d);
                                }
 
                                @Override
-                               public void onFinish() {
+                               public void onRequestDone() {
 
                                }
                            }

@@ -16,14 +16,14 @@ import com.obrovan.test.ImageLoader;
 import com.obrovan.test.PulseAnimation;
 import com.obrovan.test.RedPacketMessage2;
 import com.obrovan.test.RedpacketDialogBinding;
-import com.obrovan.test.RedpacketOpenResult;
-import com.obrovan.test.kp1;
+import com.obrovan.test.RedpacketReceiveResult;
 import com.obrovan.test.StringUtils;
-import com.obrovan.test.vb2;
 import com.obrovan.test.UserManager;
 import com.obrovan.test.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Red-packet dialog: shows the packet's status, opens it, and goes to the envelope details
@@ -46,7 +46,7 @@ public class RedpacketDialogFragment extends BaseBindingDialogFragment<Redpacket
     private RedpacketPresenter presenter;
 
     @Override
-    protected RedpacketDialogBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
+    protected RedpacketDialogBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
         return RedpacketDialogBinding.inflate(inflater, parent, false);
     }
 
@@ -58,9 +58,9 @@ public class RedpacketDialogFragment extends BaseBindingDialogFragment<Redpacket
         
         // Taps on the open button are throttled to one per 1000 ms, so several fast taps send only
         // one open request.
-        kp1.a(binding.btnOpen)
-              .U(1000, TimeUnit.MILLISECONDS)
-              .P(new vb2<Object>() {
+        RxView.clicks(binding.btnOpen)
+              .throttleFirst(1000, TimeUnit.MILLISECONDS)
+              .subscribe(new Consumer<Object>() {
                   @Override
                   public void accept(Object o) throws Exception {
                       // Only status "00" may be opened; the other states just show their text.
@@ -114,7 +114,7 @@ public class RedpacketDialogFragment extends BaseBindingDialogFragment<Redpacket
     }
     
     @Override
-    public void onOpenSuccess(RedpacketOpenResult result) {
+    public void onOpenSuccess(RedpacketReceiveResult result) {
         // The dialog closes first, then the details screen opens for the packet id the server
         // returned.
         dismissAllowingStateLoss();

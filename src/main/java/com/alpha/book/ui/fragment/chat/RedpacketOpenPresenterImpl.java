@@ -1,19 +1,20 @@
 package com.alpha.book.ui.fragment.chat;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
-import com.obrovan.test.RedpacketOpenRequest;
-import com.obrovan.test.RedpacketOpenResult;
+import com.obrovan.test.RedpacketRequest;
+import com.obrovan.test.RedpacketReceiveResult;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the open request and reports the outcome to the RedpacketOpenView.
@@ -24,29 +25,29 @@ public class RedpacketOpenPresenterImpl implements RedpacketPresenter {
 
     private RedpacketOpenView view;
 
-    private ib2 disposables;
+    private CompositeDisposable disposables;
 
 
     public RedpacketOpenPresenterImpl(Context context, RedpacketOpenView view) {
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
     
 
     @Override
     public void requestOpen(String envelopeId, String roomId) {
-        RedpacketOpenRequest request = new RedpacketOpenRequest();
+        RedpacketRequest request = new RedpacketRequest();
         request.setRedpacketChatId(envelopeId);
         request.setRoomId(roomId);
         ApiClient.getInstance()
                  .getService()
-                 .openRedpacket("lottery-api-tg0502", RequestHeaders.build(context), request)
-                 .T(eg2.c())
-                 .H(fb2.a())
-                 .d(new ApiObserver<RedpacketOpenResult>(context, false, false) {
+                 .receiveRedpacket("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new ApiObserver<RedpacketReceiveResult>(context, false, false) {
                      @Override
-                     public void onSuccess(RedpacketOpenResult response) {
+                     public void onSuccess(RedpacketReceiveResult response) {
                          // A null success body reaches neither callback, so any pulse animation
                          // keeps running.
                          if (response != null) {
@@ -55,16 +56,16 @@ public class RedpacketOpenPresenterImpl implements RedpacketPresenter {
                      }
 
                      @Override
-                     public void onFailure(int code, String message) {
+                     public void onServerError(int code, String message) {
                          // 179: no red packet left to open
                          if (179 == code) {
                              view.onRedpacketEmpty();
                          } else {
                              // Without a server message, a generic network error is shown instead.
                              if (TextUtils.isEmpty(message)) {
-                                 ToastUtils.showResource(R.string.network_error, context);
+                                 ToastUtils.show(R.string.network_error, context);
                              } else {
-                                 ToastUtils.showMessage(message, context);
+                                 ToastUtils.show(message, context);
                              }
                              view.onOpenFailed();
                          }
@@ -72,19 +73,19 @@ public class RedpacketOpenPresenterImpl implements RedpacketPresenter {
                      }
 
                      @Override
-                     public void onFinish() {
+                     public void onRequestDone() {
 
                      }
 
                      @Override
-                     public void onSubscribed(jb2 d) {
+                     public void onBind(Disposable d) {
                          // Every subscription is tracked so that onDestroy can cancel requests
                          // still in flight.
-                         disposables.b(d);
+                         disposables.add(d);
                      }
 
                      @Override
-                     public void onMessage(String message) {
+                     public void onFailure(String message) {
 
                      }
                  });
@@ -92,7 +93,7 @@ public class RedpacketOpenPresenterImpl implements RedpacketPresenter {
     
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.clear();
         // Nulling view stops later callbacks from reaching a destroyed fragment; requestOpen must
         // not be called after this.
         view = null;

@@ -1,6 +1,6 @@
 package com.alpha.book.ui.fragment.chat;
 
-import com.obrovan.test.RedpacketOpenResult;
+import com.obrovan.test.RedpacketReceiveResult;
 
 /**
  * Callbacks for the outcome of a red-packet open request.
@@ -12,7 +12,7 @@ public interface RedpacketOpenView {
      *
      * @param result   成功响应
      */
-    void onOpenSuccess(RedpacketOpenResult result);
+    void onOpenSuccess(RedpacketReceiveResult result);
     
     /**
      * 领取失败

@@ -18,10 +18,10 @@ import com.obrovan.test.RoomPasswordBinding;
 import com.obrovan.test.RoomPasswordPresenter;
 import com.obrovan.test.RoomPasswordPresenterImpl;
 import com.obrovan.test.RoomPasswordView;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class RoomPasswordDialogFragment extends BaseBindingDialogFragment<RoomPasswordBinding> implements RoomPasswordView, View.OnClickListener {
 

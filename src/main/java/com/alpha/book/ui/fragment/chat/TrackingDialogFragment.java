@@ -232,7 +232,7 @@ public class TrackingDialogFragment extends BaseBindingFragment<ChatTrackingBind
     public void removeItem(int pos) {
         if (adapter != null) {
             if (adapter.getItemCount() < 2) {
-                ToastUtils.showResource(R.string.at_least_one_record, requireContext());
+                ToastUtils.show(R.string.at_least_one_record, requireContext());
             } else {
                 skipWatcher = false;
                 binding.editPeriod.setText("" + (adapter.getItemCount() - 1));

@@ -15,8 +15,7 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.BaseRecyclerAdapter;
 import com.obrovan.test.BetCartAdapter;
@@ -25,22 +24,16 @@ import com.obrovan.test.BetInfo;
 import com.obrovan.test.BetOption;
 import com.obrovan.test.BetOrder;
 import com.obrovan.test.BetRecord;
-import com.obrovan.test.BetRequest;
+import com.obrovan.test.BettingRoomInfo;
 import com.obrovan.test.ColorTextItem;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.EmitterSource;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LotteryRecord2;
 import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.NumberFormatUtils;
-import com.obrovan.test.ObservableEmitter;
 import com.obrovan.test.RecordListResponse;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.SimpleObserver;
 import com.obrovan.test.SpanUtils;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
 
 import java.math.BigDecimal;
@@ -49,6 +42,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the follow-up betting screen: it loads upcoming periods, sets each period's
@@ -80,7 +80,7 @@ public class TrackingPresenterImpl implements TrackingView {
      * with a toast, before the request is sent.
      */
     private void placeBets(int bettingNum, double amount, List<LotteryRecord2> recordList, boolean autoStop) {
-        BetRequest request = new BetRequest();
+        BettingRoomInfo request = new BettingRoomInfo();
         List<BetInfo> betInfoList = new ArrayList<>();
         List<BetRecord> betRecordList = new ArrayList<>();
         String number;
@@ -124,7 +124,7 @@ public class TrackingPresenterImpl implements TrackingView {
                     // These strings are only the separators with every position empty, which means
                     // no number was picked.
                     if ("||||".equals(betInfo.getLotteryNumber()) || "|||||||||".equals(betInfo.getLotteryNumber())) {
-                        ToastUtils.showToast(R.string.betting_number_error, this.context);
+                        ToastUtils.show(R.string.betting_number_error, this.context);
                         return;
                     }
                     betInfo.setRebate(betOrder.getRebate());
@@ -158,7 +158,7 @@ public class TrackingPresenterImpl implements TrackingView {
                 }
                 betInfo.setLotteryNumber(betOrder.getLotteryNumber());
                 if ("||||".equals(betInfo.getLotteryNumber()) || "|||||||||".equals(betInfo.getLotteryNumber())) {
-                    ToastUtils.showToast(R.string.betting_number_error, this.context);
+                    ToastUtils.show(R.string.betting_number_error, this.context);
                     return;
                 }
                 betInfo.setRebate(betOrder.getRebate());
@@ -188,7 +188,7 @@ public class TrackingPresenterImpl implements TrackingView {
             request.setRyRoomId(this.ryRoomId);
         }
         request.setChatRoomId(this.roomId);
-        ApiClient.getInstance().getApi().placeBetOrder("lottery-api-tg0502", RequestHeaders.buildHeaders(this.context), request)
+        ApiClient.getInstance().getService().placeBet("lottery-api-tg0502", RequestHeaders.getUserHeaders(this.context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Double>(false, this.context) {
@@ -197,29 +197,29 @@ public class TrackingPresenterImpl implements TrackingView {
                         // The balance returned by the server is both saved and broadcast, so other
                         // screens can refresh without fetching it again.
                         view.onTrackingClosed();
-                        ToastUtils.showToast(R.string.betting_success, context);
-                        AppSettings.walletStore.saveBalance(NumberFormatUtils.formatAmount(data), context);
+                        ToastUtils.show(R.string.betting_success, context);
+                        AppConfig.BALANCE.put(NumberFormatUtils.format(data), context);
                         BalanceChangeEvent event = new BalanceChangeEvent();
-                        event.setBalance(NumberFormatUtils.formatAmount(data));
+                        event.setBalance(NumberFormatUtils.format(data));
                         EventBus.getDefault().k(event);
                     }
 
                     @Override
                     public void onFailure(String error) {
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtils.showToast(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(error, context);
+                            ToastUtils.show(error, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class TrackingPresenterImpl implements TrackingView {
      * values and colors arrays must stay the same length and keep the same order.
      */
     private SpannableStringBuilder buildSummary(int betCount, double amount) {
-        String[] values = new String[]{String.valueOf(betCount), context.getString(R.string.unit_zhu), NumberFormatUtils.formatAmount(amount), AppSettings.currencyUnit.getCurrencyUnit(context)};
+        String[] values = new String[]{String.valueOf(betCount), context.getString(R.string.unit_zhu), NumberFormatUtils.format(amount), AppConfig.CURRENCY_UNIT.get(context)};
         int[] colors = new int[]{R.color.orange_ca5e14, R.color.black_c7c7c7, R.color.orange_ca5e14, R.color.black_c7c7c7};
         ArrayList<ColorTextItem> textItemList = new ArrayList<>();
         for (int i = 0; i < values.length; i++) {
@@ -238,7 +238,7 @@ public class TrackingPresenterImpl implements TrackingView {
             textItem.setTextColorId(colors[i]);
             textItemList.add(textItem);
         }
-        return SpanUtils.buildSpannable(textItemList, context);
+        return SpanUtils.build(textItemList, context);
     }
 
     /**
@@ -246,7 +246,7 @@ public class TrackingPresenterImpl implements TrackingView {
      * matched to values by index, and the transparent entries color the spacer strings.
      */
     private SpannableStringBuilder buildBetSummary(int totalCount, String totalValue, int totalPeriod) {
-        String[] values = new String[]{context.getString(R.string.supply), String.valueOf(totalCount), context.getString(R.string.unit_zhu), "   ", totalValue, AppSettings.currencyUnit.getCurrencyUnit(context),
+        String[] values = new String[]{context.getString(R.string.supply), String.valueOf(totalCount), context.getString(R.string.unit_zhu), "   ", totalValue, AppConfig.CURRENCY_UNIT.get(context),
                 "   ", context.getString(R.string.betting_zhui), String.valueOf(totalPeriod), context.getString(R.string.unit_period)};
         int[] colors = new int[]{R.color.black_989899, R.color.colorPrimary, R.color.black_989899, R.color.transparent, R.color.colorPrimary, R.color.black_989899, R.color.transparent,
                 R.color.black_989899, R.color.colorPrimary, R.color.black_989899};
@@ -257,7 +257,7 @@ public class TrackingPresenterImpl implements TrackingView {
             textItem.setTextColorId(colors[i]);
             textItemList.add(textItem);
         }
-        return SpanUtils.buildSpannable(textItemList, context);
+        return SpanUtils.build(textItemList, context);
     }
 
     private void clearRecords() {
@@ -280,7 +280,7 @@ public class TrackingPresenterImpl implements TrackingView {
      */
     @Override
     public void showSelection(int count, List<LotteryRecord2> selectionList) {
-        RxObservable.create(new EmitterSource<LotteryRecord2>() {
+        Observable.create(new ObservableOnSubscribe<LotteryRecord2>() {
             @Override
             public void subscribe(ObservableEmitter<LotteryRecord2> emitter) throws Exception {
                 // Nothing is emitted. Only onComplete matters, and it runs after every record has
@@ -293,9 +293,9 @@ public class TrackingPresenterImpl implements TrackingView {
             }
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<LotteryRecord2>() {
+                .subscribe(new Observer<LotteryRecord2>() {
                     @Override
-                    public void onSubscribe(com.obrovan.test.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -324,9 +324,9 @@ public class TrackingPresenterImpl implements TrackingView {
         LotteryRequest request = new LotteryRequest();
         request.setLotteryId(roomId);
         request.setNum(lotteryId);
-        ApiClient.getInstance().getApi().fetchRecords("lottery-api-tg0502", RequestHeaders.buildRecordHeaders(this.context), request)
+        ApiClient.getInstance().getService().queryLotteryRecordList("lottery-api-tg0502", RequestHeaders.getUserHeaders(this.context), request)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new ThrowingConsumer<ApiResponse<RecordListResponse>>() {
+                .doOnNext(new Consumer<ApiResponse<RecordListResponse>>() {
                     @Override
                     public void accept(ApiResponse<RecordListResponse> response) throws Exception {
                         if (response != null && response.getData() != null) {
@@ -352,20 +352,20 @@ public class TrackingPresenterImpl implements TrackingView {
                     @Override
                     public void onFailure(String error) {
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtils.showToast(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showToast(error, context);
+                            ToastUtils.show(error, context);
                         }
                         clearRecords();
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -434,7 +434,7 @@ public class TrackingPresenterImpl implements TrackingView {
                     // lastClickTime is a field, so it also carries over between dialogs.
                     if (lastClickTime == 0 || (System.currentTimeMillis() - lastClickTime) > 1000) {
                         lastClickTime = System.currentTimeMillis();
-                        if (!TextUtils.isEmpty(AppSettings.sessionStore.getToken(context))) {
+                        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
                             // totalAmount comes from the last updateItems run. It is rounded
                             // half-up to 2 decimals here for the request total.
                             amount = new BigDecimal(totalAmount);
@@ -445,7 +445,7 @@ public class TrackingPresenterImpl implements TrackingView {
                                 dialog.dismiss();
                             }
                         } else {
-                            ToastUtils.showToast(R.string.please_login, context);
+                            ToastUtils.show(R.string.please_login, context);
                             if (ConfirmDialog.dismissible) {
                                 dialog.dismiss();
                             }
@@ -453,9 +453,9 @@ public class TrackingPresenterImpl implements TrackingView {
                     }
                 }
             });
-            textSimpleAmount.setText(buildBetSummary(this.count * recordList.size(), NumberFormatUtils.formatAmount(totalAmount), recordList.size()));
+            textSimpleAmount.setText(buildBetSummary(this.count * recordList.size(), NumberFormatUtils.format(totalAmount), recordList.size()));
         } else {
-            ToastUtils.showToast(R.string.betting_no_selected_number, this.context);
+            ToastUtils.show(R.string.betting_no_selected_number, this.context);
         }
     }
 
@@ -468,7 +468,7 @@ public class TrackingPresenterImpl implements TrackingView {
     @Override
     public void updateItems(final List<LotteryRecord2> recordList) {
         totalAmount = 0;
-        RxObservable.create(new EmitterSource<Double>() {
+        Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
             public void subscribe(ObservableEmitter<Double> emitter) throws Exception {
                 for (LotteryRecord2 record : recordList) {
@@ -482,9 +482,9 @@ public class TrackingPresenterImpl implements TrackingView {
             }
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<Double>() {
+                .subscribe(new Observer<Double>() {
                     @Override
-                    public void onSubscribe(com.obrovan.test.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.alpha.common.ColorIds;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
@@ -16,23 +15,19 @@ import com.obrovan.test.BetOption;
 import com.obrovan.test.BetOrder;
 import com.obrovan.test.BettingInfo;
 import com.obrovan.test.BettingRecord;
-import com.obrovan.test.BettingRequest;
+import com.obrovan.test.BettingRoomInfo;
 import com.obrovan.test.ColorTextItem;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.DeviceUtils3;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LayoutItem;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.LotteryUtils;
 import com.obrovan.test.Logger2;
 import com.obrovan.test.NumberFormatUtils;
-import com.obrovan.test.Observable2;
-import com.obrovan.test.ObservableEmitter;
 import com.obrovan.test.RecordListResponse;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ResultObserver;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.SpanUtils;
 import com.obrovan.test.ToastUtils;
 
@@ -46,6 +41,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class BettingSlipPresenter implements BettingSlipView {
     private String bettingKey;
@@ -109,7 +109,7 @@ public class BettingSlipPresenter implements BettingSlipView {
 
     @Override
     public void updateTitle() {
-        String title = AppConfig.balance.get(context);
+        String title = AppConfig.BALANCE.get(context);
         view.setTitle(title, buildTitleText(title));
     }
 
@@ -143,7 +143,7 @@ public class BettingSlipPresenter implements BettingSlipView {
         final boolean isDemo = isAlternate;
         if (betLimit > 0 && !isDemo) {
             if (totalAmount > betLimit) {
-                ToastUtils.showRes(StringRes.betLimitExceeded, context);
+                ToastUtils.show(StringRes.betLimitExceeded, context);
                 return;
             }
         }
@@ -152,7 +152,7 @@ public class BettingSlipPresenter implements BettingSlipView {
         nf.setMaximumFractionDigits(3);
         nf.setGroupingUsed(false);
 
-        BettingRequest bettingRequest = new BettingRequest();
+        BettingRoomInfo bettingRequest = new BettingRoomInfo();
 
         List<BettingInfo> bettingInfoList = new ArrayList<>();
         List<BettingRecord> bettingRecordList = new ArrayList<>();
@@ -176,7 +176,7 @@ public class BettingSlipPresenter implements BettingSlipView {
                         bettingInfo.setLotteryNumber(lotteryNumbers[i]);
                     }
                     if ("||||".equals(bettingInfo.getLotteryNumber()) || "|||||||||".equals(bettingInfo.getLotteryNumber())) {
-                        ToastUtils.showRes(StringRes.invalidBetNumber, context);
+                        ToastUtils.show(StringRes.invalidBetNumber, context);
                         return;
                     }
                     bettingInfo.setRebate(betOrder.getRebate());
@@ -217,7 +217,7 @@ public class BettingSlipPresenter implements BettingSlipView {
                 }
                 bettingInfo.setLotteryNumber(betOrder.getLotteryNumber());
                 if ("||||".equals(bettingInfo.getLotteryNumber()) || "|||||||||".equals(bettingInfo.getLotteryNumber())) {
-                    ToastUtils.showRes(StringRes.invalidBetNumber, context);
+                    ToastUtils.show(StringRes.invalidBetNumber, context);
                     return;
                 }
                 bettingInfo.setRebate(betOrder.getRebate());
@@ -239,36 +239,36 @@ public class BettingSlipPresenter implements BettingSlipView {
         bettingRequest.setBettingRecordList(bettingRecordList);
         bettingRequest.setTotalMoney(totalAmount);
 
-        ApiClient.getInstance().getService().submitBetting(context.getString(StringRes.apiBaseUrl), RequestHeaders.getBettingHeaders(context), bettingRequest)
+        ApiClient.getInstance().getService().placeBet(context.getString(StringRes.apiBaseUrl), RequestHeaders.getUserHeaders(context), bettingRequest)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Double>(false,context) {
 
                     @Override
                     public void onSuccess(Double result) {
-                        ToastUtils.showRes(StringRes.betSuccess, context);
-                        AppConfig.balance.set(NumberFormatUtils.formatAmount(result), context);
+                        ToastUtils.show(StringRes.betSuccess, context);
+                        AppConfig.BALANCE.put(NumberFormatUtils.format(result), context);
                         BalanceChangeEvent balanceChangeEvent=new BalanceChangeEvent();
-                        balanceChangeEvent.setBalance(NumberFormatUtils.formatAmount(result));
+                        balanceChangeEvent.setBalance(NumberFormatUtils.format(result));
                         EventBus.getDefault().k(balanceChangeEvent);
 
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                         view.closeSlip();
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -277,10 +277,10 @@ public class BettingSlipPresenter implements BettingSlipView {
     @Override
     public void updateBetCount(int count,String oddsRange) {
 
-        Observable2.<Integer>create(emitter -> {
+        Observable.<Integer>create(emitter -> {
             emitter.onNext(count);
             emitter.onComplete();
-        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Integer>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -320,7 +320,7 @@ public class BettingSlipPresenter implements BettingSlipView {
         LotteryRequest lotteryRequest = new LotteryRequest();
         lotteryRequest.setLotteryId(lotteryId);
         lotteryRequest.setNum(num);
-        ApiClient.getInstance().getService().getLotteryRecords(context.getString(StringRes.apiBaseUrl), RequestHeaders.getLotteryHeaders(context), lotteryRequest)
+        ApiClient.getInstance().getService().queryLotteryRecordList(context.getString(StringRes.apiBaseUrl), RequestHeaders.getUserHeaders(context), lotteryRequest)
                 .retryWhen(errors -> applyRetry(errors)
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<RecordListResponse>(context,false, showLoading) {
@@ -350,19 +350,19 @@ public class BettingSlipPresenter implements BettingSlipView {
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -385,8 +385,8 @@ public class BettingSlipPresenter implements BettingSlipView {
         totalAmount = 0;
         betCount = 0;
         estimatedWin = 0;
-        Observable2.<Double>create(emitter -> accumulateTotals(betOrders, emitter))
-                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Double>() {
+        Observable.<Double>create(emitter -> accumulateTotals(betOrders, emitter))
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Double>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -439,10 +439,10 @@ public class BettingSlipPresenter implements BettingSlipView {
 
     @Override
     public void prepareBet(final String ballNumber) {
-        Observable2.<String>create(emitter -> {
+        Observable.<String>create(emitter -> {
             emitter.onNext(ballNumber);
             emitter.onComplete();
-        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<String>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -503,8 +503,8 @@ public class BettingSlipPresenter implements BettingSlipView {
             oddsMap.clear();
         }
         if (oddsList != null) {
-            Observable2.<BetOption>create(emitter -> cacheOdds(oddsList, emitter))
-                    .subscribeOn(Schedulers.computation()).subscribeAndForget();
+            Observable.<BetOption>create(emitter -> cacheOdds(oddsList, emitter))
+                    .subscribeOn(Schedulers.computation()).subscribe();
         }
     }
 
@@ -546,18 +546,18 @@ public class BettingSlipPresenter implements BettingSlipView {
     }
 
     // IO failures are retried up to 10 times, waiting one second longer each time
-    private Observable2 retryOnIoError(Throwable throwable) throws Exception {
+    private Observable retryOnIoError(Throwable throwable) throws Exception {
         Logger2.log(throwable.toString());
         if (throwable instanceof IOException && retryCount < 10) {
             retryCount++;
             retryDelay = 1000 + retryCount * 1000;
-            return Observable2.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
+            return Observable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
         }
-        return Observable2.error(throwable);
+        return Observable.error(throwable);
     }
 
-    private Observable2 applyRetry(Observable2 source) throws Exception {
-        return source.onErrorResumeNext(e -> retryOnIoError(e));
+    private Observable applyRetry(Observable<Throwable> source) throws Exception {
+        return source.flatMap(e -> retryOnIoError(e));
     }
 
     private void cacheOdds(List<BetOption> oddsList, ObservableEmitter<BetOption> emitter) throws Exception {
@@ -657,10 +657,10 @@ public class BettingSlipPresenter implements BettingSlipView {
 
     private SpannableStringBuilder buildTitleText(String title) {
         if (isAlternate) {
-            SpannableStringBuilder builder = new SpannableStringBuilder(title + AppConfig.altBalanceSuffix.get(context));
+            SpannableStringBuilder builder = new SpannableStringBuilder(title + AppConfig.ALT_CURRENCY_UNIT.get(context));
             return builder;
         } else {
-            SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(StringRes.balancePrefix) + title + AppConfig.balanceSuffix.get(context));
+            SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(StringRes.balancePrefix) + title + AppConfig.CURRENCY_UNIT.get(context));
             return builder;
         }
     }
@@ -668,13 +668,13 @@ public class BettingSlipPresenter implements BettingSlipView {
     private SpannableStringBuilder buildTotalText(final double totalAmount) {
         String unit;
         if (isAlternate) {
-            unit = AppConfig.altCurrencyUnit.get(context);
+            unit = AppConfig.ALT_CURRENCY_UNIT.get(context);
         } else {
-            unit = AppConfig.currencyUnit.get(context);
+            unit = AppConfig.CURRENCY_UNIT.get(context);
         }
         List<ColorTextItem> totalTexts = new ArrayList<>();
         if (currentBet != null && (LotteryUtils.is6hcType(currentBet.getCode()) || multiMode)) {
-            String[] strings = new String[]{context.getString(StringRes.totalPrefix), String.valueOf(betCount), context.getString(StringRes.betCountSuffix), NumberFormatUtils.formatAmount(totalAmount), unit};
+            String[] strings = new String[]{context.getString(StringRes.totalPrefix), String.valueOf(betCount), context.getString(StringRes.betCountSuffix), NumberFormatUtils.format(totalAmount), unit};
             int[] colors = new int[]{ColorIds.colorTextNormal, ColorIds.colorTextHighlight, ColorIds.colorTextNormal, ColorIds.colorTextHighlight, ColorIds.colorTextNormal};
             for (int i = 0; i < strings.length; i++) {
                 ColorTextItem colorTextEntity = new ColorTextItem();
@@ -683,7 +683,7 @@ public class BettingSlipPresenter implements BettingSlipView {
                 totalTexts.add(colorTextEntity);
             }
         } else {
-            String[] strings = new String[]{context.getString(StringRes.totalPrefix), NumberFormatUtils.formatAmount(totalAmount), unit};
+            String[] strings = new String[]{context.getString(StringRes.totalPrefix), NumberFormatUtils.format(totalAmount), unit};
             int[] colors = new int[]{ColorIds.colorTextNormal, ColorIds.colorTextHighlight, ColorIds.colorTextNormal};
             for (int i = 0; i < strings.length; i++) {
                 ColorTextItem colorTextEntity = new ColorTextItem();
@@ -698,11 +698,11 @@ public class BettingSlipPresenter implements BettingSlipView {
     private SpannableStringBuilder buildWinText() {
         String unit;
         if (isAlternate) {
-            unit = AppConfig.altCurrencyUnit.get(context);
+            unit = AppConfig.ALT_CURRENCY_UNIT.get(context);
         } else {
-            unit = AppConfig.currencyUnit.get(context);
+            unit = AppConfig.CURRENCY_UNIT.get(context);
         }
-        String[] winText = {context.getString(StringRes.estimatedWinPrefix), NumberFormatUtils.formatScaled(estimatedWin, 2, 4), unit};
+        String[] winText = {context.getString(StringRes.estimatedWinPrefix), NumberFormatUtils.format(estimatedWin, 2, 4), unit};
         int[] winTextColors = {ColorIds.colorTextNormal, ColorIds.colorTextHighlight, ColorIds.colorTextNormal};
         List<ColorTextItem> winTexts = new ArrayList<>();
         for (int i = 0; i < winText.length; i++) {

@@ -28,14 +28,13 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.tracking.IntelligentTrackingActivity;
 import com.alpha.origin.widget.ConfirmDialog;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.BettingSlipAdapter;
 import com.obrovan.test.BetOrder;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.Logger2;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
@@ -46,13 +45,14 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen that lists the pending bets of one lottery, keeps the period countdown running, and hands
  * the list back to the caller on exit or opens the tracking screen. The play-specific script runs
  * in a hidden web view and reports back through JsBridge.
  */
-public class BettingSlipsActivity extends BaseActivity2 implements BettingSlipCallback, ActivityCallback, View.OnClickListener {
+public class BettingSlipsActivity extends BaseActivity implements BettingSlipCallback, ActivityCallback, View.OnClickListener {
 
     // Callbacks invoked from the betting script loaded into the web view
     private class JsBridge {

@@ -30,7 +30,7 @@ import com.alpha.origin.widget.ConfirmDialog;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BetConfig;
 import com.obrovan.test.BetOrder;
 import com.obrovan.test.ConfigItem;
@@ -38,7 +38,6 @@ import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.LinearDividerDecoration;
 import com.obrovan.test.LotteryRecord3;
-import com.obrovan.test.RxView;
 import com.obrovan.test.SlipAdapter;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
@@ -51,12 +50,13 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen for reviewing and submitting queued bets for one lottery. The slips come in through the
  * "data" extra and go back to the caller as the activity result when the user leaves.
  */
-public class BettingSlipsLiuheActivity extends BaseActivity2
+public class BettingSlipsLiuheActivity extends BaseActivity
         implements BettingSlipCallback, ActivityCallback, SlipAdapter.SlipAdapterListener, View.OnClickListener {
 
     private boolean resumed;
@@ -171,7 +171,7 @@ public class BettingSlipsLiuheActivity extends BaseActivity2
         // sent.
         clearInputFocus();
         if (adapter == null || adapter.getItems() == null || adapter.getItems().size() <= 0) {
-            ToastUtils.showToast(StringRes.slip_empty, this);
+            ToastUtils.show(StringRes.slip_empty, this);
             return;
         }
         // Any slip with a cost of zero or less blocks the whole submission, not just that slip.
@@ -183,7 +183,7 @@ public class BettingSlipsLiuheActivity extends BaseActivity2
             }
         }
         if (hasArith) {
-            ToastUtils.showToast(StringRes.slip_amount_invalid, this);
+            ToastUtils.show(StringRes.slip_amount_invalid, this);
             return;
         }
         presenter.submitBets(adapter.getItems());
@@ -254,7 +254,7 @@ public class BettingSlipsLiuheActivity extends BaseActivity2
         countdownView.start(time);
         // The period-change toast appears only while the screen is in the foreground.
         if (notify && resumed) {
-            ToastUtils.showToast(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.period_changed_format), period), 1, this);
+            ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.period_changed_format), period), 1, this);
         }
     }
 
@@ -377,12 +377,12 @@ public class BettingSlipsLiuheActivity extends BaseActivity2
         }
 
         amountInput.clearFocus();
-        ConfigItem inputCfg = AppConfig.inputConfig;
+        ConfigItem inputCfg = AppConfig.INPUT_CONFIG;
         // A remembered amount is restored and the remember box is ticked. Without one, the field
         // starts at BetConfig.minAmount.
-        if (!TextUtils.isEmpty(inputCfg.getValue(this))) {
+        if (!TextUtils.isEmpty(inputCfg.get(this))) {
             rememberCheckBox.setChecked(true);
-            String val = inputCfg.getValue(this);
+            String val = inputCfg.get(this);
             amountInput.setText(val);
             amountInput.setSelection(val.length());
         } else {
@@ -478,13 +478,13 @@ public class BettingSlipsLiuheActivity extends BaseActivity2
         if (rememberCheckBox.isChecked()) {
             if (!TextUtils.isEmpty(amountInput.getText()) &&
                     !amountInput.getText().toString().equals(
-                            AppConfig.inputConfig.getValue(this))) {
-                AppConfig.inputConfig.putValue(amountInput.getText().toString(), this);
+                            AppConfig.INPUT_CONFIG.get(this))) {
+                AppConfig.INPUT_CONFIG.put(amountInput.getText().toString(), this);
             } else if (TextUtils.isEmpty(amountInput.getText())) {
-                AppConfig.inputConfig.clear(this);
+                AppConfig.INPUT_CONFIG.show(this);
             }
         } else {
-            AppConfig.inputConfig.clear(this);
+            AppConfig.INPUT_CONFIG.show(this);
         }
         super.onPause();
     }

@@ -23,12 +23,11 @@ import com.alpha.common.StringRes;
 import com.alpha.origin.widget.ConfirmDialog;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BalanceChangeEvent;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BetOrder;
 import com.obrovan.test.LinearDividerDecoration;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.PcddSlipAdapter;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
@@ -39,13 +38,14 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Simpler slip screen: it has no amount field and no per-slip cost check, and its win text is
  * ignored.
  */
 public class BettingSlipsPcddActivity
-        extends BaseActivity2
+        extends BaseActivity
         implements BettingSlipCallback, ActivityCallback,
         View.OnClickListener {
 
@@ -101,7 +101,7 @@ public class BettingSlipsPcddActivity
      */
     private void onTimerTick(Object tick) throws Exception {
         if (adapter == null || adapter.getItems() == null || adapter.getItems().size() <= 0) {
-            ToastUtils.showToast(StringRes.slip_empty, this);
+            ToastUtils.show(StringRes.slip_empty, this);
             return;
         }
         presenter.submitBets(adapter.getItems());
@@ -164,7 +164,7 @@ public class BettingSlipsPcddActivity
         countdownView.start(time);
         // The period-change toast is shown only while the activity is resumed.
         if (notify && resumed) {
-            ToastUtils.showToast(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.period_changed_format), period), 1, this);
+            ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.period_changed_format), period), 1, this);
         }
     }
 

@@ -17,7 +17,7 @@ import com.obrovan.test.ConversionListFragment;
 import com.obrovan.test.ConversionSecondFragment;
 import com.obrovan.test.ConversionThirdFragment;
 import com.obrovan.test.CreditConversionBinding;
-import com.obrovan.test.DeviceUtils;
+import com.obrovan.test.DeviceUtils3;
 
 /**
  * Hosts a tabbed pager of conversion pages; the first tab is a card view on tablets and a list
@@ -46,7 +46,7 @@ public class CreditConversionActivity extends BaseActivity {
         public Fragment getItem(int i) {
             if (i == 0) {
                 // On a tablet listFragment is never created, so returnResult sets no result there.
-                if (DeviceUtils.isTablet(CreditConversionActivity.this)) {
+                if (DeviceUtils3.isTablet(CreditConversionActivity.this)) {
                     if (CreditConversionActivity.this.cardFragment == null) {
                         CreditConversionActivity.this.cardFragment = new ConversionCardFragment(true);
                     }
@@ -155,7 +155,7 @@ public class CreditConversionActivity extends BaseActivity {
      */
     private void onTabSelected(int i) {
         if (i == 0) {
-            if (DeviceUtils.isTablet(this)) {
+            if (DeviceUtils3.isTablet(this)) {
                 ConversionCardFragment conversionCardFragment = this.cardFragment;
                 if (conversionCardFragment != null) {
                     conversionCardFragment.setActive(true);

@@ -27,11 +27,11 @@ import com.obrovan.test.CreditRecordItem;
 import com.obrovan.test.CreditRecordPresenter;
 import com.obrovan.test.CreditRecordPresenterImpl;
 import com.obrovan.test.CreditRecordView;
-import com.obrovan.test.DeviceUtils;
+import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.EndlessScrollListener;
 import com.obrovan.test.StatusBarUtil;
-import com.obrovan.test.ViewUtil;
+import com.obrovan.test.ViewUtils;
 
 import java.util.List;
 
@@ -128,8 +128,8 @@ public class CreditConversionRecordActivity extends BaseActivity implements Cred
 
     @Override
     public void showEmpty() {
-        ViewUtil.setVisible(this.emptyLayout, true);
-        ViewUtil.setVisible(this.recyclerView, false);
+        ViewUtils.setVisible(this.emptyLayout, true);
+        ViewUtils.setVisible(this.recyclerView, false);
         this.emptyIcon.setImageResource(DrawableIds.ic_empty_state);
         this.emptyText.setText(StringRes.empty_state_hint);
     }
@@ -149,13 +149,13 @@ public class CreditConversionRecordActivity extends BaseActivity implements Cred
         // An empty appended page keeps the existing rows visible; only an empty first page shows
         // the no-records state.
         if (list.size() == 0 && !z) {
-            ViewUtil.setVisible(this.emptyLayout, true);
-            ViewUtil.setVisible(this.recyclerView, false);
+            ViewUtils.setVisible(this.emptyLayout, true);
+            ViewUtils.setVisible(this.recyclerView, false);
             this.emptyIcon.setImageResource(DrawableIds.ic_no_records);
             this.emptyText.setText(StringRes.no_records);
         } else {
-            ViewUtil.setVisible(this.emptyLayout, false);
-            ViewUtil.setVisible(this.recyclerView, true);
+            ViewUtils.setVisible(this.emptyLayout, false);
+            ViewUtils.setVisible(this.recyclerView, true);
         }
         // Empty results leave the adapter untouched, so an empty refresh keeps the old rows in it
         // even though the empty layout hides the list.
@@ -188,7 +188,7 @@ public class CreditConversionRecordActivity extends BaseActivity implements Cred
         this.statusBarView = findViewById(IdRes.status_bar_view);
         this.statusBarImage = (ImageView) findViewById(IdRes.status_bar_image);
         this.backButton = (BackButton) findViewById(IdRes.back_button);
-        if (DeviceUtils.isTablet(this) && !DeviceUtils.isFoldable(this)) {
+        if (DeviceUtils3.isTablet(this) && !DeviceUtils3.isFoldable(this)) {
             StatusBarUtil.applyStatusBarImage(this, this.statusBarView, this.statusBarImage, DrawableIds.status_bar_background);
         }
         this.backButton.setOnClickListener(this);

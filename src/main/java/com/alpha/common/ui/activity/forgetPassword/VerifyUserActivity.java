@@ -18,10 +18,10 @@ import com.alpha.common.LayoutRes;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.RetrievePasswordDialog;
 import com.obrovan.test.StatusBarUtil;
-import com.obrovan.test.UserInfo;
-import com.obrovan.test.ViewClicks;
+import com.obrovan.test.UserCodeResult;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Asks for a user code and the last four digits, verifies them through the presenter, and on
@@ -68,7 +68,7 @@ public class VerifyUserActivity extends BaseActivity implements VerifyUserView, 
         this.lastFourInput.addTextChangedListener(inputWatcher);
         // throttleFirst passes the first click and drops any further clicks within 1000 ms, which
         // keeps double taps from sending duplicate requests.
-        ViewClicks.clicks(this.confirmButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(o -> onConfirmClicked(o));
+        RxView.clicks(this.confirmButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(o -> onConfirmClicked(o));
     }
 
     private void onConfirmClicked(Object obj) throws Exception {
@@ -92,7 +92,7 @@ public class VerifyUserActivity extends BaseActivity implements VerifyUserView, 
     }
 
     @Override
-    public void onUserVerified(UserInfo userInfo) {
+    public void onUserVerified(UserCodeResult userInfo) {
         RetrievePasswordDialog retrievePasswordDialog = RetrievePasswordDialog.newInstance(userInfo.getUserId(), userInfo.getAreaCode(), this.userCodeInput.getText().toString());
         retrievePasswordDialog.setListener(this);
         FragmentTransaction fragmentTransactionBeginTransaction = getSupportFragmentManager().beginTransaction();
@@ -117,7 +117,7 @@ public class VerifyUserActivity extends BaseActivity implements VerifyUserView, 
     @Override
     protected void onCreate(Bundle bundle) {
         // The status bar style is set before super.onCreate and before the layout is inflated.
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(bundle);
         setContentView(LayoutRes.activity_verify_user);
         View viewFindViewById = findViewById(IdRes.status_bar_placeholder);

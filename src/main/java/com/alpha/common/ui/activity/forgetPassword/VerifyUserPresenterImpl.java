@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.forgetPassword;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,20 +11,19 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.BackgroundSchedulers;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.SubscriptionBag;
-import com.obrovan.test.SubscriptionHandle;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UiSchedulers;
-import com.obrovan.test.UserInfo;
-import com.obrovan.test.VerifyRequest;
+import com.obrovan.test.UserCodeResult;
+import com.obrovan.test.UserCodeRequest;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class VerifyUserPresenterImpl implements VerifyUserPresenter {
     /**
      * Holds every request subscription so that onDestroy can dispose all of them together.
      */
-    private SubscriptionBag disposables;
+    private CompositeDisposable disposables;
 
     private final Context context;
 
@@ -31,40 +32,40 @@ public class VerifyUserPresenterImpl implements VerifyUserPresenter {
     public VerifyUserPresenterImpl(Context context, @NonNull VerifyUserView verifyUserView) {
         this.context = context;
         this.view = verifyUserView;
-        this.disposables = new SubscriptionBag();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void requestVerification(String str, String str2) {
-        VerifyRequest verifyRequest = new VerifyRequest();
+        UserCodeRequest verifyRequest = new UserCodeRequest();
         verifyRequest.setUserCode(str);
         verifyRequest.setLaterFourNum(str2);
         // The request runs on a worker thread and its callbacks are delivered on the main thread,
         // so the view and toasts are touched only on the UI thread.
-        ApiClient.getInstance().getService().postVerify(this.context.getString(StringRes.verify_user_api), RequestHeaders.getHeaders(this.context), verifyRequest).subscribeOn(BackgroundSchedulers.worker()).observeOn(UiSchedulers.mainThread()).subscribe(new ApiObserver<UserInfo>(this.context) {
+        ApiClient.getInstance().getService().sendPasswordUserCode(this.context.getString(StringRes.verify_user_api), RequestHeaders.getUserHeaders(this.context), verifyRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<UserCodeResult>(this.context) {
             @Override
-            public void onFinish() {
+            public void onRequestDone() {
             }
 
             @Override
-            public void onSuccess(UserInfo userInfo) {
+            public void onSuccess(UserCodeResult userInfo) {
                 // view is null after onDestroy; this is reached only if the subscription was not
                 // disposed by then.
                 VerifyUserPresenterImpl.this.view.onUserVerified(userInfo);
             }
 
             @Override
-            public void onError(String str3) {
+            public void onFailure(String str3) {
                 // An empty server message falls back to the generic request-failed string.
                 if (TextUtils.isEmpty(str3)) {
-                    ToastUtils.showRes(StringRes.request_failed, VerifyUserPresenterImpl.this.context);
+                    ToastUtils.show(StringRes.request_failed, VerifyUserPresenterImpl.this.context);
                 } else {
-                    ToastUtils.showText(str3, VerifyUserPresenterImpl.this.context);
+                    ToastUtils.show(str3, VerifyUserPresenterImpl.this.context);
                 }
             }
 
             @Override
-            public void onSubscribed(SubscriptionHandle subscription) {
+            public void onBind(Disposable subscription) {
                 VerifyUserPresenterImpl.this.disposables.add(subscription);
             }
         });

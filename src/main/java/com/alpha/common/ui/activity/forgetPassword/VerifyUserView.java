@@ -1,10 +1,10 @@
 package com.alpha.common.ui.activity.forgetPassword;
 
-import com.obrovan.test.UserInfo;
+import com.obrovan.test.UserCodeResult;
 
 /**
  * Callback the presenter uses to hand a verified user back to the screen.
  */
 public interface VerifyUserView {
-    void onUserVerified(UserInfo userInfo);
+    void onUserVerified(UserCodeResult userInfo);
 }

@@ -24,29 +24,29 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.chess.CreditConversionActivity;
 import com.alpha.common.widget.TopLayoutManager;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppRestarter;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.GameItem;
 import com.obrovan.test.GameListAdapter;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.StatusBarUtil;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.WebGameLauncher;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen listing the games of one category with keyword search; it forwards loading and launching
  * to a GameListPresenter and only renders what comes back.
  */
-public class GameListActivityX extends BaseActivity2 implements GameListView, GameListAdapter.OnGameClickListener, View.OnClickListener {
+public class GameListActivityX extends BaseActivity implements GameListView, GameListAdapter.OnGameClickListener, View.OnClickListener {
 
     protected View topBar;
     protected TextView titleView;
@@ -159,11 +159,11 @@ public class GameListActivityX extends BaseActivity2 implements GameListView, Ga
         if (selectedIndex > 0) {
             // Scrolling waits 300 ms, presumably so the adapter has laid out the new rows;
             // scrolling sooner may target rows that do not exist yet.
-            RxObservable.just(1)
+            Observable.just(1)
                     .delay(300L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ThrowingConsumer<Integer>() {
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
                             recyclerView.smoothScrollToPosition(selectedIndex);
@@ -176,11 +176,11 @@ public class GameListActivityX extends BaseActivity2 implements GameListView, Ga
     public void startGame(String gameName, String platformId, String gameId, String outH5, String returnUrl, String autoOutH5) {
         // A game may be launched only with a stored user token and without the restricted flag;
         // with no token the user is sent to AppRestarter's screen instead.
-        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.getString(this))) {
-            if (!AppConfig.RESTRICTED.getBoolean(this)) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
+            if (!AppConfig.RESTRICTED.load(this)) {
                 presenter.requestLaunch(gameName, platformId, gameId, outH5, returnUrl, autoOutH5);
             } else {
-                ToastUtils.showRes(StringRes.restrictedTip, this);
+                ToastUtils.show(StringRes.restrictedTip, this);
             }
         } else {
             // Request code 2; onActivityResult only calls super, so nothing here reacts to the
@@ -199,11 +199,11 @@ public class GameListActivityX extends BaseActivity2 implements GameListView, Ga
         if (v.getId() == IdRes.gameListBack) {
             finish();
         } else if (v.getId() == IdRes.btnCreditConversion) {
-            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.getString(this))) {
-                if (!AppConfig.RESTRICTED.getBoolean(this)) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
+                if (!AppConfig.RESTRICTED.load(this)) {
                     openActivity(CreditConversionActivity.class);
                 } else {
-                    ToastUtils.showRes(StringRes.restrictedTip, this);
+                    ToastUtils.show(StringRes.restrictedTip, this);
                 }
             } else {
                 openActivityForResult(AppRestarter.createIntent(this), 0x00000002);
@@ -221,7 +221,7 @@ public class GameListActivityX extends BaseActivity2 implements GameListView, Ga
     protected void onCreate(Bundle savedInstanceState) {
         // Immersive mode is set before super.onCreate so it applies before the window content is
         // created.
-        StatusBarUtil.setImmersive(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activityGameList);
 

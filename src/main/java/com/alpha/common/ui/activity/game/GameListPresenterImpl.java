@@ -9,17 +9,17 @@ import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.GameItem;
-import com.obrovan.test.GameLaunchRequest;
-import com.obrovan.test.GameLaunchResult;
+import com.obrovan.test.GameLoginRequest;
+import com.obrovan.test.GameLoginInfo;
 import com.obrovan.test.GameListRequest;
-import com.obrovan.test.GameListResult;
+import com.obrovan.test.GameListPage;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads game lists and launch URLs, tracking where a preselected game sits in the result.
@@ -48,14 +48,14 @@ public class GameListPresenterImpl implements GameListPresenter {
         request.setType(keyword);
         
         ApiClient.getInstance().getService()
-                .getGameList(context.getString(StringRes.apiBase), RequestHeaders.listHeaders(context), request)
-                .subscribeOn(Schedulers.c())
-                .doOnNext(new ThrowingConsumer<ApiResponse<GameListResult>>() {
+                .queryGameList(context.getString(StringRes.apiBase), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<GameListPage>>() {
                     @Override
-                    public void accept(ApiResponse<GameListResult> response) throws Exception {
+                    public void accept(ApiResponse<GameListPage> response) throws Exception {
                         // Remember where the preselected game sits in the list
                         if (!TextUtils.isEmpty(preselectedCode) && response != null && response.getData() != null) {
-                            GameListResult data = response.getData();
+                            GameListPage data = response.getData();
                             if (data.getList() != null && data.getList().size() > 0) {
                                 int index = 0;
                                 for (GameItem item : data.getList()) {
@@ -69,11 +69,11 @@ public class GameListPresenterImpl implements GameListPresenter {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ApiObserver<GameListResult>(context) {
+                .subscribeWith(new ApiObserver<GameListPage>(context) {
                     @Override
-                    public void onSuccess(GameListResult data) {
+                    public void onSuccess(GameListPage data) {
                         // The preselection applies to the first successful load only; later
                         // searches do not scroll back to it.
                         preselectedCode = "";
@@ -88,21 +88,21 @@ public class GameListPresenterImpl implements GameListPresenter {
                     public void onFailure(String message) {
                         // An empty server message falls back to the generic failure text.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtils.showText(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         // Each subscription is added so onDestroy can dispose of requests still in
                         // flight.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -114,17 +114,17 @@ public class GameListPresenterImpl implements GameListPresenter {
 
     @Override
     public void requestLaunch(final String gameName, final String platformId, final String gameId, final String outH5, final String returnUrl, final String autoOutH5) {
-        GameLaunchRequest request = new GameLaunchRequest();
+        GameLoginRequest request = new GameLoginRequest();
         request.setPlatformId(platformId);
         request.setGameId(gameId);
         
         ApiClient.getInstance().getService()
-                .getLaunchUrl(context.getString(StringRes.apiBase), RequestHeaders.launchHeaders(context), request)
-                .subscribeOn(Schedulers.c())
+                .loginGame(context.getString(StringRes.apiBase), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ApiObserver<GameLaunchResult>(context) {
+                .subscribeWith(new ApiObserver<GameLoginInfo>(context) {
                     @Override
-                    public void onSuccess(GameLaunchResult data) {
+                    public void onSuccess(GameLoginInfo data) {
                         // Without a URL nothing is launched and no message is shown.
                         if (data != null && !TextUtils.isEmpty(data.getUrl())) {
                             view.launchGame(gameName, data.getUrl(), data.getReturnUrl(), 
@@ -135,19 +135,19 @@ public class GameListPresenterImpl implements GameListPresenter {
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtils.showText(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -160,7 +160,7 @@ public class GameListPresenterImpl implements GameListPresenter {
     public void onDestroy() {
         // Disposing first stops callbacks that would otherwise reach the view after it is set to
         // null.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 

@@ -19,7 +19,7 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.google.android.material.tabs.TabLayout;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.LotteryRecordFragment;
 import com.obrovan.test.RecordListFragment;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows game records in two tabs, each with a custom view whose colour and background follow the
  * selection.
  */
-public class GameRecordActivity extends BaseActivity2 implements View.OnClickListener {
+public class GameRecordActivity extends BaseActivity implements View.OnClickListener {
 
     protected RelativeLayout tabContainer;
     protected ViewPager viewPager;

@@ -15,21 +15,21 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.LoginRequest;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.WebLinkModel;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Verification screen for a login: shows the masked phone number, sends an SMS code and submits
  * user code, password and phone code together.
  */
-public class LoginVerifyActivity extends BaseActivity2 implements LoginVerifyView, View.OnClickListener {
+public class LoginVerifyActivity extends BaseActivity implements LoginVerifyView, View.OnClickListener {
     private TextView mPhoneTV;//手机号码
     private EditText mCodeET;//验证码输入框
     private TextView mSendCodeBtn;//发送验证码按钮

@@ -10,25 +10,25 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ActivityHelper;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.BindUserInfo;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.JsonParser;
 import com.obrovan.test.LoginEvent;
-import com.obrovan.test.LoginResponse;
+import com.obrovan.test.LoginResult;
 import com.obrovan.test.PhoneCodeRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ServicerResponse;
+import com.obrovan.test.QrcodesAndServicer;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the send-code, login and servicer requests; every subscription is collected so onDestroy
@@ -83,34 +83,34 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
         String url = context.getString(StringRes.api_switch);
         ApiClient.getInstance()
                 .getService()
-                .getServicer(url, RequestHeaders.build(context))
+                .queryQrcodesAndServicer(url, RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ServicerResponse>(context) {
+                .subscribe(new ApiObserver<QrcodesAndServicer>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onSuccess(ServicerResponse home) {
+                    public void onSuccess(QrcodesAndServicer home) {
                         if (home != null && home.getServicer() != null) {
                             view.openServicerLink(home.getServicer());
                         } else {
-                            ToastUtils.showRes(StringRes.error_no_backup_url, context);
+                            ToastUtils.show(StringRes.error_no_backup_url, context);
                         }
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         // An empty error message falls back to the generic network error text.
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showRes(StringRes.error_network, context);
+                            ToastUtils.show(StringRes.error_network, context);
                         }else{
                             ToastUtils.show(errorMessage, context);
                         }
@@ -130,17 +130,17 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
         String url = context.getString(StringRes.api_switch);
         ApiClient.getInstance()
                 .getService()
-                .sendPhoneCode(url, RequestHeaders.build(context), form)
+                .smsYunXinPhoneAlt(url, RequestHeaders.getUserHeaders(context), form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
@@ -150,9 +150,9 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showRes(StringRes.error_network, context);
+                            ToastUtils.show(StringRes.error_network, context);
                         }else{
                             ToastUtils.show(errorMessage, context);
                         }
@@ -165,24 +165,24 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
         String url = context.getString(StringRes.api_switch);
         ApiClient.getInstance()
                 .getService()
-                .login(url, RequestHeaders.build(context), loginForm)
+                .login(url, RequestHeaders.getUserHeaders(context), loginForm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginResponse>(context) {
+                .subscribe(new ApiObserver<LoginResult>(context) {
                     // onLoginSuccess runs from onFinish rather than onSuccess, so the page closes
                     // whenever this callback fires, regardless of the response contents.
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                         view.onLoginSuccess();
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onSuccess(LoginResponse response) {
+                    public void onSuccess(LoginResult response) {
                         if (response != null) {
                             // Login is saved before the event is posted, so subscribers can read
                             // stored login state.
@@ -200,7 +200,7 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
                     }
 
                     @Override
-                    public void onFailure(int code, String errorMessage) {
+                    public void onServerError(int code, String errorMessage) {
                         view.hideLoading();
 
                         // Code 256 means the error message is JSON with binding info; a missing
@@ -224,7 +224,7 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
                             }
                         } else {
                             if (TextUtils.isEmpty(errorMessage)) {
-                                ToastUtils.showRes(StringRes.error_network, context);
+                                ToastUtils.show(StringRes.error_network, context);
                             } else {
                                 ToastUtils.show(errorMessage, context);
                             }
@@ -232,7 +232,7 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
 
                     }
                 });

@@ -21,7 +21,7 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.betting.BettingActivity;
 import com.alpha.common.ui.activity.trend.TrendActivity;
 import com.alpha.common.widget.LoadMoreAdapter;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.KeyboardUtils;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a lottery's details and its paged draw history with pull-to-refresh and scroll-triggered
  * loading.
  */
-public class LotteryItemActivity extends BaseActivity2 implements LotteryView, View.OnClickListener {
+public class LotteryItemActivity extends BaseActivity implements LotteryView, View.OnClickListener {
     protected TextView titleView;
     protected ImageView iconView;
     protected TextView nameView;
@@ -181,7 +181,7 @@ public class LotteryItemActivity extends BaseActivity2 implements LotteryView, V
             // An empty page still goes through setData or addData, so a refresh with no items
             // clears the list.
             if (historyItemList.size() == 0) {
-                ToastUtils.showRes(StringRes.no_more_data, this);
+                ToastUtils.show(StringRes.no_more_data, this);
             }
             if (adapter != null) {
                 if (isLoadMore) {
@@ -210,7 +210,7 @@ public class LotteryItemActivity extends BaseActivity2 implements LotteryView, V
             openActivity(TrendActivity.class, bundle);
         } else if (v.getId() == IdRes.id_go_bet) {
             if ("0".equals(status)) {
-                ToastUtils.showRes(StringRes.lottery_is_close, getBaseContext());
+                ToastUtils.show(StringRes.lottery_is_close, getBaseContext());
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", lotteryId);

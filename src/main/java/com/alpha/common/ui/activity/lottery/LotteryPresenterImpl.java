@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LotteryHistoryItem;
-import com.obrovan.test.LotteryHistoryRequest;
-import com.obrovan.test.LotteryHistoryResponse;
+import com.obrovan.test.PrizeHistoryRequest;
+import com.obrovan.test.PrizeHistoryPage;
 import com.obrovan.test.LotteryInfo;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads lottery history pages; subscriptions are collected and disposed with the view in
@@ -48,7 +48,7 @@ public class LotteryPresenterImpl implements LotteryPresenter {
 
     @Override
     public void reloadFirstPage(String lotteryId, int pageNum, int pageSize, boolean isLoadMore) {
-        LotteryHistoryRequest form = new LotteryHistoryRequest();
+        PrizeHistoryRequest form = new PrizeHistoryRequest();
         form.setLotteryId(lotteryId);
         form.setPageNum(pageNum);
         form.setPageSize(pageSize);
@@ -56,22 +56,22 @@ public class LotteryPresenterImpl implements LotteryPresenter {
         String url = context.getString(StringRes.api_switch);
         ApiClient.getInstance()
                 .getService()
-                .getLotteryHistory(url, RequestHeaders.build(context), form)
+                .queryPrizeHistoryList(url, RequestHeaders.getUserHeaders(context), form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LotteryHistoryResponse>(context, false, false) {
+                .subscribe(new ApiObserver<PrizeHistoryPage>(context, false, false) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void onSuccess(LotteryHistoryResponse response) {
+                    public void onSuccess(PrizeHistoryPage response) {
                         // A response without lottery data is ignored here, unlike requestPage,
                         // which reports it as empty.
                         if (response != null && response.getLottery() != null) {
@@ -84,7 +84,7 @@ public class LotteryPresenterImpl implements LotteryPresenter {
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
 
                     }
                 });
@@ -124,7 +124,7 @@ public class LotteryPresenterImpl implements LotteryPresenter {
 
     @Override
     public void requestPage(String lotteryId, int pageNum, int pageSize, boolean isLoadMore) {
-        LotteryHistoryRequest form = new LotteryHistoryRequest();
+        PrizeHistoryRequest form = new PrizeHistoryRequest();
         form.setLotteryId(lotteryId);
         form.setPageNum(pageNum);
         form.setPageSize(pageSize);
@@ -132,23 +132,23 @@ public class LotteryPresenterImpl implements LotteryPresenter {
         String url = context.getString(StringRes.api_switch);
         ApiClient.getInstance()
                 .getService()
-                .getLotteryHistory(url, RequestHeaders.build(context), form)
+                .queryPrizeHistoryList(url, RequestHeaders.getUserHeaders(context), form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LotteryHistoryResponse>(context) {
+                .subscribe(new ApiObserver<PrizeHistoryPage>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onBind(Disposable disposable) {
                         disposables.add(disposable);
 
                     }
 
                     @Override
-                    public void onSuccess(LotteryHistoryResponse response) {
+                    public void onSuccess(PrizeHistoryPage response) {
                         if (response != null && response.getLottery() != null) {
                             notifyLottery(
                                     response.getLottery(),
@@ -161,9 +161,9 @@ public class LotteryPresenterImpl implements LotteryPresenter {
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showRes(StringRes.error_network, context);
+                            ToastUtils.show(StringRes.error_network, context);
                         } else {
                             ToastUtils.show(errorMessage, context);
                         }

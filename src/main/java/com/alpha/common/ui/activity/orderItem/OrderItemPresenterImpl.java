@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.orderItem;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,16 +13,15 @@ import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.BettingRecordIdHolder;
-import com.obrovan.test.ClaimPrizeRequest;
-import com.obrovan.test.ClaimPrizeResponse;
-import com.obrovan.test.OrderDetailRequest;
-import com.obrovan.test.OrderDetailResponse;
+import com.obrovan.test.CheckShareRequest;
+import com.obrovan.test.ShareAllowance;
+import com.obrovan.test.BettingInfoByIdRequest;
+import com.obrovan.test.BettingInfoDetail;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for one order screen. Each request adds its subscription to disposables so onDestroy
@@ -29,44 +30,44 @@ import com.obrovan.test.jb2;
  */
 public class OrderItemPresenterImpl implements OrderItemPresenter {
     private final Context context;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
     private OrderItemView view;
 
     public OrderItemPresenterImpl(Context context, @NonNull OrderItemView view) {
 
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
 
     }
 
     @Override
     public void loadOrder(String userBettingRecordId) {
-        OrderDetailRequest request = new OrderDetailRequest();
+        BettingInfoByIdRequest request = new BettingInfoByIdRequest();
         request.setUserBettingRecordId(userBettingRecordId);
         ApiClient.getInstance()
                 .getService()
-                .getOrderDetail(context.getString(StringRes.api_host),
-                        RequestHeaders.build(context),
+                .queryBettingInfoById(context.getString(StringRes.api_host),
+                        RequestHeaders.getUserHeaders(context),
                         request)
-                .subscribeOn(eg2.c())
-                .observeOn(fb2.a())
-                .subscribe(new ApiObserver<OrderDetailResponse>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BettingInfoDetail>(context) {
 
                     @Override
-                    public void onSubscribe(jb2 disposable) {
+                    public void onBind(Disposable disposable) {
                         // Registering here is what allows onDestroy to cancel a request that is
                         // still in flight. Without it, a late response could reach the view after
                         // it has been cleared.
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void onSuccess(OrderDetailResponse data) {
+                    public void onSuccess(BettingInfoDetail data) {
                         // A null body or missing betting info shows the no-data toast, and the
                         // view is left as it is.
                         if (data == null || data.getBettingInfo() == null) {
-                            ToastUtils.showResource(StringRes.no_data, context);
+                            ToastUtils.show(StringRes.no_data, context);
                             return;
                         }
                         view.showOrderDetail(data.getBettingInfo());
@@ -77,13 +78,13 @@ public class OrderItemPresenterImpl implements OrderItemPresenter {
                         // An empty or null error message falls back to the generic network-error
                         // string, so a toast always appears.
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtils.showResource(StringRes.network_error, context);
+                            ToastUtils.show(StringRes.network_error, context);
                         } else {
-                            ToastUtils.showText(error, context);
+                            ToastUtils.show(error, context);
                         }
                     }
 
-                    @Override public void onComplete() {
+                    @Override public void onRequestDone() {
                     }
                 });
     }
@@ -93,24 +94,24 @@ public class OrderItemPresenterImpl implements OrderItemPresenter {
      */
     @Override
     public void claimPrize(String userBettingRecordId) {
-        ClaimPrizeRequest request = new ClaimPrizeRequest();
+        CheckShareRequest request = new CheckShareRequest();
         request.setUserBettingRecordId(userBettingRecordId);
         ApiClient.getInstance()
                 .getService()
-                .claimPrize(context.getString(StringRes.api_host),
-                        RequestHeaders.build(context),
+                .checkAllowShare(context.getString(StringRes.api_host),
+                        RequestHeaders.getUserHeaders(context),
                         request)
-                .subscribeOn(eg2.c())
-                .observeOn(fb2.a())
-                .subscribe(new ApiObserver<ClaimPrizeResponse>(false, context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<ShareAllowance>(false, context) {
 
                     @Override
-                    public void onSubscribe(jb2 disposable) {
-                        disposables.b(disposable);
+                    public void onBind(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void onSuccess(ClaimPrizeResponse data) {
+                    public void onSuccess(ShareAllowance data) {
                         // This dereferences data without a null check, unlike loadOrder.
                         view.setShareVisible(data.isAllow());
                     }
@@ -118,13 +119,13 @@ public class OrderItemPresenterImpl implements OrderItemPresenter {
                     @Override
                     public void onFailure(String error) {
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtils.showResource(StringRes.network_error, context);
+                            ToastUtils.show(StringRes.network_error, context);
                         } else {
-                            ToastUtils.showText(error, context);
+                            ToastUtils.show(error, context);
                         }
                     }
 
-                    @Override public void onComplete() {
+                    @Override public void onRequestDone() {
                     }
                 });
     }
@@ -139,16 +140,16 @@ public class OrderItemPresenterImpl implements OrderItemPresenter {
         holder.setUserBettingRecordId(userBettingRecordId);
         ApiClient.getInstance()
                 .getService()
-                .cancelOrder(context.getString(StringRes.api_host),
-                        RequestHeaders.build(context),
+                .cancelBettingRecord(context.getString(StringRes.api_host),
+                        RequestHeaders.getUserHeaders(context),
                         holder)
-                .subscribeOn(eg2.c())
-                .observeOn(fb2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(false, context) {
 
                     @Override
-                    public void onSubscribe(jb2 disposable) {
-                        disposables.b(disposable);
+                    public void onBind(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -158,13 +159,13 @@ public class OrderItemPresenterImpl implements OrderItemPresenter {
                     @Override
                     public void onFailure(String error) {
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtils.showResource(StringRes.network_error, context);
+                            ToastUtils.show(StringRes.network_error, context);
                         } else {
-                            ToastUtils.showText(error, context);
+                            ToastUtils.show(error, context);
                         }
                     }
 
-                    @Override public void onComplete() {
+                    @Override public void onRequestDone() {
                         // This is reached only while view is still set. onDestroy disposes the
                         // subscription before it clears view.
                         view.finishWithResult();
@@ -200,7 +201,7 @@ public class OrderItemPresenterImpl implements OrderItemPresenter {
     @Override
     public void onDestroy() {
         // Disposing before nulling view stops pending callbacks from reaching a cleared view.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 

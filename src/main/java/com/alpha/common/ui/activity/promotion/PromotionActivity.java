@@ -20,8 +20,8 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.AppSettings;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CenterDialog;
 import com.obrovan.test.CenterDialogBuilder;
 import com.obrovan.test.ContentView;
@@ -32,9 +32,9 @@ import com.obrovan.test.PromotionAdapter;
 import com.obrovan.test.PromotionItem;
 import com.obrovan.test.PromotionType;
 import com.obrovan.test.PromotionTypeAdapter;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TypeToken;
-import com.obrovan.test.ViewUtil;
+import com.obrovan.test.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 优惠活动Activity
  */
-public class PromotionActivity extends BaseActivity2
+public class PromotionActivity extends BaseActivity
         implements PromotionView,ActivityCallback,PromotionTypeAdapter.OnTypeClickListener, View.OnClickListener {
 
     protected RecyclerView recyclerView;
@@ -185,11 +185,11 @@ public class PromotionActivity extends BaseActivity2
         RecyclerView recyclerView = contentView.findViewById(IdRes.type_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setPadding(0, ViewUtil.dp2px(10.0F, this), 0, ViewUtil.dp2px(0.0F, this));
+        recyclerView.setPadding(0, ViewUtils.dpToPx(10.0F, this), 0, ViewUtils.dpToPx(0.0F, this));
         RecyclerView.LayoutManager manager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(manager);
         typeAdapter = new PromotionTypeAdapter(selectedType);
-        String promotionTypeStr = AppSettings.PROMOTION_TYPES.get(this);
+        String promotionTypeStr = AppConfig.PROMOTION_TYPES.get(this);
         promotionTypes = new JsonParser().fromJson(promotionTypeStr, new TypeToken<List<PromotionType>>() {
         }.getType());
         PromotionType allTypeSource = new PromotionType();
@@ -207,7 +207,7 @@ public class PromotionActivity extends BaseActivity2
         typeAdapter.setData(promotionTypes);
         recyclerView.setAdapter(typeAdapter);
         ContentView contentView1 = new ContentView(contentView);
-        final int POPUP_MARGIN_TOP = ViewUtil.dp2px(44.0F, this);
+        final int POPUP_MARGIN_TOP = ViewUtils.dpToPx(44.0F, this);
         CenterDialogBuilder builder = CenterDialog.builder(this);
         builder.setContentView(contentView1);
         builder.setGravity(Gravity.TOP);
@@ -241,7 +241,7 @@ public class PromotionActivity extends BaseActivity2
             }
         }
         if(listData.size() == 0 && !more){
-            ToastUtil.showRes(StringRes.no_data, this);
+            ToastUtils.show(StringRes.no_data, this);
         }
         if (dataSource != null) {
             if (more) {

@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.Logger2;
-import com.obrovan.test.PromotionDetail;
+import com.obrovan.test.DiscountActivity;
 import com.obrovan.test.WebDownloadListener;
 
 /**
  * 优惠详情Activity
  */
-public class PromotionDetailActivity extends BaseActivity2 implements PromotionDetailView,View.OnClickListener {
+public class PromotionDetailActivity extends BaseActivity implements PromotionDetailView,View.OnClickListener {
 
     protected TextView nameView;
     protected TextView titleView;
@@ -154,7 +154,7 @@ public class PromotionDetailActivity extends BaseActivity2 implements PromotionD
     }
 
     @Override
-    public void showDetail(PromotionDetail promotionDetail) {
+    public void showDetail(DiscountActivity promotionDetail) {
         nameView.setText(promotionDetail.getName());
         if (!TextUtils.isEmpty(promotionDetail.getContent())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

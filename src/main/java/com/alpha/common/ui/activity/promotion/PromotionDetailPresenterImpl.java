@@ -8,24 +8,24 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.ConfirmPrizeRequest;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.NumberUtil;
-import com.obrovan.test.PrizeResult;
-import com.obrovan.test.PromotionDetail;
-import com.obrovan.test.PromotionDetailRequest;
+import com.obrovan.test.ActivityPrizeRequest;
+import io.reactivex.disposables.Disposable;
+import com.obrovan.test.NumberFormatUtils;
+import com.obrovan.test.ActivityPrizeResult;
+import com.obrovan.test.DiscountActivity;
+import com.obrovan.test.DiscountActivityRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 优惠详情presenter实现类
@@ -45,41 +45,41 @@ public class PromotionDetailPresenterImpl implements PromotionDetailPresenter {
 
     @Override
     public void loadDetail(String promotionId) {
-        PromotionDetailRequest promotionDetailRequest = new PromotionDetailRequest();
+        DiscountActivityRequest promotionDetailRequest = new DiscountActivityRequest();
         promotionDetailRequest.setResourceId(promotionId);
         Map<String, String> headers = null;
-        if (!TextUtils.isEmpty(AppSettings.TOKEN.get(context))) {
-            headers = RequestHeaders.userHeaders(context);
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
+            headers = RequestHeaders.getUserHeaders(context);
         } else {
-            headers = RequestHeaders.publicHeaders(context);
+            headers = RequestHeaders.getPublicHeaders(context);
         }
-        ApiClient.getInstance().getApi().getPromotionDetail(context.getString(StringRes.app_id), headers, promotionDetailRequest)
+        ApiClient.getInstance().getService().queryDiscountActivityById(context.getString(StringRes.app_id), headers, promotionDetailRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<PromotionDetail>(context) {
+                .subscribe(new ApiObserver<DiscountActivity>(context) {
                     @Override
-                    public void onSuccess(PromotionDetail promotionDetail) {
+                    public void onSuccess(DiscountActivity promotionDetail) {
                         if (promotionDetail != null) {
                             view.showDetail(promotionDetail);
                         }
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtil.showRes(StringRes.no_loading, context);
+                            ToastUtils.show(StringRes.no_loading, context);
                         } else {
-                            ToastUtil.showText(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -87,41 +87,41 @@ public class PromotionDetailPresenterImpl implements PromotionDetailPresenter {
 
     @Override
     public void confirmPrize(String promotionId) {
-        ConfirmPrizeRequest receiveRewardRequest = new ConfirmPrizeRequest();
+        ActivityPrizeRequest receiveRewardRequest = new ActivityPrizeRequest();
         receiveRewardRequest.setAvailableId(promotionId);
-        ApiClient.getInstance().getApi().confirmPrize(context.getString(StringRes.app_id), RequestHeaders.authorizedHeaders(context),receiveRewardRequest)
+        ApiClient.getInstance().getService().confirmActivityPrize(context.getString(StringRes.app_id), RequestHeaders.getUserHeaders(context),receiveRewardRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<PrizeResult>(context) {
+                .subscribe(new ApiObserver<ActivityPrizeResult>(context) {
                     @Override
-                    public void onSuccess(PrizeResult receiveReward) {
+                    public void onSuccess(ActivityPrizeResult receiveReward) {
                         if (receiveReward != null) {
                             view.request();
-                            String balance = NumberUtil.formatAmount(receiveReward.getBalance());
+                            String balance = NumberFormatUtils.format(receiveReward.getBalance());
                             BalanceChangeEvent event = new BalanceChangeEvent();
                             event.setBalance(balance);
                             if (context != null) {
-                                AppSettings.BALANCE.put(balance, context);
+                                AppConfig.BALANCE.put(balance, context);
                             }
                             EventBus.getDefault().k(event);
                         }
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
                     }
 
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtil.showRes(StringRes.no_loading, context);
+                            ToastUtils.show(StringRes.no_loading, context);
                         } else {
-                            ToastUtil.showText(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });

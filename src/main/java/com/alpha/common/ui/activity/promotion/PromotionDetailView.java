@@ -1,6 +1,6 @@
 package com.alpha.common.ui.activity.promotion;
 
-import com.obrovan.test.PromotionDetail;
+import com.obrovan.test.DiscountActivity;
 
 /**
  * 优惠详情view
@@ -10,7 +10,7 @@ public interface PromotionDetailView {
     /**
      * 显示详情
      */
-    void showDetail(PromotionDetail promotionDetail);
+    void showDetail(DiscountActivity promotionDetail);
 
     /**
      * 重新请求

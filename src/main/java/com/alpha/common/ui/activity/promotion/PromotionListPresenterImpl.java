@@ -10,20 +10,20 @@ import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.DictItem;
-import com.obrovan.test.Disposable;
+import com.obrovan.test.SystemConfigItem;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.PromotionItem;
-import com.obrovan.test.PromotionListRequest;
-import com.obrovan.test.PromotionListResponse;
+import com.obrovan.test.DiscountActivityListRequest;
+import com.obrovan.test.DiscountActivityPage;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 活动优惠列表presenter
@@ -66,20 +66,20 @@ public class PromotionListPresenterImpl implements PromotionListPresenter {
 
     @Override
     public void loadPromotionTypes() {
-        ApiClient.getInstance().getApi().getDictList(context.getString(StringRes.app_id), RequestHeaders.publicHeaders(context))
+        ApiClient.getInstance().getService().queryDiscountInternational(context.getString(StringRes.app_id), RequestHeaders.getPublicHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(response -> {
                     cacheImageResources(response);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<List<DictItem>>(context, false, true) {
+                .subscribe(new ApiObserver<List<SystemConfigItem>>(context, false, true) {
                     @Override
-                    public void onSuccess(List<DictItem> dictData) {
+                    public void onSuccess(List<SystemConfigItem> dictData) {
                         view.showTypePopup();
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
 
                     }
 
@@ -89,7 +89,7 @@ public class PromotionListPresenterImpl implements PromotionListPresenter {
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -100,11 +100,11 @@ public class PromotionListPresenterImpl implements PromotionListPresenter {
      */
     private void cacheImageResources(ApiResponse response) throws Exception {
         if (response != null && response.getData() != null) {
-            List<DictItem> platformList = (List<DictItem>) response.getData();
+            List<SystemConfigItem> platformList = (List<SystemConfigItem>) response.getData();
             if (platformList != null && platformList.size() > 0) {
-                for (DictItem imageResource : platformList) {
+                for (SystemConfigItem imageResource : platformList) {
                     if ("ImgResourcePlatTypeInternational".equals(imageResource.getKey())) {
-                        AppSettings.PROMOTION_TYPES.put(imageResource.getValue(), context);
+                        AppConfig.PROMOTION_TYPES.put(imageResource.getValue(), context);
                     }
                 }
             }
@@ -113,17 +113,17 @@ public class PromotionListPresenterImpl implements PromotionListPresenter {
 
     @Override
     public void loadPromotions(int page, int size, boolean more) {
-        PromotionListRequest request = new PromotionListRequest();
+        DiscountActivityListRequest request = new DiscountActivityListRequest();
         request.setFrontType("android");
         request.setCurrent(page);
         request.setSize(size);
         request.setPlatType(platformType);
-        ApiClient.getInstance().getApi().getPromotionList(context.getString(StringRes.app_id), RequestHeaders.publicHeaders(context), request)
+        ApiClient.getInstance().getService().queryDiscountActivityList(context.getString(StringRes.app_id), RequestHeaders.getPublicHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<PromotionListResponse>(context) {
+                .subscribe(new ApiObserver<DiscountActivityPage>(context) {
                     @Override
-                    public void onSuccess(PromotionListResponse promotionData) {
+                    public void onSuccess(DiscountActivityPage promotionData) {
                         if (promotionData != null) {
                             deliverList(promotionData.getTotal(), promotionData.getList(), more);
                         } else {
@@ -132,21 +132,21 @@ public class PromotionListPresenterImpl implements PromotionListPresenter {
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
                     }
 
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtil.showRes(StringRes.no_loading, context);
+                            ToastUtils.show(StringRes.no_loading, context);
                         } else {
-                            ToastUtil.showText(message, context);
+                            ToastUtils.show(message, context);
                         }
                         deliverEmpty(more);
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });

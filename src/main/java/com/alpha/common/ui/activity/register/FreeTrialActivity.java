@@ -25,8 +25,8 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
-import com.obrovan.test.AppSettings;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.PasswordUtil;
 
 import java.util.Locale;
@@ -34,7 +34,7 @@ import java.util.Locale;
 /**
  * FreeTrialActivity体验版试玩注册
  */
-public class FreeTrialActivity extends BaseActivity2 implements RegisterView, View.OnClickListener {
+public class FreeTrialActivity extends BaseActivity implements RegisterView, View.OnClickListener {
 
     /**
      * The account shown here is the one fetched by the presenter; it is displayed, not typed by
@@ -73,7 +73,7 @@ public class FreeTrialActivity extends BaseActivity2 implements RegisterView, Vi
         agreeCheckBox.setOnCheckedChangeListener(this::onAgreeChanged);
 
         // The hint takes two values from AppSettings, formatted with the Chinese locale.
-        hintInput.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.freeTrialHintFormat), AppSettings.trialHintPrimary.get(this), AppSettings.trialHintSecondary.get(this)));
+        hintInput.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.freeTrialHintFormat), AppConfig.TRIAL_HINT_PRIMARY.get(this), AppConfig.TRIAL_HINT_SECONDARY.get(this)));
         // The account arrives asynchronously through showPlayAccount; until then isFormValid fails
         // because the account text is empty.
         presenter.loadPlayAccount();

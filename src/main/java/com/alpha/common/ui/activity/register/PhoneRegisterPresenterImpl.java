@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.register;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,15 +12,14 @@ import com.obrovan.test.AreaCode;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.SmsRequest;
-import com.obrovan.test.ToastUtil;
-import com.obrovan.test.UserInfo;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
+import com.obrovan.test.PhoneCodeRequest;
+import com.obrovan.test.ToastUtils;
+import com.obrovan.test.RegisterResult;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Like the trial presenter, it holds its view until onDestroy and tracks every subscription in
@@ -27,53 +28,53 @@ import java.util.List;
 public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
 
 
-    protected final ib2 disposables;
+    protected final CompositeDisposable disposables;
     protected final Context context;
     private PhoneRegisterView view;
 
     public PhoneRegisterPresenterImpl(Context context, PhoneRegisterView view) {
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void registerUser(String smsCode, RegisterRequest request) {
         ApiClient.getInstance()
                 .getService()
-                .registerUser(context.getString(StringRes.apiParam), RequestHeaders.build(context), request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<UserInfo>(context) {
+                .registerUser(context.getString(StringRes.apiParam), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<RegisterResult>(context) {
                     @Override
-                    public void onSubscribe(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(UserInfo data) {
+                    public void onSuccess(RegisterResult data) {
                         view.onRegisterSuccess(data);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                         // The success toast and onFinished come on completion, after
                         // onRegisterSuccess has passed the user data.
-                        ToastUtil.showToast(StringRes.registerSuccess, context);
+                        ToastUtils.show(StringRes.registerSuccess, context);
                         view.onFinished();
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onServerError(int code, String msg) {
                         // Codes 118, 222 and 253 also trigger onAccountRestricted; the toast and
                         // onRegisterError still follow for every code.
                         if (code == 118 || code == 222 || code == 253) {
                             view.onAccountRestricted();
                         }
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtil.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                         view.onRegisterError(code);
                     }
@@ -90,14 +91,14 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
     public void loadAreaCodes() {
         ApiClient.getInstance()
                 .getService()
-                .getAreaCodes(context.getString(StringRes.apiParam), RequestHeaders.build(context))
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<List<AreaCode>>(context) {
+                .queryAreaCodes(context.getString(StringRes.apiParam), RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<AreaCode>>(context) {
 
                     @Override
-                    public void onSubscribe(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -108,14 +109,14 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtil.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -123,7 +124,7 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
 
     @Override
     public void sendSmsCode(String phoneNumber, String areaCode) {
-        SmsRequest smsRequest = new SmsRequest();
+        PhoneCodeRequest smsRequest = new PhoneCodeRequest();
         smsRequest.setPhoneNumber(phoneNumber);
         // Type and SMS type are both "8", with an empty user id.
         smsRequest.setType("8");
@@ -132,32 +133,32 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
         smsRequest.setAreaCode(areaCode);
         ApiClient.getInstance()
                 .getService()
-                .sendSmsCode(context.getString(StringRes.apiParam), RequestHeaders.build(context), smsRequest)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<BaseResponse>(context) {
+                .smsYunXinPhoneAlt(context.getString(StringRes.apiParam), RequestHeaders.getUserHeaders(context), smsRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
-                    public void onSubscribe(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(BaseResponse data) {
-                        ToastUtil.showToast(StringRes.smsCodeSent, context);
+                        ToastUtils.show(StringRes.smsCodeSent, context);
                         view.onSmsCodeSent();
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtil.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -165,7 +166,7 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

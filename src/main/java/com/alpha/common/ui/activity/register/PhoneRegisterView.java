@@ -1,7 +1,7 @@
 package com.alpha.common.ui.activity.register;
 
 import com.obrovan.test.AreaCode;
-import com.obrovan.test.UserInfo;
+import com.obrovan.test.RegisterResult;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface PhoneRegisterView {
 
     void onSmsCodeSent();
 
-    void onRegisterSuccess(UserInfo userInfo);
+    void onRegisterSuccess(RegisterResult userInfo);
 
     void showAreaCodes(List<AreaCode> codes);
 }

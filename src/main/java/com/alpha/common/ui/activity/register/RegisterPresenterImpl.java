@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.register;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,12 +14,11 @@ import com.obrovan.test.LoginEvent;
 import com.obrovan.test.PlayAccountInfo;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ToastUtil;
-import com.obrovan.test.UserInfo;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
+import com.obrovan.test.ToastUtils;
+import com.obrovan.test.RegisterResult;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each request's subscription is added to disposables so onDestroy can cancel it.
@@ -25,13 +26,13 @@ import com.obrovan.test.jb2;
 public class RegisterPresenterImpl implements RegisterPresenter {
 
     private final Context context;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
     private RegisterView view;
 
     public RegisterPresenterImpl(Context context, RegisterView view) {
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -45,32 +46,32 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         request.setAreaCode("");
         ApiClient.getInstance()
                 .getService()
-                .registerUser(context.getString(StringRes.apiParam), RequestHeaders.build(context), request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<UserInfo>(context) {
+                .registerUser(context.getString(StringRes.apiParam), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<RegisterResult>(context) {
 
                     @Override
-                    public void onSuccess(UserInfo data) {
+                    public void onSuccess(RegisterResult data) {
                         // Clears the loading indicator before handling the result, even when data
                         // is null.
                         ActivityHelper.showLoading(context, false);
                         if (data != null) {
                             // The user is saved and a LoginEvent is posted only for a non-null
                             // result.
-                            ActivityHelper.saveUserInfo(context, data);
+                            ActivityHelper.saveLogin(context, data);
                             LoginEvent loginEvent = new LoginEvent();
                             loginEvent.setUserId(data.getUserId());
                             loginEvent.setUserCode(data.getUserCode());
                             loginEvent.setLevelName(data.getLevelName());
                             loginEvent.setBalance(data.getBalance());
                             loginEvent.setExpandCode(data.getExpandCode());
-                            org.greenrobot.eventbus.c_2.c().k(loginEvent);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(loginEvent);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                         // Success is reported on completion, not in onSuccess, so it fires even
                         // when data was null.
                         view.onRegisterSuccess();
@@ -80,28 +81,28 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                     public void onFailure(String msg) {
                         // An empty server message falls back to the generic request-failed text.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtil.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
 
     @Override
     public void loadPlayAccount() {
-        ApiClient.getInstance().getService().getPlayAccount(context.getString(StringRes.apiParam), RequestHeaders.build(context))
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<PlayAccountInfo>(context) {
+        ApiClient.getInstance().getService().getPlayAccount(context.getString(StringRes.apiParam), RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<PlayAccountInfo>(context) {
                     @Override
-                    public void onSubscribe(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -111,21 +112,21 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                             // which keeps the form invalid.
                             view.showPlayAccount(data.getPlayAccount());
                         } else {
-                            ToastUtil.showToast(StringRes.playAccountUnavailable, context);
+                            ToastUtils.show(StringRes.playAccountUnavailable, context);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(StringRes.requestFailed, context);
+                            ToastUtils.show(StringRes.requestFailed, context);
                         } else {
-                            ToastUtil.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -161,7 +162,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
      */
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

@@ -9,23 +9,23 @@ import com.alpha.common.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppPrefs;
 import com.obrovan.test.BaseObserver;
-import com.obrovan.test.BindResult;
+import com.obrovan.test.BaseResponse;
 import com.obrovan.test.ContentType;
-import com.obrovan.test.DisposableBag;
-import com.obrovan.test.DisposableHandle;
-import com.obrovan.test.MultipartForm;
+import okhttp3.MultipartBody;
 import com.obrovan.test.RequestContent;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.StringPref;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UiSchedulers;
 import com.obrovan.test.UploadedFile;
-import com.obrovan.test.WithdrawAccount;
-import com.obrovan.test.WorkSchedulers;
+import com.obrovan.test.BindBankRequest;
 
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the withdraw screen. It binds a withdraw account and uploads a proof image, and it
@@ -38,27 +38,27 @@ public class TakeCashPresenter implements ITakeCashPresenter {
      * Each request adds its handle here in onSubscribed, so the bag holds every request still
      * running.
      */
-    private final DisposableBag disposables;
+    private final CompositeDisposable disposables;
 
     public TakeCashPresenter(Context context, @NonNull TakeCashCallback callBack) {
         this.context = context;
         this.callback = callBack;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
      * 提现 绑定银行卡
      **/
     @Override
-    public void bindAccount(final WithdrawAccount info, final String bankNo) {
+    public void bindAccount(final BindBankRequest info, final String bankNo) {
         // The account is sent with the accept_language string and the default headers. The reply
         // is delivered on the main thread, so the toasts and callbacks run on the UI thread.
-        ApiClient.getInstance().getService().bindAccount(context.getString(R.string.accept_language),
-                RequestHeaders.create(context),
+        ApiClient.getInstance().getService().bindBankInfo(context.getString(R.string.accept_language),
+                RequestHeaders.getUserHeaders(context),
                 info)
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.main())
-                .subscribe(new BaseObserver<BindResult>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(context) {
 
                     @Override
                     public void onComplete() {
@@ -69,16 +69,16 @@ public class TakeCashPresenter implements ITakeCashPresenter {
                         // An empty or null message from the server falls back to the generic
                         // server_error text, so the toast is never blank.
                         if (TextUtils.isEmpty(msg))
-                            ToastUtils.showRes(R.string.server_error, context);
+                            ToastUtils.show(R.string.server_error, context);
                         else
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                     }
 
                     @Override
-                    public void onSuccess(BindResult response) {
+                    public void onSuccess(BaseResponse response) {
                         // The success toast fills the format string with bankNo, not with a field
                         // of info, so the caller must pass the number it wants shown.
-                        ToastUtils.showText(String.format(Locale.SIMPLIFIED_CHINESE, context.getString(R.string.format_recharge_success), bankNo), context);
+                        ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, context.getString(R.string.format_recharge_success), bankNo), context);
                         StringPref info3 = AppPrefs.WITHDRAW_ACCOUNT;
                         // Remember the account name only if none is stored yet
                         if (TextUtils.isEmpty(info3.get(context))) {
@@ -90,7 +90,7 @@ public class TakeCashPresenter implements ITakeCashPresenter {
                     }
 
                     @Override
-                    public void onSubscribed(DisposableHandle d) {
+                    public void onSubscribed(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -101,8 +101,8 @@ public class TakeCashPresenter implements ITakeCashPresenter {
      * A "flag" text part, read from the UPLOAD_FLAG pref, always follows the file parts. An empty
      * array gives a form that holds only that flag.
      */
-    public MultipartForm buildMultipartBody(String fileName, String[] filePaths, ContentType mediaType) {
-        MultipartForm.Builder builder = new MultipartForm.Builder();
+    public MultipartBody buildMultipartBody(String fileName, String[] filePaths, ContentType mediaType) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         for (String filePath : filePaths) {
             File file = new File(filePath);
 
@@ -110,7 +110,7 @@ public class TakeCashPresenter implements ITakeCashPresenter {
             builder.addPart(fileName, file.getName(), requestBody);
         }
         builder.addPart("flag", null, RequestContent.ofText(ContentType.parse("text/plain"), AppPrefs.UPLOAD_FLAG.get(context)));
-        builder.setType(MultipartForm.FORM);
+        builder.setType(MultipartBody.FORM);
         return builder.build();
     }
 
@@ -121,12 +121,12 @@ public class TakeCashPresenter implements ITakeCashPresenter {
     public void uploadImage(String path) {
         // A single path goes in as a one-element array. The form boundary is passed into the
         // headers so that they match this body.
-        MultipartForm requestBody = buildMultipartBody("imagefiles", new String[]{path}, ContentType.parse("image/*"));
-        ApiClient.getInstance().getService().uploadImages(context.getString(R.string.accept_language),
-                RequestHeaders.createForBody(context, requestBody.boundary()),
+        MultipartBody requestBody = buildMultipartBody("imagefiles", new String[]{path}, ContentType.parse("image/*"));
+        ApiClient.getInstance().getService().uploadQiniu(context.getString(R.string.accept_language),
+                RequestHeaders.getMultipartHeaders(context, requestBody.boundary()),
                 requestBody)
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<UploadedFile>>(context) {
 
                     @Override
@@ -136,9 +136,9 @@ public class TakeCashPresenter implements ITakeCashPresenter {
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg))
-                            ToastUtils.showRes(R.string.server_error, context);
+                            ToastUtils.show(R.string.server_error, context);
                         else
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                     }
 
                     @Override
@@ -148,13 +148,13 @@ public class TakeCashPresenter implements ITakeCashPresenter {
                         if (response != null && response.size() > 0) {
                             callback.onImageUploaded(response.get(0).getUrl());
                         } else {
-                            ToastUtils.showRes(R.string.upload_fail, context);
+                            ToastUtils.show(R.string.upload_fail, context);
                         }
 
                     }
 
                     @Override
-                    public void onSubscribed(DisposableHandle d) {
+                    public void onSubscribed(Disposable d) {
                         disposables.add(d);
                     }
                 });

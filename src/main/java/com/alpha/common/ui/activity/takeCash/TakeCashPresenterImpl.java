@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.takeCash;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
@@ -10,15 +12,12 @@ import androidx.annotation.NonNull;
 import com.alpha.common.ColorIds;
 import com.alpha.common.StringIds;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.BackgroundSchedulers;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.DeviceUtils;
+import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.MainThreadSchedulers;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.SubscriptionBag;
-import com.obrovan.test.SubscriptionHandle;
 import com.obrovan.test.SpanUtils;
 import com.obrovan.test.WithdrawRequest;
 import com.obrovan.test.BankInfo;
@@ -34,6 +33,8 @@ import com.obrovan.test.LutfcWeb;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class TakeCashPresenterImpl implements TakeCashView {
 
@@ -53,13 +54,13 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
     private LutfcWeb lutfcWeb;
 
-    private final SubscriptionBag compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     public TakeCashPresenterImpl(Context context, @NonNull CashRecordView view) {
 
         this.context = context;
         this.view = view;
-        compositeDisposable = new SubscriptionBag();
+        compositeDisposable = new CompositeDisposable();
     }
 
     private void showListOrEmptyList(List<PayTypeItem> payTypeItemList) {
@@ -103,7 +104,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
         int[] colorIds;
 
-        if (DeviceUtils.isOverseas(context) || DeviceUtils.isCustomTheme(context)) {
+        if (DeviceUtils3.isOverseas(context) || DeviceUtils3.isCustomTheme(context)) {
             colorIds = new int[]{
                     ColorIds.tipTextThemed,
                     ColorIds.highlightTextThemed,
@@ -141,11 +142,11 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
         // The region and theme checks use the presenter's own context, while strings are read
         // through the parameter.
-        if (DeviceUtils.isOverseas(this.context)) {
+        if (DeviceUtils3.isOverseas(this.context)) {
 
             // Overseas with a custom theme returns early here. Overseas without one falls through
             // to the shared build below with its own label colour.
-            if (DeviceUtils.isCustomTheme(this.context)) {
+            if (DeviceUtils3.isCustomTheme(this.context)) {
 
                 // Digiccy mode changes both the unit and the highlight colour of the amount.
                 if (!isDigiccyMode) {
@@ -153,7 +154,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                     strs = new String[]{
                             context.getString(StringIds.unitYuan),
                             NumberFormatUtils.format(amount),
-                            AppConfig.overseasCashUnit.getValue(context)
+                            AppConfig.OVERSEAS_CASH_UNIT.get(context)
                     };
 
                     colorIds = new int[]{
@@ -166,7 +167,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                     strs = new String[]{
                             context.getString(StringIds.unitYuan),
                             NumberFormatUtils.format(amount),
-                            AppConfig.overseasDigiccyUnit.getValue(this.context)
+                            AppConfig.OVERSEAS_DIGICCY_UNIT.get(this.context)
                     };
 
                     colorIds = new int[]{
@@ -192,7 +193,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
             strs = new String[]{
                     context.getString(StringIds.unitYuan),
                     NumberFormatUtils.format(amount),
-                    AppConfig.overseasCashUnit.getValue(context)
+                    AppConfig.OVERSEAS_CASH_UNIT.get(context)
             };
 
             colorIds = new int[]{
@@ -208,7 +209,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                 strs = new String[]{
                         context.getString(StringIds.unitYuan),
                         NumberFormatUtils.format(amount),
-                        AppConfig.domesticCashUnit.getValue(context)
+                        AppConfig.DOMESTIC_CASH_UNIT.get(context)
                 };
 
                 colorIds = new int[]{
@@ -222,7 +223,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                 strs = new String[]{
                         context.getString(StringIds.unitYuan),
                         NumberFormatUtils.format(amount),
-                        AppConfig.domesticDigiccyUnit.getValue(this.context)
+                        AppConfig.DOMESTIC_DIGICCY_UNIT.get(this.context)
                 };
 
                 colorIds = new int[]{
@@ -261,11 +262,11 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
         try {
 
-            AppConfig.overseasDigiccyUnit.getValue(context);
+            AppConfig.OVERSEAS_DIGICCY_UNIT.get(context);
             // Multiplying by the rate to the power -1 divides by it: 100 codes at a rate of 4 give
             // 25. A rate of 0 gives Infinity, not an exception. If reading the rate throws, the
             // value from the last successful call is returned.
-            rechargeCodeValue = rechargeCodeQuantity * Math.pow(AppConfig.exchangeRateConfig.getValue(context), -1);
+            rechargeCodeValue = rechargeCodeQuantity * Math.pow(AppConfig.EXCHANGE_RATE.get(context), -1);
 
         } catch (Exception e) {
 
@@ -290,15 +291,15 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
         // Each request's handle goes into the shared bag, so onDestroy can cancel it.
         ApiClient.getInstance().getService()
-                .submitWithdraw(
+                .takeFee(
                         context.getString(StringIds.tokenKey),
-                        RequestHeaders.create(context),
+                        RequestHeaders.getUserHeaders(context),
                         withdrawRequest)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribe(new ApiObserver<BaseResponse>(false, context) {
                     @Override
-                    public void onSubscribe(SubscriptionHandle disposable) {
+                    public void onBind(Disposable disposable) {
                         compositeDisposable.add(disposable);
                     }
 
@@ -307,22 +308,22 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
                         // The view is finished only on success. On an error the screen stays open
                         // with a toast.
-                        ToastUtils.showSuccess(StringIds.submitSuccess, context);
+                        ToastUtils.show(StringIds.submitSuccess, context);
                         view.onFinished();
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         // An empty server message falls back to the generic network error text.
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showError(StringIds.networkErrorMessage, context);
+                            ToastUtils.show(StringIds.networkErrorMessage, context);
                         } else {
-                            ToastUtils.showMessage(errorMessage, context);
+                            ToastUtils.show(errorMessage, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -331,7 +332,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
     @Override
     public double getFee() {
 
-        AppConfig.domesticDigiccyUnit.getValue(context);
+        AppConfig.DOMESTIC_DIGICCY_UNIT.get(context);
         // Returns the stored recharge quantity as is, unconverted. It stays 0 until a load reaches
         // the branch that stores it.
         return rechargeCodeQuantity;
@@ -351,9 +352,9 @@ public class TakeCashPresenterImpl implements TakeCashView {
         // gold 10 and fee 2.5 give 2.500 and 7.500, each followed by the unit.
         String[] strs = new String[]{
                 context.getString(StringIds.feeTitle),
-                NumberFormatUtils.formatDecimal(3, fee) + unit,
+                NumberFormatUtils.format(3, fee) + unit,
                 context.getString(StringIds.actualAmountTitle),
-                NumberFormatUtils.formatDecimal(3, gold - fee) + unit,
+                NumberFormatUtils.format(3, gold - fee) + unit,
                 context.getString(StringIds.feeSuffixTitle)
         };
 
@@ -361,7 +362,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
         // The overseas or custom-theme palette is used whenever either check is true. The colour
         // array must stay parallel to strs, one colour per string.
-        if (DeviceUtils.isOverseas(context) || DeviceUtils.isCustomTheme(context)) {
+        if (DeviceUtils3.isOverseas(context) || DeviceUtils3.isCustomTheme(context)) {
             colorIds = new int[]{
                     ColorIds.tipTextThemed,
                     ColorIds.highlightTextThemed,
@@ -398,7 +399,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
         try {
             // Same conversion as getAvailableMoney, applied to the play quantity. On failure the
             // last computed value is returned.
-            playCodeValue = playCodeQuantity * Math.pow(AppConfig.exchangeRateConfig.getValue(context), -1);
+            playCodeValue = playCodeQuantity * Math.pow(AppConfig.EXCHANGE_RATE.get(context), -1);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -411,14 +412,14 @@ public class TakeCashPresenterImpl implements TakeCashView {
     public void showPayTypes(String payType) {
 
         ApiClient.getInstance().getService()
-                .getTakeCashInfo(
+                .queryLotUserBankInfo(
                         context.getString(StringIds.tokenKey),
-                        RequestHeaders.create(context))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                        RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribe(new ApiObserver<TakeCashInfo>(context) {
                     @Override
-                    public void onSubscribe(SubscriptionHandle disposable) {
+                    public void onBind(Disposable disposable) {
 
                         compositeDisposable.add(disposable);
                     }
@@ -439,7 +440,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                                         // quantity. That is also the only case where both quantity
                                         // fields are stored; otherwise they keep their earlier
                                         // values.
-                                        view.setFeeHint(true, buildFeeText(context, takeCashInfo.getRechargeCodeQuantity(), takeCashInfo.getPlayCodeQuantity(), AppConfig.domesticDigiccyUnit.getValue(context)));
+                                        view.setFeeHint(true, buildFeeText(context, takeCashInfo.getRechargeCodeQuantity(), takeCashInfo.getPlayCodeQuantity(), AppConfig.DOMESTIC_DIGICCY_UNIT.get(context)));
                                         rechargeCodeQuantity = takeCashInfo.getRechargeCodeQuantity();
                                         playCodeQuantity = takeCashInfo.getPlayCodeQuantity();
                                     } else if (takeCashInfo.getLutfcWeb().getStartTime() > 0 && takeCashInfo.getLutfcWeb().getEndTime() > 0 &&
@@ -521,21 +522,21 @@ public class TakeCashPresenterImpl implements TakeCashView {
                                     break;
                             }
                         } else {
-                            ToastUtils.showError(StringIds.loadFailedMessage, context);
+                            ToastUtils.show(StringIds.loadFailedMessage, context);
                         }
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showError(StringIds.networkErrorMessage, context);
+                            ToastUtils.show(StringIds.networkErrorMessage, context);
                         } else {
-                            ToastUtils.showMessage(errorMessage, context);
+                            ToastUtils.show(errorMessage, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -552,14 +553,14 @@ public class TakeCashPresenterImpl implements TakeCashView {
     public void refreshView() {
 
         ApiClient.getInstance().getService()
-                .refreshTakeCashInfo(
+                .queryLotUserCodeQuantity(
                         context.getString(StringIds.tokenKey),
-                        RequestHeaders.create(context))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                        RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribe(new ApiObserver<TakeCashInfo>(context) {
                     @Override
-                    public void onSubscribe(SubscriptionHandle disposable) {
+                    public void onBind(Disposable disposable) {
 
                         compositeDisposable.add(disposable);
                     }
@@ -578,7 +579,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
                                     if (takeCashInfo.getRechargeCodeQuantity() > 0 && takeCashInfo.getRechargeCodeQuantity() > takeCashInfo.getPlayCodeQuantity()) {
 
-                                        view.setFeeHint(true, buildFeeText(context, takeCashInfo.getRechargeCodeQuantity(), takeCashInfo.getPlayCodeQuantity(), AppConfig.domesticDigiccyUnit.getValue(context)));
+                                        view.setFeeHint(true, buildFeeText(context, takeCashInfo.getRechargeCodeQuantity(), takeCashInfo.getPlayCodeQuantity(), AppConfig.DOMESTIC_DIGICCY_UNIT.get(context)));
                                         rechargeCodeQuantity = takeCashInfo.getRechargeCodeQuantity();
                                         playCodeQuantity = takeCashInfo.getPlayCodeQuantity();
                                     } else if (TakeCashPresenterImpl.this.takeCashInfo.getLutfcWeb().getStartTime() > 0 && TakeCashPresenterImpl.this.takeCashInfo.getLutfcWeb().getEndTime() > 0 &&
@@ -622,16 +623,16 @@ public class TakeCashPresenterImpl implements TakeCashView {
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showError(StringIds.networkErrorMessage, context);
+                            ToastUtils.show(StringIds.networkErrorMessage, context);
                         } else {
-                            ToastUtils.showMessage(errorMessage, context);
+                            ToastUtils.show(errorMessage, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -724,14 +725,14 @@ public class TakeCashPresenterImpl implements TakeCashView {
     public void setSubmitEnabled(boolean loading) {
 
         ApiClient.getInstance().getService()
-                .getTakeCashInfo(
+                .queryLotUserBankInfo(
                         context.getString(StringIds.tokenKey),
-                        RequestHeaders.create(context))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                        RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribe(new ApiObserver<TakeCashInfo>(context, false, loading) {
                     @Override
-                    public void onSubscribe(SubscriptionHandle disposable) {
+                    public void onBind(Disposable disposable) {
 
                         compositeDisposable.add(disposable);
                     }
@@ -747,7 +748,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
                                     if (takeCashInfo.getRechargeCodeQuantity() > 0 && takeCashInfo.getRechargeCodeQuantity() > takeCashInfo.getPlayCodeQuantity()) {
 
-                                        view.setFeeHint(true, buildFeeText(context, takeCashInfo.getRechargeCodeQuantity(), takeCashInfo.getPlayCodeQuantity(), AppConfig.domesticDigiccyUnit.getValue(context)));
+                                        view.setFeeHint(true, buildFeeText(context, takeCashInfo.getRechargeCodeQuantity(), takeCashInfo.getPlayCodeQuantity(), AppConfig.DOMESTIC_DIGICCY_UNIT.get(context)));
                                         rechargeCodeQuantity = takeCashInfo.getRechargeCodeQuantity();
                                         playCodeQuantity = takeCashInfo.getPlayCodeQuantity();
                                     } else if (takeCashInfo.getLutfcWeb().getStartTime() > 0 && takeCashInfo.getLutfcWeb().getEndTime() > 0 &&
@@ -838,24 +839,24 @@ public class TakeCashPresenterImpl implements TakeCashView {
                         } else {
                             // A null body and a failed request both end with an empty list, so the
                             // view never keeps a stale list.
-                            ToastUtils.showError(StringIds.loadFailedMessage, context);
+                            ToastUtils.show(StringIds.loadFailedMessage, context);
 
                             showEmptyList();
                         }
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         showEmptyList();
                         if (TextUtils.isEmpty(errorMessage)) {
-                            ToastUtils.showError(StringIds.networkErrorMessage, context);
+                            ToastUtils.show(StringIds.networkErrorMessage, context);
                         } else {
-                            ToastUtils.showMessage(errorMessage, context);
+                            ToastUtils.show(errorMessage, context);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });

@@ -1,7 +1,7 @@
 package com.alpha.common.ui.activity.takeCash;
 
 import com.obrovan.test.BaseView;
-import com.obrovan.test.WithdrawAccount;
+import com.obrovan.test.BindBankRequest;
 
 /**
  * Upload the picture, then submit the account together with its title.
@@ -10,5 +10,5 @@ public interface WithdrawAccountPresenter extends BaseView {
 
     void submitImage(String imagePath);
 
-    void submitAccount(WithdrawAccount withdrawAccount, String type);
+    void submitAccount(BindBankRequest withdrawAccount, String type);
 }

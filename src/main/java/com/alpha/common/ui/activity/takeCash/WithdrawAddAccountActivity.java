@@ -24,21 +24,21 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.personalCenter.bindBankCard.BindBankCardActivity;
-import com.obrovan.test.AppSettings;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.StatusBarUtil;
-import com.obrovan.test.ViewUtil;
+import com.obrovan.test.ViewUtils;
 import com.obrovan.test.WindowInsetsUtil;
-import com.obrovan.test.WithdrawAccount;
-import com.obrovan.test.kp1;
+import com.obrovan.test.BindBankRequest;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen for adding a withdrawal account of type "01" or "02", taken from the "type" extra; the
  * user uploads a picture first, then the account is submitted.
  */
-public class WithdrawAddAccountActivity extends BaseActivity2
+public class WithdrawAddAccountActivity extends BaseActivity
         implements WithdrawAccountView, TextWatcher, View.OnClickListener {
 
     private static final int REQUEST_SELECT_PICTURE = 1;
@@ -83,14 +83,14 @@ public class WithdrawAddAccountActivity extends BaseActivity2
 
         presenter = new WithdrawAccountPresenterImpl(this, this);
 
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setTransparent(this, true);
         // The header height is 44dp plus the status bar height; at density 2 with a 48px bar that
         // is 88 + 48 = 136px.
-        WindowInsetsUtil.apply(this, findViewById(android.R.id.content));
+        WindowInsetsUtil.applyInsets(this, findViewById(android.R.id.content));
         ConstraintLayout.LayoutParams layoutParams =
                 new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
-                        ViewUtil.dpToPx(44.0F, this)
+                        ViewUtils.dpToPx(44.0F, this)
                                 + StatusBarUtil.getStatusBarHeight(this));
         contentContainer.setLayoutParams(layoutParams);
 
@@ -168,10 +168,10 @@ public class WithdrawAddAccountActivity extends BaseActivity2
      * The name is re-read from settings here because binding a card elsewhere can set it.
      */
     private void refreshAccountName() {
-        realName = AppSettings.accountName.get(this);
+        realName = AppConfig.ACCOUNT_NAME.get(this);
         if (!TextUtils.isEmpty(realName)) {
-            ViewUtil.setVisible(nameHintView, false);
-            ViewUtil.setVisible(bindCardLink, false);
+            ViewUtils.setVisible(nameHintView, false);
+            ViewUtils.setVisible(bindCardLink, false);
             // All but the last character are masked; a three-character name shows as "**" plus its
             // last character. A single-character name shows only "*".
             if (realName.length() > 1) {
@@ -185,8 +185,8 @@ public class WithdrawAddAccountActivity extends BaseActivity2
                 maskedNameText.setText("*");
             }
         } else {
-            ViewUtil.setVisible(nameHintView, true);
-            ViewUtil.setVisible(bindCardLink, true);
+            ViewUtils.setVisible(nameHintView, true);
+            ViewUtils.setVisible(bindCardLink, true);
             bindCardLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
     }
@@ -235,17 +235,17 @@ public class WithdrawAddAccountActivity extends BaseActivity2
 
         // Clicks are throttled to one per 1000 ms so a double tap cannot send two uploads or open
         // two bind screens.
-        kp1.a(submitButton)
-                .U(1000L, TimeUnit.MILLISECONDS)
-                .P(this::onSubmitClicked);
-        kp1.a(bindCardLink)
-                .U(1000L, TimeUnit.MILLISECONDS)
-                .P(this::onBindCardClicked);
+        RxView.clicks(submitButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onSubmitClicked);
+        RxView.clicks(bindCardLink)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onBindCardClicked);
     }
 
     @Override
     public void onImageUploaded(String imgUrl) {
-        WithdrawAccount withdrawAccount = new WithdrawAccount();
+        BindBankRequest withdrawAccount = new BindBankRequest();
         if (!TextUtils.isEmpty(realName)) {
             withdrawAccount.setAccountName(realName);
         }

@@ -10,13 +10,13 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.widget.ResizableImageView;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.StatusBarUtil;
 
 /**
  * Shows the reminder image for account type "01" or "02", passed in the "type" extra.
  */
-public class WithdrawReminderActivity extends BaseActivity2 implements View.OnClickListener {
+public class WithdrawReminderActivity extends BaseActivity implements View.OnClickListener {
     private String accountType;
     protected View headerView;
     protected View footerView;
@@ -25,7 +25,7 @@ public class WithdrawReminderActivity extends BaseActivity2 implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The light status bar is set before super.onCreate, unlike the add-account screen.
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activityWithdrawReminder);
         headerView = findViewById(IdRes.statusBarSpace);

@@ -22,13 +22,12 @@ import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.google.android.material.tabs.TabLayout;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BetOrder;
 import com.obrovan.test.ColorTextItem;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.QuantityInputFragment;
-import com.obrovan.test.RxView;
 import com.obrovan.test.SpanUtils;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TrackingListFragment;
@@ -37,9 +36,10 @@ import com.suke.widget.SwitchButton;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 //智能追号
-public class IntelligentTrackingActivity extends BaseActivity2 implements TrackingView, TrackingListFragment.OnValueChangedListener, QuantityInputFragment.OnValueChangedListener, View.OnClickListener{
+public class IntelligentTrackingActivity extends BaseActivity implements TrackingView, TrackingListFragment.OnValueChangedListener, QuantityInputFragment.OnValueChangedListener, View.OnClickListener{
 
     protected TextView countdownLabel;
     protected CountdownView countdownView;
@@ -213,7 +213,7 @@ public class IntelligentTrackingActivity extends BaseActivity2 implements Tracki
         String[] ss = new String[3];
         ss[0] = String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.tracking_multiple_format), mul);
         ss[1] = " ";
-        ss[2] = NumberFormatUtils.formatMoney(money) + AppConfig.CURRENCY_UNIT.get(this);
+        ss[2] = NumberFormatUtils.format(money) + AppConfig.CURRENCY_UNIT.get(this);
         int[] colors = new int[]{
             ColorIds.multiple_text_color,
                 ColorIds.separator_text_color,
@@ -327,7 +327,7 @@ public class IntelligentTrackingActivity extends BaseActivity2 implements Tracki
                     presenter.submitBets(totalMultiple, selectedAmount, secondFragment.getItems(), rebateSwitch.isChecked());
             }
         } else {
-            ToastUtils.showRes(StringRes.tracking_empty_selection, this);
+            ToastUtils.show(StringRes.tracking_empty_selection, this);
         }
 
 

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.BettingInfo;
@@ -17,10 +16,7 @@ import com.obrovan.test.BettingRecordQuery;
 import com.obrovan.test.BettingRoomInfo;
 import com.obrovan.test.BetOption;
 import com.obrovan.test.BetOrder;
-import com.obrovan.test.ChainedObserver;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.Function;
 import com.obrovan.test.LotteryRecord2;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.LotteryRequest;
@@ -28,8 +24,6 @@ import com.obrovan.test.Logger2;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.RecordListResponse;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +33,12 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class TrackingPresenterImpl implements TrackingPresenter {
     private final Context context;
@@ -93,13 +93,13 @@ public class TrackingPresenterImpl implements TrackingPresenter {
         t.setLotteryId(lotteryId);
         t.setNum(num);
 
-        ApiClient.getInstance().getService().queryLotteryRecords(context.getString(StringRes.request_param), RequestHeaders.queryHeaders(context), t)
-                .retryWhen(new Function<RxObservable<Throwable>, ChainedObserver<?>>() {
+        ApiClient.getInstance().getService().queryLotteryRecordList(context.getString(StringRes.request_param), RequestHeaders.getUserHeaders(context), t)
+                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
             @Override
-            public ChainedObserver<?> apply(RxObservable<Throwable> throwableRxObservable) throws Exception {
-                return throwableRxObservable.flatMap(new Function<Throwable, ChainedObserver<?>>() {
+            public ObservableSource<?> apply(Observable<Throwable> throwableRxObservable) throws Exception {
+                return throwableRxObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
-                    public ChainedObserver<?> apply(Throwable throwable) throws Exception {
+                    public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         Logger2.log(throwable.toString());
                         // Only IOException is retried, at most 10 times, waiting retryCount * 1000
                         // + 1000 ms: 2 s, 3 s, up to 11 s, about 65 s in all. Other errors end the
@@ -107,9 +107,9 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                         if(throwable instanceof IOException && retryCount < 10) {
                             retryCount++;
                             retryDelay = retryCount * 1000 + 1000;
-                            return RxObservable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
+                            return Observable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
                         }else{
-                            return RxObservable.error(throwable);
+                            return Observable.error(throwable);
                         }
                     }
                 });
@@ -138,9 +138,9 @@ public class TrackingPresenterImpl implements TrackingPresenter {
             @Override
             public void onFailure(String msg) {
                 if(TextUtils.isEmpty(msg)) {
-                    ToastUtils.showRes(StringRes.request_failed, context);
+                    ToastUtils.show(StringRes.request_failed, context);
                 }else{
-                    ToastUtils.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
             }
 
@@ -164,7 +164,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
         List<BettingRecordQuery> brqList = new ArrayList<>();
         // At most three decimals and no grouping, so odds of 1234.5 go out as "1234.5", not
         // "1,234.5".
-        final NumberFormat numberFormat = NumberFormatUtils.newNumberFormat();
+        final NumberFormat numberFormat = NumberFormatUtils.getNumberFormat();
         numberFormat.setMaximumFractionDigits(3);
         numberFormat.setGroupingUsed(false);
 
@@ -188,7 +188,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                     final int oddsProgress = new Double(odds.getRebate() * 1000).intValue();
                     double currentOdds;
                     if(oddsProgress > 0)
-                        currentOdds = NumberFormatUtils.parseDouble(Double.toString(odds.getMaxOdds() -
+                        currentOdds = NumberFormatUtils.parse(Double.toString(odds.getMaxOdds() -
                                 tempTotalRebate * (odds.getProgress() / (double)oddsProgress)));
                     else
                         currentOdds = odds.getMaxOdds();
@@ -200,7 +200,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                     // A number equal to either literal string aborts the whole submit with a
                     // toast; entries built so far are dropped and nothing is sent.
                     if ("||||".equals(bi.getLotteryNumber()) || "|||||||||".equals(bi.getLotteryNumber())) {
-                        ToastUtils.showRes(StringRes.invalid_lottery_number, context);
+                        ToastUtils.show(StringRes.invalid_lottery_number, context);
                         return;
                     }
 
@@ -232,13 +232,13 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                 if(oddsProgress == 0)
                     bi.setOdds(numberFormat.format(order.getOddsList().get(0).getMaxOdds()));
                 else
-                    bi.setOdds(numberFormat.format(NumberFormatUtils.parseDouble(Double.toString(order.getOddsList().get(0).getMaxOdds() -
+                    bi.setOdds(numberFormat.format(NumberFormatUtils.parse(Double.toString(order.getOddsList().get(0).getMaxOdds() -
                            tempTotalRebate * (order.getOddsList().get(0).getProgress() / (double)oddsProgress)))));
 
                 bi.setLotteryNumber(order.getLotteryNumber());
 
                 if ("||||".equals(bi.getLotteryNumber()) || "|||||||||".equals(bi.getLotteryNumber())) {
-                    ToastUtils.showRes(StringRes.invalid_lottery_number, context);
+                    ToastUtils.show(StringRes.invalid_lottery_number, context);
                     return;
                 }
                 bi.setRebate(order.getRebate());
@@ -267,16 +267,16 @@ public class TrackingPresenterImpl implements TrackingPresenter {
         bri.setBettingRecordList(brqList);
         // The total comes from the activity as shown and is not recomputed from the bets.
         bri.setTotalMoney(totalMoney);
-        ApiClient.getInstance().getService().submitBetting(context.getString(StringRes.request_param), RequestHeaders.submitHeaders(context), bri)
+        ApiClient.getInstance().getService().placeBet(context.getString(StringRes.request_param), RequestHeaders.getUserHeaders(context), bri)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<Double>(false, context){
 
             @Override
             public void onSuccess(Double result) {
-                ToastUtils.showRes(StringRes.bet_success, context);
+                ToastUtils.show(StringRes.bet_success, context);
                 // The result is stored and broadcast as the new balance, formatted as money.
-                AppConfig.BALANCE.save(NumberFormatUtils.formatMoney(result), context);
+                AppConfig.BALANCE.put(NumberFormatUtils.format(result), context);
                 BalanceChangeEvent event = new BalanceChangeEvent();
-                event.setBalance(NumberFormatUtils.formatMoney(result));
+                event.setBalance(NumberFormatUtils.format(result));
                 EventBus.c().k(event);
             }
 
@@ -288,9 +288,9 @@ public class TrackingPresenterImpl implements TrackingPresenter {
             @Override
             public void onFailure(String msg) {
                 if(TextUtils.isEmpty(msg)) {
-                    ToastUtils.showRes(StringRes.request_failed, context);
+                    ToastUtils.show(StringRes.request_failed, context);
                 }else{
-                    ToastUtils.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
             }
 

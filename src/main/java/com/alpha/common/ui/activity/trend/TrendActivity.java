@@ -22,7 +22,7 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BetListener;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.DeviceUtils3;
@@ -51,7 +51,7 @@ import java.util.Locale;
  * Shows lottery trend pages as tabs; the tab set comes from the server and is rebuilt on each
  * showDisplays call, and the data arrives first through showTrendData.
  */
-public class TrendActivity extends BaseActivity2 implements TrendView,
+public class TrendActivity extends BaseActivity implements TrendView,
         m91, SwipeRefreshLayout.OnRefreshListener, ViewPager.OnPageChangeListener, BetListener, View.OnClickListener {
 
     private ny0 datePicker;
@@ -105,7 +105,7 @@ public class TrendActivity extends BaseActivity2 implements TrendView,
         Calendar endDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.MONTH, -1);
-        boolean[] types = DeviceUtils3.isFullTimeMode(this) ?
+        boolean[] types = DeviceUtils3.isTimeEnabled(this) ?
                 new boolean[]{ true, true, true, true, true, true } : new boolean[]{true, true, true, false, false, false};
         zx0 pv = new zx0(this, (date, v) -> onDatePicked(date, v));
         pv.q(types);

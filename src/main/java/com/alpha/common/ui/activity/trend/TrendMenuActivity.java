@@ -13,7 +13,7 @@ import com.alpha.common.ColorIds;
 import com.alpha.common.DimenRes2;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LotteryItem;
 import com.obrovan.test.LotteryType;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lets the user pick a lottery and returns id, name, number and code to the caller with RESULT_OK.
  */
-public class TrendMenuActivity extends BaseActivity2 implements TrendMenuView,
+public class TrendMenuActivity extends BaseActivity implements TrendMenuView,
         View.OnClickListener {
 
     TrendMenuPresenter presenter;

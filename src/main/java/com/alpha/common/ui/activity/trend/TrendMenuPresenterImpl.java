@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.trend;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -9,10 +11,9 @@ import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.TrendTypesResponse;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches lottery types off the main thread and passes them to the view; failures are ignored.
@@ -20,21 +21,21 @@ import com.obrovan.test.jb2;
 public class TrendMenuPresenterImpl implements TrendMenuPresenter {
     private final Context context;
     private TrendMenuView view;
-    private ib2 disposables;
+    private CompositeDisposable disposables;
 
     public TrendMenuPresenterImpl(Context context, @NonNull TrendMenuView view) {
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void loadTypes() {
-        ApiClient.getInstance().getApi().getLotteryTypes(context.getString(StringRes.y4),
-                RequestHeaders.get(context))
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<TrendTypesResponse>(context) {
+        ApiClient.getInstance().getService().queryAllLotterys(context.getString(StringRes.y4),
+                RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TrendTypesResponse>(context) {
                     @Override
                     public void onSuccess(TrendTypesResponse value) {
                         view.showTypes(value.getTypes());
@@ -46,14 +47,14 @@ public class TrendMenuPresenterImpl implements TrendMenuPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(jb2 d) {
+                    public void onBind(Disposable d) {
                         // Every request is added to disposables, but this class never disposes
                         // them.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });

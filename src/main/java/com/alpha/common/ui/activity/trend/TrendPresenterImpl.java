@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.trend;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,16 +17,15 @@ import com.obrovan.test.LotteryItem;
 import com.obrovan.test.LotteryTrendBuilder;
 import com.obrovan.test.LotteryType;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TrendDisplayResponse;
 import com.obrovan.test.TrendLotteryData;
 import com.obrovan.test.TrendRequest;
 import com.obrovan.test.TrendTypesResponse;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs trend requests; all subscriptions are collected so onDestroy can cancel them and detach the
@@ -33,12 +34,12 @@ import com.obrovan.test.jb2;
 public class TrendPresenterImpl implements TrendPresenter {
     private final Context context;
     private TrendView view;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
 
     public TrendPresenterImpl(Context context, @NonNull TrendView view) {
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -99,11 +100,11 @@ public class TrendPresenterImpl implements TrendPresenter {
         LotteryIdRequest lotteryIdRequest = new LotteryIdRequest();
         lotteryIdRequest.setLotteryId(lotteryId);
 
-        ApiClient.getInstance().getApi().getTrendDisplays(context.getString(StringRes.y4), RequestHeaders.get(context),
+        ApiClient.getInstance().getService().queryAllDisplays(context.getString(StringRes.y4), RequestHeaders.getUserHeaders(context),
                 lotteryIdRequest)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<TrendDisplayResponse>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TrendDisplayResponse>(context) {
                     @Override
                     public void onSuccess(TrendDisplayResponse value) {
                         // getDisps() is assumed non-null whenever the response is non-null; an
@@ -111,7 +112,7 @@ public class TrendPresenterImpl implements TrendPresenter {
                         if (value != null && value.getDisps().size() > 0) {
                             view.showDisplays(value.getDisps());
                         } else {
-                            ToastUtils.showResource(StringRes.B3, context);
+                            ToastUtils.show(StringRes.B3, context);
                         }
                     }
 
@@ -119,19 +120,19 @@ public class TrendPresenterImpl implements TrendPresenter {
                     public void onFailure(String message) {
                         // An empty failure message falls back to a generic string resource.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showResource(StringRes.v3, context);
+                            ToastUtils.show(StringRes.v3, context);
                         } else {
-                            ToastUtils.showMessage(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -142,10 +143,10 @@ public class TrendPresenterImpl implements TrendPresenter {
         // An empty id sends no request, so ensureLoaded is never called and the screen does not
         // load.
         if (!TextUtils.isEmpty(lotteryId)) {
-            ApiClient.getInstance().getApi().getLotteryTypes(context.getString(StringRes.y4),
-                    RequestHeaders.get(context))
-                    .T(eg2.c())
-                    .p(new ThrowingConsumer<ApiResponse<TrendTypesResponse>>() {
+            ApiClient.getInstance().getService().queryAllLotterys(context.getString(StringRes.y4),
+                    RequestHeaders.getUserHeaders(context))
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext(new Consumer<ApiResponse<TrendTypesResponse>>() {
                         @Override
                         public void accept(ApiResponse<TrendTypesResponse> value)
                                 throws Exception {
@@ -155,8 +156,8 @@ public class TrendPresenterImpl implements TrendPresenter {
                             updateNumberFromTypes(lotteryId, value);
                         }
                     })
-                    .H(fb2.a())
-                    .d(new ApiObserver<TrendTypesResponse>(context) {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<TrendTypesResponse>(context) {
                         @Override
                         public void onSuccess(TrendTypesResponse value) {
                             // Calls view without a null check; a response that arrives after
@@ -170,12 +171,12 @@ public class TrendPresenterImpl implements TrendPresenter {
                         }
 
                         @Override
-                        public void onSubscribe(jb2 d) {
-                            disposables.b(d);
+                        public void onBind(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onRequestDone() {
 
                         }
                     });
@@ -188,11 +189,11 @@ public class TrendPresenterImpl implements TrendPresenter {
         trendRequest.setLotteryId(lotteryId);
         trendRequest.setTime(date);
 
-        ApiClient.getInstance().getApi().getTrendRecords(context.getString(StringRes.y4),
-                RequestHeaders.get(context), trendRequest
+        ApiClient.getInstance().getService().queryOpencodes(context.getString(StringRes.y4),
+                RequestHeaders.getUserHeaders(context), trendRequest
         )
-                .T(eg2.c())
-                .p(new ThrowingConsumer<ApiResponse<TrendLotteryData>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<TrendLotteryData>>() {
                     @Override
                     public void accept(ApiResponse<TrendLotteryData> value)
                             throws Exception {
@@ -204,15 +205,15 @@ public class TrendPresenterImpl implements TrendPresenter {
                             }
                         }
                     }
-                }).T(eg2.a())
-                .H(fb2.a())
-                .d(new ApiObserver<TrendLotteryData>(context) {
+                }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TrendLotteryData>(context) {
                     @Override
                     public void onSuccess(TrendLotteryData trendLotteryData) {
                         view.showContent();
                         if (trendLotteryData == null
                                 || trendLotteryData.getTrendLotteryPEntity() == null) {
-                            ToastUtils.showResource(StringRes.B3, context);
+                            ToastUtils.show(StringRes.B3, context);
                         } else {
                             view.showTrendData(trendLotteryData);
                         }
@@ -225,12 +226,12 @@ public class TrendPresenterImpl implements TrendPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -239,7 +240,7 @@ public class TrendPresenterImpl implements TrendPresenter {
     @Override
     public void onDestroy() {
         // Cancels pending requests first, so no callback reaches the view after it is set to null.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

@@ -1,5 +1,7 @@
 package com.alpha.book.ui.activity.personalCenter.betSet;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,29 +10,28 @@ import androidx.annotation.NonNull;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.eg2;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.fb2;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
-import com.obrovan.test.LotteryTypeRequest;
+import com.obrovan.test.LotteryListRequest;
 import com.obrovan.test.LotteryType;
 import com.obrovan.test.LotteryTypeResponse;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class BetSetPresenterImpl implements BetSetPresenter {
     private final Context context;
     private BetSetView view;
-    private ib2 disposables;
+    private CompositeDisposable disposables;
 
     public BetSetPresenterImpl(Context context, @NonNull BetSetView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new ib2();
+        this.disposables = new CompositeDisposable();
     }
 
     private void deliverLotteryTypes(List<LotteryType> types) {
@@ -45,15 +46,15 @@ public class BetSetPresenterImpl implements BetSetPresenter {
      * @Function: 从网络请求获取游戏数据
      */
     private void loadLotteryTypes() {
-        LotteryTypeRequest data = new LotteryTypeRequest();
+        LotteryListRequest data = new LotteryListRequest();
         // An empty lottery type is sent in the request.
         data.setLotteryType("");
 
-        ApiClient.getInstance().getApi()
-                .getLotteryTypes("lottery-api-tg0502", RequestHeaders.create(context), data)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<LotteryTypeResponse>(context) {
+        ApiClient.getInstance().getService()
+                .queryLotteryList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<LotteryTypeResponse>(context) {
                     @Override
                     public void onSuccess(LotteryTypeResponse response) {
                         // A non-null but empty list is passed through as-is; only a missing list
@@ -71,20 +72,20 @@ public class BetSetPresenterImpl implements BetSetPresenter {
                         // Shows the server message when present, otherwise a generic network
                         // error, then falls back to an empty list.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showResource(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showMessage(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                         showNoLotteryTypes();
                     }
 
                     @Override
-                    public void onSubscribed(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -118,7 +119,7 @@ public class BetSetPresenterImpl implements BetSetPresenter {
     public void onDestroy() {
         // Disposes pending requests before clearing the view, so no callback runs after the view
         // is released.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

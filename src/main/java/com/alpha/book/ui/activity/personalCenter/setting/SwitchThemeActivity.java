@@ -143,7 +143,7 @@ public class SwitchThemeActivity extends BaseActivity implements ActivityCallbac
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // This is called before super.onCreate so light mode is set before the window is built.
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         binding = SwitchThemeBinding.inflate(this.getLayoutInflater());
         setContentView(binding.getRoot());

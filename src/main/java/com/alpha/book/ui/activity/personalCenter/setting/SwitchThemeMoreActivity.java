@@ -164,7 +164,7 @@ public class SwitchThemeMoreActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         binding = SwitchThemeMoreBinding.inflate(this.getLayoutInflater());
         setContentView(binding.getRoot());

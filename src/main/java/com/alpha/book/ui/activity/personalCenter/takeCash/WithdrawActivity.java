@@ -37,7 +37,6 @@ import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.WindowInsetsUtil;
 import com.obrovan.test.WithdrawRequest;
-import com.obrovan.test.kp1;
 
 import java.util.List;
 import java.util.Locale;
@@ -46,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Withdrawal form for one account type ("00" bank card, "01" WeChat, "02" Alipay, as set by
@@ -104,7 +104,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
         binding.limitTipText.setText(String.format(
                 Locale.SIMPLIFIED_CHINESE,
                 getString(R.string.withdraw_limit_tip),
-                AppConfig.withdrawItem.getValue(this)));
+                AppConfig.WITHDRAW_ACCOUNT.get(this)));
         switch (accountType) {
             case "00":
                 if (addAccountIconDrawable != null) {
@@ -379,11 +379,11 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
         binding.addAccountLayout.setOnClickListener(this);
         binding.cashLimitDesText.setOnClickListener(this);
         binding.passwordView.setOnClickListener(this);
-        WindowInsetsUtil.applyTo(this, findViewById(android.R.id.content));
+        WindowInsetsUtil.applyInsets(this, findViewById(android.R.id.content));
         ViewGroup.LayoutParams layoutParams = binding.headerView.getLayoutParams();
         layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
         binding.headerView.setLayoutParams(layoutParams);
-        binding.userInfoText.setText(AppConfig.accountItem.getValue(this));
+        binding.userInfoText.setText(AppConfig.ACCOUNT.get(this));
         presenter = new WithdrawPresenterImpl(this, this);
 
         // Without an intent, accountType stays null, and the later switches on it throw a
@@ -395,9 +395,9 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
 
         // minFee is filled only from a non-empty config value; otherwise it stays null for
         // checkAmountLimit.
-        ConfigItem withdrawItem = AppConfig.withdrawItem;
-        if (!TextUtils.isEmpty(withdrawItem.getValue(this))) {
-            minFee = withdrawItem.getValue(this);
+        ConfigItem withdrawItem = AppConfig.WITHDRAW_ACCOUNT;
+        if (!TextUtils.isEmpty(withdrawItem.get(this))) {
+            minFee = withdrawItem.get(this);
         }
 
         binding.amountEdit.addTextChangedListener(new AmountTextWatcher());
@@ -414,9 +414,9 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
         });
 
         // Submit clicks are throttled to one per second
-        kp1.a(binding.submitButton)
-                .U(1000L, TimeUnit.MILLISECONDS)
-                .P(this::submitWithdraw);
+        RxView.clicks(binding.submitButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::submitWithdraw);
 
         // Load after the presenter and listeners exist, so the results can update the views.
         presenter.loadCashInfo(accountType);

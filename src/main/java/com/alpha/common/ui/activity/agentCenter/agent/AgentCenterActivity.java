@@ -20,7 +20,7 @@ import com.alpha.common.ui.activity.agentCenter.transaction.TransactionDetailAct
 import com.obrovan.test.ActivityAgentCenterBinding;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.StatusBarUtil;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hub screen of the agent center: shows avatar, name and balance, and sends each button to its own
  * screen.
  */
-public class AgentCenterActivity extends BaseActivity2 implements View.OnClickListener, AgentCenterView {
+public class AgentCenterActivity extends BaseActivity implements View.OnClickListener, AgentCenterView {
 
     private ActivityAgentCenterBinding binding;
     private AgentCenterPresenter presenter;
@@ -44,7 +44,7 @@ public class AgentCenterActivity extends BaseActivity2 implements View.OnClickLi
         // Runs on the main thread because it writes to a view; the balance text is the event's
         // balance followed by the configured currency unit, e.g. "100.00" then "元" gives
         // "100.00元".
-        binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", event.getBalance(), AppConfig.currencyUnit.get(this)));
+        binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", event.getBalance(), AppConfig.CURRENCY_UNIT.get(this)));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AgentCenterActivity extends BaseActivity2 implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         // Immersive mode is set before super.onCreate so the window flags apply before the content
         // is laid out.
-        StatusBarUtil.setImmersive(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         binding = ActivityAgentCenterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -116,11 +116,11 @@ public class AgentCenterActivity extends BaseActivity2 implements View.OnClickLi
         presenter = new AgentCenterPresenterImpl(this, this);
         presenter.onCreate(savedInstanceState);
 
-        ImageLoader.load(binding.avatarImage, AppConfig.avatarUrl.get(this), DrawableIds.defaultAvatar, this);
-        binding.userNameText.setText(AppConfig.userName.get(this));
+        ImageLoader.load(binding.avatarImage, AppConfig.AVATAR_URL.get(this), DrawableIds.defaultAvatar, this);
+        binding.userNameText.setText(AppConfig.USER_NAME.get(this));
         // Same format as the event handler, but the starting balance comes from the stored config
         // value.
-        binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.balance.get(this), AppConfig.currencyUnit.get(this)));
+        binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.BALANCE.get(this), AppConfig.CURRENCY_UNIT.get(this)));
 
         // Registered last, so a balance event cannot reach the binding before it exists; it is
         // unregistered in onDestroy.

@@ -26,7 +26,7 @@ import com.obrovan.test.ActivityAgencyReportBinding;
 import com.obrovan.test.AgencyReportAdapter;
 import com.obrovan.test.AgencyReportBean;
 import com.obrovan.test.AgencyReportFragment;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.DatePickListener;
 import com.obrovan.test.DatePickerDialog;
@@ -45,7 +45,7 @@ import java.util.List;
  * Agency report screen: the date range, keyword and report type drive presenter requests, and
  * results fill a list and per-tab fragments.
  */
-public class AgencyReportActivity extends BaseActivity2 implements AgencyReportView, View.OnClickListener {
+public class AgencyReportActivity extends BaseActivity implements AgencyReportView, View.OnClickListener {
 
     private ActivityAgencyReportBinding binding;
     private String[] tabTitles;
@@ -335,7 +335,7 @@ public class AgencyReportActivity extends BaseActivity2 implements AgencyReportV
         endCalendar.setTime(date);
         // When no time can be picked, the end moves to the last second of the day so that whole
         // day is included.
-        if (!com.obrovan.test.DeviceUtils3.isTimeSelectable(this)) {
+        if (!com.obrovan.test.DeviceUtils3.isTimeEnabled(this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -360,7 +360,7 @@ public class AgencyReportActivity extends BaseActivity2 implements AgencyReportV
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
         startCalendar.set(Calendar.SECOND, 0);
-        if (!com.obrovan.test.DeviceUtils3.isTimeSelectable(this)) {
+        if (!com.obrovan.test.DeviceUtils3.isTimeEnabled(this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -371,7 +371,7 @@ public class AgencyReportActivity extends BaseActivity2 implements AgencyReportV
         // Flags are year, month, day, hour, minute, second; time fields are shown only when a time
         // can be picked.
         boolean[] checked = {true, true, true, false, false, false};
-        if (com.obrovan.test.DeviceUtils3.isTimeSelectable(this)) {
+        if (com.obrovan.test.DeviceUtils3.isTimeEnabled(this)) {
             checked = new boolean[]{true, true, true, true, true, true};
         }
         DatePickerDialog dialog = new DatePickerDialog(this, listener);

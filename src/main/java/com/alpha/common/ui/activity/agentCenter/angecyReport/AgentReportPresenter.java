@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.agentCenter.angecyReport;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,16 +11,15 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.ReportItem;
-import com.obrovan.test.ReportRequest;
+import com.obrovan.test.TeamReportItem;
+import com.obrovan.test.SubuserReportRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 代理报表数据请求
@@ -30,7 +31,7 @@ public class AgentReportPresenter implements AgencyReportPresenter {
      * view.
      */
     private final Context context;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
     private AgencyReportView view;
     /**
      * Sent as the request type until setReportType changes it; requests already in flight keep the
@@ -41,12 +42,12 @@ public class AgentReportPresenter implements AgencyReportPresenter {
     public AgentReportPresenter(Context context, @NonNull AgencyReportView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new ib2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void requestReport(String beginTime, String endTime, String search) {
-        ReportRequest request = new ReportRequest();
+        SubuserReportRequest request = new SubuserReportRequest();
         request.setLtTime(endTime);
         request.setGtTime(beginTime);
         request.setUserCode(search);
@@ -54,18 +55,18 @@ public class AgentReportPresenter implements AgencyReportPresenter {
         // Each call starts a new request without cancelling earlier ones, so a slower older
         // response can arrive after a newer one and be shown last.
         ApiClient.getInstance()
-                .getApiService()
-                .getAgentReport(
+                .getService()
+                .queryTeamReport(
                         context.getString(StringRes.apiPath),
-                        RequestHeaders.createReportHeaders(context),
+                        RequestHeaders.getUserHeaders(context),
                         request
                 )
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<List<ReportItem>>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<TeamReportItem>>(context) {
 
                     @Override
-                    public void onSuccess(List<ReportItem> list) {
+                    public void onSuccess(List<TeamReportItem> list) {
                         // An empty or null result leaves the view unchanged, so the previous data
                         // stays on screen.
                         if (list != null && list.size() > 0) {
@@ -76,7 +77,7 @@ public class AgentReportPresenter implements AgencyReportPresenter {
                             // be mutable.
                             if (i > 0) {
                                 for (int j = 0; j < 3 - (list.size() % 3); j++) {
-                                    list.add(new ReportItem());
+                                    list.add(new TeamReportItem());
                                 }
                             }
                             view.showData(list);
@@ -87,20 +88,20 @@ public class AgentReportPresenter implements AgencyReportPresenter {
                     public void onFailure(String msg) {
                         // Falls back to a generic message when the failure carries no text.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showResToast(StringRes.emptyErrorMessage, context);
+                            ToastUtils.show(StringRes.emptyErrorMessage, context);
                         } else {
-                            ToastUtils.showToast(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(jb2 d) {
+                    public void onBind(Disposable d) {
                         // Subscriptions are collected so onDestroy can dispose them all at once.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -134,7 +135,7 @@ public class AgentReportPresenter implements AgencyReportPresenter {
     @Override
     public void onDestroy() {
         // Disposing first stops further callbacks before the view is released.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 

@@ -25,7 +25,7 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.widget.GridSpacingDecoration;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BetRecordFragment;
 import com.obrovan.test.BottomDialog2;
 import com.obrovan.test.BottomDialogBuilder;
@@ -55,7 +55,7 @@ import java.util.Map;
 /**
  * 下注记录
  */
-public class AgentBetRecordActivity extends BaseActivity2 implements
+public class AgentBetRecordActivity extends BaseActivity implements
         BetRecordView,
         BetRecordFragment.Listener,
         View.OnClickListener {
@@ -225,7 +225,7 @@ public class AgentBetRecordActivity extends BaseActivity2 implements
             }
             case 2: {
                 binding.filterText.setText(StringRes.thisWeek);
-                beginTime = DateUtils.weekStart();
+                beginTime = DateUtils.getThisWeekStart();
                 binding.beginDateText.setText(DateUtils.format(beginTime.getTime(), "yyyy-MM-dd"));
                 // This week is begin to the same day, and normalizing widens the end to 23:59:59
                 // on phones only.
@@ -237,7 +237,7 @@ public class AgentBetRecordActivity extends BaseActivity2 implements
             }
             case 3: {
                 binding.filterText.setText(StringRes.thisMonth);
-                beginTime = DateUtils.monthStart();
+                beginTime = DateUtils.getThisMonthStart();
                 binding.beginDateText.setText(DateUtils.format(beginTime.getTime(), "yyyy-MM-dd"));
                 endTime = Calendar.getInstance();
                 binding.endDateText.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
@@ -247,9 +247,9 @@ public class AgentBetRecordActivity extends BaseActivity2 implements
             }
             case 4: {
                 binding.filterText.setText(StringRes.lastMonth);
-                beginTime = DateUtils.lastMonthStart();
+                beginTime = DateUtils.getLastMonthStart();
                 binding.beginDateText.setText(DateUtils.format(beginTime.getTime(), "yyyy-MM-dd"));
-                endTime = DateUtils.lastMonthEnd();
+                endTime = DateUtils.getLastMonthEnd();
                 binding.endDateText.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
                 normalizeDateRange();
                 refreshCurrentTab();
@@ -257,7 +257,7 @@ public class AgentBetRecordActivity extends BaseActivity2 implements
             }
             case 5: {
                 binding.filterText.setText(StringRes.yesterday);
-                beginTime = DateUtils.yesterday();
+                beginTime = DateUtils.getYesterday();
                 binding.beginDateText.setText(DateUtils.format(beginTime.getTime(), "yyyy-MM-dd"));
                 // Yesterday ends at the current time, so the range also covers today.
                 endTime = Calendar.getInstance();
@@ -268,9 +268,9 @@ public class AgentBetRecordActivity extends BaseActivity2 implements
             }
             case 6: {
                 binding.filterText.setText(StringRes.lastWeek);
-                beginTime = DateUtils.lastWeekStart();
+                beginTime = DateUtils.getLastWeekStart();
                 binding.beginDateText.setText(DateUtils.format(beginTime.getTime(), "yyyy-MM-dd"));
-                endTime = DateUtils.lastWeekEnd();
+                endTime = DateUtils.getLastWeekEnd();
                 binding.endDateText.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
                 normalizeDateRange();
                 refreshCurrentTab();

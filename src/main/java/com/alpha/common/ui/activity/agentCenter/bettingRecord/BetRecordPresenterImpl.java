@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.agentCenter.bettingRecord;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,16 +11,15 @@ import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.BetLine;
-import com.obrovan.test.BetRecordRequest;
+import com.obrovan.test.BetPlanRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 获取彩种列表
@@ -28,7 +29,7 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
      * Fetches and caches the lottery list for the bet record filter.
      */
     private final Context context;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
     private BetRecordView view;
     private List<BetLine> lotteries;
     /**
@@ -39,7 +40,7 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
     public BetRecordPresenterImpl(Context context, @NonNull BetRecordView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new ib2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -58,16 +59,16 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
         if (lotteries != null && lotteries.size() > 0) {
             view.showLotteryPicker();
         } else {
-            BetRecordRequest request = new BetRecordRequest();
+            BetPlanRequest request = new BetPlanRequest();
             ApiClient.getInstance()
-                    .getApiService()
-                    .getLotteryList(
+                    .getService()
+                    .queryLottery(
                             context.getString(StringRes.apiPath),
-                            RequestHeaders.createLotteryHeaders(context),
+                            RequestHeaders.getUserHeaders(context),
                             request)
-                    .T(eg2.c())
-                    .H(fb2.a())
-                    .d(new ApiObserver<List<BetLine>>(context) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<List<BetLine>>(context) {
                         @Override
                         public void onSuccess(List<BetLine> list) {
                             // An empty result shows a notice and keeps the cache empty, so the
@@ -78,7 +79,7 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
                                     lotteries = list;
                                     view.showLotteryPicker();
                                 } else {
-                                    ToastUtils.showResToast(StringRes.noDataMessage, context);
+                                    ToastUtils.show(StringRes.noDataMessage, context);
                                 }
                             }
                         }
@@ -89,12 +90,12 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
                         }
 
                         @Override
-                        public void onSubscribe(jb2 d) {
-                            disposables.b(d);
+                        public void onBind(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onRequestDone() {
 
                         }
                     });
@@ -113,7 +114,7 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 

@@ -16,7 +16,7 @@ import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.obrovan.test.ActivityAgentCommissionBinding;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DatePickListener;
 import com.obrovan.test.DatePickerDialog;
 import com.obrovan.test.DateUtils;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * drives a paged request through the presenter. Results arrive through CommissionView, replacing
  * the list or appending to it.
  */
-public class AgentCommissionActivity extends BaseActivity2 implements CommissionView, View.OnClickListener {
+public class AgentCommissionActivity extends BaseActivity implements CommissionView, View.OnClickListener {
 
     /**
      * Rows per request. The same value is used to decide when the last page has been reached.
@@ -223,7 +223,7 @@ public class AgentCommissionActivity extends BaseActivity2 implements Commission
                 binding.periodText.setText(StringRes.periodYesterday);
                 binding.rangeText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                         this.getString(StringRes.periodYesterday), this.getString(StringRes.commissionSuffix)));
-                startCalendar = DateUtils.yesterday();
+                startCalendar = DateUtils.getYesterday();
                 binding.startDateText.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 // separate instance so the start and end of the day can differ
                 endCalendar = (Calendar) startCalendar.clone();
@@ -236,7 +236,7 @@ public class AgentCommissionActivity extends BaseActivity2 implements Commission
                 binding.periodText.setText(StringRes.periodThisWeek);
                 binding.rangeText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                         this.getString(StringRes.periodThisWeek), this.getString(StringRes.commissionSuffix)));
-                startCalendar = DateUtils.thisWeekStart();
+                startCalendar = DateUtils.getThisWeekStart();
                 binding.startDateText.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 // This-period presets end at the current moment, or at 23:59:59 today when the
                 // time of day cannot be picked.
@@ -250,9 +250,9 @@ public class AgentCommissionActivity extends BaseActivity2 implements Commission
                 binding.periodText.setText(StringRes.periodLastWeek);
                 binding.rangeText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                         this.getString(StringRes.periodLastWeek), this.getString(StringRes.commissionSuffix)));
-                startCalendar = DateUtils.lastWeekStart();
+                startCalendar = DateUtils.getLastWeekStart();
                 binding.startDateText.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
-                endCalendar = DateUtils.lastWeekEnd();
+                endCalendar = DateUtils.getLastWeekEnd();
                 binding.endDateText.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
                 resetDayBounds();
                 presenter.fetchCommissions(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
@@ -262,7 +262,7 @@ public class AgentCommissionActivity extends BaseActivity2 implements Commission
                 binding.periodText.setText(StringRes.periodThisMonth);
                 binding.rangeText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                         this.getString(StringRes.periodThisMonth), this.getString(StringRes.commissionSuffix)));
-                startCalendar = DateUtils.thisMonthStart();
+                startCalendar = DateUtils.getThisMonthStart();
                 binding.startDateText.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.endDateText.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
@@ -274,9 +274,9 @@ public class AgentCommissionActivity extends BaseActivity2 implements Commission
                 binding.periodText.setText(StringRes.periodLastMonth);
                 binding.rangeText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                         this.getString(StringRes.periodLastMonth), this.getString(StringRes.commissionSuffix)));
-                startCalendar = DateUtils.lastMonthStart();
+                startCalendar = DateUtils.getLastMonthStart();
                 binding.startDateText.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
-                endCalendar = DateUtils.lastMonthEnd();
+                endCalendar = DateUtils.getLastMonthEnd();
                 binding.endDateText.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
                 resetDayBounds();
                 presenter.fetchCommissions(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
@@ -311,7 +311,7 @@ public class AgentCommissionActivity extends BaseActivity2 implements Commission
     private void onEndDateSelected(Date date, View view) {
         page = 1;
         endCalendar.setTime(date);
-        if (!DeviceUtils3.isTimeSelectable(this)) {
+        if (!DeviceUtils3.isTimeEnabled(this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -362,7 +362,7 @@ public class AgentCommissionActivity extends BaseActivity2 implements Commission
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
         startCalendar.set(Calendar.SECOND, 0);
-        if (!DeviceUtils3.isTimeSelectable(this)) {
+        if (!DeviceUtils3.isTimeEnabled(this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -375,7 +375,7 @@ public class AgentCommissionActivity extends BaseActivity2 implements Commission
      */
     private void showDatePicker(Calendar selectDate, Calendar minDate, Calendar maxDate, DatePickListener listener) {
         boolean[] types;
-        if (DeviceUtils3.isTimeSelectable(this)) {
+        if (DeviceUtils3.isTimeEnabled(this)) {
             types = new boolean[]{true, true, true, true, true, true};
         } else {
             types = new boolean[]{true, true, true, false, false, false};

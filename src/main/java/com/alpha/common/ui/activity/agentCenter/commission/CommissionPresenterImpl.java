@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.agentCenter.commission;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,18 +11,17 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.BackgroundSchedulers;
-import com.obrovan.test.DisposableBag;
-import com.obrovan.test.DisposableHandle;
-import com.obrovan.test.RebateQuery;
+import com.obrovan.test.AgentBettingRequest;
 import com.obrovan.test.RebateRecord;
-import com.obrovan.test.RebateResponse;
+import com.obrovan.test.AgentBettingList;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UiSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs rebate list requests on an io scheduler and delivers results to the view on the main
@@ -31,7 +32,7 @@ public class CommissionPresenterImpl implements CommissionPresenter {
     /**
      * Holds every subscription so onDestroy can cancel them together.
      */
-    private final DisposableBag disposables;
+    private final CompositeDisposable disposables;
     private final Context context;
 
     /**
@@ -42,12 +43,12 @@ public class CommissionPresenterImpl implements CommissionPresenter {
     public CommissionPresenterImpl(Context context, @NonNull CommissionView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void fetchCommissions(String start, String end, int page, int size, final boolean append) {
-        RebateQuery param = new RebateQuery();
+        AgentBettingRequest param = new AgentBettingRequest();
         // The range is sent as the gt/lt buy-time bounds, using the strings exactly as formatted
         // by the caller.
         param.setGtBuyTime(start);
@@ -55,12 +56,12 @@ public class CommissionPresenterImpl implements CommissionPresenter {
         param.setCurrent(page);
         param.setSize(size);
 
-        ApiClient.getInstance().getService().getAgentRebateList(context.getString(StringRes.rebateListPath), RequestHeaders.build(context), param)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new ApiObserver<RebateResponse>(context) {
+        ApiClient.getInstance().getService().queryAgentBettingList(context.getString(StringRes.rebateListPath), RequestHeaders.getUserHeaders(context), param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<AgentBettingList>(context) {
                     @Override
-                    public void onSuccess(RebateResponse content) {
+                    public void onSuccess(AgentBettingList content) {
                         // A null body is reported as no data and turned into an empty result, so
                         // the activity still clears its loading flags.
                         if (content != null) {
@@ -73,7 +74,7 @@ public class CommissionPresenterImpl implements CommissionPresenter {
                     }
 
                     @Override
-                    public void onError(String errMsg) {
+                    public void onFailure(String errMsg) {
                         // Uses the server message when there is one and a generic failure text
                         // otherwise. The view then gets an empty result with the same append flag.
                         if (TextUtils.isEmpty(errMsg)) {
@@ -85,13 +86,13 @@ public class CommissionPresenterImpl implements CommissionPresenter {
                     }
 
                     @Override
-                    public void onSubscribed(DisposableHandle d) {
+                    public void onBind(Disposable d) {
                         // Registered so the request can be cancelled when the screen is destroyed.
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import com.alpha.common.IdRes;
 import com.obrovan.test.ActivityAgentExplainBinding;
 import com.obrovan.test.Logger2;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Screen that shows an HTML string passed in the "data" extra inside a WebView, with a progress
  * bar and back navigation through WebView history.
  */
-public class AgentExplainActivity extends BaseActivity2 implements AgentExplainView, View.OnClickListener {
+public class AgentExplainActivity extends BaseActivity implements AgentExplainView, View.OnClickListener {
 
     private AgentExplainPresenter presenter;
     private ActivityAgentExplainBinding binding;

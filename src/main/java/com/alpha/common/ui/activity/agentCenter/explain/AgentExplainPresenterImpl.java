@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 
-import com.obrovan.test.ib2;
 
 /**
  * Presenter for the explain screen. Its only work is releasing the disposables container when the
@@ -13,7 +13,7 @@ import com.obrovan.test.ib2;
  */
 public class AgentExplainPresenterImpl implements AgentExplainPresenter {
 
-    private final ib2 disposables = new ib2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AgentExplainPresenterImpl(Context context, @NonNull AgentExplainView view) {
     }
@@ -22,7 +22,7 @@ public class AgentExplainPresenterImpl implements AgentExplainPresenter {
     public void onDestroy() {
         // Called from the activity's onDestroy, before super, so anything held in the container is
         // released with the screen.
-        disposables.f();
+        disposables.clear();
     }
 
     @Override

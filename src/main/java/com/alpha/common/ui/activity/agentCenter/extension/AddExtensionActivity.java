@@ -25,7 +25,6 @@ import com.obrovan.test.ExtensionItem;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.SpanUtils;
 import com.obrovan.test.ExpandInfo;
-import com.obrovan.test.kp1;
 import com.obrovan.test.ActivityAddExtensionBinding;
 import com.obrovan.test.PickerView;
 import com.obrovan.test.KeyboardUtils;
@@ -33,7 +32,7 @@ import com.obrovan.test.ColorTextItem;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.BonusGroup;
 import com.obrovan.test.PickerBuilder;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.suke.widget.SwitchButton;
 
 import java.math.BigDecimal;
@@ -42,12 +41,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen for adding or editing an extension. The user enters a code of at least five characters,
  * chooses a platform, and sets a bonus value between minBonus and maxBonus in steps of 2.
  */
-public class AddExtensionActivity extends BaseActivity2 implements AddExtensionView, View.OnClickListener {
+public class AddExtensionActivity extends BaseActivity implements AddExtensionView, View.OnClickListener {
     private ActivityAddExtensionBinding binding;
     private AddExtensionPresenter presenter;
 
@@ -317,7 +317,7 @@ public class AddExtensionActivity extends BaseActivity2 implements AddExtensionV
         boolean mode = getIntent().getBooleanExtra("type", false);
         ExtensionItem model = getIntent().getParcelableExtra("data");
 
-        seekEnabled = AppConfig.REBATE_ADJUSTABLE.get(this);
+        seekEnabled = AppConfig.REBATE_ADJUSTABLE.load(this);
         String start = AppConfig.REBATE_OFFSET.get(this);
         if (!TextUtils.isEmpty(start)) {
             try {
@@ -386,7 +386,7 @@ public class AddExtensionActivity extends BaseActivity2 implements AddExtensionV
         presenter.loadTypes(false);
 
         // throttled clicks: hide the keyboard and open the platform picker
-        kp1.a(binding.platformButton).U(1000L, TimeUnit.MILLISECONDS).P(this::onSubmitTick);
+        RxView.clicks(binding.platformButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::onSubmitTick);
     }
 
     @Override

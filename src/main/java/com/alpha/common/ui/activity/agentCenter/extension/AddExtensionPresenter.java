@@ -2,7 +2,7 @@ package com.alpha.common.ui.activity.agentCenter.extension;
 
 import com.obrovan.test.BaseView;
 import com.obrovan.test.ExtensionItem;
-import com.obrovan.test.RebateItem;
+import com.obrovan.test.BonusGroup;
 
 /**
  * 新增游戏推广链接
@@ -45,5 +45,5 @@ public interface AddExtensionPresenter extends BaseView {
                          String bonusGroupName, String platformCode);
 
     //计算返点/奖金组选择列表
-    void buildRebateOptions(RebateItem minRebateItem, RebateItem maxRebateItem, int gapInBonuses);
+    void buildRebateOptions(BonusGroup minRebateItem, BonusGroup maxRebateItem, int gapInBonuses);
 }

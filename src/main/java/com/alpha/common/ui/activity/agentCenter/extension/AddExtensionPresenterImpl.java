@@ -7,29 +7,29 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
-import com.obrovan.test.AddExtensionRequest;
-import com.obrovan.test.AddExtensionResult;
-import com.obrovan.test.AndroidSchedulers;
+import com.obrovan.test.AddExpandRequest;
+import com.obrovan.test.AddExpandResult;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.ExtensionItem;
 import com.obrovan.test.PlatformInfo;
 import com.obrovan.test.PlatformType;
-import com.obrovan.test.PlatformTypeList;
-import com.obrovan.test.RebateItem;
+import com.obrovan.test.ExpandPlatformTypes;
+import com.obrovan.test.BonusGroup;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UpdateExtensionRequest;
+import com.obrovan.test.ModifyExpandRequest;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 新增游戏推广链接
@@ -83,13 +83,13 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
     public void loadPlatformInfo() {
         ApiClient.getInstance()
                 .getService()
-                .getPlatformInfo(context.getString(StringRes.cj_token),
-                        RequestHeaders.build(context))
+                .randomExpand(context.getString(StringRes.cj_token),
+                        RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<PlatformInfo>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
@@ -101,16 +101,16 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.common_error,
+                            ToastUtils.show(StringRes.common_error,
                                     context);
                         } else {
-                            ToastUtils.showText(message,
+                            ToastUtils.show(message,
                                     context);
                         }
                     }
 
                     @Override
-                    public void addDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -147,20 +147,20 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
         ApiClient
                 .getInstance()
                 .getService()
-                .getPlatformTypes(context.getString(StringRes.cj_token),
-                        RequestHeaders.build(context))
+                .queryExpandPlatformType(context.getString(StringRes.cj_token),
+                        RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(response -> findSelectedIndex(response))
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<PlatformTypeList>(context) {
+                .subscribe(new ApiObserver<ExpandPlatformTypes>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSuccess(PlatformTypeList typeList) {
+                    public void onSuccess(ExpandPlatformTypes typeList) {
                         if (null != typeList && null != typeList.getTypes()
                                 && typeList.getTypes().size() > 0) {
                             platforms = typeList.getTypes();
@@ -178,21 +178,21 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
                                 view.showEditMode();
                             }
                         } else {
-                            ToastUtils.showRes(StringRes.no_available_platform, context);
+                            ToastUtils.show(StringRes.no_available_platform, context);
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.common_error, context);
+                            ToastUtils.show(StringRes.common_error, context);
                         } else {
-                            ToastUtils.showText(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void addDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -204,9 +204,9 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
         int index = 0;
         selectedIndex = 0;
         if (platformCode != null && response != null && response.getData() != null
-                && ((PlatformTypeList) response.getData()).getTypes() != null
-                && ((PlatformTypeList) response.getData()).getTypes().size() > 0) {
-            for (PlatformType type : ((PlatformTypeList) response.getData()).getTypes()) {
+                && ((ExpandPlatformTypes) response.getData()).getTypes() != null
+                && ((ExpandPlatformTypes) response.getData()).getTypes().size() > 0) {
+            for (PlatformType type : ((ExpandPlatformTypes) response.getData()).getTypes()) {
                 if (platformCode.equals(type.getPlatformCode())) {
                     selectedIndex = index;
                     return;
@@ -218,7 +218,7 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
 
     //计算返点/奖金组选择列表
     @Override
-    public void buildRebateOptions(RebateItem minRebateItem, RebateItem maxRebateItem, int gapInBonuses) {
+    public void buildRebateOptions(BonusGroup minRebateItem, BonusGroup maxRebateItem, int gapInBonuses) {
         List<String> options = new ArrayList<>();
         // Number of 2-point steps from min up to max minus the gap, or 0 when the gap leaves no
         // room. For example, min 1800, max 1960 and gap 20 give (1960 - 1800 - 20) / 2 = 70, so 71
@@ -263,7 +263,7 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
     //新增推广码
     private void submitAdd(String expandCode, String type, String status, String bonusGroupName,
                            String platformCode) {
-        AddExtensionRequest saveData = new AddExtensionRequest();
+        AddExpandRequest saveData = new AddExpandRequest();
         saveData.setExpandCode(expandCode);
         saveData.setType(type);
         saveData.setStatus(status);
@@ -273,18 +273,18 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
         ApiClient
                 .getInstance()
                 .getService()
-                .addExtension(context.getString(StringRes.cj_token),
-                        RequestHeaders.build(context), saveData)
+                .addExpand(context.getString(StringRes.cj_token),
+                        RequestHeaders.getUserHeaders(context), saveData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<AddExtensionResult>(context) {
+                .subscribe(new ApiObserver<AddExpandResult>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSuccess(AddExtensionResult data) {
+                    public void onSuccess(AddExpandResult data) {
                         // A returned QR code is shown in place of the plain success message.
                         if (null != data && !TextUtils.isEmpty(data.getExpandQrCode())) {
                             view.showQrCode(data.getExpandQrCode());
@@ -296,16 +296,16 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.common_error,
+                            ToastUtils.show(StringRes.common_error,
                                     context);
                         } else {
-                            ToastUtils.showText(message,
+                            ToastUtils.show(message,
                                     context);
                         }
                     }
 
                     @Override
-                    public void addDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -314,7 +314,7 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
     //编辑推广码
     private void submitUpdate(String expandCode, String type, String status, String bonusGroupName,
                               String platformCode) {
-        UpdateExtensionRequest saveData = new UpdateExtensionRequest();
+        ModifyExpandRequest saveData = new ModifyExpandRequest();
         // In edit mode, the id and code come from the item being edited, and the expandCode
         // argument is ignored.
         if (null != expandData) {
@@ -329,13 +329,13 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
         ApiClient
                 .getInstance()
                 .getService()
-                .updateExtension(context.getString(StringRes.cj_token),
-                        RequestHeaders.build(context), saveData)
+                .modifyExpand(context.getString(StringRes.cj_token),
+                        RequestHeaders.getUserHeaders(context), saveData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                         // Success is shown in onFinish rather than onSuccess. Whether onFinish
                         // also runs after a failure depends on ApiObserver.
                         view.showSubmitSuccess();
@@ -348,16 +348,16 @@ public class AddExtensionPresenterImpl implements AddExtensionPresenter {
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.common_error,
+                            ToastUtils.show(StringRes.common_error,
                                     context);
                         } else {
-                            ToastUtils.showText(message,
+                            ToastUtils.show(message,
                                     context);
                         }
                     }
 
                     @Override
-                    public void addDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });

@@ -19,7 +19,7 @@ import com.alpha.common.StringRes;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.alpha.origin.widget.ConfirmDialog;
 import com.obrovan.test.ActivityAgentExtensionBinding;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.ExtensionAdapter;
 import com.obrovan.test.ExtensionItem;
@@ -33,7 +33,7 @@ import java.util.Locale;
 /**
  * 代理推广
  **/
-public class AgentExtensionActivity extends BaseActivity2
+public class AgentExtensionActivity extends BaseActivity
         implements ExtensionListView, ExtensionAdapter.OnItemActionListener, View.OnClickListener {
 
     /**
@@ -169,7 +169,7 @@ public class AgentExtensionActivity extends BaseActivity2
                 bundle.putParcelable("max", listPresenter.getMaxRebateItem());
                 // Request code 1 is matched in onActivityResult to reload the list after a
                 // successful add or edit.
-                launchForResult(AddExtensionActivity.class, 1, bundle);
+                openActivityForResult(AddExtensionActivity.class, 1, bundle);
             }
         }
     }
@@ -184,7 +184,7 @@ public class AgentExtensionActivity extends BaseActivity2
         // Status "2" marks a frozen item. Frozen items open no detail dialog.
         if ("2".equals(((ExtensionItem) adapter.getData().get(position)).getStatus())) {
             //已冻结不能查看二维码推广码详情
-            ToastUtils.showRes(StringRes.extension_been_frozen, this);
+            ToastUtils.show(StringRes.extension_been_frozen, this);
             return;
         }
         final ConfirmDialog dialog = new ConfirmDialog(this);
@@ -325,7 +325,7 @@ public class AgentExtensionActivity extends BaseActivity2
         // Frozen items (status "2") cannot be edited.
         if ("2".equals(((ExtensionItem) adapter.getData().get(position)).getStatus())) {
             //已冻结不能编辑
-            ToastUtils.showRes(StringRes.extension_been_frozen, this);
+            ToastUtils.show(StringRes.extension_been_frozen, this);
             return;
         }
         //有返点区间数据
@@ -335,7 +335,7 @@ public class AgentExtensionActivity extends BaseActivity2
         bundle.putParcelable("data", (Parcelable) adapter.getData().get(position));
         // "type" = true tells AddExtensionActivity to open in edit mode with the item in "data".
         bundle.putBoolean("type", true);
-        launchForResult(AddExtensionActivity.class, 1, bundle);
+        openActivityForResult(AddExtensionActivity.class, 1, bundle);
     }
 
     // 复制推广码

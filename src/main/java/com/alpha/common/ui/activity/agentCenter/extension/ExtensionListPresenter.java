@@ -1,14 +1,14 @@
 package com.alpha.common.ui.activity.agentCenter.extension;
 
 import com.obrovan.test.BaseView;
-import com.obrovan.test.RebateItem;
+import com.obrovan.test.BonusGroup;
 
 /**
  * 推广链接列表
  **/
 public interface ExtensionListPresenter extends BaseView {
     //获取返点区间最大值/最小值
-    RebateItem getMaxRebateItem();
+    BonusGroup getMaxRebateItem();
 
     //删除链接编码
     void deleteExtension(String extensionId);
@@ -16,7 +16,7 @@ public interface ExtensionListPresenter extends BaseView {
     /**
      * Null until loadRebateRange succeeds with at least two entries.
      */
-    RebateItem getMinRebateItem();
+    BonusGroup getMinRebateItem();
 
     //加载代理链接
     void loadExpandPage(int currentPage, int pageSize, boolean loadMore);

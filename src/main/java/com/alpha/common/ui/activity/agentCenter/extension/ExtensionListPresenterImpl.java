@@ -7,23 +7,23 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.DeleteExtensionRequest;
-import com.obrovan.test.Disposable;
+import com.obrovan.test.DeleteExpandRequest;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.ExpandListData;
 import com.obrovan.test.ExtensionItem;
-import com.obrovan.test.ExtensionPageRequest;
-import com.obrovan.test.RebateItem;
+import com.obrovan.test.ExpandListRequest;
+import com.obrovan.test.BonusGroup;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 游戏平台推广码相关接口
@@ -33,8 +33,8 @@ public class ExtensionListPresenterImpl implements ExtensionListPresenter {
     private ExtensionListView view;
 
     //返点区间最小值，最大值
-    private RebateItem minRebateItem;
-    private RebateItem maxRebateItem;
+    private BonusGroup minRebateItem;
+    private BonusGroup maxRebateItem;
     /**
      * Every request adds its subscription here, so onDestroy can cancel all of them at once.
      */
@@ -74,19 +74,19 @@ public class ExtensionListPresenterImpl implements ExtensionListPresenter {
 
     @Override
     public void deleteExtension(String extensionId) {
-        DeleteExtensionRequest saveData = new DeleteExtensionRequest();
+        DeleteExpandRequest saveData = new DeleteExpandRequest();
         saveData.setExpandId(extensionId);
 
         ApiClient
                 .getInstance()
                 .getService()
-                .deleteExtension(context.getString(StringRes.cj_token),
-                        RequestHeaders.build(context), saveData)
+                .deleteExpand(context.getString(StringRes.cj_token),
+                        RequestHeaders.getUserHeaders(context), saveData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
@@ -98,47 +98,47 @@ public class ExtensionListPresenterImpl implements ExtensionListPresenter {
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.common_error,
+                            ToastUtils.show(StringRes.common_error,
                                     context);
                         } else {
-                            ToastUtils.showText(message,
+                            ToastUtils.show(message,
                                     context);
                         }
                     }
 
                     @Override
-                    public void addDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
     }
 
     @Override
-    public RebateItem getMinRebateItem() {
+    public BonusGroup getMinRebateItem() {
         return minRebateItem;
     }
 
     @Override
-    public RebateItem getMaxRebateItem() {
+    public BonusGroup getMaxRebateItem() {
         return maxRebateItem;
     }
 
     @Override
     public void loadExpandPage(int currentPage, int pageSize, boolean loadMore) {
-        ExtensionPageRequest query = new ExtensionPageRequest();
+        ExpandListRequest query = new ExpandListRequest();
         query.setCurrent(currentPage);
         query.setSize(pageSize);
 
         ApiClient
                 .getInstance()
                 .getService()
-                .getExtensionPage(context.getString(StringRes.cj_token),
-                        RequestHeaders.build(context), query)
+                .queryUserExpandList(context.getString(StringRes.cj_token),
+                        RequestHeaders.getUserHeaders(context), query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ExpandListData>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
@@ -147,7 +147,7 @@ public class ExtensionListPresenterImpl implements ExtensionListPresenter {
                         if (null != data) {
                             onPageLoaded(data.getTotal(), data.getExpandList(), loadMore);
                         } else {
-                            ToastUtils.showRes(StringRes.extension_action_none, context);
+                            ToastUtils.show(StringRes.extension_action_none, context);
                             // A null body is reported to the view as an empty page with total 0,
                             // so paging stops and refresh state is cleared.
                             showEmptyList(loadMore);
@@ -157,10 +157,10 @@ public class ExtensionListPresenterImpl implements ExtensionListPresenter {
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.common_error,
+                            ToastUtils.show(StringRes.common_error,
                                     context);
                         } else {
-                            ToastUtils.showText(message,
+                            ToastUtils.show(message,
                                     context);
                         }
 
@@ -170,7 +170,7 @@ public class ExtensionListPresenterImpl implements ExtensionListPresenter {
                     }
 
                     @Override
-                    public void addDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -191,18 +191,18 @@ public class ExtensionListPresenterImpl implements ExtensionListPresenter {
         ApiClient
                 .getInstance()
                 .getService()
-                .getRebateList(context.getString(StringRes.cj_token),
-                        RequestHeaders.build(context))
+                .queryAgentBonusGroup(context.getString(StringRes.cj_token),
+                        RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<List<RebateItem>>(context) {
+                .subscribe(new ApiObserver<List<BonusGroup>>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSuccess(List<RebateItem> result) {
+                    public void onSuccess(List<BonusGroup> result) {
                         // At least two entries are needed. The min and max are taken from the two
                         // ends of the list, compared by rebate, and entries in between are not
                         // examined.
@@ -219,23 +219,23 @@ public class ExtensionListPresenterImpl implements ExtensionListPresenter {
                             }
                         } else {
                             //没有返点区间
-                            ToastUtils.showRes(StringRes.no_rebate_info, context);
+                            ToastUtils.show(StringRes.no_rebate_info, context);
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.common_error,
+                            ToastUtils.show(StringRes.common_error,
                                     context);
                         } else {
-                            ToastUtils.showText(message,
+                            ToastUtils.show(message,
                                     context);
                         }
                     }
 
                     @Override
-                    public void addDisposable(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });

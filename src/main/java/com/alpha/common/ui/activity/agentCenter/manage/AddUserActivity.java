@@ -23,27 +23,23 @@ import com.alpha.common.StringRes;
 import com.obrovan.test.CaptchaImageGenerator;
 import com.obrovan.test.FieldConfig;
 import com.obrovan.test.PatternTextWatcher;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.DeviceUtils3;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.LoginConfig;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.SymbolInputFilter;
 import com.obrovan.test.AreaCodeItem;
 import com.obrovan.test.AreaCodeConfig;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.PickerView;
 import com.obrovan.test.ActivityAddUserBinding;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.RxObservable;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.JsonParser;
 import com.obrovan.test.TypeToken;
 import com.obrovan.test.BonusGroup;
 import com.obrovan.test.PickerBuilder;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.netease.nis.captcha.CaptchaListener;
 
 import java.util.ArrayList;
@@ -53,13 +49,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for adding a sub-user. It is either image-code or slider-captcha gated, depending on the
  * add-agent flags read in loadAgentConfig. The submit button's background reflects isFormValid
  * after every relevant input change.
  */
-public class AddUserActivity extends BaseActivity2 implements AddUserView, PatternTextWatcher.Listener, View.OnClickListener {
+public class AddUserActivity extends BaseActivity implements AddUserView, PatternTextWatcher.Listener, View.OnClickListener {
     private ActivityAddUserBinding binding;
     private AddUserPresenter presenter;
 
@@ -270,7 +270,7 @@ public class AddUserActivity extends BaseActivity2 implements AddUserView, Patte
      */
     private void initInputs() {
         if (DeviceUtils3.isOverseas(this)) {
-            AreaCodeConfig config = (AreaCodeConfig) new JsonParser().fromJson(AppConfig.AREA_CODE_LIST.getValue(this), new TypeToken<AreaCodeConfig>() {
+            AreaCodeConfig config = (AreaCodeConfig) new JsonParser().fromJson(AppConfig.AREA_CODE_LIST.get(this), new TypeToken<AreaCodeConfig>() {
             }.getType());
             for (int i = 0; i < config.getAreaCode().size(); i++) {
                 AreaCodeItem item = new AreaCodeItem();
@@ -281,7 +281,7 @@ public class AddUserActivity extends BaseActivity2 implements AddUserView, Patte
             ViewUtils.setVisible(this.binding.tvAreaCode, true);
         } else {
             ViewUtils.setVisible(this.binding.tvAreaCode, false);
-            this.areaCode = AppConfig.DEFAULT_AREA_CODE.getValue(this);
+            this.areaCode = AppConfig.DEFAULT_AREA_CODE.get(this);
         }
         // This stays empty outside overseas builds, so the label is only filled when codes were
         // loaded.
@@ -320,8 +320,8 @@ public class AddUserActivity extends BaseActivity2 implements AddUserView, Patte
      */
     private void applyFieldRules() {
         ConfigItem configItem = AppConfig.REGISTER_FIELDS;
-        if (!TextUtils.isEmpty(configItem.getValue(this))) {
-            Map map = (Map) new JsonParser().fromJson(configItem.getValue(this), new TypeToken<HashMap<String, FieldConfig>>() {
+        if (!TextUtils.isEmpty(configItem.get(this))) {
+            Map map = (Map) new JsonParser().fromJson(configItem.get(this), new TypeToken<HashMap<String, FieldConfig>>() {
             }.getType());
             if (map != null && map.size() > 0) {
                 for (String str : (Set<String>) map.keySet()) {
@@ -460,8 +460,8 @@ public class AddUserActivity extends BaseActivity2 implements AddUserView, Patte
      */
     public void loadAgentConfig() {
         ConfigItem configItem = AppConfig.LOGIN_CONFIG;
-        if (!TextUtils.isEmpty(configItem.getValue(this))) {
-            LoginConfig loginConfig = (LoginConfig) new JsonParser().fromJson(configItem.getValue(this), new TypeToken<LoginConfig>() {
+        if (!TextUtils.isEmpty(configItem.get(this))) {
+            LoginConfig loginConfig = (LoginConfig) new JsonParser().fromJson(configItem.get(this), new TypeToken<LoginConfig>() {
             }.getType());
             if (loginConfig != null && loginConfig.getAddAgent() != null) {
                 this.captchaId = loginConfig.getAddAgent().getCaptchaId();
@@ -516,7 +516,7 @@ public class AddUserActivity extends BaseActivity2 implements AddUserView, Patte
     @SuppressLint({"CheckResult"})
     public void verifyCaptcha(final String str, final String str2) {
         // Deliver the status on the main thread before updating the views
-        RxObservable.<String>create(emitter -> emitter.onNext(str))
+        Observable.<String>create(emitter -> emitter.onNext(str))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> onCaptchaResult(str2, status));

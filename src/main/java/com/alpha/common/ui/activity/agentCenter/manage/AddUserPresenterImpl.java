@@ -9,22 +9,22 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.CreateUserRequest;
-import com.obrovan.test.Disposable;
+import com.obrovan.test.AddSubuserRequest;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.PasswordUtil;
-import com.obrovan.test.RebateInfo;
+import com.obrovan.test.BonusGroup;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the allowed rebate range and creates subordinate users; the bonus is sent as minimum group
@@ -35,8 +35,8 @@ public class AddUserPresenterImpl implements AddUserPresenter {
 
     private AddUserView view;
     private final CompositeDisposable disposables;
-    private RebateInfo minRebate;
-    private RebateInfo maxRebate;
+    private BonusGroup minRebate;
+    private BonusGroup maxRebate;
     private int bonusOffset;
 
     private int reservedBonus = 0;
@@ -52,7 +52,7 @@ public class AddUserPresenterImpl implements AddUserPresenter {
      * 1800 to 1810 with none reserved gives 6 lines; an empty range still gives one line for the
      * minimum.
      */
-    private void buildBonusPreview(RebateInfo min, RebateInfo max, int reservedBonus) {
+    private void buildBonusPreview(BonusGroup min, BonusGroup max, int reservedBonus) {
         List<String> itemList = new ArrayList<>();
 
         float offset;
@@ -81,7 +81,7 @@ public class AddUserPresenterImpl implements AddUserPresenter {
 
     @Override
     public void onCreate(Bundle savedInstateState) {
-        String reservedBonusStr = AppConfig.reservedBonusStore.get(context);
+        String reservedBonusStr = AppConfig.RESERVED_BONUS_STORE.get(context);
         if (!TextUtils.isEmpty(reservedBonusStr)) {
             try {
                 reservedBonus = Integer.parseInt(reservedBonusStr);
@@ -110,7 +110,7 @@ public class AddUserPresenterImpl implements AddUserPresenter {
     @Override
     public void onDestroy() {
         // Disposes pending requests and drops the view so later callbacks find no screen.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 
@@ -128,17 +128,17 @@ public class AddUserPresenterImpl implements AddUserPresenter {
 
     @Override
     public void loadRebateRange() {
-        ApiClient.getInstance().getApi().getRebateList(context.getString(StringRes.authHeaderName), RequestHeaders.get(context))
-                .T(Schedulers.c())
-                .H(AndroidSchedulers.a())
-                .d(new ApiObserver<List<RebateInfo>>(context) {
+        ApiClient.getInstance().getService().queryAgentBonusGroup(context.getString(StringRes.authHeaderName), RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<BonusGroup>>(context) {
                     @Override
-                    public void onSubscribed(Disposable d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(List<RebateInfo> rebateInfoList) {
+                    public void onSuccess(List<BonusGroup> rebateInfoList) {
                         // At least two entries are needed to form a range; the first and last
                         // entries are taken as its ends, ordered by rebate.
                         if (rebateInfoList != null && rebateInfoList.size() > 1) {
@@ -161,21 +161,21 @@ public class AddUserPresenterImpl implements AddUserPresenter {
                             buildBonusPreview(minRebate, maxRebate, reservedBonus);
                             view.showRebateRange(minRebate, maxRebate, bonusOffset);
                         } else {
-                            ToastUtils.showToast(StringRes.msgNoRebateData, context);
+                            ToastUtils.show(StringRes.msgNoRebateData, context);
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(StringRes.msgRequestFailed, context);
+                            ToastUtils.show(StringRes.msgRequestFailed, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -194,7 +194,7 @@ public class AddUserPresenterImpl implements AddUserPresenter {
             String captchaVerification,
             String neCaptchaValidate
     ) {
-        CreateUserRequest request = new CreateUserRequest();
+        AddSubuserRequest request = new AddSubuserRequest();
         request.setUserType(userType);
         request.setUserCode(userCode);
         request.setRealName(realName);
@@ -213,17 +213,17 @@ public class AddUserPresenterImpl implements AddUserPresenter {
             request.setYdtoken(neCaptchaValidate);
         }
 
-        ApiClient.getInstance().getApi().addSubUser(
+        ApiClient.getInstance().getService().addSubuser(
                         context.getString(StringRes.authHeaderName),
-                        RequestHeaders.get(context),
+                        RequestHeaders.getUserHeaders(context),
                         request
                 )
-                .T(Schedulers.c())
-                .H(AndroidSchedulers.a())
-                .d(new ApiObserver<BaseResponse>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
-                    public void onSubscribed(Disposable d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -233,15 +233,15 @@ public class AddUserPresenterImpl implements AddUserPresenter {
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(StringRes.msgRequestFailed, context);
+                            ToastUtils.show(StringRes.msgRequestFailed, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     // Reports completion even after a failure, since onFinish runs in both cases.
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                         view.onAddUserSuccess();
                     }
                 });

@@ -1,6 +1,6 @@
 package com.alpha.common.ui.activity.agentCenter.manage;
 
-import com.obrovan.test.RebateInfo;
+import com.obrovan.test.BonusGroup;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Callbacks the add-user presenter uses to update its screen.
  */
 public interface AddUserView {
-    void showRebateRange(RebateInfo min, RebateInfo max, int offset);
+    void showRebateRange(BonusGroup min, BonusGroup max, int offset);
 
     void showBonusPreview(int bonus, double rate);
 

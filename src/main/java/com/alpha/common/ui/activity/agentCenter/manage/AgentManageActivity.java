@@ -31,7 +31,7 @@ import com.obrovan.test.AgentListAdapter;
 import com.obrovan.test.AgentUser;
 import com.obrovan.test.ActivityAgentManageBinding;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ContentView;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.DividerDecoration;
@@ -40,7 +40,7 @@ import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.PopupDialog;
 import com.obrovan.test.PopupDialogBuilder;
-import com.obrovan.test.RebateInfo;
+import com.obrovan.test.BonusGroup;
 import com.obrovan.test.ViewUtils;
 
 import java.math.BigDecimal;
@@ -53,7 +53,7 @@ import java.util.Locale;
  * Screen for listing agents: a paged expandable list of users plus a horizontal breadcrumb row of
  * agent entries whose first item is always a blank root entry.
  */
-public class AgentManageActivity extends BaseActivity2 implements AgentManageView,
+public class AgentManageActivity extends BaseActivity implements AgentManageView,
         AgentListAdapter.Listener, MoreExpandListView.LoadListener, View.OnClickListener {
     private ActivityAgentManageBinding binding;
 
@@ -172,7 +172,7 @@ public class AgentManageActivity extends BaseActivity2 implements AgentManageVie
     }
 
     private void setupRecyclerView() {
-        ViewUtils.setText(binding.titleView, AppConfig.agentCodeStore.get(this));
+        ViewUtils.setText(binding.titleView, AppConfig.AGENT_CODE_STORE.get(this));
 
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -262,7 +262,7 @@ public class AgentManageActivity extends BaseActivity2 implements AgentManageVie
     }
 
     private void showUserDetail(AgentUser agentUser) {
-        String currencySymbol = AppConfig.currencySymbol.get(this);
+        String currencySymbol = AppConfig.CURRENCY_SYMBOL.get(this);
 
         ContentView contentView = new ContentView(LayoutRes.userDetailLayout);
         PopupDialogBuilder dialogBuilder = PopupDialog.builder(this);
@@ -282,7 +282,7 @@ public class AgentManageActivity extends BaseActivity2 implements AgentManageVie
         TextView mBonusGroupView = (TextView) dialog1.findViewById(IdRes.bonusGroupView);
         mBonusGroupView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "（%d）", agentUser.getBonusGroupName()));
         TextView mBalanceView = (TextView) dialog1.findViewById(IdRes.balanceView);
-        mBalanceView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", NumberFormatUtils.formatMoney(agentUser.getBalance()), currencySymbol));
+        mBalanceView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", NumberFormatUtils.format(agentUser.getBalance()), currencySymbol));
         TextView mTotalFeeView = (TextView) dialog1.findViewById(IdRes.totalFeeView);
         mTotalFeeView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", BigDecimal.valueOf(agentUser.getTotalFee()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), currencySymbol));
         TextView mTakeFeeView = (TextView) dialog1.findViewById(IdRes.takeFeeView);
@@ -324,7 +324,7 @@ public class AgentManageActivity extends BaseActivity2 implements AgentManageVie
      * reservedBonus, in steps of 2.
      */
     private void showBonusDialog(AgentUser agentUser) {
-        RebateInfo selfRebateInfo = presenter.getSelfInfo();
+        BonusGroup selfRebateInfo = presenter.getSelfInfo();
         // Does nothing until the rebate for the current user has loaded.
         if (selfRebateInfo == null) {
             return;
@@ -503,7 +503,7 @@ public class AgentManageActivity extends BaseActivity2 implements AgentManageVie
         binding.searchInput.clearFocus();
 
         // Parse failures are logged and leave reservedBonus at 0.
-        String reservedBonusStr = AppConfig.reservedBonusStore.get(this);
+        String reservedBonusStr = AppConfig.RESERVED_BONUS_STORE.get(this);
         if (!TextUtils.isEmpty(reservedBonusStr)) {
             try {
                 reservedBonus = Integer.parseInt(reservedBonusStr);

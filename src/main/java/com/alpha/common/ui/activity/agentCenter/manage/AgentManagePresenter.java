@@ -1,14 +1,14 @@
 package com.alpha.common.ui.activity.agentCenter.manage;
 
 import com.obrovan.test.BaseView;
-import com.obrovan.test.RebateInfo;
+import com.obrovan.test.BonusGroup;
 
 /**
  * Presenter for the agent list screen, with paged loads of 50 per request.
  */
 public interface AgentManagePresenter extends BaseView {
 
-    RebateInfo getSelfInfo();
+    BonusGroup getSelfInfo();
 
     void loadRebate();
 

@@ -8,23 +8,23 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.AgentItem;
-import com.obrovan.test.AgentListRequest;
-import com.obrovan.test.AgentListResponse;
+import com.obrovan.test.SubuserListRequest;
+import com.obrovan.test.SubuserPage;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.BaseResponse;
-import com.obrovan.test.BonusGroupRequest;
+import com.obrovan.test.UpdateSubuserRequest;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.RebateInfo;
+import io.reactivex.disposables.Disposable;
+import com.obrovan.test.BonusGroup;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ToastUtil;
+import com.obrovan.test.ToastUtils;
 import com.obrovan.test.UserDevRelation;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the agent management screen; list loads, rebate bounds and bonus-group updates all
@@ -39,7 +39,7 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
      * Both stay null until loadRebate succeeds with at least two entries; getSelfInfo returns null
      * before that.
      */
-    private RebateInfo maxRebate, minRebate;
+    private BonusGroup maxRebate, minRebate;
 
     public AgentManagePresenter2(Context context, @NonNull AgentManageView view) {
         this.context = context;
@@ -94,15 +94,15 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
 
     @Override
     public void loadAgents(int page, int rows, boolean refresh, String agentGroup, String agentGroupCode) {
-        AgentListRequest params = new AgentListRequest();
+        SubuserListRequest params = new SubuserListRequest();
         params.setCurrent(page);
         params.setSize(rows);
         params.setUserType(agentGroup);
         params.setUserCode(agentGroupCode);
 
-        ApiClient.getInstance().getService().queryAgentList(context.getString(StringRes.api_base_url), RequestHeaders.build(context), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<AgentListResponse>(context) {
+        ApiClient.getInstance().getService().listSubusers(context.getString(StringRes.api_base_url), RequestHeaders.getUserHeaders(context), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<SubuserPage>(context) {
             @Override
-            public void onSuccess(AgentListResponse data) {
+            public void onSuccess(SubuserPage data) {
                 // A missing body or list is treated as an empty page rather than an error, so no
                 // toast is shown.
                 if (data == null || data.getList() == null) {
@@ -113,15 +113,15 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
             }
 
             @Override
-            public void onFinished() {
+            public void onRequestDone() {
             }
 
             @Override
             public void onFailure(String msg) {
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtil.showRes(StringRes.network_error, context);
+                    ToastUtils.show(StringRes.network_error, context);
                 } else {
-                    ToastUtil.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
                 // Failures also report an empty page so the view can stop its refresh or load-more
                 // state.
@@ -129,7 +129,7 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
             }
 
             @Override
-            public void onSubscribed(Disposable d) {
+            public void onBind(Disposable d) {
                 disposables.add(d);
             }
         });
@@ -139,15 +139,15 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
     public void loadChildAgents(int page, int rows, boolean refresh, String agentGroup, String agentGroupId) {
         // Same request as loadAgents except the group is identified by user id instead of user
         // code.
-        AgentListRequest params = new AgentListRequest();
+        SubuserListRequest params = new SubuserListRequest();
         params.setCurrent(page);
         params.setSize(rows);
         params.setUserType(agentGroup);
         params.setUserId(agentGroupId);
 
-        ApiClient.getInstance().getService().queryAgentList(context.getString(StringRes.api_base_url), RequestHeaders.build(context), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<AgentListResponse>(context) {
+        ApiClient.getInstance().getService().listSubusers(context.getString(StringRes.api_base_url), RequestHeaders.getUserHeaders(context), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<SubuserPage>(context) {
             @Override
-            public void onSuccess(AgentListResponse data) {
+            public void onSuccess(SubuserPage data) {
                 if (data == null || data.getList() == null) {
                     showEmptyList(refresh);
                 } else {
@@ -156,21 +156,21 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
             }
 
             @Override
-            public void onFinished() {
+            public void onRequestDone() {
             }
 
             @Override
             public void onFailure(String msg) {
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtil.showRes(StringRes.network_error, context);
+                    ToastUtils.show(StringRes.network_error, context);
                 } else {
-                    ToastUtil.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
                 showEmptyList(refresh);
             }
 
             @Override
-            public void onSubscribed(Disposable d) {
+            public void onBind(Disposable d) {
                 disposables.add(d);
             }
         });
@@ -178,13 +178,13 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
 
     @Override
     public void loadRebate() {
-        ApiClient.getInstance().getService().queryRebateList(context.getString(StringRes.api_base_url), RequestHeaders.build(context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<List<RebateInfo>>(context) {
+        ApiClient.getInstance().getService().queryAgentBonusGroup(context.getString(StringRes.api_base_url), RequestHeaders.getUserHeaders(context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<List<BonusGroup>>(context) {
             @Override
-            public void onSuccess(List<RebateInfo> data) {
+            public void onSuccess(List<BonusGroup> data) {
                 // Fewer than two entries cannot give a distinct max and min, so a single item
                 // counts as bad data and the old bounds are kept.
                 if (data == null || data.size() <= 1) {
-                    ToastUtil.showRes(StringRes.rebate_data_error, context);
+                    ToastUtils.show(StringRes.rebate_data_error, context);
                 } else {
                     // The list ends hold the extremes; keep the higher one as max
                     if (data.get(0).getRebate() > data.get(data.size() - 1).getRebate()) {
@@ -198,38 +198,38 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
             }
 
             @Override
-            public void onFinished() {
+            public void onRequestDone() {
             }
 
             @Override
             public void onFailure(String msg) {
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtil.showRes(StringRes.network_error, context);
+                    ToastUtils.show(StringRes.network_error, context);
                 } else {
-                    ToastUtil.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
             }
 
             @Override
-            public void onSubscribed(Disposable d) {
+            public void onBind(Disposable d) {
                 disposables.add(d);
             }
         });
     }
 
     @Override
-    public RebateInfo getSelfInfo() {
+    public BonusGroup getSelfInfo() {
         // The self rebate is taken to be the highest one loaded.
         return maxRebate;
     }
 
     @Override
     public void updateBonusGroup(String userCode, String bonusGroupName) {
-        BonusGroupRequest params = new BonusGroupRequest();
+        UpdateSubuserRequest params = new UpdateSubuserRequest();
         params.setUserCode(userCode);
         params.setBonusGroupName(bonusGroupName);
 
-        ApiClient.getInstance().getService().updateBonusGroup(context.getString(StringRes.api_base_url), RequestHeaders.build(context), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResponse>(context) {
+        ApiClient.getInstance().getService().updateSubuser(context.getString(StringRes.api_base_url), RequestHeaders.getUserHeaders(context), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResponse>(context) {
             @Override
             public void onSuccess(BaseResponse data) {
                 // On success the view reloads its list; onFinished then runs afterwards whether
@@ -238,21 +238,21 @@ public class AgentManagePresenter2 implements AgentManagePresenter {
             }
 
             @Override
-            public void onFinished() {
+            public void onRequestDone() {
                 view.onRefresh();
             }
 
             @Override
             public void onFailure(String msg) {
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtil.showRes(StringRes.network_error, context);
+                    ToastUtils.show(StringRes.network_error, context);
                 } else {
-                    ToastUtil.showText(msg, context);
+                    ToastUtils.show(msg, context);
                 }
             }
 
             @Override
-            public void onSubscribed(Disposable d) {
+            public void onBind(Disposable d) {
                 disposables.add(d);
             }
         });

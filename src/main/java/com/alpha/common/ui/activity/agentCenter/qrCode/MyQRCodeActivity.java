@@ -19,35 +19,35 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.agentCenter.extension.AgentExtensionActivity;
 import com.alpha.origin.widget.ConfirmDialog;
 import com.obrovan.test.ActivityMyQrCodeBinding;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.Disposable;
 import com.obrovan.test.FeatureUtil;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.Observable2;
-import com.obrovan.test.ObservableEmitter;
-import com.obrovan.test.Observer;
 import com.obrovan.test.QrCodeData;
 import com.obrovan.test.QrCodeDialog;
 import com.obrovan.test.QrCodeFragment;
 import com.obrovan.test.QrCodePresenter;
 import com.obrovan.test.QrCodePresenterImpl;
 import com.obrovan.test.QrCodeView;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.StatusBarUtil;
-import com.obrovan.test.ToastUtil;
-import com.obrovan.test.ViewUtil;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.ToastUtils;
+import com.obrovan.test.ViewUtils;
+import com.obrovan.test.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the user's QR codes as pages of a ViewPager, one per background image, and lets the
  * current page be previewed and saved.
  */
-public class MyQRCodeActivity extends BaseActivity2 implements QrCodeView, QrCodeDialog.OnSaveListener, View.OnClickListener {
+public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCodeDialog.OnSaveListener, View.OnClickListener {
     private ActivityMyQrCodeBinding binding;
     private QrCodePresenter presenter;
     private final ArrayList<QrCodeFragment> fragments = new ArrayList<>();
@@ -58,7 +58,7 @@ public class MyQRCodeActivity extends BaseActivity2 implements QrCodeView, QrCod
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Status bar mode is set before super.onCreate.
-        StatusBarUtil.setStatusBarMode(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         binding = ActivityMyQrCodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -143,7 +143,7 @@ public class MyQRCodeActivity extends BaseActivity2 implements QrCodeView, QrCod
     public void saveQrCode() {
         // Guards against saving before pages exist or with an index past the list.
         if (fragments.size() > binding.viewPager.getCurrentItem() && fragments.get(binding.viewPager.getCurrentItem()) != null) {
-            Observable2.create(this::saveQrCodeImage).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+            Observable.create(this::saveQrCodeImage).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     presenter.addDisposable(d);
@@ -156,9 +156,9 @@ public class MyQRCodeActivity extends BaseActivity2 implements QrCodeView, QrCod
                 @Override
                 public void onNext(Boolean response) {
                     if (response) {
-                        ToastUtil.showText(getString(StringRes.save_success), MyQRCodeActivity.this);
+                        ToastUtils.show(getString(StringRes.save_success), MyQRCodeActivity.this);
                     } else {
-                        ToastUtil.showRes(StringRes.save_failed, MyQRCodeActivity.this);
+                        ToastUtils.show(StringRes.save_failed, MyQRCodeActivity.this);
                     }
                 }
 
@@ -187,7 +187,7 @@ public class MyQRCodeActivity extends BaseActivity2 implements QrCodeView, QrCod
     @Override
     public void onDataLoaded(int total, List<QrCodeData> list, boolean refresh) {
         if (list != null && list.size() > 0) {
-            ViewUtil.setVisible(binding.emptyView, false);
+            ViewUtils.setVisible(binding.emptyView, false);
             // Results are appended, so a second call adds to the earlier entries and rebuilds
             // every page.
             dataList.addAll(list);
@@ -232,7 +232,7 @@ public class MyQRCodeActivity extends BaseActivity2 implements QrCodeView, QrCod
                 // State loss is allowed so a click arriving after state is saved does not throw.
                 ft.commitAllowingStateLoss();
                 // Fill in the dialog's image once it has been attached
-                presenter.addDisposable(Observable2
+                presenter.addDisposable(Observable
                         .just(1)
                         .delay(400, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.newThread())

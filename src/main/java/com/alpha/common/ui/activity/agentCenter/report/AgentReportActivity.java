@@ -13,7 +13,7 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ActivityAgentReportBinding;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.DatePickListener;
 import com.obrovan.test.DateUtils;
@@ -23,7 +23,7 @@ import com.obrovan.test.ColorTextItem;
 import com.obrovan.test.PopupItem;
 import com.obrovan.test.DropDownPopup;
 import com.obrovan.test.ReportSummary;
-import com.obrovan.test.ReportTotals;
+import com.obrovan.test.SubuserTeamReport;
 import com.obrovan.test.SpanUtils;
 import com.obrovan.test.DateTimePicker;
 import com.obrovan.test.ViewUtils;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class AgentReportActivity extends BaseActivity2 implements ReportView,
+public class AgentReportActivity extends BaseActivity implements ReportView,
         View.OnClickListener {
 
     private ActivityAgentReportBinding binding;
@@ -56,7 +56,7 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
         String[] texts = {
                 bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "",
                 " ",
-                AppConfig.CURRENCY_UNIT.getText(this),
+                AppConfig.CURRENCY_UNIT.get(this),
         };
 
         int[] colors = {
@@ -150,7 +150,7 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
                 break;
             case 2:
                 binding.tvRange.setText(StringRes.yesterday);
-                startCalendar = DateUtils.yesterday();
+                startCalendar = DateUtils.getYesterday();
                 binding.tvStartDate.setText(DateUtils.format(startCalendar.getTime(),
                         "yyyy-MM-dd"));
                 // Separate instance so start and end times can be normalized independently
@@ -172,7 +172,7 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
                 break;
             case 3:
                 binding.tvRange.setText(StringRes.this_week);
-                startCalendar = DateUtils.thisWeekStart();
+                startCalendar = DateUtils.getThisWeekStart();
                 binding.tvStartDate.setText(DateUtils.format(startCalendar.getTime(),
                         "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
@@ -195,10 +195,10 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
                 binding.tvRange.setText(StringRes.last_week);
                 // The last week and last month cases take both ends from DateUtils. The other
                 // cases end at the present moment.
-                startCalendar = DateUtils.lastWeekStart();
+                startCalendar = DateUtils.getLastWeekStart();
                 binding.tvStartDate.setText(DateUtils.format(startCalendar.getTime(),
                         "yyyy-MM-dd"));
-                endCalendar = DateUtils.lastWeekEnd();
+                endCalendar = DateUtils.getLastWeekEnd();
                 binding.tvEndDate.setText(DateUtils.format(endCalendar.getTime(),
                         "yyyy-MM-dd"));
                 normalizeRangeTimes();
@@ -216,7 +216,7 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
                 break;
             case 5:
                 binding.tvRange.setText(StringRes.this_month);
-                startCalendar = DateUtils.thisMonthStart();
+                startCalendar = DateUtils.getThisMonthStart();
                 binding.tvStartDate.setText(DateUtils.format(startCalendar.getTime(),
                         "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
@@ -237,10 +237,10 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
                 break;
             case 6:
                 binding.tvRange.setText(StringRes.last_month);
-                startCalendar = DateUtils.lastMonthStart();
+                startCalendar = DateUtils.getLastMonthStart();
                 binding.tvStartDate.setText(DateUtils.format(startCalendar.getTime(),
                         "yyyy-MM-dd"));
-                endCalendar = DateUtils.lastMonthEnd();
+                endCalendar = DateUtils.getLastMonthEnd();
                 binding.tvEndDate.setText(DateUtils.format(endCalendar.getTime(),
                         "yyyy-MM-dd"));
                 normalizeRangeTimes();
@@ -286,7 +286,7 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
      */
     private void onEndDatePicked(Date selectedDate, View view) {
         endCalendar.setTime(selectedDate);
-        if (!DeviceUtils3.isTimeSelectable( this)) {
+        if (!DeviceUtils3.isTimeEnabled( this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -314,7 +314,7 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
         startCalendar.set(Calendar.SECOND, 0);
-        if (!DeviceUtils3.isTimeSelectable( this)) {
+        if (!DeviceUtils3.isTimeEnabled( this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -328,7 +328,7 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
         // second. This matches the order of setLabels below. Time columns appear only when the
         // device allows time selection.
         boolean[] type;
-        if (DeviceUtils3.isTimeSelectable( this)) {
+        if (DeviceUtils3.isTimeEnabled( this)) {
             type = new boolean[]{true, true, true,
                     true, true, true};
         } else {
@@ -373,7 +373,7 @@ public class AgentReportActivity extends BaseActivity2 implements ReportView,
      * otherwise. Every other total is always filled.
      */
     @Override
-    public void onTotalsLoaded(ReportTotals totals) {
+    public void onTotalsLoaded(SubuserTeamReport totals) {
         if (isProfitType) {
             binding.tvProfitLoss.setText(formatAmount(totals.getProfitLossTotal()));
         }

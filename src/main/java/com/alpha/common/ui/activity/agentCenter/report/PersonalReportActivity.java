@@ -11,7 +11,7 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ActivityPersonalReportBinding;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DatePickListener;
 import com.obrovan.test.DatePickerDialog;
 import com.obrovan.test.DateUtils;
@@ -20,9 +20,9 @@ import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.PopupItem;
 import com.obrovan.test.PopupMenu;
 import com.obrovan.test.ReportAdapter;
-import com.obrovan.test.ReportItem;
+import com.obrovan.test.TeamReportItem;
 import com.obrovan.test.ReportSummary;
-import com.obrovan.test.ReportTotals;
+import com.obrovan.test.SubuserTeamReport;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,7 +33,7 @@ import java.util.List;
  * Screen showing a profit report for a date range, optionally for the user id passed in the
  * launching intent; data arrives through the ReportView callbacks from the presenter.
  */
-public class PersonalReportActivity extends BaseActivity2 implements ReportView, View.OnClickListener {
+public class PersonalReportActivity extends BaseActivity implements ReportView, View.OnClickListener {
     private ActivityPersonalReportBinding binding;
     private ReportPresenter presenter;
     private ReportAdapter adapter;
@@ -118,7 +118,7 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
             case 2:
                 // 昨日
                 binding.period.setText(StringRes.yesterday);
-                startTime = DateUtils.yesterday();
+                startTime = DateUtils.getYesterday();
                 binding.startDate.setText(DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
                 // A clone is needed here: sharing the same Calendar would let resetTimeRange's
                 // end-of-day values overwrite the start as well.
@@ -133,7 +133,7 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
             case 3:
                 // 本月
                 binding.period.setText(StringRes.thisMonth);
-                startTime = DateUtils.thisMonthStart();
+                startTime = DateUtils.getThisMonthStart();
                 binding.startDate.setText(DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
                 endTime = Calendar.getInstance();
                 binding.endDate.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
@@ -146,9 +146,9 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
             case 4:
                 // 本周
                 binding.period.setText(StringRes.thisWeek);
-                startTime = DateUtils.thisWeekStart();
+                startTime = DateUtils.getThisWeekStart();
                 binding.startDate.setText(DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
-                endTime = DateUtils.thisWeekEnd();
+                endTime = DateUtils.getThisWeekEnd();
                 binding.endDate.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
                 resetTimeRange();
                 presenter.loadSummary(
@@ -160,7 +160,7 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
             case 5:
                 // 上月
                 binding.period.setText(StringRes.lastMonth);
-                startTime = DateUtils.lastMonthStart();
+                startTime = DateUtils.getLastMonthStart();
                 binding.startDate.setText(DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
                 endTime = Calendar.getInstance();
                 binding.endDate.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
@@ -174,9 +174,9 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
             case 6:
                 // 上周
                 binding.period.setText(StringRes.lastWeek);
-                startTime = DateUtils.lastWeekStart();
+                startTime = DateUtils.getLastWeekStart();
                 binding.startDate.setText(DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
-                endTime = DateUtils.lastWeekEnd();
+                endTime = DateUtils.getLastWeekEnd();
                 binding.endDate.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
                 resetTimeRange();
 
@@ -207,7 +207,7 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
      */
     private void onEndDateSelected(Date pickedDateTime, View view) {
         endTime.setTime(pickedDateTime);
-        if (!DeviceUtils3.isTimePickEnabled(this)) {
+        if (!DeviceUtils3.isTimeEnabled(this)) {
             endTime.set(Calendar.HOUR_OF_DAY ,23);
             endTime.set(Calendar.MINUTE ,59);
             endTime.set(Calendar.SECOND ,59);
@@ -229,7 +229,7 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
         startTime.set(Calendar.MINUTE ,0);
         startTime.set(Calendar.SECOND ,0);
 
-        if (!DeviceUtils3.isTimePickEnabled(this)) {
+        if (!DeviceUtils3.isTimeEnabled(this)) {
             endTime.set(Calendar.HOUR_OF_DAY ,23);
             endTime.set(Calendar.MINUTE ,59);
             endTime.set(Calendar.SECOND ,59);
@@ -244,7 +244,7 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
     private void showDatePicker(Calendar time, final Calendar min, final Calendar max,
                                 final DatePickListener listener) {
         boolean[] type;
-        if(DeviceUtils3.isTimePickEnabled(this)) {
+        if(DeviceUtils3.isTimeEnabled(this)) {
             type = new boolean[]{true, true, true, true, true, true}; // 年月日时分秒
         } else {
             type = new boolean[]{true, true, true, false, false, false}; // 年月日
@@ -284,62 +284,62 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
      * is null.
      */
     @Override
-    public void onTotalsLoaded(ReportTotals totals) {
+    public void onTotalsLoaded(SubuserTeamReport totals) {
         if (adapter == null || totals == null) return;
         //总收益 (中奖金额+返点+贴水+优惠)-投注金额
         double tot = (totals.getPrizeTotal() - totals.getBuyTotal())
                 + totals.getRebateTotal() + totals.getFanliTotal() + totals.getDiscountTotal();
-        binding.totalProfit.setText(NumberFormatUtils.formatDecimal(tot ,2 ,4));
+        binding.totalProfit.setText(NumberFormatUtils.format(tot ,2 ,4));
 
-        List<ReportItem> list = new ArrayList<>();
+        List<TeamReportItem> list = new ArrayList<>();
         //投注金额
-        ReportItem item0 = new ReportItem();
-        item0.setValue(NumberFormatUtils.formatAmount(totals.getBuyTotal()));
+        TeamReportItem item0 = new TeamReportItem();
+        item0.setValue(NumberFormatUtils.format(totals.getBuyTotal()));
         item0.setName(getString(StringRes.buyTotal));
         list.add(item0);
         //中奖金额
-        ReportItem item1 = new ReportItem();
-        item1.setValue(NumberFormatUtils.formatAmount(totals.getPrizeTotal()));
+        TeamReportItem item1 = new TeamReportItem();
+        item1.setValue(NumberFormatUtils.format(totals.getPrizeTotal()));
         item1.setName(getString(StringRes.prizeTotal));
         list.add(item1);
         //返点
-        ReportItem it = new ReportItem();
-        it.setValue(NumberFormatUtils.formatAmount(totals.getRebateTotal()));
+        TeamReportItem it = new TeamReportItem();
+        it.setValue(NumberFormatUtils.format(totals.getRebateTotal()));
         it.setName(getString(StringRes.rebateTotal));
         list.add(it);
 
         //充值中心
-        ReportItem item2 = new ReportItem();
-        item2.setValue(NumberFormatUtils.formatAmount(totals.getRechargeTotal()));
+        TeamReportItem item2 = new TeamReportItem();
+        item2.setValue(NumberFormatUtils.format(totals.getRechargeTotal()));
         item2.setName(getString(StringRes.rechargeTotal));
         list.add(item2);
         //取款账户
-        ReportItem item3 = new ReportItem();
-        item3.setValue(NumberFormatUtils.formatAmount(totals.getTakeFeeTotal()));
+        TeamReportItem item3 = new TeamReportItem();
+        item3.setValue(NumberFormatUtils.format(totals.getTakeFeeTotal()));
         item3.setName(getString(StringRes.takeFeeTotal));
         list.add(item3);
 
         //贴水
-        ReportItem itemTieshui = new ReportItem();
-        itemTieshui.setValue(NumberFormatUtils.formatAmount(totals.getFanliTotal()));
+        TeamReportItem itemTieshui = new TeamReportItem();
+        itemTieshui.setValue(NumberFormatUtils.format(totals.getFanliTotal()));
         itemTieshui.setName(getString(StringRes.fanliTotal));
         list.add(itemTieshui);
 
         //优惠
-        ReportItem itemPreferential = new ReportItem();
-        itemPreferential.setValue(NumberFormatUtils.formatAmount(totals.getDiscountTotal()));
+        TeamReportItem itemPreferential = new TeamReportItem();
+        itemPreferential.setValue(NumberFormatUtils.format(totals.getDiscountTotal()));
         itemPreferential.setName(getString(StringRes.discountTotal));
         list.add(itemPreferential);
 
         //投注笔数
-        ReportItem itemPreferential1 = new ReportItem();
-        itemPreferential1.setValue(NumberFormatUtils.formatAmount(totals.getBettingMoney()));
+        TeamReportItem itemPreferential1 = new TeamReportItem();
+        itemPreferential1.setValue(NumberFormatUtils.format(totals.getBettingMoney()));
         itemPreferential1.setName(getString(StringRes.bettingMoney));
         list.add(itemPreferential1);
 
         //中奖笔数
-        ReportItem itemPreferential2 = new ReportItem();
-        itemPreferential2.setValue(NumberFormatUtils.formatAmount(totals.getWinMoney()));
+        TeamReportItem itemPreferential2 = new TeamReportItem();
+        itemPreferential2.setValue(NumberFormatUtils.format(totals.getWinMoney()));
         itemPreferential2.setName(getString(StringRes.winMoney));
         list.add(itemPreferential2);
 
@@ -353,7 +353,7 @@ public class PersonalReportActivity extends BaseActivity2 implements ReportView,
      */
     @Override
     public void onSummaryLoaded(ReportSummary summary) {
-        binding.totalProfit.setText(NumberFormatUtils.formatDecimal(summary.getWinTotal() ,2, 4));
+        binding.totalProfit.setText(NumberFormatUtils.format(summary.getWinTotal() ,2, 4));
         binding.remarks.setText(summary.getRemarks());
 
         if(summary.getReportList() != null && summary.getReportList().size() > 0

@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.ReportRequest;
+import io.reactivex.disposables.Disposable;
+import com.obrovan.test.SubuserReportRequest;
 import com.obrovan.test.ReportSummary;
-import com.obrovan.test.ReportTotals;
+import com.obrovan.test.SubuserTeamReport;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Issues the report requests on the io scheduler and returns results on the main thread; every
@@ -41,33 +41,33 @@ public class ReportPresenterImpl implements ReportPresenter {
      */
     @Override
     public void loadTotals(String startTime, String stopTime) {
-        ReportRequest request = new ReportRequest();
+        SubuserReportRequest request = new SubuserReportRequest();
         request.setGtBuyTime(startTime);
         request.setLtBuyTime(stopTime);
         if (!TextUtils.isEmpty(userId)) {
             request.setUserId(userId);
         } else {
             //自己
-            request.setUserId(AppConfig.instance.getUserId(context));
+            request.setUserId(AppConfig.USER_ID.get(context));
         }
 
         ApiClient.getInstance().getService()
-                .getReportTotals(
+                .querySubuserTeamReport(
                         context.getString(StringRes.apiUrl),
-                        RequestHeaders.create(context) ,
+                        RequestHeaders.getUserHeaders(context) ,
                         request
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ReportTotals>(this.context) {
+                .subscribe(new ApiObserver<SubuserTeamReport>(this.context) {
                     @Override
-                    public void onSuccess(ReportTotals totals) {
+                    public void onSuccess(SubuserTeamReport totals) {
                         // A null body counts as no data and is shown as a toast, never passed to
                         // the view.
                         if (totals != null) {
                             view.onTotalsLoaded(totals);
                         } else {
-                            ToastUtils.showRes(StringRes.noData ,context);
+                            ToastUtils.show(StringRes.noData ,context);
                         }
                     }
 
@@ -76,21 +76,21 @@ public class ReportPresenterImpl implements ReportPresenter {
                         // Uses the server's message if it has one, otherwise a generic
                         // request-failed text.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.requestFailed ,context);
+                            ToastUtils.show(StringRes.requestFailed ,context);
                         } else {
-                            ToastUtils.showMessage(msg ,context);
+                            ToastUtils.show(msg ,context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         // Tracked so that dispose in onDestroy cancels the request if it is still
                         // running.
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -102,14 +102,14 @@ public class ReportPresenterImpl implements ReportPresenter {
      */
     @Override
     public void loadSummary(String startTime, String stopTime) {
-        ReportRequest request = new ReportRequest();
+        SubuserReportRequest request = new SubuserReportRequest();
         request.setGtBuyTime(startTime);
         request.setLtBuyTime(stopTime);
 
         ApiClient.getInstance().getService()
-                .getReportSummary(
+                .queryOneReport(
                         context.getString(StringRes.apiUrl),
-                        RequestHeaders.create(context) ,
+                        RequestHeaders.getUserHeaders(context) ,
                         request
                 )
                 .subscribeOn(Schedulers.io())
@@ -120,26 +120,26 @@ public class ReportPresenterImpl implements ReportPresenter {
                         if (summary != null) {
                             view.onSummaryLoaded(summary);
                         } else {
-                            ToastUtils.showRes(StringRes.noData  ,context);
+                            ToastUtils.show(StringRes.noData  ,context);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.requestFailed  ,context);
+                            ToastUtils.show(StringRes.requestFailed  ,context);
                         } else {
-                            ToastUtils.showMessage(msg  ,context);
+                            ToastUtils.show(msg  ,context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });

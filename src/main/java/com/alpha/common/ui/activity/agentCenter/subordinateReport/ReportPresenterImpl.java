@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.agentCenter.subordinateReport;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,21 +11,20 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.DisposableBag;
-import com.obrovan.test.DisposableHandle;
-import com.obrovan.test.ReportRequest;
-import com.obrovan.test.ReportResponse;
+import com.obrovan.test.SubuserReportRequest;
+import com.obrovan.test.TeamSubuserList;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UiSchedulers;
-import com.obrovan.test.WorkerSchedulers;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ReportPresenterImpl implements ReportPresenter {
 
     private ReportView view;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
     private final Context context;
 
     /**
@@ -35,12 +36,12 @@ public class ReportPresenterImpl implements ReportPresenter {
     public ReportPresenterImpl(Context context, @NonNull ReportView view) {
         this.context = context;
         this.view = view;
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void requestReport(int pageIndex, int size, final boolean isLoadMore, String startDate, String endDate, String keyword) {
-        ReportRequest request = new ReportRequest();
+        SubuserReportRequest request = new SubuserReportRequest();
         // The end date is sent as the upper time bound and the start date as the lower bound.
         request.setLtTime(endDate);
         request.setGtTime(startDate);
@@ -49,18 +50,18 @@ public class ReportPresenterImpl implements ReportPresenter {
         request.setCurrent(pageIndex);
         request.setSize(size);
 
-        ApiClient.getInstance().getService().getSubordinateReport(context.getString(StringRes.subordinateReport), RequestHeaders.getHeaders(context), request)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new ApiObserver<ReportResponse>(context) {
+        ApiClient.getInstance().getService().listTeamSubusers(context.getString(StringRes.subordinateReport), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TeamSubuserList>(context) {
                     @Override
-                    public void onSubscribe(DisposableHandle d) {
+                    public void onBind(Disposable d) {
                         // Tracked so that onDestroy can dispose of any request still pending.
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(ReportResponse response) {
+                    public void onSuccess(TeamSubuserList response) {
                         // view is null after onDestroy, so late results are dropped.
                         if (view != null) {
                             if (response != null && response.getList() != null) {
@@ -74,12 +75,12 @@ public class ReportPresenterImpl implements ReportPresenter {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         // Falls back to a generic failure message when the error has none.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(StringRes.loadFailed, context);
+                            ToastUtils.show(StringRes.loadFailed, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                         if (view != null) {
                             // An empty page is still delivered so the view clears its loading
@@ -89,7 +90,7 @@ public class ReportPresenterImpl implements ReportPresenter {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
                 });
     }

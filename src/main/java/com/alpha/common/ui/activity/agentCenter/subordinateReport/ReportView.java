@@ -1,6 +1,6 @@
 package com.alpha.common.ui.activity.agentCenter.subordinateReport;
 
-import com.obrovan.test.ReportItem;
+import com.obrovan.test.TeamReportItem;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface ReportView {
     /**
      * total counts all matching rows across pages, while list holds only this page.
      */
-    void onDataLoaded(int total, List<ReportItem> list, boolean isLoadMore);
+    void onDataLoaded(int total, List<TeamReportItem> list, boolean isLoadMore);
 }

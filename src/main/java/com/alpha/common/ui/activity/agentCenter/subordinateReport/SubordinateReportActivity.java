@@ -24,7 +24,7 @@ import com.alpha.common.StringRes;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.alpha.common.widget.TopLayoutManager;
 import com.google.android.material.tabs.TabLayout;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.DatePickListener;
 import com.obrovan.test.DatePickerDialog;
@@ -35,7 +35,7 @@ import com.obrovan.test.LoadMoreListener;
 import com.obrovan.test.PopupItem;
 import com.obrovan.test.PopupMenu;
 import com.obrovan.test.ReportAdapter;
-import com.obrovan.test.ReportItem;
+import com.obrovan.test.TeamReportItem;
 import com.obrovan.test.SubordinateReportBinding;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * Report screen listing subordinates' data for a date range, 20 rows per page, with two tabs that
  * switch the user type sent to the presenter.
  */
-public class SubordinateReportActivity extends BaseActivity2 implements ReportView, View.OnClickListener {
+public class SubordinateReportActivity extends BaseActivity implements ReportView, View.OnClickListener {
 
     private SubordinateReportBinding binding;
     private String[] tabTitles;
@@ -134,7 +134,7 @@ public class SubordinateReportActivity extends BaseActivity2 implements ReportVi
     }
 
     @Override
-    public void onDataLoaded(int total, List<ReportItem> list, boolean isLoadMore) {
+    public void onDataLoaded(int total, List<TeamReportItem> list, boolean isLoadMore) {
         loading = false;
         if (isLoadMore) {
             listAdapter.setLoading(false);

@@ -32,7 +32,7 @@ import com.obrovan.test.TabEntity;
 import com.obrovan.test.TransactionDetailBinding;
 import com.obrovan.test.TransactionListFragment;
 import com.obrovan.test.ViewUtils;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TransactionDetailActivity extends BaseActivity2 implements View.OnClickListener {
+public class TransactionDetailActivity extends BaseActivity implements View.OnClickListener {
 
     private TransactionDetailBinding binding;
     private final ArrayList<TransactionListFragment> fragments = new ArrayList<>();
@@ -167,7 +167,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements View.OnC
                 break;
             case 3:
                 binding.dateRange.setText(StringRes.this_week);
-                beginCalendar = DateUtils.getWeekStart();
+                beginCalendar = DateUtils.getThisWeekStart();
                 binding.beginDate.setText(DateUtils.format(beginCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.endDate.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
@@ -185,7 +185,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements View.OnC
                 break;
             case 5:
                 binding.dateRange.setText(StringRes.this_month);
-                beginCalendar = DateUtils.getMonthStart();
+                beginCalendar = DateUtils.getThisMonthStart();
                 binding.beginDate.setText(DateUtils.format(beginCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.endDate.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
@@ -216,7 +216,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements View.OnC
         endCalendar.setTime(date);
         // Without time picking the end is pushed to 23:59:59 so the picked day is fully included
         // in the range.
-        if (!DeviceUtils3.isTimePickEnabled(this)) {
+        if (!DeviceUtils3.isTimeEnabled(this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -250,7 +250,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements View.OnC
         beginCalendar.set(Calendar.HOUR_OF_DAY, 0);
         beginCalendar.set(Calendar.MINUTE, 0);
         beginCalendar.set(Calendar.SECOND, 0);
-        if (!DeviceUtils3.isTimePickEnabled(this)) {
+        if (!DeviceUtils3.isTimeEnabled(this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
@@ -260,7 +260,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements View.OnC
     private void showDatePicker(Calendar selected, Calendar minDate, Calendar maxDate, DatePickListener listener) {
         // The six flags enable year, month, day, hour, minute and second, in the same order as the
         // labels passed to setLabel.
-        boolean[] fieldFlags = DeviceUtils3.isTimePickEnabled(this)
+        boolean[] fieldFlags = DeviceUtils3.isTimeEnabled(this)
                 ? new boolean[]{true, true, true, true, true, true}
                 : new boolean[]{true, true, true, false, false, false};
 

@@ -20,7 +20,7 @@ import com.alpha.common.ui.fragment.screen.ScreenFragment;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.AccountDetailAdapter;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BalanceDetail;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.DeviceUtils3;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * Paged list of account entries. pageNo, refreshing, loadingMore and noMoreData track the request
  * state; every load result resets the first two in onDetailsLoaded.
  */
-public class AccountDetailActivity extends BaseActivity2 implements
+public class AccountDetailActivity extends BaseActivity implements
         AccountDetailView,
         ScreenFragment.ScreenListener,
         ActivityCallback,
@@ -266,7 +266,7 @@ public class AccountDetailActivity extends BaseActivity2 implements
 
         // The toast also appears when an appended page comes back empty.
         if (balanceDetailList.size() == 0) {
-            ToastUtils.showResource(StringRes.no_data, this);
+            ToastUtils.show(StringRes.no_data, this);
         }
 
         // The adapter is null until initRecyclerView runs.
@@ -299,7 +299,7 @@ public class AccountDetailActivity extends BaseActivity2 implements
             final AlertDialog dialog = builder.create();
 
             // In simple mode the description label and its value are hidden together.
-            if (DeviceUtils3.isSimpleMode(this)) {
+            if (DeviceUtils3.isSimplifiedMode(this)) {
                 ViewUtils.setVisible(view.findViewById(IdRes.trade_desc_label), false);
                 ViewUtils.setVisible(view.findViewById(IdRes.trade_desc), false);
             }
@@ -318,9 +318,9 @@ public class AccountDetailActivity extends BaseActivity2 implements
             ((TextView) view.findViewById(IdRes.trade_type)).setText(adapter.getItem(position).getTradeTypeDesc());
             ((TextView) view.findViewById(IdRes.trade_desc)).setText(adapter.getItem(position).getTradeDesc());
             ((TextView) view.findViewById(IdRes.amount)).setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.amount_with_unit),
-                    NumberFormatUtils.formatAmount(adapter.getItem(position).getAmount()), AppConfig.AMOUNT_UNIT.getValue(this)));
+                    NumberFormatUtils.format(adapter.getItem(position).getAmount()), AppConfig.CURRENCY_UNIT.get(this)));
             ((TextView) view.findViewById(IdRes.balance)).setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.amount_with_unit),
-                    NumberFormatUtils.formatBalance(adapter.getItem(position).getUserBalance()), AppConfig.BALANCE_UNIT.getValue(this)));
+                    NumberFormatUtils.format(adapter.getItem(position).getUserBalance()), AppConfig.CURRENCY_UNIT.get(this)));
 
             dialog.show();
         }

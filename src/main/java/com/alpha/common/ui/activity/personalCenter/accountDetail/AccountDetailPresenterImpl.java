@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.personalCenter.accountDetail;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,17 +12,16 @@ import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.BalanceDetail;
-import com.obrovan.test.BalanceDetailResponse;
+import com.obrovan.test.BalanceDetailPage;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TradeQuery;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Passes query results to the view. A failure or a missing list is reported as an empty page so
@@ -29,13 +30,13 @@ import java.util.List;
 public class AccountDetailPresenterImpl implements AccountDetailPresenter {
 
     private final Context context;
-    private ib2 disposables;
+    private CompositeDisposable disposables;
     private AccountDetailView view;
 
     public AccountDetailPresenterImpl(Context context, @NonNull AccountDetailView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new ib2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -67,20 +68,20 @@ public class AccountDetailPresenterImpl implements AccountDetailPresenter {
         query.setSize(pageSize);
         ApiClient.getInstance()
                 .getService()
-                .getBalanceDetails(context.getString(StringRes.api_host),
-                        RequestHeaders.build(context),
+                .queryBalanceDetailList(context.getString(StringRes.api_host),
+                        RequestHeaders.getUserHeaders(context),
                         query)
-                .subscribeOn(eg2.c())
-                .observeOn(fb2.a())
-                .subscribe(new ApiObserver<BalanceDetailResponse>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BalanceDetailPage>(context) {
 
                     @Override
-                    public void onSubscribe(jb2 disposable) {
-                        disposables.b(disposable);
+                    public void onBind(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void onSuccess(BalanceDetailResponse data) {
+                    public void onSuccess(BalanceDetailPage data) {
                         // A missing body or a missing list is treated as an empty result, not as
                         // an error.
                         if (data == null || data.getBalanceDetailList() == null) {
@@ -93,9 +94,9 @@ public class AccountDetailPresenterImpl implements AccountDetailPresenter {
                     @Override
                     public void onFailure(String error) {
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtils.showResource(StringRes.network_error, context);
+                            ToastUtils.show(StringRes.network_error, context);
                         } else {
-                            ToastUtils.showText(error, context);
+                            ToastUtils.show(error, context);
                         }
                         // This is still reported to the view after a failure, so the refresh and
                         // loading-more flags are cleared.
@@ -103,7 +104,7 @@ public class AccountDetailPresenterImpl implements AccountDetailPresenter {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -129,7 +130,7 @@ public class AccountDetailPresenterImpl implements AccountDetailPresenter {
     public void onDestroy() {
         // Pending requests are disposed before view is set to null, so callbacks do not see a null
         // view.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 

@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.personalCenter.bindBankCard;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,19 +10,18 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.BankNoRequest;
-import com.obrovan.test.eg2;
+import com.obrovan.test.BankFromRequest;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.fb2;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
-import com.obrovan.test.SettingItem;
-import com.obrovan.test.BankCardItem;
-import com.obrovan.test.BindBankCardRequest;
+import com.obrovan.test.ConfigItem;
+import com.obrovan.test.BankInfo;
+import com.obrovan.test.BindBankRequest;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the bank card screen. It holds the view until onDestroy, which drops it, so
@@ -29,33 +30,33 @@ import com.obrovan.test.ToastUtils;
 public class BindBankCardPresenter2 implements BindBankCardPresenter {
     private BindBankCardView view;
     private final Context context;
-    private final ib2 disposables;
+    private final CompositeDisposable disposables;
 
     public BindBankCardPresenter2(Context context, @NonNull BindBankCardView view) {
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void queryBankInfo(String bankNo) {
-        BankNoRequest request = new BankNoRequest();
+        BankFromRequest request = new BankFromRequest();
         request.setBankNo(bankNo);
         // The call is built with the API version string and fresh request headers. Its result is
         // delivered through the observer below.
-        ApiClient.getInstance().getApi().getBankInfo(context.getString(StringRes.api_version), RequestHeaders.create(context), request).T(eg2.c()).H(fb2.a()).d(new ApiObserver<BankCardItem>(context) {
+        ApiClient.getInstance().getService().queryBankFrom(context.getString(StringRes.api_version), RequestHeaders.getUserHeaders(context), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BankInfo>(context) {
             @Override
-            public void onSuccess(BankCardItem result) {
+            public void onSuccess(BankInfo result) {
                 // A null result still reaches the view as an empty BankCardItem, so the view never
                 // receives null.
                 if (result != null) {
                     view.showBankCardInfo(result);
                 } else
-                    view.showBankCardInfo(new BankCardItem());
+                    view.showBankCardInfo(new BankInfo());
             }
 
             @Override
-            public void onFailure(int code, String error) {
+            public void onServerError(int code, String error) {
                 // the server answers 228 when the card can't be queried
                 if (228 == code)
                     view.setRejected(true);
@@ -65,60 +66,60 @@ public class BindBankCardPresenter2 implements BindBankCardPresenter {
                     if (TextUtils.isEmpty(error))
                         ToastUtils.show(StringRes.request_failed, context);
                     else
-                        ToastUtils.showText(error, context);
+                        ToastUtils.show(error, context);
                 }
             }
 
             @Override
-            public void v(jb2 d) {
+            public void onBind(Disposable d) {
                 // Each subscription is registered here so onDestroy can dispose all in-flight
                 // requests together.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
-            public void onErrorMessage(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void s() {
+            public void onRequestDone() {
 
             }
         });
     }
 
     @Override
-    public void submitBankCard(BindBankCardRequest request) {
-        ApiClient.getInstance().getApi().bindBankCard(context.getString(StringRes.api_version), RequestHeaders.create(context), request).T(eg2.c()).H(fb2.a()).d(new ApiObserver<BaseResponse>(context) {
+    public void submitBankCard(BindBankRequest request) {
+        ApiClient.getInstance().getService().bindBankInfo(context.getString(StringRes.api_version), RequestHeaders.getUserHeaders(context), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResponse>(context) {
             @Override
             public void onSuccess(BaseResponse result) {
                 ToastUtils.show(StringRes.bind_card_success, context);
                 // The account name is stored only when no name is saved yet, so a later binding
                 // never overwrites the first one.
-                final SettingItem hasBank = AppSettings.BANK_ACCOUNT_NAME;
+                final ConfigItem hasBank = AppConfig.BANK_ACCOUNT_NAME;
                 if (TextUtils.isEmpty(hasBank.get(context)))
-                    hasBank.set(request.getAccountName(), context);
+                    hasBank.put(request.getAccountName(), context);
                 // The success toast and stored name come before the view callback, so the view
                 // sees the updated setting.
                 view.onBindSuccess();
             }
 
             @Override
-            public void onErrorMessage(String msg) {
+            public void onFailure(String msg) {
                 if (TextUtils.isEmpty(msg))
                     ToastUtils.show(StringRes.request_failed, context);
                 else
-                    ToastUtils.showText(msg, context);
+                    ToastUtils.show(msg, context);
             }
 
             @Override
-            public void v(jb2 d) {
-                disposables.b(d);
+            public void onBind(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void s() {
+            public void onRequestDone() {
 
             }
         });
@@ -153,7 +154,7 @@ public class BindBankCardPresenter2 implements BindBankCardPresenter {
     public void onDestroy() {
         // Pending requests are disposed before the view is cleared, which keeps late results from
         // touching a null view.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

@@ -22,11 +22,11 @@ import com.alpha.common.LayoutRes;
 import com.alpha.expansion.iMlib.ImConnectionManager;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.NetImageAdapter;
-import com.obrovan.test.IconItem;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.HeadImage;
+import com.obrovan.test.BaseActivity;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen for picking a new user icon from a server-provided grid, previewing it, and saving it
  * through the presenter.
  */
-public class ChangeUserIconActivity extends BaseActivity2 implements ChangeUserIconView, ActivityCallback, View.OnClickListener {
+public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIconView, ActivityCallback, View.OnClickListener {
     protected View headerView;
     protected ImageView userIconView;
     protected TextView tipView;
@@ -77,7 +77,7 @@ public class ChangeUserIconActivity extends BaseActivity2 implements ChangeUserI
     }
 
     private void loadUserIcon() {
-        ImageLoader.load(userIconView, AppSettings.USER_ICON.get(this), DrawableIds.default_avatar, this);
+        ImageLoader.load(userIconView, AppConfig.AVATAR_URL.get(this), DrawableIds.default_avatar, this);
     }
 
     private void initIconList() {
@@ -101,15 +101,15 @@ public class ChangeUserIconActivity extends BaseActivity2 implements ChangeUserI
         showSuccessAndFinish();
         //同步修改本地同步信息
         ImConnectionManager.getInstance().refreshUserInfo(
-                this, AppSettings.USER_ID.get(this),
-                AppSettings.NICKNAME.get(this),
-                AppSettings.USER_ICON.get(this));
+                this, AppConfig.USER_ID.get(this),
+                AppConfig.NICK_NAME.get(this),
+                AppConfig.AVATAR_URL.get(this));
         //更新当前用户的信息
         ImConnectionManager.getInstance().updateCurrentUserInfo(this);
     }
 
     @Override
-    public void showIcons(List<IconItem> iconUrls) {
+    public void showIcons(List<HeadImage> iconUrls) {
         adapter.setItems(iconUrls);
     }
 
@@ -138,7 +138,7 @@ public class ChangeUserIconActivity extends BaseActivity2 implements ChangeUserI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Translucency is set before super.onCreate, ahead of any window content.
-        StatusBarUtil.setTranslucent(this, true);
+        StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_change_user_icon);
 

@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.personalCenter.changeUserIcon;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,19 +10,18 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.eg2;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.fb2;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.StringParam;
-import com.obrovan.test.IconItem;
+import com.obrovan.test.UpdateUserImgRequest;
+import com.obrovan.test.HeadImage;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for changing the user icon. The view reference is kept only until onDestroy.
@@ -32,44 +33,44 @@ public class ChangeUserIconPresenterImpl implements ChangeUserIconPresenter {
     /**
      * All request subscriptions are collected here so they can be disposed together on destroy.
      */
-    private ib2 disposables;
+    private CompositeDisposable disposables;
 
     public ChangeUserIconPresenterImpl(Context context, @NonNull ChangeUserIconView view) {
         this.context = context;
         this.view = view;
-        disposables = new ib2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void loadIcons() {
         ApiClient.getInstance()
-                .getApi().getIconList(context.getString(StringRes.api_version), RequestHeaders.create(context))
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<List<IconItem>>(context) {
+                .getService().queryHeadImgs(context.getString(StringRes.api_version), RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<HeadImage>>(context) {
                     @Override
-                    public void onSuccess(List<IconItem> result) {
+                    public void onSuccess(List<HeadImage> result) {
                         // The list is passed on as received, so a null or empty result reaches the
                         // view unchanged.
                         view.showIcons(result);
                     }
 
                     @Override
-                    public void onErrorMessage(String msg) {
+                    public void onFailure(String msg) {
                         // A null or empty message falls back to the generic request-failed string.
                         if (TextUtils.isEmpty(msg))
                             ToastUtils.show(StringRes.request_failed, context);
                         else
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                     }
 
                     @Override
-                    public void v(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void s() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -77,37 +78,37 @@ public class ChangeUserIconPresenterImpl implements ChangeUserIconPresenter {
 
     @Override
     public void saveIcon(String url) {
-        final StringParam request = new StringParam();
+        final UpdateUserImgRequest request = new UpdateUserImgRequest();
         // The URL goes into the request as is, even when it is empty.
         request.setString(url);
         ApiClient.getInstance()
-                .getApi().updateUserIcon(context.getString(StringRes.api_version), RequestHeaders.create(context), request)
-                .T(eg2.c())
-                .H(fb2.a())
-                .d(new ApiObserver<BaseResponse>(context) {
+                .getService().updateUserImg(context.getString(StringRes.api_version), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
                     public void onSuccess(BaseResponse result) {
                         // The URL is stored locally before the view is told, because onIconSaved
                         // reads USER_ICON back from settings.
-                        AppSettings.USER_ICON.set(url, context);
+                        AppConfig.AVATAR_URL.put(url, context);
                         view.onIconSaved();
                     }
 
                     @Override
-                    public void onErrorMessage(String msg) {
+                    public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg))
                             ToastUtils.show(StringRes.request_failed, context);
                         else
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                     }
 
                     @Override
-                    public void v(jb2 d) {
-                        disposables.b(d);
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void s() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -142,7 +143,7 @@ public class ChangeUserIconPresenterImpl implements ChangeUserIconPresenter {
     public void onDestroy() {
         // Requests are disposed first, then the view is cleared, so no late response calls a null
         // view.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 }

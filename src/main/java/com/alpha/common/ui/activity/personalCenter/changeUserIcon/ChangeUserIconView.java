@@ -1,6 +1,6 @@
 package com.alpha.common.ui.activity.personalCenter.changeUserIcon;
 
-import com.obrovan.test.IconItem;
+import com.obrovan.test.HeadImage;
 
 import java.util.List;
 
@@ -16,5 +16,5 @@ public interface ChangeUserIconView {
     /***
      * 显示图标列表
      */
-    public void showIcons(List<IconItem> iconUrls);
+    public void showIcons(List<HeadImage> iconUrls);
 }

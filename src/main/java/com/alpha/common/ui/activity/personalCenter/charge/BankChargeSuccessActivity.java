@@ -9,16 +9,16 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.personalCenter.recharge.RechargeRecordActivity;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 
 import java.util.Locale;
 
 /**
  * 银行充值成功页面
  */
-public class BankChargeSuccessActivity extends BaseActivity2 implements View.OnClickListener {
+public class BankChargeSuccessActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Shows the amount passed in the "value" extra after a successful bank charge.
      */
@@ -31,8 +31,8 @@ public class BankChargeSuccessActivity extends BaseActivity2 implements View.OnC
         } else if (v.getId() == IdRes.view_records) {
             // Charge records need a stored token and restricted mode turned off. Otherwise only a
             // toast is shown.
-            if (!TextUtils.isEmpty(AppSettings.TOKEN.get(this))) {
-                if (!AppSettings.RESTRICTED_MODE.isEnabled(this)) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
+                if (!AppConfig.RESTRICTED.load(this)) {
                     openActivity(RechargeRecordActivity.class);
                 } else {
                     ToastUtils.show(StringRes.feature_unavailable, this);

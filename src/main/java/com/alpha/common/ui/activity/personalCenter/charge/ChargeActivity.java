@@ -36,40 +36,40 @@ import com.alpha.common.widget.DisableClickWebView;
 import com.obrovan.test.ImageLoadUtil;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.PatternTextWatcher;
-import com.obrovan.test.MiniProgramLaunchParams;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.obrovan.test.FeatureUtil;
 import com.obrovan.test.BottomDialogBuilder;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.SymbolInputFilter;
 import com.obrovan.test.BottomDialog2;
-import com.obrovan.test.ViewClicks;
 import com.obrovan.test.ContentView;
 import com.obrovan.test.ChargeAction;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.BankItem;
-import com.obrovan.test.MiniProgramLauncher;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.obrovan.test.ClipboardUtil;
 import com.obrovan.test.MiniProgramInfo;
-import com.obrovan.test.MiniProgramManager;
-import com.obrovan.test.ToastUtil;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.obrovan.test.ToastUtils;
 import com.obrovan.test.AccountInfo;
 import com.obrovan.test.QuickMoneyAdapter;
-import com.obrovan.test.ViewUtil;
+import com.obrovan.test.ViewUtils;
 import com.obrovan.test.BankItemAdapter;
 import com.obrovan.test.JsonHelper;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Lets the user pick an amount and a pay channel for one account, then either opens a follow-up
  * page or submits the charge through the presenter. The account arrives in the intent extra
  * "data", and the page closes at once when that extra is absent.
  */
-public class ChargeActivity extends BaseActivity2 implements PayCallback, View.OnClickListener, ActivityCallback {
+public class ChargeActivity extends BaseActivity implements PayCallback, View.OnClickListener, ActivityCallback {
     private ChargePresenter presenter;
 
     protected TextView inputLabel;
@@ -209,14 +209,14 @@ public class ChargeActivity extends BaseActivity2 implements PayCallback, View.O
     private boolean checkAmountValid() {
         // 检查金额是否填写
         if (TextUtils.isEmpty(amountInput.getText())) {
-            ToastUtil.showRes(StringIds.amount_empty, this);
+            ToastUtils.show(StringIds.amount_empty, this);
             return false;
         }
         // 检查金额是否正确
         try {
             double amount = Double.parseDouble(amountInput.getText().toString());
             if (amount <= 0) {
-                ToastUtil.showRes(StringIds.amount_invalid, this);
+                ToastUtils.show(StringIds.amount_invalid, this);
                 return false;
             }
             return true;
@@ -319,7 +319,7 @@ public class ChargeActivity extends BaseActivity2 implements PayCallback, View.O
                     // through to the branch checks below, which then report the amount error.
                     if (Double.parseDouble(account.getIncomeAmountMin()) > Double.parseDouble(amountInput.getText().toString())
                             || Double.parseDouble(account.getIncomeAmountMax()) < Double.parseDouble(amountInput.getText().toString())) {
-                        ToastUtil.showText(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringIds.amount_out_of_range),
+                        ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringIds.amount_out_of_range),
                                 account.getIncomeAmountMin(), account.getIncomeAmountMax()), this);
                         return;
                     }
@@ -352,7 +352,7 @@ public class ChargeActivity extends BaseActivity2 implements PayCallback, View.O
                                     account.getChannelId(), account.getPayTypeCode(), account.getCompanyAccountId(), "",
                                     remarkInput.getText().toString());
                         } else {
-                            ToastUtil.showRes(StringIds.remark_empty, this);
+                            ToastUtils.show(StringIds.remark_empty, this);
                         }
                     } else {
                         if (!checkAmountValid()) return;
@@ -458,7 +458,7 @@ public class ChargeActivity extends BaseActivity2 implements PayCallback, View.O
             finish();
             return;
         }
-        ViewUtil.setVisible(convertText, FeatureUtil.isForeignCurrency(this));
+        ViewUtils.setVisible(convertText, FeatureUtil.isForeignCurrency(this));
         if (FeatureUtil.isForeignCurrency(this)) {
             moneyHintText.setText(AppConfig.CONVERT_MONEY_HINT.get(this));
         } else {
@@ -510,15 +510,15 @@ public class ChargeActivity extends BaseActivity2 implements PayCallback, View.O
 
 
         // The amount area is shown only when the show-input-money flag equals "1".
-        ViewUtil.setVisible(contentLayout, "1".equals(account.getShowInputMoney()));
+        ViewUtils.setVisible(contentLayout, "1".equals(account.getShowInputMoney()));
         if (account.getAccountName() != null) {
-            ViewUtil.setVisible(accountInfoLayout, true);
-            ViewUtil.setVisible(accountNameLabel, true);
+            ViewUtils.setVisible(accountInfoLayout, true);
+            ViewUtils.setVisible(accountNameLabel, true);
             bankNameText.setGravity(Gravity.END);
 
         } else {
-            ViewUtil.setVisible(accountInfoLayout, false);
-            ViewUtil.setVisible(accountNameLabel, false);
+            ViewUtils.setVisible(accountInfoLayout, false);
+            ViewUtils.setVisible(accountNameLabel, false);
             bankNameText.setGravity(Gravity.START);
         }
 
@@ -548,10 +548,10 @@ public class ChargeActivity extends BaseActivity2 implements PayCallback, View.O
             }
         }
         // throttleFirst lets through the first tap in each 1-second window and drops the rest.
-        ViewClicks.clicks(payButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onPayClick);
+        RxView.clicks(payButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onPayClick);
 
         // action text click
-        ViewClicks.clicks(actionText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onActionClick);
+        RxView.clicks(actionText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onActionClick);
 
 
         // set pay button state
@@ -694,12 +694,12 @@ public class ChargeActivity extends BaseActivity2 implements PayCallback, View.O
                             // record page once the user comes back.
                             needOpenRecord = true;
 
-                            MiniProgramLauncher weChatLauncher = MiniProgramManager.createApi(this, miniProgramInfo.getAppid());
-                            MiniProgramLaunchParams launchParams = new MiniProgramLaunchParams();
-                            launchParams.programId = miniProgramInfo.getXiaochengxuid();
-                            launchParams.programType = 0;
+                            IWXAPI weChatLauncher = WXAPIFactory.createWXAPI(this, miniProgramInfo.getAppid());
+                            WXLaunchMiniProgram.Req launchParams = new WXLaunchMiniProgram.Req();
+                            launchParams.userName = miniProgramInfo.getXiaochengxuid();
+                            launchParams.miniprogramType = 0;
                             launchParams.path = miniProgramInfo.getLujing();
-                            weChatLauncher.launch(launchParams);
+                            weChatLauncher.sendReq(launchParams);
                         }
                     }
                 }

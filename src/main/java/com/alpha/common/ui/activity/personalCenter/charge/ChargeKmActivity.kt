@@ -15,18 +15,18 @@ import com.alpha.common.IdRes
 import com.obrovan.test.AccountInfo
 import com.obrovan.test.ActivityCallback
 import com.obrovan.test.ActivityChargeKmBinding
-import com.obrovan.test.BaseActivity2
+import com.obrovan.test.BaseActivity
 import com.obrovan.test.ChargeKmAdapter
 import com.obrovan.test.DividerDecoration
 import com.obrovan.test.KeyboardUtils
-import com.obrovan.test.RxView
-import com.obrovan.test.ThrowingConsumer
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.functions.Consumer
 
 /**
  * Recharge screen driven by a card secret; the account list comes from the "data" extra.
  */
-class ChargeKmActivity : BaseActivity2(), RechargeView,
+class ChargeKmActivity : BaseActivity(), RechargeView,
     View.OnClickListener {
     private lateinit var binding: ActivityChargeKmBinding
     private lateinit var adapter: ChargeKmAdapter
@@ -147,7 +147,7 @@ class ChargeKmActivity : BaseActivity2(), RechargeView,
         // single request.
         RxView.clicks(binding.btnConfirm)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
-            .subscribe(object : ThrowingConsumer<Any?> {
+            .subscribe(object : Consumer<Any?> {
                 override fun accept(`object`: Any?) {
                     // Only the first account in the list is used; the fee sent is always 0.0.
                     if (hasValidCardSecret() && adapter.itemCount > 0) {

@@ -20,26 +20,26 @@ import com.alpha.common.ui.activity.personalCenter.recharge.RechargeRecordActivi
 import com.alpha.common.widget.ResizableImageView;
 import com.alpha.origin.widget.LoadingDialog;
 import com.obrovan.test.ImageLoader;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.QrCodeEncoder;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.BitmapDecoder;
-import com.obrovan.test.Disposable;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.ObservableEmitter;
 import com.obrovan.test.ViewUtils;
-import com.obrovan.test.RxObserver;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 
 import java.util.Locale;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one payment code built from the launching intent's extras and hands off to the matching
  * payment app once the user confirms.
  */
-public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickListener {
+public class ChargeOnlineActivity extends BaseActivity implements View.OnClickListener {
 
     protected TextView titleText;
     protected TextView subtitleText;
@@ -75,7 +75,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
      * reacts to onNext.
      */
     private void createQrBitmap(String url, ObservableEmitter<Bitmap> emitter) throws Exception {
-        emitter.onNext(QrCodeEncoder.encode(url, (int) ViewUtils.dp2px(280.0F, ChargeOnlineActivity.this)));
+        emitter.onNext(QrCodeEncoder.encode(url, (int) ViewUtils.dpToPx(280.0F, ChargeOnlineActivity.this)));
     }
 
     /**
@@ -97,7 +97,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
                         // The record screen is started and this screen finished before the
                         // external app is launched. Returning from the payment app therefore lands
                         // on the record screen, not this one.
-                        launchActivity(RechargeRecordActivity.class);
+                        openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.tencent.mobileqq");
                     } else {
@@ -108,7 +108,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
                     break;
                 case "2":
                     if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.eg.android.AlipayGphone")) {
-                        launchActivity(RechargeRecordActivity.class);
+                        openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.eg.android.AlipayGphone");
                     } else {
@@ -117,7 +117,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
                     break;
                 case "3":
                     if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.tencent.mm")) {
-                        launchActivity(RechargeRecordActivity.class);
+                        openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.tencent.mm");
                     } else {
@@ -126,7 +126,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
                     break;
                 case "4":
                     if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.wangyin.payment")) {
-                        launchActivity(RechargeRecordActivity.class);
+                        openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.wangyin.payment");
                     } else {
@@ -135,7 +135,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
                     break;
                 case "5":
                     if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.baidu.wallet")) {
-                        launchActivity(RechargeRecordActivity.class);
+                        openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.baidu.wallet");
                     } else {
@@ -144,7 +144,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
                     break;
                 case "6":
                     if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.unionpay")) {
-                        launchActivity(RechargeRecordActivity.class);
+                        openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.unionpay");
                     } else {
@@ -166,7 +166,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
                 // Encoding runs on the io scheduler and the result is set on the main thread,
                 // keeping QR generation off the UI thread. Nothing happens when both pic and url
                 // are empty.
-                RxObservable.<Bitmap>create(emitter -> createQrBitmap(url, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> showQrBitmap(bitmap));
+                Observable.<Bitmap>create(emitter -> createQrBitmap(url, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> showQrBitmap(bitmap));
             }
         } else {
             // A non-empty picture takes priority over the url, so the url is ignored whenever pic
@@ -183,7 +183,7 @@ public class ChargeOnlineActivity extends BaseActivity2 implements View.OnClickL
             // The loading dialog is dismissed in onNext or onError. onComplete does nothing, so
             // the emitter must produce a value or an error.
             progressDialog.showMessage(StringRes.loading, true);
-            RxObservable.<Boolean>create(emitter -> loadPayQrCode(emitter)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new RxObserver<Boolean>() {
+            Observable.<Boolean>create(emitter -> loadPayQrCode(emitter)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new Observer<Boolean>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
 

@@ -6,16 +6,16 @@ import android.text.TextUtils
 import com.alpha.common.StringRes
 import com.obrovan.test.ApiClient
 import com.obrovan.test.ApiObserver
-import com.obrovan.test.AndroidSchedulers
 import com.obrovan.test.BaseView
 import com.obrovan.test.ChargeAction
 import com.obrovan.test.CompositeDisposable
-import com.obrovan.test.Disposable
+import io.reactivex.disposables.Disposable
 import com.obrovan.test.NumberFormatUtils
 import com.obrovan.test.RechargeRequest
 import com.obrovan.test.RequestHeaders
-import com.obrovan.test.Schedulers
 import com.obrovan.test.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the view in a nullable field so onDestroy can drop it and late responses are ignored.
@@ -38,11 +38,11 @@ class ChargePresenter(private val context: Context, private val view: RechargeVi
 
         // Type "01" sends the company account; other types send the channel and card secret
         if ("01" == rechargeType) {
-            request.totalFee = NumberFormatUtils.formatAmount(totalFee)
+            request.totalFee = NumberFormatUtils.format(totalFee)
             request.rechargeType = rechargeType
             request.companyAccountId = companyAccountId
         } else {
-            request.totalFee = NumberFormatUtils.formatAmount(totalFee)
+            request.totalFee = NumberFormatUtils.format(totalFee)
             request.rechargeType = rechargeType
             request.channelId = channelId
             // The card secret travels in the bankCode field.
@@ -51,16 +51,16 @@ class ChargePresenter(private val context: Context, private val view: RechargeVi
 
         // The network call runs on the io scheduler and results are delivered on the main thread,
         // where the view is touched.
-        ApiClient.getInstance().api.recharge(
+        ApiClient.getInstance().service.recharge(
             appContext.getString(StringRes.rechargeEndpoint),
-            RequestHeaders.getHeaders(appContext),
+            RequestHeaders.getUserHeaders(appContext),
             request
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ChargeAction?>(false, appContext) {
                 override fun onSuccess(result: ChargeAction?) {
-                    ToastUtils.showToast(StringRes.rechargeSuccess, appContext)
+                    ToastUtils.show(StringRes.rechargeSuccess, appContext)
                     // Null after onDestroy, so a response that arrives after the screen closes
                     // updates nothing.
                     if (viewRef != null) {
@@ -71,18 +71,18 @@ class ChargePresenter(private val context: Context, private val view: RechargeVi
                 override fun onFailure(message: String?) {
                     // A null or empty server message falls back to the generic failure text.
                     if (TextUtils.isEmpty(message)) {
-                        ToastUtils.showToast(StringRes.rechargeFailed, appContext)
+                        ToastUtils.show(StringRes.rechargeFailed, appContext)
                     } else {
-                        ToastUtils.showToast(message, appContext)
+                        ToastUtils.show(message, appContext)
                     }
                 }
 
-                override fun onSubscribe(d: Disposable) {
+                override fun onBind(d: Disposable) {
                     // Collected so onDestroy can dispose of requests still in flight.
                     disposables.add(d)
                 }
 
-                override fun onComplete() {
+                override fun onRequestDone() {
                 }
             })
     }

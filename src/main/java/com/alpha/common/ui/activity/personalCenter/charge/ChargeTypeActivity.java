@@ -17,18 +17,14 @@ import com.alpha.common.widget.TopLayoutManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.DividerDecoration;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceInfo;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ConfigItem;
-import com.obrovan.test.ChargeItem;
-import com.obrovan.test.RxObservable;
+import com.obrovan.test.PayType;
 import com.obrovan.test.ChargeMenuAdapter;
 import com.obrovan.test.ChargeTypeBinding;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,12 +32,16 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists top-level payment groups, expands them to show channels, and routes a channel tap to the
  * screen for its group code.
  */
-public class ChargeTypeActivity extends BaseActivity2 implements UserDataCallback, ChargeMenuAdapter.OnChargeItemClickListener,
+public class ChargeTypeActivity extends BaseActivity implements UserDataCallback, ChargeMenuAdapter.OnChargeItemClickListener,
         View.OnClickListener {
 
     private ChargeTypeBinding binding;
@@ -160,7 +160,7 @@ public class ChargeTypeActivity extends BaseActivity2 implements UserDataCallbac
     }
 
     @Override
-    public void onChannelsLoaded(List<ChargeItem> payChannels) {
+    public void onChannelsLoaded(List<PayType> payChannels) {
         if (adapter != null) {
             adapter.setItems(payChannels);
         }
@@ -185,7 +185,7 @@ public class ChargeTypeActivity extends BaseActivity2 implements UserDataCallbac
                     adapter.getItem(index).setShowChild(true);
                     adapter.notifyItemChanged(index);
                     // Scroll after the item change has been laid out
-                    RxObservable.just(1).delay(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> scrollToPosition(index, value));
+                    Observable.just(1).delay(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> scrollToPosition(index, value));
                 }
             }
             updateArrow();
@@ -205,7 +205,7 @@ public class ChargeTypeActivity extends BaseActivity2 implements UserDataCallbac
         if (v.getId() == IdRes.type_back) {
             finish();
         } else if (v.getId() == IdRes.type_record) {
-            launchActivity(RechargeRecordActivity.class);
+            openActivity(RechargeRecordActivity.class);
         }
     }
 
@@ -221,15 +221,15 @@ public class ChargeTypeActivity extends BaseActivity2 implements UserDataCallbac
 
         presenter = new UserDataPresenter(this, ChargeTypeActivity.this);
         initRecycler();
-        ConfigItem configItem = AppConfig.avatar;
+        ConfigItem configItem = AppConfig.AVATAR_URL;
         // The avatar is only loaded when the stored value is non-empty, so the layout's default
         // image stays otherwise.
         if (!TextUtils.isEmpty(configItem.get(ChargeTypeActivity.this))) {
             ImageLoader.loadWithPlaceholder(binding.avatarImage, configItem.get(ChargeTypeActivity.this), DrawableIds.ic_default_avatar, ChargeTypeActivity.this);
         }
-        binding.accountText.setText(AppConfig.account.get(ChargeTypeActivity.this));
-        binding.balanceText.setText(AppConfig.balance.get(ChargeTypeActivity.this));
-        binding.extraText.setText(AppConfig.extraInfo.get(ChargeTypeActivity.this));
+        binding.accountText.setText(AppConfig.ACCOUNT.get(ChargeTypeActivity.this));
+        binding.balanceText.setText(AppConfig.BALANCE.get(ChargeTypeActivity.this));
+        binding.extraText.setText(AppConfig.EXTRA_INFO.get(ChargeTypeActivity.this));
         RxView.clicks(binding.expandArrow).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::toggleExpand);
         binding.appBar.post(this::measureHeader);
         // Registration here is paired with unregister in onDestroy. Missing either leaks the

@@ -34,7 +34,7 @@ import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.AccountInfo;
 import com.obrovan.test.AccountListAdapter;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BottomDialog;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.DividerDecoration;
@@ -46,7 +46,6 @@ import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.QuickMoneyAdapter2;
 import com.obrovan.test.ScreenUtils;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.ViewClicks;
 import com.obrovan.test.ViewUtils;
 
 import java.util.ArrayList;
@@ -56,8 +55,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.jsoup.Jsoup;
+import com.jakewharton.rxbinding2.view.RxView;
 
-public class DigitalChargeActivity extends BaseActivity2 implements RechargeCallback,ActivityCallback,View.OnClickListener{
+public class DigitalChargeActivity extends BaseActivity implements RechargeCallback,ActivityCallback,View.OnClickListener{
     
 protected TextView titleView;
 protected View anchorView;
@@ -463,7 +463,7 @@ protected TextView hintView;
         container.setBackgroundColor(ContextCompat.getColor(this, ColorIds.popup_background));
 
         View divider = new View(this);
-        divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(0.5f, this)));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(0.5f, this)));
         divider.setBackgroundColor(ContextCompat.getColor(this, ColorIds.divider_gray));
         container.addView(divider);
 
@@ -553,11 +553,11 @@ protected TextView hintView;
 
         // Each tap target ignores repeat taps within one second, so a double tap cannot open two
         // pages or submit twice.
-        ViewClicks.clicks(anchorView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onDeliverClick(o));
-        ViewClicks.clicks(fastCreateCard1).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onFastAddressClick(o));
-        ViewClicks.clicks(fastCreateCard2).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onFastAddress2Click(o));
-        ViewClicks.clicks(tutorialView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onTutorialClick(o));
-        ViewClicks.clicks(submitButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onSubmitClick(o));
+        RxView.clicks(anchorView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onDeliverClick(o));
+        RxView.clicks(fastCreateCard1).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onFastAddressClick(o));
+        RxView.clicks(fastCreateCard2).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onFastAddress2Click(o));
+        RxView.clicks(tutorialView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onTutorialClick(o));
+        RxView.clicks(submitButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onSubmitClick(o));
     }
 
     @Override
@@ -604,8 +604,8 @@ protected TextView hintView;
                     hintView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s=%s%s",
                             s.toString(),
                             AppConfig.CURRENCY.get(DigitalChargeActivity.this),
-                            NumberFormatUtils.formatScale(2,
-                                    Double.parseDouble(s.toString()) * Math.pow(AppConfig.CURRENCY_RATE.get(DigitalChargeActivity.this).floatValue(), -1)),
+                            NumberFormatUtils.format(2,
+                                    Double.parseDouble(s.toString()) * Math.pow(AppConfig.EXCHANGE_RATE.get(DigitalChargeActivity.this).floatValue(), -1)),
                             AppConfig.DISPLAY_CURRENCY.get(DigitalChargeActivity.this)));
                 } catch (Exception e) {
                     hintView.setText("");

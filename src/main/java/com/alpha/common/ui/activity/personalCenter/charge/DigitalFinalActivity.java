@@ -19,22 +19,13 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.common.ui.activity.personalCenter.recharge.RechargeRecordActivity;
 import com.obrovan.test.AccountInfo;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DeviceUtils3;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.EmitterSource;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.NumberFormatUtils;
-import com.obrovan.test.ObservableEmitter;
 import com.obrovan.test.PatternTextWatcher;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.RxObserver;
-import com.obrovan.test.RxView;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.SymbolInputFilter;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
 
@@ -43,11 +34,20 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 数字货币充值确认页
  */
-public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallback, View.OnClickListener {
+public class DigitalFinalActivity extends BaseActivity implements RechargeCallback, View.OnClickListener {
     protected TextView titleView;
     protected TextView linkView;
     protected TextView nameView;
@@ -149,7 +149,7 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
             // two pages or send two recharge requests.
             RxView.clicks(linkView)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    .subscribe(new ThrowingConsumer<Object>() {
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             Bundle args = new Bundle();
@@ -164,7 +164,7 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
 
             RxView.clicks(copyAddressButton)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    .subscribe(new ThrowingConsumer<Object>() {
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             if (!TextUtils.isEmpty(addressView.getText())) {
@@ -179,7 +179,7 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
 
                 RxView.clicks(saveImageButton)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                        .subscribe(new ThrowingConsumer<Object>() {
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 saveImageToGallery();
@@ -199,7 +199,7 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
             }
             RxView.clicks(submitButton)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    .subscribe(new ThrowingConsumer<Object>() {
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             submitRecharge(multiple, rates, currencyNum, accountId, o);
@@ -223,7 +223,7 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showRes(StringRes.remark_empty, DigitalFinalActivity.this);
+            ToastUtils.show(StringRes.remark_empty, DigitalFinalActivity.this);
         }
     }
 
@@ -232,7 +232,7 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
      * when the image has no drawable or bitmap, so no toast appears.
      */
     private void saveImageToGallery() {
-        RxObservable.create(new EmitterSource<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 if (qrImageView.getDrawable() != null) {
@@ -247,7 +247,7 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
             }
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new RxObserver<Boolean>() {
+                .subscribeWith(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -261,9 +261,9 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
                     @Override
                     public void onNext(Boolean result) {
                         if (result) {
-                            ToastUtils.showText(getString(StringRes.save_image_success), DigitalFinalActivity.this);
+                            ToastUtils.show(getString(StringRes.save_image_success), DigitalFinalActivity.this);
                         } else {
-                            ToastUtils.showRes(StringRes.save_image_failed, DigitalFinalActivity.this);
+                            ToastUtils.show(StringRes.save_image_failed, DigitalFinalActivity.this);
                         }
                     }
 
@@ -285,7 +285,7 @@ public class DigitalFinalActivity extends BaseActivity2 implements RechargeCallb
      */
     @Override
     public void onRechargeSuccess() {
-        ToastUtils.showRes(StringRes.recharge_submitted, DigitalFinalActivity.this);
+        ToastUtils.show(StringRes.recharge_submitted, DigitalFinalActivity.this);
         openActivity(RechargeRecordActivity.class);
         finish();
     }

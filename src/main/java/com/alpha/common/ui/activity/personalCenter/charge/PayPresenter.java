@@ -11,7 +11,6 @@ import com.alipay.sdk.app.PayTask;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.ChargeAction;
 import com.obrovan.test.NumberFormatUtils;
@@ -19,16 +18,17 @@ import com.obrovan.test.PayResult;
 import com.obrovan.test.RechargeRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.ServicerResponse;
+import com.obrovan.test.QrcodesAndServicer;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.EmitterSource;
-import com.obrovan.test.ObservableEmitter;
-import com.obrovan.test.ThrowingConsumer;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the payment flow; all requests are tracked in one disposable set and cleared on
@@ -73,7 +73,7 @@ public class PayPresenter implements PayContract {
 
     @Override
     public void payByAlipay(final Activity activity, final String orderInfo) {
-        disposables.add(RxObservable.create(new EmitterSource<Map<String, String>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, String>> source) throws Exception {
                 PayTask alipay = new PayTask(activity);
@@ -83,7 +83,7 @@ public class PayPresenter implements PayContract {
             }
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingConsumer<Map<String, String>>() {
+                .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> result) {
                         PayResult payResult = new PayResult(result);
@@ -102,25 +102,25 @@ public class PayPresenter implements PayContract {
     @Override
     public void openCustomerService() {
         ApiClient.getInstance()
-                .getApi()
-                .getServicer(
+                .getService()
+                .queryQrcodesAndServicer(
                         context.getString(StringRes.site_code),
-                        RequestHeaders.createForServicer(context))
+                        RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ApiObserver<ServicerResponse>(context) {
+                .subscribeWith(new ApiObserver<QrcodesAndServicer>(context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(ServicerResponse rsp) {
+                    public void onSuccess(QrcodesAndServicer rsp) {
                         // A servicer URL is opened only when it starts with "http"; a servicer
                         // with a missing or other URL does nothing, while a null response or
                         // servicer shows the unavailable toast.
@@ -131,16 +131,16 @@ public class PayPresenter implements PayContract {
                                 KeyboardUtils.openUrl(context, rsp.getServicer().getUrl());
                             }
                         } else {
-                            ToastUtils.showRes(StringRes.customer_service_unavailable, context);
+                            ToastUtils.show(StringRes.customer_service_unavailable, context);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -150,35 +150,35 @@ public class PayPresenter implements PayContract {
     public void submitRecharge(double totalFee, final String charge, final String channelId, final String extra, String branchCode, String bankCode, String nickName) {
         RechargeRequest req = new RechargeRequest();
         if ("01".equals(charge)) {
-            req.setTotalFee(NumberFormatUtils.formatFee(totalFee));
+            req.setTotalFee(NumberFormatUtils.format(totalFee));
             req.setRechargeType(charge);
             req.setCompanyAccountId(branchCode);
             if (!TextUtils.isEmpty(nickName)) {
                 req.setRechargeUsername(nickName);
             }
         } else {
-            req.setTotalFee(NumberFormatUtils.formatFee(totalFee));
+            req.setTotalFee(NumberFormatUtils.format(totalFee));
             req.setRechargeType(charge);
             req.setChannelId(channelId);
             req.setBankCode(bankCode);
         }
 
         ApiClient.getInstance()
-                .getApi()
+                .getService()
                 .recharge(
                         context.getString(StringRes.site_code),
-                        RequestHeaders.create(context),
+                        RequestHeaders.getUserHeaders(context),
                         req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ChargeAction>(false, context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -192,9 +192,9 @@ public class PayPresenter implements PayContract {
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });

@@ -10,17 +10,17 @@ import com.alpha.common.StringRes;
 import com.obrovan.test.AccountInfo;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ChargeAction;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.RechargeRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the digital currency recharge page; records are kept only in memory until set.
@@ -87,7 +87,7 @@ public class RechargePresenter implements RechargeContract {
         RechargeRequest req = new RechargeRequest();
         // The fee goes through formatFee before sending; the remark is attached as the recharge
         // username only when it is non-empty.
-        req.setTotalFee(NumberFormatUtils.formatFee(totalFee));
+        req.setTotalFee(NumberFormatUtils.format(totalFee));
         req.setRechargeType(currencyType);
         req.setCompanyAccountId(fditchId);
         req.setCurrencyNum(Account);
@@ -96,21 +96,21 @@ public class RechargePresenter implements RechargeContract {
         }
 
         ApiClient.getInstance()
-                .getApi()
+                .getService()
                 .recharge(
                         context.getString(StringRes.site_code),
-                        RequestHeaders.create(context),
+                        RequestHeaders.getUserHeaders(context),
                         req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ChargeAction>(false, context) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -124,9 +124,9 @@ public class RechargePresenter implements RechargeContract {
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });

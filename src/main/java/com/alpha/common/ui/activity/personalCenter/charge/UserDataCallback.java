@@ -1,7 +1,7 @@
 package com.alpha.common.ui.activity.personalCenter.charge;
 
 import com.obrovan.test.BalanceInfo;
-import com.obrovan.test.ChargeItem;
+import com.obrovan.test.PayType;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
 public interface UserDataCallback {
     void onUserInfoLoaded(BalanceInfo balanceInfo);
 
-    void onChannelsLoaded(List<ChargeItem> chargeItems);
+    void onChannelsLoaded(List<PayType> chargeItems);
 }

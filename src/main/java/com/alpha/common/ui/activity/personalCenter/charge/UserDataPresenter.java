@@ -10,23 +10,23 @@ import com.alpha.common.StringRes;
 import com.alpha.expansion.iMlib.ImConnectionManager;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.BalanceInfo;
-import com.obrovan.test.ChargeItem;
+import com.obrovan.test.PayType;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.NoticeBadgeChangeEvent;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for profile and channels. Profile requests have their own disposable set so a reload
@@ -78,21 +78,21 @@ public class UserDataPresenter implements UserDataContract {
         // Cancels any profile request still running so only the latest response updates the cache.
         userInfoDisposables.clear();
         ApiClient.getInstance()
-                .getApi()
-                .getUserInfo(
+                .getService()
+                .balanceAndSign(
                         context.getString(StringRes.site_code),
-                        RequestHeaders.create(context)
+                        RequestHeaders.getUserHeaders(context)
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BalanceInfo>(context, false, true) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         userInfoDisposables.add(d);
                     }
 
@@ -116,7 +116,7 @@ public class UserDataPresenter implements UserDataContract {
                                 AppConfig.NICK_NAME.put(rsp.getNickName(), context);
 
                                 // 昵称变化后同步到 IM
-                                ImConnectionManager.getInstance().refreshUserInfo(context, AppConfig.USER_ID.get(context), AppConfig.NICK_NAME.get(context), AppConfig.USER_PORTRAIT.get(context));
+                                ImConnectionManager.getInstance().refreshUserInfo(context, AppConfig.USER_ID.get(context), AppConfig.NICK_NAME.get(context), AppConfig.AVATAR_URL.get(context));
                                 ImConnectionManager.getInstance().syncUserInfo(context);
                             }
 
@@ -132,15 +132,15 @@ public class UserDataPresenter implements UserDataContract {
 
                             // Flags are written on every response: any value other than "1",
                             // including null, stores false.
-                            AppConfig.YEB_FLAG.put("1".equals(rsp.getYebFlag()), context);
-                            AppConfig.JIEBEI_FLAG.put("1".equals(rsp.getJiebeiFlag()), context);
+                            AppConfig.YEB_FLAG.save("1".equals(rsp.getYebFlag()), context);
+                            AppConfig.JIEBEI_FLAG.save("1".equals(rsp.getJiebeiFlag()), context);
 
-                            AppConfig.BALANCE.put(NumberFormatUtils.formatBalance(rsp.getBalance()), context);
+                            AppConfig.BALANCE.put(NumberFormatUtils.format(rsp.getBalance()), context);
 
                             // Balance and unclaimed gift count are broadcast on each successful
                             // load so other screens can update.
                             final BalanceChangeEvent change = new BalanceChangeEvent();
-                            change.setBalance(NumberFormatUtils.formatBalance(rsp.getBalance()));
+                            change.setBalance(NumberFormatUtils.format(rsp.getBalance()));
                             EventBus.c().k(change);
                             NoticeBadgeChangeEvent noticeBadgeChangeEvent = new NoticeBadgeChangeEvent();
                             noticeBadgeChangeEvent.setAvailableGiftCount(rsp.getUngetTotal());
@@ -154,9 +154,9 @@ public class UserDataPresenter implements UserDataContract {
                     @Override
                     public void onFailure(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showText(msg, context);
+                            ToastUtils.show(msg, context);
                         }
                     }
                 });
@@ -165,31 +165,31 @@ public class UserDataPresenter implements UserDataContract {
     @Override
     public void loadChannels(boolean isShowingLoading) {
         ApiClient.getInstance()
-                .getApi()
-                .getRechargeChannels(
+                .getService()
+                .getUsablePayTypes(
                         context.getString(StringRes.site_code),
-                        RequestHeaders.create(context))
+                        RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ApiObserver<List<ChargeItem>>(context, false, isShowingLoading) {
+                .subscribeWith(new ApiObserver<List<PayType>>(context, false, isShowingLoading) {
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(final List<ChargeItem> list) {
+                    public void onSuccess(final List<PayType> list) {
                         // A null or empty list still reaches the callback as an empty list, after
                         // a toast.
                         if (list != null && list.size() > 0) {
                             deliverChannels(list);
                         } else {
-                            ToastUtils.showRes(StringRes.no_recharge_channels, context);
+                            ToastUtils.show(StringRes.no_recharge_channels, context);
                             deliverEmptyChannels();
                         }
                     }
@@ -199,7 +199,7 @@ public class UserDataPresenter implements UserDataContract {
                         // A server message is not shown here, unlike other requests; the empty
                         // list is delivered in either case.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         }
                         deliverEmptyChannels();
                     }
@@ -215,11 +215,11 @@ public class UserDataPresenter implements UserDataContract {
     }
 
 
-    private void deliverChannels(final List<ChargeItem> list) {
+    private void deliverChannels(final List<PayType> list) {
         this.callback.onChannelsLoaded(list);
     }
 
     private void deliverEmptyChannels() {
-        this.callback.onChannelsLoaded(new ArrayList<ChargeItem>());
+        this.callback.onChannelsLoaded(new ArrayList<PayType>());
     }
 }

@@ -10,19 +10,19 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.widget.gridPassword.GridPasswordView;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.PasswordEncryptor;
-import com.obrovan.test.RxView;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for setting a first fund password: two 4-character grids must match before the encrypted
  * value goes to the presenter, and success finishes with RESULT_OK.
  */
-public class FundPasswordActivity extends BaseActivity2 implements FundPasswordView, View.OnClickListener {
+public class FundPasswordActivity extends BaseActivity implements FundPasswordView, View.OnClickListener {
 
     protected GridPasswordView newPwdGrid;
     protected GridPasswordView confirmPwdGrid;
@@ -136,7 +136,7 @@ public class FundPasswordActivity extends BaseActivity2 implements FundPasswordV
 
         // throttleFirst drops further taps within 1000 ms of an accepted tap, so a double tap
         // sends one request, not two.
-        RxView.clicks(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object unused) throws Exception {
                 // Both grids are deactivated before validation so neither keeps focus while the
@@ -147,7 +147,7 @@ public class FundPasswordActivity extends BaseActivity2 implements FundPasswordV
                     // The mismatch check runs only on valid input; if input is invalid, nothing
                     // happens and no message is shown.
                     if (newPwdGrid.getPassWord().equals(confirmPwdGrid.getPassWord()) == false) {
-                        ToastUtils.showRes(StringRes.password_mismatch, FundPasswordActivity.this);
+                        ToastUtils.show(StringRes.password_mismatch, FundPasswordActivity.this);
                         return;
                     }
 

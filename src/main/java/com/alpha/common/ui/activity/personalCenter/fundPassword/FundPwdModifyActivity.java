@@ -10,19 +10,19 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.widget.gridPassword.GridPasswordView;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.PasswordEncryptor;
-import com.obrovan.test.RxView;
-import com.obrovan.test.ThrowingConsumer;
 import com.obrovan.test.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for changing the fund password: old, new and confirm grids of 4 characters each, with new
  * and confirm required to match.
  */
-public class FundPwdModifyActivity extends BaseActivity2 implements FundPwdModifyView, View.OnClickListener {
+public class FundPwdModifyActivity extends BaseActivity implements FundPwdModifyView, View.OnClickListener {
 
     protected GridPasswordView oldPwdGrid;
     protected GridPasswordView newPwdGrid;
@@ -166,7 +166,7 @@ public class FundPwdModifyActivity extends BaseActivity2 implements FundPwdModif
 
 
         // The 1000 ms throttle keeps rapid taps from sending duplicate change requests.
-        RxView.clicks(submitButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ThrowingConsumer<Object>() {
+        RxView.clicks(submitButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object unused) throws Exception {
                 oldPwdGrid.setActive(false);
@@ -174,7 +174,7 @@ public class FundPwdModifyActivity extends BaseActivity2 implements FundPwdModif
                 confirmPwdGrid.setActive(false);
                 if (isInputValid()) {
                     if (newPwdGrid.getPassWord().equals(confirmPwdGrid.getPassWord()) == false) {
-                        ToastUtils.showRes(StringRes.password_mismatch, FundPwdModifyActivity.this);
+                        ToastUtils.show(StringRes.password_mismatch, FundPwdModifyActivity.this);
                         return;
                     }
 

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.PayPasswordRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the change request with type "2", carrying the old and new encrypted passwords.
@@ -44,7 +44,7 @@ public class ModifyFundPasswordPresenter implements FundPwdModifyPresenter {
         request.setNewPayPwd(newPayPassword);
 
         ApiClient.getInstance().getService()
-                .updatePayPassword(context.getString(StringRes.pay_password_request_param), RequestHeaders.build(context), request)
+                .setPayPassword(context.getString(StringRes.pay_password_request_param), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context) {
@@ -53,29 +53,29 @@ public class ModifyFundPasswordPresenter implements FundPwdModifyPresenter {
                     public void onSuccess(BaseResponse data) {
                         // The same flag as the set flow is written on success, marking that a fund
                         // password exists.
-                        AppConfig.settings.set(true, context);
-                        ToastUtils.showRes(StringRes.fund_password_modify_success, context);
+                        AppConfig.FUND_PASSWORD_SET.save(true, context);
+                        ToastUtils.show(StringRes.fund_password_modify_success, context);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                         // Completion closes the screen; an error keeps it open for another
                         // attempt.
                         view.onFinish();
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         // A generic failure text is shown when the server gives no message.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showMessage(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });

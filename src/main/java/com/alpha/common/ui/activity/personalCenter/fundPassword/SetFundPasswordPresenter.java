@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.PayPasswordRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the set request with type "1" and finishes the view when the stream completes.
@@ -43,7 +43,7 @@ public class SetFundPasswordPresenter implements FundPasswordPresenter {
         request.setPayPwd(payPassword);
 
         ApiClient.getInstance().getService()
-                .updatePayPassword(context.getString(StringRes.pay_password_request_param), RequestHeaders.build(context), request)
+                .setPayPassword(context.getString(StringRes.pay_password_request_param), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context) {
@@ -52,29 +52,29 @@ public class SetFundPasswordPresenter implements FundPasswordPresenter {
                     public void onSuccess(BaseResponse data) {
                         // The flag is set only on success, so a failed request leaves it
                         // unchanged.
-                        AppConfig.settings.set(true, context);
-                        ToastUtils.showRes(StringRes.fund_password_set_success, context);
+                        AppConfig.FUND_PASSWORD_SET.save(true, context);
+                        ToastUtils.show(StringRes.fund_password_set_success, context);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                         // Runs only on normal completion; an error skips it, so the screen stays
                         // open for a retry.
                         view.onFinish();
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         // An empty server message falls back to a generic failure text.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showMessage(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         // Each subscription is tracked so that onDestroy can cancel a request
                         // still in flight.
                         disposables.add(d);

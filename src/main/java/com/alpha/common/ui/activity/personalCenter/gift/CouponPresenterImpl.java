@@ -9,21 +9,21 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.CourtesyExchangeRequest;
-import com.obrovan.test.CourtesyExchangeResponse;
-import com.obrovan.test.Disposable;
+import com.obrovan.test.GetCourtesyRequest;
+import com.obrovan.test.CourtesyReward;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.JsonParser;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.SendCodeRequest;
+import com.obrovan.test.PhoneCodeRequest;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TypeToken;
 import com.obrovan.test.UserConfig;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Same request pattern as the gift presenter, adding a phone code to exchanges and a send-code
@@ -42,7 +42,7 @@ public class CouponPresenterImpl implements CouponPresenter {
 
     @Override
     public void exchangeCoupon(String courtesyId, String conditionId, String phoneCode, String type, String ydtoken) {
-        CourtesyExchangeRequest request = new CourtesyExchangeRequest();
+        GetCourtesyRequest request = new GetCourtesyRequest();
         request.setCourtesyId(courtesyId);
         request.setConditionId(conditionId);
         // The phone code is always set, even when null or empty.
@@ -54,13 +54,13 @@ public class CouponPresenterImpl implements CouponPresenter {
         if (antiCheatEnabled) {
             request.setYdtoken(ydtoken);
         }
-        ApiClient.getInstance().getService().exchangeCourtesy(context.getString(StringRes.app_code), RequestHeaders.getTokenHeaders(context), request)
+        ApiClient.getInstance().getService().getCourtesy(context.getString(StringRes.app_code), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CourtesyExchangeResponse>(false, context) {
+                .subscribe(new ApiObserver<CourtesyReward>(false, context) {
 
                     @Override
-                    public void onSuccess(CourtesyExchangeResponse t) {
+                    public void onSuccess(CourtesyReward t) {
                         // Only the total prize is updated; a null response leaves the view
                         // untouched.
                         if (t != null) {
@@ -69,21 +69,21 @@ public class CouponPresenterImpl implements CouponPresenter {
                     }
 
                     @Override
-                    public void onError(String e) {
+                    public void onFailure(String e) {
                         if (TextUtils.isEmpty(e)) {
-                            ToastUtils.showToast(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showToast(e, context);
+                            ToastUtils.show(e, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -93,9 +93,9 @@ public class CouponPresenterImpl implements CouponPresenter {
     public void onCreate(Bundle savedInstanceState) {
         // Same config parsing as the gift presenter: the flag defaults to false without a stored
         // config.
-        if (!TextUtils.isEmpty(AppSettings.USER_CONFIG.getValue(context))) {
+        if (!TextUtils.isEmpty(AppConfig.USER_CONFIG.get(context))) {
             JsonParser jsonParser = new JsonParser();
-            UserConfig userConfig = jsonParser.fromJson(AppSettings.USER_CONFIG.getValue(context), new TypeToken<UserConfig>() {
+            UserConfig userConfig = jsonParser.fromJson(AppConfig.USER_CONFIG.get(context), new TypeToken<UserConfig>() {
             }.getType());
             if (userConfig != null && userConfig.getRealNameAct() != null) {
                 antiCheatEnabled = userConfig.getRealNameAct().isAntiCheatFlag();
@@ -108,7 +108,7 @@ public class CouponPresenterImpl implements CouponPresenter {
 
     @Override
     public void sendCode(String phoneNumber, String conditionId, String courtesyId) {
-        SendCodeRequest request = new SendCodeRequest();
+        PhoneCodeRequest request = new PhoneCodeRequest();
         request.setPhoneNumber(phoneNumber);
         // Type is fixed to "1" for every send-code request from this screen.
         request.setType("1");
@@ -116,9 +116,9 @@ public class CouponPresenterImpl implements CouponPresenter {
         request.setCourtesyId(courtesyId);
         // User id and area code are set unconditionally, unlike the list requests that skip an
         // empty user id.
-        request.setUserId(AppSettings.USER_ID.getValue(context));
-        request.setAreaCode(AppSettings.AREA_CODE.getValue(context));
-        ApiClient.getInstance().getService().sendCode(context.getString(StringRes.app_code), RequestHeaders.getHeaders(context), request)
+        request.setUserId(AppConfig.USER_ID.get(context));
+        request.setAreaCode(AppConfig.AREA_CODE.get(context));
+        ApiClient.getInstance().getService().smsYunXinPhoneAlt(context.getString(StringRes.app_code), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context) {
@@ -130,21 +130,21 @@ public class CouponPresenterImpl implements CouponPresenter {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });

@@ -9,27 +9,27 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.AppSettings;
+import com.obrovan.test.AppConfig;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.CourtesyCondition;
-import com.obrovan.test.CourtesyConditionRequest;
-import com.obrovan.test.CourtesyExchangeRequest;
-import com.obrovan.test.CourtesyExchangeResponse;
+import com.obrovan.test.CourtesyDetail;
+import com.obrovan.test.CourtesyDetailRequest;
+import com.obrovan.test.GetCourtesyRequest;
+import com.obrovan.test.CourtesyReward;
 import com.obrovan.test.CourtesyItem;
-import com.obrovan.test.CourtesyListResponse;
-import com.obrovan.test.CourtesyRecordRequest;
-import com.obrovan.test.Disposable;
+import com.obrovan.test.CourtesyActivity;
+import com.obrovan.test.CourtesyActivityRequest;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.JsonParser;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TypeToken;
 import com.obrovan.test.UserConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads courtesy conditions and records and performs exchanges; every subscription is collected so
@@ -48,48 +48,48 @@ public class GiftPresenterImpl implements GiftPresenter {
 
     @Override
     public void loadCourtesyList(int position, String courtesyId) {
-        CourtesyConditionRequest request = new CourtesyConditionRequest();
+        CourtesyDetailRequest request = new CourtesyDetailRequest();
         request.setCourtesyId(courtesyId);
-        if (!TextUtils.isEmpty(AppSettings.USER_ID.getValue(context))) {
-            request.setUserId(AppSettings.USER_ID.getValue(context));
+        if (!TextUtils.isEmpty(AppConfig.USER_ID.get(context))) {
+            request.setUserId(AppConfig.USER_ID.get(context));
         }
         // Network work runs on the io scheduler and results are delivered on the main thread, so
         // callbacks may touch views directly.
-        ApiClient.getInstance().getService().fetchCourtesyConditions(context.getString(StringRes.app_code), RequestHeaders.getHeaders(context), request)
+        ApiClient.getInstance().getService().getCourtesyDetail(context.getString(StringRes.app_code), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<List<CourtesyCondition>>(context) {
+                .subscribe(new ApiObserver<List<CourtesyDetail>>(context) {
                     @Override
-                    public void onSuccess(List<CourtesyCondition> t) {
+                    public void onSuccess(List<CourtesyDetail> t) {
                         // A null or empty condition list only toasts; the view is left unchanged
                         // rather than shown an empty list.
                         if (t == null || t.size() <= 0) {
-                            ToastUtils.showToast(StringRes.no_data, context);
+                            ToastUtils.show(StringRes.no_data, context);
                         } else {
                             view.showCourtesyConditions(position, t);
                         }
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         // A blank server message falls back to the generic request-failed text so
                         // the user always sees something.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         // Registering the disposable lets onDestroy cancel an in-flight call
                         // before the view is cleared.
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -99,9 +99,9 @@ public class GiftPresenterImpl implements GiftPresenter {
     public void onCreate(Bundle savedInstanceState) {
         // Reads the anti-cheat flag from the stored user config; with no config or no real-name
         // section the flag stays false.
-        if (!TextUtils.isEmpty(AppSettings.USER_CONFIG.getValue(context))) {
+        if (!TextUtils.isEmpty(AppConfig.USER_CONFIG.get(context))) {
             JsonParser jsonParser = new JsonParser();
-            UserConfig userConfig = jsonParser.fromJson(AppSettings.USER_CONFIG.getValue(context), new TypeToken<UserConfig>() {
+            UserConfig userConfig = jsonParser.fromJson(AppConfig.USER_CONFIG.get(context), new TypeToken<UserConfig>() {
             }.getType());
             if (userConfig != null && userConfig.getRealNameAct() != null) {
                 antiCheatEnabled = userConfig.getRealNameAct().isAntiCheatFlag();
@@ -123,22 +123,22 @@ public class GiftPresenterImpl implements GiftPresenter {
 
     @Override
     public void loadCourtesyRecords(int current, int size, boolean antiCheatEnabled) {
-        CourtesyRecordRequest request = new CourtesyRecordRequest();
+        CourtesyActivityRequest request = new CourtesyActivityRequest();
         request.setCurrent(current);
         request.setSize(size);
-        if (!TextUtils.isEmpty(AppSettings.USER_ID.getValue(context))) {
-            request.setUserId(AppSettings.USER_ID.getValue(context));
+        if (!TextUtils.isEmpty(AppConfig.USER_ID.get(context))) {
+            request.setUserId(AppConfig.USER_ID.get(context));
         }
-        ApiClient.getInstance().getService().fetchCourtesyRecords(context.getString(StringRes.app_code), RequestHeaders.getHeaders(context), request)
+        ApiClient.getInstance().getService().getActivityCourtesy(context.getString(StringRes.app_code), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CourtesyListResponse>(context) {
+                .subscribe(new ApiObserver<CourtesyActivity>(context) {
                     @Override
-                    public void onSuccess(CourtesyListResponse t) {
+                    public void onSuccess(CourtesyActivity t) {
                         // A null response or null list shows an empty page with zero totals, so
                         // the view always receives a page call.
                         if (t == null || t.getCourtesyList() == null) {
-                            ToastUtils.showToast(StringRes.no_data, context);
+                            ToastUtils.show(StringRes.no_data, context);
                             renderEmptyPage(antiCheatEnabled);
                         } else {
                             renderCourtesyPage(t.getTotal(), t.getCourtesyList(), t.getUserTotalPrize(), t.getUserTotalBetting(), t.getTotalRecharge(), antiCheatEnabled);
@@ -146,11 +146,11 @@ public class GiftPresenterImpl implements GiftPresenter {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showToast(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showToast(message, context);
+                            ToastUtils.show(message, context);
                         }
 
                         // Errors also render the empty page, keeping the list state consistent
@@ -159,12 +159,12 @@ public class GiftPresenterImpl implements GiftPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -172,7 +172,7 @@ public class GiftPresenterImpl implements GiftPresenter {
 
     @Override
     public void exchangeCourtesy(int position, String courtesyId, String conditionId, String type, String ydtoken) {
-        CourtesyExchangeRequest request = new CourtesyExchangeRequest();
+        GetCourtesyRequest request = new GetCourtesyRequest();
         request.setCourtesyId(courtesyId);
         request.setConditionId(conditionId);
         // An empty type is left unset on the request rather than sent as an empty value.
@@ -184,13 +184,13 @@ public class GiftPresenterImpl implements GiftPresenter {
         if (antiCheatEnabled) {
             request.setYdtoken(ydtoken);
         }
-        ApiClient.getInstance().getService().exchangeCourtesy(context.getString(StringRes.app_code), RequestHeaders.getTokenHeaders(context), request)
+        ApiClient.getInstance().getService().getCourtesy(context.getString(StringRes.app_code), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CourtesyExchangeResponse>(false, context) {
+                .subscribe(new ApiObserver<CourtesyReward>(false, context) {
 
                     @Override
-                    public void onSuccess(CourtesyExchangeResponse t) {
+                    public void onSuccess(CourtesyReward t) {
                         // Loading is dismissed only on success; the error path does not call
                         // dismissLoading.
                         view.dismissLoading();
@@ -207,21 +207,21 @@ public class GiftPresenterImpl implements GiftPresenter {
                     }
 
                     @Override
-                    public void onError(String e) {
+                    public void onFailure(String e) {
                         if (TextUtils.isEmpty(e)) {
-                            ToastUtils.showToast(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
-                            ToastUtils.showToast(e, context);
+                            ToastUtils.show(e, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });

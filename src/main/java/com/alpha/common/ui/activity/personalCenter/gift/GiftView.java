@@ -1,6 +1,6 @@
 package com.alpha.common.ui.activity.personalCenter.gift;
 
-import com.obrovan.test.CourtesyCondition;
+import com.obrovan.test.CourtesyDetail;
 import com.obrovan.test.CourtesyItem;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * completes.
  */
 public interface GiftView {
-    void showCourtesyConditions(int position, List<CourtesyCondition> conditions);
+    void showCourtesyConditions(int position, List<CourtesyDetail> conditions);
     void showCourtesyPage(int totalSize, List<CourtesyItem> items, double totalPrize, double totalBetting, double totalRecharge, boolean antiCheatEnabled);
     void setTotalPrize(double totalPrize);
     void onExchanged(int position);

@@ -8,7 +8,7 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.obrovan.test.BalanceEvent;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hub showing unread badges for system and user notices and opening the notice lists.
  */
-public class InfoNoticeActivity extends BaseActivity2 implements View.OnClickListener {
+public class InfoNoticeActivity extends BaseActivity implements View.OnClickListener {
 
     protected TextView systemBadge, userBadge;
     private int systemCount, userCount;

@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.MessageItem;
-import com.obrovan.test.MessageRequest;
-import com.obrovan.test.MessageResponse;
+import com.obrovan.test.UserMessageRequest;
+import com.obrovan.test.UserMessagePage;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads message pages for the signed-in user on a background scheduler and delivers them on the
@@ -60,26 +60,26 @@ public class MessageListPresenterImpl implements MessageListPresenter {
 
   @Override public void onDestroy() {
     // Disposes requests first so no callback reaches the view after it is set to null.
-    disposables.f();
+    disposables.clear();
     view = null;
   }
 
   @Override public void loadMessages(final String type, int current, int size, final boolean isLoadMore) {
     // Without a user id, only a toast is shown and no callback reaches the view, so its refreshing
     // and loadingMore flags stay set.
-    if (AppConfig.userStore.getUserId(context).isEmpty()) {
-      ToastUtils.showRes(StringRes.notLoggedIn, context);
+    if (AppConfig.USER_ID.get(context).isEmpty()) {
+      ToastUtils.show(StringRes.notLoggedIn, context);
       return;
     }
-    MessageRequest request = new MessageRequest();
+    UserMessageRequest request = new UserMessageRequest();
     // The type argument is never put into the request.
     request.setCurrent(current);
     request.setSize(size);
-    ApiClient.getInstance().getApi().getMessageList(context.getString(StringRes.apiBase), RequestHeaders.tokenHeaders(context), request)
-        .subscribeOn(Schedulers.c())
+    ApiClient.getInstance().getService().queryUserMessage(context.getString(StringRes.apiBase), RequestHeaders.getUserHeaders(context), request)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiObserver<MessageResponse>(context) {
-          @Override public void onResult(MessageResponse messageResponse) {
+        .subscribe(new ApiObserver<UserMessagePage>(context) {
+          @Override public void onSuccess(UserMessagePage messageResponse) {
             if (messageResponse != null) {
               // An empty list goes to showEmpty, not onMessagesLoaded, so the view's loading flags
               // are not cleared.
@@ -89,26 +89,26 @@ public class MessageListPresenterImpl implements MessageListPresenter {
                 notifyLoaded(messageResponse.getTotal(), messageResponse.getMessageList(), isLoadMore);
               }
             } else {
-              ToastUtils.showRes(StringRes.dataError, context);
+              ToastUtils.show(StringRes.dataError, context);
               notifyError(isLoadMore);
             }
           }
 
-          @Override public void onFinish() {
+          @Override public void onRequestDone() {
 
           }
 
           @Override public void onFailure(String s) {
             if (TextUtils.isEmpty(s)) {
-              ToastUtils.showRes(StringRes.requestFailed, context);
+              ToastUtils.show(StringRes.requestFailed, context);
             } else {
-              ToastUtils.showText(s, context);
+              ToastUtils.show(s, context);
             }
             // An empty result with total 0 lets the view reset its flags and stop paging.
             notifyError(isLoadMore);
           }
 
-          @Override public void onSubscribe(Disposable disposable) {
+          @Override public void onBind(Disposable disposable) {
             disposables.add(disposable);
           }
         });

@@ -27,7 +27,7 @@ import com.alpha.common.widget.LoadMoreView;
 import com.alpha.common.widget.LoadMoreTailView;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BalanceEvent;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.Notice;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Paged notice list, 20 per page, built from code-generated cards; reports cleared unread counts
  * back over EventBus.
  */
-public class NoticeActivity extends BaseActivity2 implements NoticeView, ActivityCallback, View.OnClickListener {
+public class NoticeActivity extends BaseActivity implements NoticeView, ActivityCallback, View.OnClickListener {
 
     protected TextView titleView;
     protected LoadMoreView listView;
@@ -62,7 +62,7 @@ public class NoticeActivity extends BaseActivity2 implements NoticeView, Activit
             contentView = new WebView(createConfigurationContext(new Configuration()));
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(ViewUtils.dp2pxInt(16, this), ViewUtils.dp2pxInt(5, this), 0, 0);
+        layoutParams.setMargins(ViewUtils.dpToPx(16, this), ViewUtils.dpToPx(5, this), 0, 0);
         contentView.setLayoutParams(layoutParams);
         contentView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         contentView.getSettings().setSupportZoom(false);//不支持缩放
@@ -92,18 +92,18 @@ public class NoticeActivity extends BaseActivity2 implements NoticeView, Activit
     private View createNoticeItem(Notice item) {
         FrameLayout container = new FrameLayout(this);
         container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        container.setPadding(ViewUtils.dp2pxInt(10, this), 0, ViewUtils.dp2pxInt(10, this), ViewUtils.dp2pxInt(10, this));
+        container.setPadding(ViewUtils.dpToPx(10, this), 0, ViewUtils.dpToPx(10, this), ViewUtils.dpToPx(10, this));
 
         CardView card = new CardView(this);
         card.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        card.setRadius(ViewUtils.dp2px(5, this));
+        card.setRadius(ViewUtils.dpToPx(5, this));
         card.setCardElevation(0);
         card.setBackgroundColor(ContextCompat.getColor(this, ColorIds.notice_card_bg));
 
         LinearLayout cardContent = new LinearLayout(this);
         cardContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         cardContent.setOrientation(LinearLayout.VERTICAL);
-        cardContent.setPadding(0, ViewUtils.dp2pxInt(8, this), 0, ViewUtils.dp2pxInt(8, this));
+        cardContent.setPadding(0, ViewUtils.dpToPx(8, this), 0, ViewUtils.dpToPx(8, this));
 
         cardContent.addView(createTitleView(item.getTitle()));
         cardContent.addView(createContentView(item.getContent()));
@@ -117,7 +117,7 @@ public class NoticeActivity extends BaseActivity2 implements NoticeView, Activit
 
     private View createDivider() {
         View divider = new View(this);
-        divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp2pxInt(0.5f, this)));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(0.5f, this)));
         divider.setBackgroundColor(ContextCompat.getColor(this, ColorIds.notice_divider));
         return divider;
     }
@@ -125,7 +125,7 @@ public class NoticeActivity extends BaseActivity2 implements NoticeView, Activit
     private View createTimeView(long time) {
         TextView timeView = new TextView(this);
         LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        timeParams.setMargins(ViewUtils.dp2pxInt(16, this), ViewUtils.dp2pxInt(8, this), ViewUtils.dp2pxInt(16, this), 0);
+        timeParams.setMargins(ViewUtils.dpToPx(16, this), ViewUtils.dpToPx(8, this), ViewUtils.dpToPx(16, this), 0);
         timeView.setLayoutParams(timeParams);
         timeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         timeView.setTextColor(ContextCompat.getColor(this, ColorIds.notice_time_text));
@@ -141,15 +141,15 @@ public class NoticeActivity extends BaseActivity2 implements NoticeView, Activit
         titleLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         View sign = new View(this);
-        LinearLayout.LayoutParams signParams = new LinearLayout.LayoutParams(ViewUtils.dp2pxInt(8, this), ViewUtils.dp2pxInt(8, this));
-        signParams.setMargins(ViewUtils.dp2pxInt(5, this), 0, 0, 0);
+        LinearLayout.LayoutParams signParams = new LinearLayout.LayoutParams(ViewUtils.dpToPx(8, this), ViewUtils.dpToPx(8, this));
+        signParams.setMargins(ViewUtils.dpToPx(5, this), 0, 0, 0);
         sign.setLayoutParams(signParams);
         sign.setBackgroundResource(DrawableIds.notice_title_dot);
         titleLayout.addView(sign);
 
         TextView titleView = new TextView(this);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.setMargins(ViewUtils.dp2pxInt(8, this), 0, 0, 0);
+        titleParams.setMargins(ViewUtils.dpToPx(8, this), 0, 0, 0);
         titleView.setLayoutParams(titleParams);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         titleView.setTextColor(KeyboardUtils.getThemeTextColor(this));

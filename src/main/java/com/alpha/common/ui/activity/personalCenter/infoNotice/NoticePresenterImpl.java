@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.Notice;
-import com.obrovan.test.NoticeRequest;
-import com.obrovan.test.NoticeResponse;
+import com.obrovan.test.AnnounceEssayRequest;
+import com.obrovan.test.AnnounceEssayPage;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads notice pages on a background scheduler and delivers the results on the main thread.
@@ -62,23 +62,23 @@ public class NoticePresenterImpl implements NoticePresenter {
    * reach the null view.
    */
   @Override public void onDestroy() {
-    disposables.f();
+    disposables.clear();
     view = null;
   }
 
   @Override public void loadNotices(final String type, int current, int size, final boolean isLoadMore) {
-    NoticeRequest request = new NoticeRequest();
+    AnnounceEssayRequest request = new AnnounceEssayRequest();
     request.setType(type);
     request.setCurrent(current);
     request.setSize(size);
     // The user id is sent only when one is stored; without it the request still goes out.
-    if (!TextUtils.isEmpty(AppConfig.userStore.getUserId(context)))
-      request.setUserId(AppConfig.userStore.getUserId(context));
-    ApiClient.getInstance().getApi().getNoticeList(context.getString(StringRes.apiBase), RequestHeaders.basicHeaders(context), request)
-        .subscribeOn(Schedulers.c())
+    if (!TextUtils.isEmpty(AppConfig.USER_ID.get(context)))
+      request.setUserId(AppConfig.USER_ID.get(context));
+    ApiClient.getInstance().getService().queryAnnounceEssayList(context.getString(StringRes.apiBase), RequestHeaders.getUserHeaders(context), request)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiObserver<NoticeResponse>(context) {
-          @Override public void onResult(NoticeResponse noticeResponse) {
+        .subscribe(new ApiObserver<AnnounceEssayPage>(context) {
+          @Override public void onSuccess(AnnounceEssayPage noticeResponse) {
             if (noticeResponse != null) {
               // An empty page goes to showEmpty instead of onNoticesLoaded, even on load-more, so
               // the view's loading flags stay set.
@@ -89,26 +89,26 @@ public class NoticePresenterImpl implements NoticePresenter {
               }
             } else {
               // A null response is handled like a failure: a toast, then an empty result.
-              ToastUtils.showRes(StringRes.dataError, context);
+              ToastUtils.show(StringRes.dataError, context);
               notifyError(isLoadMore);
             }
           }
 
-          @Override public void onFinish() {
+          @Override public void onRequestDone() {
 
           }
 
           @Override public void onFailure(String s) {
             if (TextUtils.isEmpty(s)) {
-              ToastUtils.showRes(StringRes.requestFailed, context);
+              ToastUtils.show(StringRes.requestFailed, context);
             } else {
-              ToastUtils.showText(s, context);
+              ToastUtils.show(s, context);
             }
             // Reports an empty result so the view can clear its loading state and stop paging.
             notifyError(isLoadMore);
           }
 
-          @Override public void onSubscribe(Disposable disposable) {
+          @Override public void onBind(Disposable disposable) {
             // Tracked so onDestroy can dispose the request.
             disposables.add(disposable);
           }

@@ -18,7 +18,7 @@ import com.alpha.common.LayoutRes;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BalanceEvent;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.MessageItem;
 import com.obrovan.test.NoticeAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows one "type" of message list, loaded 20 per page; the type, title and change count come from
  * the launching intent.
  */
-public class UserNoticeActivity extends BaseActivity2 implements MessageListView, ActivityCallback, View.OnClickListener {
+public class UserNoticeActivity extends BaseActivity implements MessageListView, ActivityCallback, View.OnClickListener {
 
   protected SwipeRefreshLayout refreshLayout;
   protected RecyclerView recyclerView;

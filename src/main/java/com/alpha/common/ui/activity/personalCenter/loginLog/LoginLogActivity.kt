@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrovan.test.ActivityLoginLogBinding
-import com.obrovan.test.BaseActivity2
+import com.obrovan.test.BaseActivity
 import com.obrovan.test.LoginLogAdapter
 import com.obrovan.test.LoginRecord
 
-class LoginLogActivity : BaseActivity2(), LoginLogView {
+class LoginLogActivity : BaseActivity(), LoginLogView {
     private lateinit var binding: ActivityLoginLogBinding
     private lateinit var presenter: LoginLogPresenter
     private lateinit var adapter: LoginLogAdapter

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.alpha.common.StringRes
 import com.obrovan.test.ApiObserver
-import com.obrovan.test.AndroidSchedulers
 import com.obrovan.test.CompositeDisposable
-import com.obrovan.test.Disposable
 import com.obrovan.test.LoginRecord
 import com.obrovan.test.RequestHeaders
-import com.obrovan.test.RetrofitManager
-import com.obrovan.test.Schedulers
-import com.obrovan.test.ToastUtil
+import com.obrovan.test.ApiClient
+import com.obrovan.test.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class LoginLogPresenterImpl(
     private val context: Context, view: LoginLogView
@@ -31,7 +31,7 @@ class LoginLogPresenterImpl(
     override fun loadLoginLogs() {
         // Each call starts a new request. Repeated calls run side by side, and each one is tracked
         // in disposables.
-        RetrofitManager.getInstance().api.getLoginLogs(
+        ApiClient.getInstance().service.findUserLoginLog(
                 context.getString(StringRes.login_log_query), RequestHeaders.getGuestHeaders(context)
 
         ).subscribeOn(Schedulers.io())
@@ -45,9 +45,9 @@ class LoginLogPresenterImpl(
                 override fun onFailure(error: String?) {
                     // A null or empty error falls back to the generic request_failed message.
                     if (TextUtils.isEmpty(error)) {
-                        ToastUtil.showToast(StringRes.request_failed, context)
+                        ToastUtils.show(StringRes.request_failed, context)
                     } else {
-                        ToastUtil.showToast(error, context)
+                        ToastUtils.show(error, context)
                     }
                 }
 

@@ -12,8 +12,8 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
-import com.obrovan.test.BaseActivity2;
-import com.obrovan.test.ChangePasswordRequest;
+import com.obrovan.test.BaseActivity;
+import com.obrovan.test.ModifyPasswordRequest;
 import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.ToastUtils;
 
@@ -21,7 +21,7 @@ import com.obrovan.test.ToastUtils;
  * Lets the user change the login password; the submit button's look tracks whether the inputs pass
  * isInputValid.
  */
-public class LoginPwdModifyActivity extends BaseActivity2 implements PasswordView, View.OnClickListener {
+public class LoginPwdModifyActivity extends BaseActivity implements PasswordView, View.OnClickListener {
 
   protected EditText oldPasswordInput;
   protected EditText newPasswordInput;
@@ -108,10 +108,10 @@ public class LoginPwdModifyActivity extends BaseActivity2 implements PasswordVie
       if (isInputValid()) {
         // The mismatch toast appears only once the other checks pass.
         if (!newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
-          ToastUtils.showRes(StringRes.passwordMismatch, this);
+          ToastUtils.show(StringRes.passwordMismatch, this);
           return;
         }
-        ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest();
+        ModifyPasswordRequest changePasswordRequest = new ModifyPasswordRequest();
         // Both passwords are put through PasswordEncryptor before they are set on the request.
         changePasswordRequest.setOldPassword(PasswordEncryptor.encrypt(oldPasswordInput.getText().toString()));
         changePasswordRequest.setNewPassword(PasswordEncryptor.encrypt(newPasswordInput.getText().toString()));

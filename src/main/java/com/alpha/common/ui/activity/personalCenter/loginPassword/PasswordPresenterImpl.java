@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.BaseResponse;
-import com.obrovan.test.ChangePasswordRequest;
+import com.obrovan.test.ModifyPasswordRequest;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the password change on a background scheduler and reports back on the main thread.
@@ -52,33 +52,33 @@ public class PasswordPresenterImpl implements PasswordPresenter {
 
   }
 
-  @Override public void changePassword(ChangePasswordRequest request) {
+  @Override public void changePassword(ModifyPasswordRequest request) {
 
-    ApiClient.getInstance().getApi()
-        .modifyPassword(context.getString(StringRes.apiBase), RequestHeaders.tokenHeaders(context), request)
-        .subscribeOn(Schedulers.c())
+    ApiClient.getInstance().getService()
+        .modifyPassword(context.getString(StringRes.apiBase), RequestHeaders.getUserHeaders(context), request)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<BaseResponse>(context) {
-          @Override public void onResult(BaseResponse baseResponse) {
-            ToastUtils.showRes(StringRes.passwordModified, context);
+          @Override public void onSuccess(BaseResponse baseResponse) {
+            ToastUtils.show(StringRes.passwordModified, context);
           }
 
           // onSuccess closes the screen, so it depends on when ApiObserver calls onFinish, not on
           // the result.
-          @Override public void onFinish() {
+          @Override public void onRequestDone() {
             view.onSuccess();
           }
 
           // Only a toast is shown here; the view gets no callback on this path.
           @Override public void onFailure(String s) {
             if (TextUtils.isEmpty(s)) {
-              ToastUtils.showRes(StringRes.requestFailed, context);
+              ToastUtils.show(StringRes.requestFailed, context);
             } else {
-              ToastUtils.showText(s, context);
+              ToastUtils.show(s, context);
             }
           }
 
-          @Override public void onSubscribe(Disposable disposable) {
+          @Override public void onBind(Disposable disposable) {
             disposables.add(disposable);
           }
         });
@@ -87,7 +87,7 @@ public class PasswordPresenterImpl implements PasswordPresenter {
 
   @Override public void onDestroy() {
     // Disposing first keeps onFinish from reaching the view after it is set to null.
-    disposables.f();
+    disposables.clear();
     view = null;
   }
 }

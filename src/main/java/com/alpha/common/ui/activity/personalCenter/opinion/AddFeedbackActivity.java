@@ -34,24 +34,24 @@ import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.widget.SquareLinearLayout;
 import com.bumptech.glide.Glide;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.PathUtils;
 import com.obrovan.test.PicturePreviewFragment;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TypeSpinnerAdapter;
-import com.obrovan.test.ViewClicks;
 import com.obrovan.test.ViewUtils;
 
 import io.rong.imkit.utilities.PermissionCheckUtil;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 添加意见反馈
  */
-public class AddFeedbackActivity extends BaseActivity2 implements FeedbackView, View.OnClickListener {
+public class AddFeedbackActivity extends BaseActivity implements FeedbackView, View.OnClickListener {
     /**
      * Views are looked up once in onCreate and assumed non-null by every handler below.
      */
@@ -319,7 +319,7 @@ public class AddFeedbackActivity extends BaseActivity2 implements FeedbackView, 
         setupTypeSpinner();
         // Throttling allows only the first tap in any one-second window, so a double tap cannot
         // open two pickers or two previews.
-        ViewClicks.clicks(feedbackPictureContainer)
+        RxView.clicks(feedbackPictureContainer)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(this::openPreviewOrPick);
     }

@@ -7,20 +7,20 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.FeedbackItem;
 import com.obrovan.test.FeedbackListRequest;
-import com.obrovan.test.FeedbackListResponse;
+import com.obrovan.test.FeedbackPage;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the feedback list; every outcome, including errors, ends in one showFeedbackList
@@ -58,29 +58,29 @@ public class FeedbackListPresenter implements FeedbackListPresenterContract {
         localFeedbackListRequest.setStartTime(s1);
         localFeedbackListRequest.setEndTime(s2);
 
-        ApiClient.getInstance().getApiService().getFeedbackList(this.context.getString(StringRes.REQUEST_TAG), RequestHeaders.getHeaders(this.context), localFeedbackListRequest)
+        ApiClient.getInstance().getService().queryCustomerFeedbackList(this.context.getString(StringRes.REQUEST_TAG), RequestHeaders.getUserHeaders(this.context), localFeedbackListRequest)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<FeedbackListResponse>(this.context) {
+                .subscribe(new ApiObserver<FeedbackPage>(this.context) {
                     @Override
-                    public void onSuccess(FeedbackListResponse paramAnonymousFeedbackListResponse) {
+                    public void onSuccess(FeedbackPage paramAnonymousFeedbackListResponse) {
                         // A null response, a null list and an empty list are all treated alike:
                         // toast plus empty delivery.
                         if ((paramAnonymousFeedbackListResponse != null) && (paramAnonymousFeedbackListResponse.getUserFeedbackList() != null) && (paramAnonymousFeedbackListResponse.getUserFeedbackList().size() > 0)) {
                             deliverFeedbackList(paramAnonymousFeedbackListResponse.getTotal(), paramAnonymousFeedbackListResponse.getUserFeedbackList(), refresh);
                             return;
                         } else {
-                            ToastUtils.showToast(StringRes.FEEDBACK_EMPTY, FeedbackListPresenter.this.context);
+                            ToastUtils.show(StringRes.FEEDBACK_EMPTY, FeedbackListPresenter.this.context);
                             deliverEmptyList(refresh);
                             return;
                         }
                     }
 
                     @Override
-                    public void onError(String paramAnonymousString) {
+                    public void onFailure(String paramAnonymousString) {
                         if (TextUtils.isEmpty(paramAnonymousString)) {
-                            ToastUtils.showToast(StringRes.NETWORK_ERROR, FeedbackListPresenter.this.context);
+                            ToastUtils.show(StringRes.NETWORK_ERROR, FeedbackListPresenter.this.context);
                         } else {
-                            ToastUtils.showToast(paramAnonymousString, FeedbackListPresenter.this.context);
+                            ToastUtils.show(paramAnonymousString, FeedbackListPresenter.this.context);
                         }
                         // The empty list is also delivered on error so a refresh or load-more
                         // indicator is always ended.
@@ -88,12 +88,12 @@ public class FeedbackListPresenter implements FeedbackListPresenterContract {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable paramAnonymousDisposable) {
+                    public void onBind(Disposable paramAnonymousDisposable) {
                         FeedbackListPresenter.this.disposables.add(paramAnonymousDisposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
                 });
     }

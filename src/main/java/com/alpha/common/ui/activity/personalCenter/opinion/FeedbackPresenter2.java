@@ -7,25 +7,25 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.FeedbackRequest;
 import com.obrovan.test.ImageCompressor;
 import com.obrovan.test.MediaRequestBody;
 import com.obrovan.test.MediaType;
-import com.obrovan.test.MultipartBody;
+import okhttp3.MultipartBody;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UploadResult;
+import com.obrovan.test.UploadedFile;
 
 import java.io.File;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the feedback screen: submits feedback and uploads one picture, with results shown
@@ -58,8 +58,8 @@ public class FeedbackPresenter2 implements FeedbackPresenter {
         if (!TextUtils.isEmpty(paramString4))
             localFeedbackRequest.setAttachment(paramString4);
 
-        ApiClient.getInstance().getApiService()
-                .submitFeedback(this.context.getString(StringRes.REQUEST_TAG), RequestHeaders.getHeaders(this.context), localFeedbackRequest)
+        ApiClient.getInstance().getService()
+                .addCustomerFeedback(this.context.getString(StringRes.REQUEST_TAG), RequestHeaders.getUserHeaders(this.context), localFeedbackRequest)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(this.context) {
                     @Override
@@ -68,25 +68,25 @@ public class FeedbackPresenter2 implements FeedbackPresenter {
                     }
 
                     @Override
-                    public void onError(String paramAnonymousString) {
+                    public void onFailure(String paramAnonymousString) {
                         // An empty error message falls back to the generic network error string
                         // rather than showing a blank toast.
                         if (TextUtils.isEmpty(paramAnonymousString)) {
-                            ToastUtils.showToast(com.alpha.common.StringRes.NETWORK_ERROR, FeedbackPresenter2.this.context);
+                            ToastUtils.show(com.alpha.common.StringRes.NETWORK_ERROR, FeedbackPresenter2.this.context);
                             return;
                         } else {
-                            ToastUtils.showToast(paramAnonymousString, FeedbackPresenter2.this.context);
+                            ToastUtils.show(paramAnonymousString, FeedbackPresenter2.this.context);
                             return;
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable paramAnonymousDisposable) {
+                    public void onBind(Disposable paramAnonymousDisposable) {
                         FeedbackPresenter2.this.disposables.add(paramAnonymousDisposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
                 });
     }
@@ -154,29 +154,29 @@ public class FeedbackPresenter2 implements FeedbackPresenter {
         // The content type passes into the headers, so the multipart boundary sent matches the
         // body.
         MultipartBody localMultipartBody = buildImageUpload("imagefiles", new String[]{paramString}, MediaType.parse("image/*"));
-        ApiClient.getInstance().getApiService()
-                .uploadFile(context.getString(StringRes.REQUEST_TAG), RequestHeaders.getHeaders(this.context, localMultipartBody.contentType()), localMultipartBody)
+        ApiClient.getInstance().getService()
+                .uploadQiniu(context.getString(StringRes.REQUEST_TAG), RequestHeaders.getMultipartHeaders(this.context, localMultipartBody.contentType()), localMultipartBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<List<UploadResult>>(this.context) {
+                .subscribe(new ApiObserver<List<UploadedFile>>(this.context) {
                     @Override
-                    public void onSuccess(List<UploadResult> paramAnonymousList) {
+                    public void onSuccess(List<UploadedFile> paramAnonymousList) {
                         // Only the first result's url is shown; an empty or null list counts as a
                         // failed upload.
                         if ((paramAnonymousList != null) && (paramAnonymousList.size() > 0)) {
                             view.showPicture(paramAnonymousList.get(0).getUrl());
                             return;
                         } else {
-                            ToastUtils.showToast(com.alpha.common.StringRes.UPLOAD_FAILED, FeedbackPresenter2.this.context);
+                            ToastUtils.show(com.alpha.common.StringRes.UPLOAD_FAILED, FeedbackPresenter2.this.context);
                             return;
                         }
                     }
 
                     @Override
-                    public void onError(String paramAnonymousString) {
+                    public void onFailure(String paramAnonymousString) {
                         if (TextUtils.isEmpty(paramAnonymousString)) {
-                            ToastUtils.showToast(StringRes.NETWORK_ERROR, FeedbackPresenter2.this.context);
+                            ToastUtils.show(StringRes.NETWORK_ERROR, FeedbackPresenter2.this.context);
                         } else {
-                            ToastUtils.showToast(paramAnonymousString, FeedbackPresenter2.this.context);
+                            ToastUtils.show(paramAnonymousString, FeedbackPresenter2.this.context);
                         }
                         // On error the picture slot is cleared so the view shows no picture whose
                         // upload failed.
@@ -184,12 +184,12 @@ public class FeedbackPresenter2 implements FeedbackPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable paramAnonymousDisposable) {
+                    public void onBind(Disposable paramAnonymousDisposable) {
                         FeedbackPresenter2.this.disposables.add(paramAnonymousDisposable);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
                 });
     }

@@ -23,7 +23,7 @@ import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.DatePickListener;
 import com.obrovan.test.DatePickerBuilder;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 意见反馈
  */
-public class OpinionFeedbackActivity extends BaseActivity2 implements FeedbackListView, ActivityCallback,
+public class OpinionFeedbackActivity extends BaseActivity implements FeedbackListView, ActivityCallback,
         View.OnClickListener {
 
     /**

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.BankCard;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.TakeCashInfo;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 银行
@@ -62,7 +62,7 @@ public class BankCardPresenterImpl implements BankCardPresenter {
     public void onDestroy() {
         // Disposing all subscriptions first keeps late responses from reaching the view after it
         // is set to null below.
-        disposables.f();
+        disposables.clear();
         view = null;
     }
 
@@ -77,10 +77,10 @@ public class BankCardPresenterImpl implements BankCardPresenter {
 
     @Override
     public void loadBankCard() {
-        ApiClient.getInstance().getService().getTakeCashInfo(context.getString(StringRes.take_cash_info_key),RequestHeaders.create(context))
-                .T(Schedulers.c())
-                .H(AndroidSchedulers.a())
-                .d(new ApiObserver<TakeCashInfo>(context) {
+        ApiClient.getInstance().getService().queryLotUserBankInfo(context.getString(StringRes.take_cash_info_key),RequestHeaders.getUserHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TakeCashInfo>(context) {
                     @Override
                     public void onSuccess(TakeCashInfo info) {
                         // Picks the first entry of the first non-empty list, checked in this
@@ -102,7 +102,7 @@ public class BankCardPresenterImpl implements BankCardPresenter {
                         } else {
                             // A null response counts as a failure: an error toast is shown and the
                             // view gets null.
-                            ToastUtils.showError(StringRes.data_empty, context);
+                            ToastUtils.show(StringRes.data_empty, context);
                             onBankCardFailed();
                         }
                     }
@@ -113,20 +113,20 @@ public class BankCardPresenterImpl implements BankCardPresenter {
                         // The server message is shown when there is one; otherwise a generic
                         // request-failed text is shown.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showError(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
                             ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         // Each subscription is tracked so that onDestroy can dispose of it.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
 

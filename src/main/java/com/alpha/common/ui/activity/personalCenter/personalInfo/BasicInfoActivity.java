@@ -14,7 +14,7 @@ import com.alpha.common.ui.activity.personalCenter.changeUserIcon.ChangeUserIcon
 import com.alpha.common.ui.activity.personalCenter.myBankCard.MyBankCardActivity;
 import com.alpha.common.ui.activity.personalCenter.realName.ModifyRealNameActivity;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.PayTypeItem;
@@ -24,7 +24,7 @@ import com.obrovan.test.ViewUtils;
  * Shows the user's basic profile with masked real name, phone and bank card, linking to the edit
  * screens.
  */
-public class BasicInfoActivity extends BaseActivity2 implements View.OnClickListener, BankCardView {
+public class BasicInfoActivity extends BaseActivity implements View.OnClickListener, BankCardView {
 
     protected ImageView avatarImage;
     protected RelativeLayout realNameLayout;
@@ -101,7 +101,7 @@ public class BasicInfoActivity extends BaseActivity2 implements View.OnClickList
         findViewById(IdRes.BANK_CARD).setOnClickListener(this);
         findViewById(IdRes.PHONE).setOnClickListener(this);
         // The phone row is shown only when phone binding is enabled in the config.
-        ViewUtils.setVisible(this.phoneLayout, AppConfig.PHONE_BIND_ENABLED.get(this));
+        ViewUtils.setVisible(this.phoneLayout, AppConfig.PHONE_BIND_ENABLED.load(this));
         this.presenter = new BankCardPresenterImpl(this, this);
         this.presenter.onCreate(paramBundle);
     }

@@ -15,27 +15,27 @@ import com.alpha.common.StringRes;
 import com.alpha.expansion.iMlib.ImConnectionManager;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.ConfigItem;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.NickNameRequest;
+import com.obrovan.test.UpdateNickNameRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for editing the nickname, keeping only letters, digits and CJK ideographs within a
  * 16-unit width.
  */
-public class ModifyNickNameActivity extends BaseActivity2 implements View.OnClickListener {
+public class ModifyNickNameActivity extends BaseActivity implements View.OnClickListener {
 
     protected EditText nickNameInput;
     private CompositeDisposable disposables;
@@ -56,39 +56,39 @@ public class ModifyNickNameActivity extends BaseActivity2 implements View.OnClic
             finish();
         } else if (paramView.getId() == IdRes.SAVE) {
             if (TextUtils.isEmpty(this.nickNameInput.getText())) {
-                ToastUtils.showToast(StringRes.NICK_NAME_EMPTY, this);
+                ToastUtils.show(StringRes.NICK_NAME_EMPTY, this);
                 return;
             } else {
-                NickNameRequest localNickNameRequest = new NickNameRequest();
+                UpdateNickNameRequest localNickNameRequest = new UpdateNickNameRequest();
                 localNickNameRequest.setNickName(this.nickNameInput.getText().toString());
-                ApiClient.getInstance().getApiService()
-                        .updateNickName(getString(StringRes.REQUEST_TAG), RequestHeaders.getHeaders(this), localNickNameRequest)
+                ApiClient.getInstance().getService()
+                        .updateNickName(getString(StringRes.REQUEST_TAG), RequestHeaders.getUserHeaders(this), localNickNameRequest)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiObserver<BaseResponse>(this) {
                             @Override
-                            public void onComplete() {
+                            public void onRequestDone() {
                                 // The screen closes only once the request finished with a success;
                                 // an error sets the flag false first.
                                 if (nickNameSaved) {
-                                    ToastUtils.showToast(StringRes.NICK_NAME_SAVED, ModifyNickNameActivity.this);
+                                    ToastUtils.show(StringRes.NICK_NAME_SAVED, ModifyNickNameActivity.this);
                                     ModifyNickNameActivity.this.finish();
                                 }
                             }
 
                             @Override
-                            public void onError(String paramAnonymousString) {
+                            public void onFailure(String paramAnonymousString) {
                                 ModifyNickNameActivity.this.nickNameSaved = false;
                                 if (TextUtils.isEmpty(paramAnonymousString)) {
-                                    ToastUtils.showToast(StringRes.NETWORK_ERROR, ModifyNickNameActivity.this);
+                                    ToastUtils.show(StringRes.NETWORK_ERROR, ModifyNickNameActivity.this);
                                     return;
                                 } else {
-                                    ToastUtils.showToast(paramAnonymousString, ModifyNickNameActivity.this);
+                                    ToastUtils.show(paramAnonymousString, ModifyNickNameActivity.this);
                                     return;
                                 }
                             }
 
                             @Override
-                            public void onSubscribe(Disposable paramAnonymousDisposable) {
+                            public void onBind(Disposable paramAnonymousDisposable) {
                                 ModifyNickNameActivity.this.disposables.add(paramAnonymousDisposable);
                             }
 
@@ -97,7 +97,7 @@ public class ModifyNickNameActivity extends BaseActivity2 implements View.OnClic
                                 ModifyNickNameActivity.this.nickNameSaved = true;
                                 // The saved name is stored locally and pushed to the IM connection
                                 // so both match the server.
-                                AppConfig.NICK_NAME.set(ModifyNickNameActivity.this.nickNameInput.getText().toString(), ModifyNickNameActivity.this);
+                                AppConfig.NICK_NAME.put(ModifyNickNameActivity.this.nickNameInput.getText().toString(), ModifyNickNameActivity.this);
                                 ImConnectionManager imConnectionManager = ImConnectionManager.getInstance();
                                 ModifyNickNameActivity localModifyNickNameActivity = ModifyNickNameActivity.this;
                                 imConnectionManager.setUserInfo(localModifyNickNameActivity, AppConfig.USER_ID.get(localModifyNickNameActivity), nickNameInput.getText().toString(), AppConfig.AVATAR_URL.get(ModifyNickNameActivity.this));

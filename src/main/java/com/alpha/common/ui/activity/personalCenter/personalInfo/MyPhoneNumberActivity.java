@@ -23,22 +23,17 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.AreaCodeConfig;
 import com.obrovan.test.AreaCodeItem;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.Gson;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.LoginConfig;
-import com.obrovan.test.ObservableEmitter;
 import com.obrovan.test.PickerBuilder;
 import com.obrovan.test.PickerView;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.RxView;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TypeToken;
 import com.obrovan.test.ViewUtils;
@@ -48,11 +43,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 手机号 视图逻辑层
  */
-public class MyPhoneNumberActivity extends BaseActivity2 implements PhoneBindView, View.OnClickListener {
+public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView, View.OnClickListener {
 
     protected LinearLayout phoneInputLayout,codeInputLayout,boundPhoneLayout;
     protected EditText phoneEdit;
@@ -260,10 +260,10 @@ public class MyPhoneNumberActivity extends BaseActivity2 implements PhoneBindVie
      */
     @SuppressLint("CheckResult")
     public void verifyCaptcha(String resultStatus, String token){
-        RxObservable.l((ObservableEmitter<String> c) -> c.c(resultStatus))
-                .T(Schedulers.d())
-                .H(AndroidSchedulers.a())
-                .P(v -> {
+        Observable.create((ObservableEmitter<String> c) -> c.onNext(resultStatus))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(v -> {
                     showStatus(v);
                     onCaptchaValidated(token);
                     refreshSubmitButton();
@@ -331,8 +331,8 @@ public class MyPhoneNumberActivity extends BaseActivity2 implements PhoneBindVie
         }
 
         //设置区号UI
-        ViewUtils.setDisplayed(areaCodeText, DeviceUtils3.isOverseas(this));
-        ViewUtils.setDisplayed(areaCodeHint, !DeviceUtils3.isOverseas(this));
+        ViewUtils.setVisible(areaCodeText, DeviceUtils3.isOverseas(this));
+        ViewUtils.setVisible(areaCodeHint, !DeviceUtils3.isOverseas(this));
         areaCodeText.setOnClickListener(this);
 
         findViewById(IdRes.my_phone_l).setOnClickListener(this);
@@ -373,28 +373,28 @@ public class MyPhoneNumberActivity extends BaseActivity2 implements PhoneBindVie
         codeEdit.addTextChangedListener(new PhoneTextWatcher());
 
         // Clicks within 1000 ms are dropped so one tap cannot send two code requests.
-        RxView.a(sendCodeButton)
-                .U(1000, TimeUnit.MILLISECONDS)
-                .P(o -> {
+        RxView.clicks(sendCodeButton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
                     if (!TextUtils.isEmpty(phoneEdit.getText())) {
                         if (!DeviceUtils3.isOverseas(this)){
                             // Numbers outside the overseas mode must be exactly 11 digits;
                             // overseas numbers need at least 6.
                             if (phoneEdit.getText().length() != 11){
                                 Context context = MyPhoneNumberActivity.this;
-                                ToastUtils.showError(StringRes.phone_format_error, context);
+                                ToastUtils.show(StringRes.phone_format_error, context);
                                 return;
                             }
                         }else{
                             if (phoneEdit.getText().length() < 6){
                                 Context context = MyPhoneNumberActivity.this;
-                                ToastUtils.showError(StringRes.phone_format_error, context);
+                                ToastUtils.show(StringRes.phone_format_error, context);
                                 return;
                             }
                         }
 
                         if (captchaFlag && !captchaPassed) {
-                            ToastUtils.showWarning(StringRes.captcha_required, MyPhoneNumberActivity.this);
+                            ToastUtils.show(StringRes.captcha_required, MyPhoneNumberActivity.this);
                             return;
                         }
                         presenter.sendVerifyCode(phoneEdit.getText().toString(),areaCodeText.getText().toString());
@@ -402,15 +402,15 @@ public class MyPhoneNumberActivity extends BaseActivity2 implements PhoneBindVie
                         // different number can be refused.
                         lastPhone = phoneEdit.getText().toString();
                     } else {
-                        ToastUtils.showError(StringRes.phone_empty, MyPhoneNumberActivity.this);
+                        ToastUtils.show(StringRes.phone_empty, MyPhoneNumberActivity.this);
                     }
                 });
-        RxView.a(statusCard)
-                .U(1000,TimeUnit.MILLISECONDS)
-                .P(v -> showCaptcha());
-        RxView.a(submitButton)
-                .U(1000, TimeUnit.MILLISECONDS)
-                .P(o -> {
+        RxView.clicks(statusCard)
+                .throttleFirst(1000,TimeUnit.MILLISECONDS)
+                .subscribe(v -> showCaptcha());
+        RxView.clicks(submitButton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
                     if (canSubmit()) {
                         // Submitting requires a code to have been requested, and for this same
                         // number.

@@ -15,17 +15,17 @@ import com.alpha.common.ui.activity.personalCenter.fundPassword.FundPwdModifyAct
 import com.alpha.common.ui.activity.personalCenter.loginLog.LoginLogActivity;
 import com.alpha.common.ui.activity.personalCenter.loginPassword.LoginPwdModifyActivity;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DeviceUtils3;
-import com.obrovan.test.RxView;
 import com.obrovan.test.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 个人中心--> 基础资料
  */
-public class PersonalInfoActivity extends BaseActivity2 implements View.OnClickListener {
+public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener {
 
     protected RelativeLayout fundPasswordRow, loginLogRow;
     protected RelativeLayout basicInfoRow;
@@ -55,19 +55,19 @@ public class PersonalInfoActivity extends BaseActivity2 implements View.OnClickL
 
 
         // The basic info row is shown unless the stored flag says to hide it.
-        ViewUtils.setVisible(basicInfoRow, !AppConfig.BASIC_INFO_HIDDEN.get(PersonalInfoActivity.this));
+        ViewUtils.setVisible(basicInfoRow, !AppConfig.BASIC_INFO_HIDDEN.load(PersonalInfoActivity.this));
 
         // Taps within 1 second are dropped so the target screen is not opened twice.
-        RxView.a(fundPasswordRow)
-                .U(1, TimeUnit.SECONDS)
-                .P(o -> {
+        RxView.clicks(fundPasswordRow)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     // With no fund password yet, the set-up screen is opened for result 1 so the
                     // status text can update on return; the modify screen returns no result.
-                    if (!AppConfig.FUND_PASSWORD_SET.get(PersonalInfoActivity.this)) {
+                    if (!AppConfig.FUND_PASSWORD_SET.load(PersonalInfoActivity.this)) {
                         Intent intent = new Intent(PersonalInfoActivity.this, FundPasswordActivity.class);
-                        launchForResult(intent, 1);
+                        startActivityForResultWithAnim(intent, 1);
                     } else {
-                        launch(FundPwdModifyActivity.class);
+                        openActivity(FundPwdModifyActivity.class);
                     }
                 });
 
@@ -98,7 +98,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements View.OnClickL
      * through onActivityResult.
      */
     private void refreshFundPasswordStatus() {
-        if (!AppConfig.FUND_PASSWORD_SET.get(PersonalInfoActivity.this)) {
+        if (!AppConfig.FUND_PASSWORD_SET.load(PersonalInfoActivity.this)) {
             fundPasswordStatus.setText(StringRes.fund_password_not_set);
         } else {
             fundPasswordStatus.setText(StringRes.fund_password_set);
@@ -111,11 +111,11 @@ public class PersonalInfoActivity extends BaseActivity2 implements View.OnClickL
         if (v.getId() == IdRes.personal_info_back) {
             finish();
         } else if (v.getId() == IdRes.personal_info_basic_row) {
-            launch(BasicInfoActivity.class);
+            openActivity(BasicInfoActivity.class);
         } else if (v.getId() == IdRes.personal_info_login_pwd_row) {
-            launch(LoginPwdModifyActivity.class);
+            openActivity(LoginPwdModifyActivity.class);
         } else if (v.getId() == IdRes.personal_info_login_log_row) {
-            launch(LoginLogActivity.class);
+            openActivity(LoginLogActivity.class);
         }
     }
 

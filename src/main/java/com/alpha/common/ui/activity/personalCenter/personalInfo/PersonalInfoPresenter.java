@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.PhoneCodeRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.SendSmsCodeRequest;
+import com.obrovan.test.PhoneCodeRequest;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the phone binding screen; each request it starts is tracked so onDestroy can
@@ -74,7 +74,7 @@ public class PersonalInfoPresenter implements PhoneBindPresenter
     @Override
     public void sendVerifyCode(String phoneNo, String areaCode)
     {
-        SendSmsCodeRequest codeRequest = new SendSmsCodeRequest();
+        PhoneCodeRequest codeRequest = new PhoneCodeRequest();
         codeRequest.setPhoneNumber(phoneNo);
         // Fixed type code sent with every code request from this screen.
         codeRequest.setType("2");
@@ -82,7 +82,7 @@ public class PersonalInfoPresenter implements PhoneBindPresenter
         codeRequest.setUserId(AppConfig.USER_ID.get(this.context));
         codeRequest.setAreaCode(areaCode);
         ApiClient.getInstance().getService()
-                .sendSmsCode(context.getString(StringRes.request_channel), RequestHeaders.buildForSms(this.context), codeRequest)
+                .smsYunXinPhoneAlt(context.getString(StringRes.request_channel), RequestHeaders.getUserHeaders(this.context), codeRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context)
@@ -102,21 +102,21 @@ public class PersonalInfoPresenter implements PhoneBindPresenter
                         // user always sees something.
                         if(TextUtils.isEmpty(errMsg))
                         {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         }
                         else
                         {
-                            ToastUtils.showText(errMsg, context);
+                            ToastUtils.show(errMsg, context);
                         }
                     }
 
                     @Override
-                    public void onFinish()
+                    public void onRequestDone()
                     {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d)
+                    public void onBind(Disposable d)
                     {
                         // Registering every subscription is what lets onDestroy cancel it.
                         disposables.add(d);
@@ -142,7 +142,7 @@ public class PersonalInfoPresenter implements PhoneBindPresenter
             request.setYdtoken(yiDunKey);
         }
         ApiClient.getInstance().getService()
-                .bindPhone(context.getString(StringRes.request_channel), RequestHeaders.build(this.context), request)
+                .updatePhone(context.getString(StringRes.request_channel), RequestHeaders.getUserHeaders(this.context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(context)
@@ -160,21 +160,21 @@ public class PersonalInfoPresenter implements PhoneBindPresenter
                     {
                         if(TextUtils.isEmpty(errMsg))
                         {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         }
                         else
                         {
-                            ToastUtils.showText(errMsg, context);
+                            ToastUtils.show(errMsg, context);
                         }
                     }
 
                     @Override
-                    public void onFinish()
+                    public void onRequestDone()
                     {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d)
+                    public void onBind(Disposable d)
                     {
                         disposables.add(d);
                     }

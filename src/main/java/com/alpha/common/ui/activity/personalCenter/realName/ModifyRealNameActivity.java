@@ -15,25 +15,25 @@ import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.DeviceUtils3;
-import com.obrovan.test.Disposable;
-import com.obrovan.test.ModifyRealNameRequest;
+import io.reactivex.disposables.Disposable;
+import com.obrovan.test.UpdateNameRequest;
 import com.obrovan.test.PatternTextWatcher;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.SymbolInputFilter;
 import com.obrovan.test.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for changing the real name; the submit button is only styled as enabled, never disabled,
  * so onClick rechecks for input.
  */
-public class ModifyRealNameActivity extends BaseActivity2 implements PatternTextWatcher.Listener, View.OnClickListener
+public class ModifyRealNameActivity extends BaseActivity implements PatternTextWatcher.Listener, View.OnClickListener
 {
     protected TextView nameHint;
     protected EditText nameInput;
@@ -60,10 +60,10 @@ public class ModifyRealNameActivity extends BaseActivity2 implements PatternText
 
     private void submitRealName(String realName)
     {
-        ModifyRealNameRequest request = new ModifyRealNameRequest();
+        UpdateNameRequest request = new UpdateNameRequest();
         request.setNewRealname(realName);
         ApiClient.getInstance().getService()
-                .modifyRealName(getString(StringRes.request_channel), RequestHeaders.build(ModifyRealNameActivity.this), request)
+                .updateName(getString(StringRes.request_channel), RequestHeaders.getUserHeaders(ModifyRealNameActivity.this), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse>(this)
@@ -71,11 +71,11 @@ public class ModifyRealNameActivity extends BaseActivity2 implements PatternText
                     @Override
                     public void onSuccess(BaseResponse response)
                     {
-                        ToastUtils.showRes(StringRes.modify_success, ModifyRealNameActivity.this);
+                        ToastUtils.show(StringRes.modify_success, ModifyRealNameActivity.this);
                     }
 
                     @Override
-                    public void onFinish()
+                    public void onRequestDone()
                     {
                         // Runs on both success and failure paths of the observer, so the screen
                         // closes whichever way the request ends.
@@ -87,16 +87,16 @@ public class ModifyRealNameActivity extends BaseActivity2 implements PatternText
                     {
                         if(TextUtils.isEmpty(errMsg))
                         {
-                            ToastUtils.showRes(StringRes.request_failed, ModifyRealNameActivity.this);
+                            ToastUtils.show(StringRes.request_failed, ModifyRealNameActivity.this);
                         }
                         else
                         {
-                            ToastUtils.showText(errMsg, ModifyRealNameActivity.this);
+                            ToastUtils.show(errMsg, ModifyRealNameActivity.this);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d)
+                    public void onBind(Disposable d)
                     {
                         disposables.add(d);
                     }

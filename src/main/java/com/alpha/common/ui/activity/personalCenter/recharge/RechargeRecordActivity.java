@@ -18,13 +18,13 @@ import com.alpha.common.LayoutRes;
 import com.alpha.common.ui.fragment.screen.RechargeRecordFragment;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LoadMoreScrollListener;
 import com.obrovan.test.RechargeQuery;
 import com.obrovan.test.RechargeRecord;
 import com.obrovan.test.RechargeRecordAdapter;
-import com.obrovan.test.ViewUtil;
+import com.obrovan.test.ViewUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged list of recharge records, 20 per page, with pull to refresh, scroll-triggered loading and
  * a filter drawer whose fragment builds the query.
  */
-public class RechargeRecordActivity extends BaseActivity2 implements RechargeRecordView, RechargeRecordFragment.RechargeRecordListener, ActivityCallback, View.OnClickListener
+public class RechargeRecordActivity extends BaseActivity implements RechargeRecordView, RechargeRecordFragment.RechargeRecordListener, ActivityCallback, View.OnClickListener
 {
     private RechargeRecordAdapter adapter;
     private RechargeRecordFragment fragment;
@@ -167,8 +167,8 @@ public class RechargeRecordActivity extends BaseActivity2 implements RechargeRec
         {
             if(rechargeList.size() > 0)
             {
-                ViewUtil.setVisible(recyclerView, true);
-                ViewUtil.setVisible(emptyView, false);
+                ViewUtils.setVisible(recyclerView, true);
+                ViewUtils.setVisible(emptyView, false);
                 if(adapter != null)
                 {
                     if(isAppend)
@@ -183,14 +183,14 @@ public class RechargeRecordActivity extends BaseActivity2 implements RechargeRec
             }
             else
             {
-                ViewUtil.setVisible(recyclerView, false);
-                ViewUtil.setVisible(emptyView, true);
+                ViewUtils.setVisible(recyclerView, false);
+                ViewUtils.setVisible(emptyView, true);
             }
         }
         else
         {
-            ViewUtil.setVisible(recyclerView, false);
-            ViewUtil.setVisible(emptyView, true);
+            ViewUtils.setVisible(recyclerView, false);
+            ViewUtils.setVisible(emptyView, true);
         }
     }
 

@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.RechargeQuery;
 import com.obrovan.test.RechargeRecord;
-import com.obrovan.test.RechargeRecordResponse;
+import com.obrovan.test.RechargePage;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every request ends in exactly one showRecords call, success or failure, so the view's in-flight
@@ -57,13 +57,13 @@ public class RechargeRecordPresenterImpl implements RechargeRecordPresenter
         recharge.setCurrent(pageNo);
         recharge.setSize(pageSize);
         ApiClient.getInstance().getService()
-                .getRechargeRecords(context.getString(StringRes.request_channel), RequestHeaders.build(context), recharge)
+                .queryRechargeList(context.getString(StringRes.request_channel), RequestHeaders.getUserHeaders(context), recharge)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<RechargeRecordResponse>(context)
+                .subscribe(new ApiObserver<RechargePage>(context)
                 {
                     @Override
-                    public void onSuccess(RechargeRecordResponse response)
+                    public void onSuccess(RechargePage response)
                     {
                         // A null body or list is reported as an empty page rather than raising an
                         // error.
@@ -83,11 +83,11 @@ public class RechargeRecordPresenterImpl implements RechargeRecordPresenter
                     {
                         if(TextUtils.isEmpty(errMsg))
                         {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         }
                         else
                         {
-                            ToastUtils.showText(errMsg, context);
+                            ToastUtils.show(errMsg, context);
                         }
                         // Failures also report an empty page, so the view clears its loading state
                         // and shows the empty view.
@@ -95,12 +95,12 @@ public class RechargeRecordPresenterImpl implements RechargeRecordPresenter
                     }
 
                     @Override
-                    public void onFinish()
+                    public void onRequestDone()
                     {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d)
+                    public void onBind(Disposable d)
                     {
                         disposables.add(d);
                     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.RechargeRecord;
 
 import java.util.Date;
 
-public class RecordDetailActivity extends BaseActivity2 implements View.OnClickListener
+public class RecordDetailActivity extends BaseActivity implements View.OnClickListener
 {
     protected TextView tradeNoView;
     protected TextView createTimeView;

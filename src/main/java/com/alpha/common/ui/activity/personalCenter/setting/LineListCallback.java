@@ -5,19 +5,19 @@ import android.text.TextUtils;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LineInfo;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.EmitterSource;
-import com.obrovan.test.ObservableEmitter;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles the line-list response. Errors retry up to three times with a growing delay, then move
@@ -34,20 +34,20 @@ class LineListCallback extends ApiObserver<List<LineInfo>> {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         if (TextUtils.isEmpty(message)) {
-            ToastUtils.showRes(StringRes.request_failed, presenter.context);
+            ToastUtils.show(StringRes.request_failed, presenter.context);
         } else {
             ToastUtils.show(message, presenter.context);
         }
         // Delays are 1 s, 2 s and 3 s. The fourth failure resets the counter and switches lines.
         if (presenter.retryCount < 3) {
             presenter.retryCount++;
-            presenter.disposables.add(RxObservable.just(1)
+            presenter.disposables.add(Observable.just(1)
                     .delay(presenter.retryCount * 1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeNext(new RetryConsumer(this)));
+                    .subscribe(new RetryConsumer(this)));
         } else {
             presenter.retryCount = 0;
             // Passes the failing URL so switchLine can start from the line after it.
@@ -56,7 +56,7 @@ class LineListCallback extends ApiObserver<List<LineInfo>> {
     }
 
     @Override
-    public void onSubscribe(Disposable d) {
+    public void onBind(Disposable d) {
         presenter.disposables.add(d);
     }
 
@@ -65,7 +65,7 @@ class LineListCallback extends ApiObserver<List<LineInfo>> {
         presenter.retryCount = 0;
         if (lines != null && lines.size() > 0) {
             // Builds the URL set on a background thread; duplicate URLs collapse into one entry.
-            presenter.disposables.add(RxObservable.create(new EmitterSource<Set<String>>() {
+            presenter.disposables.add(Observable.create(new ObservableOnSubscribe<Set<String>>() {
                         @Override
                         public void subscribe(ObservableEmitter<Set<String>> e) {
                             Set<String> urlSet = new HashSet<>();
@@ -76,20 +76,20 @@ class LineListCallback extends ApiObserver<List<LineInfo>> {
                             e.onComplete();
                         }
                     })
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeNext(new SaveLinesConsumer(this)));
+                    .subscribe(new SaveLinesConsumer(this)));
             // Marks the first entry as loading before the view receives the list.
             lines.get(0).setLoading(true);
             // selectedIndex was set in the presenter's doOnNext before this callback ran.
             presenter.view.onLinesLoaded(lines, presenter.selectedIndex);
         } else {
-            ToastUtils.showRes(StringRes.no_data, presenter.context);
+            ToastUtils.show(StringRes.no_data, presenter.context);
         }
     }
 
     @Override
-    public void onFinish() {
+    public void onRequestDone() {
 
     }
 }

@@ -15,7 +15,7 @@ import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LineInfo;
 import com.obrovan.test.LineSwitchAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists selectable lines and tests each one's latency in turn; the chosen line is applied only
  * when the screen is destroyed.
  */
-public class LineSwitchActivity extends BaseActivity2 implements LineSwitchView, ActivityCallback, View.OnClickListener {
+public class LineSwitchActivity extends BaseActivity implements LineSwitchView, ActivityCallback, View.OnClickListener {
 
     private LineSwitchPresenter presenter;
     private LineSwitchAdapter adapter;
@@ -107,7 +107,7 @@ public class LineSwitchActivity extends BaseActivity2 implements LineSwitchView,
         }
         // Only the line name is saved here; the line URL and the client base URL change in
         // onDestroy.
-        AppConfig.lineName.set(adapter.getItem(position).getLineName(), this);
+        AppConfig.LINE_NAME.put(adapter.getItem(position).getLineName(), this);
         adapter.setSelectedIndex(position);
         adapter.notifyDataSetChanged();
     }
@@ -160,8 +160,8 @@ public class LineSwitchActivity extends BaseActivity2 implements LineSwitchView,
                 adapter.getItemCount() > adapter.getSelectedIndex()) {
             // Nothing is broadcast or reset when the chosen URL equals the stored one, so leaving
             // without a change has no side effects.
-            if (!AppConfig.lineUrl.get(this).equals(adapter.getItem(adapter.getSelectedIndex()).getLineUrl())) {
-                AppConfig.lineUrl.set(adapter.getItem(adapter.getSelectedIndex()).getLineUrl(), this);
+            if (!AppConfig.baseLink.get(this).equals(adapter.getItem(adapter.getSelectedIndex()).getLineUrl())) {
+                AppConfig.baseLink.put(adapter.getItem(adapter.getSelectedIndex()).getLineUrl(), this);
                 // The stored URL, the client base URL and the event go out together, so listeners
                 // see the new base URL already in place.
                 ApiClient.getInstance().setBaseUrl(adapter.getItem(adapter.getSelectedIndex()).getLineUrl());

@@ -8,23 +8,23 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
-import com.obrovan.test.ContentResponse;
-import com.obrovan.test.Disposable;
+import com.obrovan.test.UrlQueryResult;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LineInfo;
 import com.obrovan.test.LineCodeRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
-import com.obrovan.test.ThrowingConsumer;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the line-switch screen. Fetches the list of API lines from a base URL, retries and
@@ -104,7 +104,7 @@ public class LineSwitchPresenterImpl implements LineSwitchPresenter {
     final void switchLine(String lastUrl) {
         // Cancels the current request and any pending retry before the next line is tried.
         disposables.clear();
-        Set<String> lines = AppConfig.lines.get(context);
+        Set<String> lines = AppConfig.serverLinks.get(context);
         if (lines != null && lines.size() > 0 && switchCount < lines.size()) {
             Iterator<String> iterator;
             iterator = lines.iterator();
@@ -169,23 +169,23 @@ public class LineSwitchPresenterImpl implements LineSwitchPresenter {
     final void loadLineList(String baseUrl) {
         LineCodeRequest request = new LineCodeRequest();
 
-        ConfigItem lineCode = AppConfig.lineCode;
+        ConfigItem lineCode = AppConfig.LINE_CODE;
         // A saved line code takes precedence; the string resource is the fallback.
         if(!TextUtils.isEmpty(lineCode.get(context))){
             request.setCode(lineCode.get(context));
         }else{
             request.setCode(context.getString(StringRes.default_line_code));
         }
-        ApiClient.instance().service()
-                .postLineCode(RequestHeaders.build(context),
+        ApiClient.getInstance().getService()
+                .requestByPath(RequestHeaders.getUserHeaders(context),
                         request, baseUrl + "/lottery-opencode/api/app/getApiLine")
-                .subscribeOn(Schedulers.c())
-                .doOnNext(new ThrowingConsumer<ApiResponse<List<LineInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<List<LineInfo>>>() {
                     @Override
                     public void accept(ApiResponse<List<LineInfo>> response) {
                         if (response != null && response.getData() != null && response.getData().size() > 0) {
                             int index = 0;
-                            String current = AppConfig.lineUrl.get(context);
+                            String current = AppConfig.baseLink.get(context);
 
                             // No saved line yet: the default line URL is used to pick the selected
                             // entry.
@@ -213,13 +213,13 @@ public class LineSwitchPresenterImpl implements LineSwitchPresenter {
     public void testLine(int position, String baseUrl) {
         long startTime = System.currentTimeMillis();
         String url = baseUrl + "/" + context.getString(StringRes.api_path) + "/api/v2/app/getApiLineRspTime";
-        ApiClient.instance().service()
-                .fetchLineRspTime(RequestHeaders.build(context), url)
-                .subscribeOn(Schedulers.c())
+        ApiClient.getInstance().getService()
+                .requestByPathNoBody(RequestHeaders.getUserHeaders(context), url)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ContentResponse>(context, false, false) {
+                .subscribe(new ApiObserver<UrlQueryResult>(context, false, false) {
                     @Override
-                    public void onSuccess(ContentResponse response) {
+                    public void onSuccess(UrlQueryResult response) {
                         long latency;
                         if (response != null && !TextUtils.isEmpty(response.getContent())) {
                             long endTime = System.currentTimeMillis();
@@ -234,17 +234,17 @@ public class LineSwitchPresenterImpl implements LineSwitchPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         view.onLatencyResult(position, -1);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CheckedChangeEvent;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.ViewUtils;
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Most switches save their value at once; sound and privacy are compared with their starting
  * values and saved only in onDestroy.
  */
-public class PreferencesActivity extends BaseActivity2 implements View.OnClickListener {
+public class PreferencesActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Values read at creation, used in onDestroy to detect a change.
@@ -71,55 +71,55 @@ public class PreferencesActivity extends BaseActivity2 implements View.OnClickLi
             ViewUtils.setVisible(layoutBackground, false);
         }
         // Any flag value other than "0", including null, shows the line row.
-        if (!"0".equals(AppConfig.lineSwitchFlag.get(this))) {
+        if (!"0".equals(AppConfig.LINE_SWITCH_FLAG.get(this))) {
             ViewUtils.setVisible(layoutLine, true);
         } else {
             ViewUtils.setVisible(layoutLine, false);
         }
-        sound = AppConfig.soundEnabled.get(this);
-        privacy = AppConfig.privacyEnabled.get(this);
+        sound = AppConfig.SOUND_ENABLED.load(this);
+        privacy = AppConfig.PRIVACY_ENABLED.load(this);
         switchSound.setChecked(sound);
         switchPrivacy.setChecked(privacy);
-        switchAutoPlay.setChecked(AppConfig.autoPlayEnabled.get(this));
+        switchAutoPlay.setChecked(AppConfig.AUTO_PLAY_ENABLED.load(this));
         switchAutoPlay.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                AppConfig.autoPlayEnabled.set(isChecked, PreferencesActivity.this);
+                AppConfig.AUTO_PLAY_ENABLED.save(isChecked, PreferencesActivity.this);
             }
         });
-        switchDownload.setChecked(AppConfig.downloadEnabled.get(this));
+        switchDownload.setChecked(AppConfig.DOWNLOAD_ENABLED.load(this));
         switchDownload.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                AppConfig.downloadEnabled.set(isChecked, PreferencesActivity.this);
+                AppConfig.DOWNLOAD_ENABLED.save(isChecked, PreferencesActivity.this);
             }
         });
-        switchWifi.setChecked(AppConfig.wifiEnabled.get(this));
+        switchWifi.setChecked(AppConfig.WIFI_ENABLED.load(this));
         switchWifi.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                AppConfig.wifiEnabled.set(isChecked, PreferencesActivity.this);
+                AppConfig.WIFI_ENABLED.save(isChecked, PreferencesActivity.this);
             }
         });
-        switchLocation.setChecked(AppConfig.locationEnabled.get(this));
+        switchLocation.setChecked(AppConfig.LOCATION_ENABLED.load(this));
         switchLocation.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                AppConfig.locationEnabled.set(isChecked, PreferencesActivity.this);
+                AppConfig.LOCATION_ENABLED.save(isChecked, PreferencesActivity.this);
             }
         });
-        switchNotify.setChecked(AppConfig.notifyEnabled.get(this));
+        switchNotify.setChecked(AppConfig.NOTIFY_ENABLED.load(this));
         switchNotify.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                AppConfig.notifyEnabled.set(isChecked, PreferencesActivity.this);
+                AppConfig.NOTIFY_ENABLED.save(isChecked, PreferencesActivity.this);
             }
         });
-        switchBackground.setChecked(AppConfig.backgroundEnabled.get(this));
+        switchBackground.setChecked(AppConfig.BACKGROUND_ENABLED.load(this));
         switchBackground.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                AppConfig.backgroundEnabled.set(isChecked, PreferencesActivity.this);
+                AppConfig.BACKGROUND_ENABLED.save(isChecked, PreferencesActivity.this);
             }
         });
     }
@@ -136,7 +136,7 @@ public class PreferencesActivity extends BaseActivity2 implements View.OnClickLi
         // The event is posted only when sound really changed, so toggling on and back off sends
         // nothing.
         if (sound != switchSound.isChecked()) {
-            AppConfig.soundEnabled.set(switchSound.isChecked(), this);
+            AppConfig.SOUND_ENABLED.save(switchSound.isChecked(), this);
             CheckedChangeEvent event = new CheckedChangeEvent();
             event.setChecked(switchSound.isChecked());
             EventBus.getDefault().k(event);
@@ -144,8 +144,8 @@ public class PreferencesActivity extends BaseActivity2 implements View.OnClickLi
         if (privacy != switchPrivacy.isChecked()) {
             // privacyChanged is set to true and never cleared here; it marks that privacy was
             // changed at some point.
-            AppConfig.privacyChanged.set(Boolean.TRUE, this);
-            AppConfig.privacyEnabled.set(switchPrivacy.isChecked(), this);
+            AppConfig.PRIVACY_CHANGED.save(Boolean.TRUE, this);
+            AppConfig.PRIVACY_ENABLED.save(switchPrivacy.isChecked(), this);
         }
         super.onDestroy();
     }

@@ -1,11 +1,12 @@
 package com.alpha.common.ui.activity.personalCenter.setting;
 
-import com.obrovan.test.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Fires after the retry delay and fetches the list again from the same base URL.
  */
-class RetryConsumer implements ThrowingConsumer<Integer> {
+class RetryConsumer implements Consumer<Integer> {
     final LineListCallback callback;
 
     RetryConsumer(LineListCallback callback) {

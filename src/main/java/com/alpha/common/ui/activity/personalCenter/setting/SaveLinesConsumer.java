@@ -1,14 +1,14 @@
 package com.alpha.common.ui.activity.personalCenter.setting;
 
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.ThrowingConsumer;
 
 import java.util.Set;
+import io.reactivex.functions.Consumer;
 
 /**
  * Persists the URLs of a fetched line list as the saved line set used by switchLine.
  */
-class SaveLinesConsumer implements ThrowingConsumer<Set<String>> {
+class SaveLinesConsumer implements Consumer<Set<String>> {
     final LineListCallback callback;
 
     SaveLinesConsumer(LineListCallback callback) {
@@ -17,6 +17,6 @@ class SaveLinesConsumer implements ThrowingConsumer<Set<String>> {
 
     @Override
     public void accept(Set<String> urlSet) {
-        AppConfig.lines.put(urlSet, callback.presenter.context);
+        AppConfig.serverLinks.put(urlSet, callback.presenter.context);
     }
 }

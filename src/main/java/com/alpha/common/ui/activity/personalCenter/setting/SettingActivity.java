@@ -28,14 +28,14 @@ import com.alpha.common.ui.activity.personalCenter.opinion.OpinionFeedbackActivi
 import com.alpha.origin.widget.CommonDialog;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.AppRestarter;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CleanCacheDialog;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.PrefsUtils;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UpdateInfo;
+import com.obrovan.test.AppVersionInfo;
 import com.obrovan.test.ViewUtils;
 
 import java.io.File;
@@ -45,7 +45,7 @@ import java.math.BigDecimal;
  * Settings screen showing cache size, version, update state, current line and network, with
  * entries to the other settings pages.
  */
-public class SettingActivity extends BaseActivity2 implements SettingView, CleanCacheDialog.Callback, View.OnClickListener {
+public class SettingActivity extends BaseActivity implements SettingView, CleanCacheDialog.Callback, View.OnClickListener {
 
     private SettingPresenter presenter;
     protected TextView textCacheSize;
@@ -94,12 +94,12 @@ public class SettingActivity extends BaseActivity2 implements SettingView, Clean
         presenter = new SettingPresenterImpl(this, this);
         presenter.onCreate(savedInstanceState);
         textVersion.setText(getString(StringRes.version_label) + KeyboardUtils.getVersionName(this));
-        if (AppConfig.hasNewVersion.get(this)) {
+        if (AppConfig.HAS_NEW_VERSION.load(this)) {
             ViewUtils.setVisible(imageUpdateBadge, true);
         } else {
             ViewUtils.setVisible(imageUpdateBadge, false);
         }
-        if (!TextUtils.isEmpty(AppConfig.userToken.get(this)) && !AppConfig.feedbackHidden.get(this)) {
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this)) && !AppConfig.FEEDBACK_HIDDEN.load(this)) {
             ViewUtils.setVisible(layoutFeedback, true);
         } else {
             ViewUtils.setVisible(layoutFeedback, false);
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity2 implements SettingView, Clean
         dialog.setConfirmButton(StringRes.update_now, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUpdateService.h(SettingActivity.this, version, url);
+                AppUpdateService.start(SettingActivity.this, version, url);
                 dialog.closeDialog();
             }
         });
@@ -254,7 +254,7 @@ public class SettingActivity extends BaseActivity2 implements SettingView, Clean
      * 显示更新内容
      */
     @Override
-    public void showUpdateInfo(UpdateInfo updateInfo) {
+    public void showUpdateInfo(AppVersionInfo updateInfo) {
         // The badge follows the build number from the server; a missing or non-numeric build hides
         // it and saves no flag.
         int versionCode = KeyboardUtils.getVersionCode(this);
@@ -265,12 +265,12 @@ public class SettingActivity extends BaseActivity2 implements SettingView, Clean
                 // Only a strictly higher remote build counts as new, and then the optional update
                 // dialog is shown.
                 if (versionCode < Integer.parseInt(updateInfo.getBuild())) {
-                    AppConfig.hasNewVersion.set(Boolean.TRUE, this);
+                    AppConfig.HAS_NEW_VERSION.save(Boolean.TRUE, this);
                     ViewUtils.setVisible(imageUpdateBadge, true);
                     showUpdateDialog(false, updateInfo.getVersion(),
                             updateInfo.getSoftUrl());
                 } else {
-                    AppConfig.hasNewVersion.set(Boolean.FALSE, this);
+                    AppConfig.HAS_NEW_VERSION.save(Boolean.FALSE, this);
                     ViewUtils.setVisible(imageUpdateBadge, false);
                     ToastUtils.show(StringRes.latest_version, this);
                 }
@@ -308,7 +308,7 @@ public class SettingActivity extends BaseActivity2 implements SettingView, Clean
             onLogoutDone();
         } else if (view.getId() == IdRes.btn_logout) {
             // With no user token the logout button does nothing.
-            if (!TextUtils.isEmpty(AppConfig.userToken.get(this))) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
                 builder.setTitle(StringRes.logout_confirm);
                 builder.setPositiveButton(StringRes.confirm, new DialogInterface.OnClickListener() {
@@ -335,9 +335,9 @@ public class SettingActivity extends BaseActivity2 implements SettingView, Clean
             bundle.putString("url", "file:///android_asset/html/aboutUs.html");
             launchActivityWithBundle(CommonWebViewActivity.class, bundle);
         } else if (view.getId() == IdRes.layout_feedback) {
-            launchActivity(OpinionFeedbackActivity.class);
+            openActivity(OpinionFeedbackActivity.class);
         } else if (view.getId() == IdRes.layout_line_switch) {
-            launchActivity(LineSwitchActivity.class);
+            openActivity(LineSwitchActivity.class);
         } else if (view.getId() == IdRes.tv_contact) {
             try {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -347,7 +347,7 @@ public class SettingActivity extends BaseActivity2 implements SettingView, Clean
                 exception.getMessage();
             }
         } else if (view.getId() == IdRes.layout_preferences) {
-            launchActivity(PreferencesActivity.class);
+            openActivity(PreferencesActivity.class);
         } else if (view.getId() == IdRes.layout_clean_cache) {
             CleanCacheDialog ftg = CleanCacheDialog.newInstance();
             ftg.setCallback(this);
@@ -383,7 +383,7 @@ public class SettingActivity extends BaseActivity2 implements SettingView, Clean
     @Override
     public void onResume() {
         super.onResume();
-        ConfigItem configItem = AppConfig.lineName;
+        ConfigItem configItem = AppConfig.LINE_NAME;
 
         if (!TextUtils.isEmpty(configItem.get(this))) {
             textLineName.setText(configItem.get(this));

@@ -1,5 +1,7 @@
 package com.alpha.common.ui.activity.personalCenter.setting;
 
+import com.obrovan.test.AppRestarter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,21 +12,21 @@ import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.RxObservable;
-import com.obrovan.test.PackRequest;
-import com.obrovan.test.EmitterSource;
-import com.obrovan.test.ObservableEmitter;
-import com.obrovan.test.ThrowingConsumer;
+import com.obrovan.test.VersionRequest;
 import com.obrovan.test.LineSwitchChangeEvent;
-import com.obrovan.test.UpdateInfo;
-import com.obrovan.test.Schedulers;
+import com.obrovan.test.AppVersionInfo;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class SettingPresenterImpl implements SettingPresenter {
     private final Context context;
@@ -40,7 +42,7 @@ public class SettingPresenterImpl implements SettingPresenter {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Login state is decided only by whether a token is stored.
-        if (TextUtils.isEmpty(AppConfig.token.get(context))) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
             view.showLoggedOut();
         } else {
             view.showLoggedIn();
@@ -75,36 +77,36 @@ public class SettingPresenterImpl implements SettingPresenter {
 
     @Override
     public void checkUpdate() {
-        PackRequest request = new PackRequest();
+        VersionRequest request = new VersionRequest();
         request.setPackName(context.getString(StringRes.package_name));
-        ApiClient.instance().service()
-                .requestUpdate(context.getString(StringRes.api_path), RequestHeaders.build(context), request)
-                .subscribeOn(Schedulers.c())
+        ApiClient.getInstance().getService()
+                .getLatestVersion(context.getString(StringRes.api_path), RequestHeaders.getUserHeaders(context), request)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<UpdateInfo>(context) {
+                .subscribe(new ApiObserver<AppVersionInfo>(context) {
                     @Override
-                    public void onSuccess(UpdateInfo updateInfo) {
+                    public void onSuccess(AppVersionInfo updateInfo) {
                         if (updateInfo != null) {
                             view.showUpdateInfo(updateInfo);
                         }
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
                             ToastUtils.show(message, context);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
                 });
@@ -114,7 +116,7 @@ public class SettingPresenterImpl implements SettingPresenter {
     public void clearCache() {
         // Clears the Glide cache on a background thread, then resets the line settings on the main
         // thread.
-        disposables.add(RxObservable.create(new EmitterSource<Integer>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                 com.bumptech.glide.Glide.d(context).b();
@@ -122,17 +124,17 @@ public class SettingPresenterImpl implements SettingPresenter {
                 e.onComplete();
             }
         })
-        .subscribeOn(Schedulers.d())
+        .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeNext(new ThrowingConsumer<Integer>() {
+        .subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer o) throws Exception {
                 // Saved line code, URL and list are wiped so the next fetch falls back to the
                 // built-in defaults.
-                AppConfig.lineCode.clear(context);
-                AppConfig.lineUrl.clear(context);
-                AppConfig.lines.clear(context);
-                ApiClient.instance().setBaseUrl(context.getString(StringRes.default_base_url));
+                AppConfig.LINE_CODE.show(context);
+                AppConfig.baseLink.show(context);
+                AppConfig.serverLinks.show(context);
+                ApiClient.getInstance().setBaseUrl(context.getString(StringRes.default_base_url));
                 // Lets other screens know the active line changed back to the default.
                 org.greenrobot.eventbus.EventBus.c().k(new LineSwitchChangeEvent());
                 view.onCacheCleared();
@@ -143,35 +145,35 @@ public class SettingPresenterImpl implements SettingPresenter {
     @Override
     public void logout() {
         // Without a stored token this does nothing: no request and no callbacks.
-        if (!TextUtils.isEmpty(AppConfig.token.get(context))) {
-            ApiClient.instance().service().logout(context.getString(StringRes.api_path), RequestHeaders.authorized(context))
-                    .subscribeOn(Schedulers.c())
+        if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
+            ApiClient.getInstance().getService().logout(context.getString(StringRes.api_path), RequestHeaders.getUserHeaders(context))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BaseResponse>(context) {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             // Restart happens only on success. onFinish shows the toast and calls
                             // the view either way.
-                            ActivityHelper.restart(context);
+                            AppRestarter.restart(context);
                         }
 
                         @Override
-                        public void onFinish() {
-                            ToastUtils.showLongRes(StringRes.logout_success, context);
+                        public void onRequestDone() {
+                            ToastUtils.showWithDuration(context.getString(StringRes.logout_success), android.widget.Toast.LENGTH_LONG, context);
                             view.onLogoutDone();
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onFailure(String message) {
                             if (TextUtils.isEmpty(message)) {
-                                ToastUtils.showRes(StringRes.request_failed, context);
+                                ToastUtils.show(StringRes.request_failed, context);
                             } else {
                                 ToastUtils.show(message, context);
                             }
                         }
 
                         @Override
-                        public void onSubscribe(Disposable d) {
+                        public void onBind(Disposable d) {
                             disposables.add(d);
                         }
 

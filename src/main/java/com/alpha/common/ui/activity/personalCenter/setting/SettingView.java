@@ -1,12 +1,12 @@
 package com.alpha.common.ui.activity.personalCenter.setting;
 
-import com.obrovan.test.UpdateInfo;
+import com.obrovan.test.AppVersionInfo;
 
 /**
  * Callbacks the settings presenter uses to update its screen.
  */
 public interface SettingView {
-    void showUpdateInfo(UpdateInfo updateInfo);
+    void showUpdateInfo(AppVersionInfo updateInfo);
 
     void onCacheCleared();
 

@@ -17,8 +17,8 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.fragment.screen.CashRecordFragment;
 import com.alpha.common.widget.LoadMoreAdapter;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.BaseActivity2;
-import com.obrovan.test.CashQuery;
+import com.obrovan.test.BaseActivity;
+import com.obrovan.test.TakeFeeListRequest;
 import com.obrovan.test.CashRecordAdapter;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.OnLoadMoreListener;
@@ -31,7 +31,7 @@ import java.util.List;
  * Paged list of withdrawal records (20 per page) with pull-to-refresh, load-more and a filter
  * drawer.
  */
-public class CashRecordActivity extends BaseActivity2 implements CashRecordView, CashRecordFragment.CashRecordListener, ActivityCallback,
+public class CashRecordActivity extends BaseActivity implements CashRecordView, CashRecordFragment.CashRecordListener, ActivityCallback,
         View.OnClickListener {
     private CashRecordPresenter presenter;
     private CashRecordAdapter adapter;
@@ -50,7 +50,7 @@ public class CashRecordActivity extends BaseActivity2 implements CashRecordView,
     protected SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void onSearch(CashQuery query) {
+    public void onSearch(TakeFeeListRequest query) {
         // A search reuses the current page number and replaces the list, so after load-more it may
         // not request page 1.
         closeDrawerIfOpen();
@@ -78,7 +78,7 @@ public class CashRecordActivity extends BaseActivity2 implements CashRecordView,
             noMoreData = true;
         }
         if(records.size() == 0) {
-            ToastUtils.showRes(StringRes.no_data, this);
+            ToastUtils.show(StringRes.no_data, this);
         }
         if (adapter != null) {
             if(loadMore) {

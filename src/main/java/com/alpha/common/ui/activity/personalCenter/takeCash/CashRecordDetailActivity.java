@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BaseActivity2;
+import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.WithdrawalRecord;
 
@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Shows one withdrawal record passed under the "data" extra.
  */
-public class CashRecordDetailActivity extends BaseActivity2 implements View.OnClickListener {
+public class CashRecordDetailActivity extends BaseActivity implements View.OnClickListener {
     protected TextView feeIdText;
     protected TextView timeText;
     protected TextView bankNameText;
@@ -56,7 +56,7 @@ public class CashRecordDetailActivity extends BaseActivity2 implements View.OnCl
             bankNameText.setText(item.getBankName());
             bankNoText.setText(item.getBankNo());
             statusText.setText(item.getStatusDesc());
-            amountText.setText(item.getTakeFee() + AppConfig.feeUnit.get(this));
+            amountText.setText(item.getTakeFee() + AppConfig.CURRENCY_UNIT.get(this));
         }
     }
 }

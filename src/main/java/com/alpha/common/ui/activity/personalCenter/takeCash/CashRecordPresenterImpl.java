@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
-import com.obrovan.test.CashQuery;
-import com.obrovan.test.CashRecordResponse;
+import com.obrovan.test.TakeFeeListRequest;
+import com.obrovan.test.TakeFeePage;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.WithdrawalRecord;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class CashRecordPresenterImpl implements CashRecordPresenter {
     private CashRecordView view;
@@ -78,19 +78,19 @@ public class CashRecordPresenterImpl implements CashRecordPresenter {
     }
 
     @Override
-    public void loadRecords(int page, int pageSize, final boolean loadMore, CashQuery query) {
+    public void loadRecords(int page, int pageSize, final boolean loadMore, TakeFeeListRequest query) {
         // This changes the caller's query object in place.
         query.setCurrent(page);
         query.setSize(pageSize);
-        ApiClient.instance().service()
-                .fetchCashRecords(context.getString(StringRes.api_path),
-                        RequestHeaders.authorized(context),
+        ApiClient.getInstance().getService()
+                .queryTakeFeeList(context.getString(StringRes.api_path),
+                        RequestHeaders.getUserHeaders(context),
                         query)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CashRecordResponse>(context) {
+                .subscribe(new ApiObserver<TakeFeePage>(context) {
                     @Override
-                    public void onSuccess(CashRecordResponse response) {
+                    public void onSuccess(TakeFeePage response) {
                         if (response != null && response.getTakeFeeList() != null) {
                             notifyRecords(response.getTotal(),
                                     response.getTakeFeeList(), loadMore);
@@ -100,14 +100,14 @@ public class CashRecordPresenterImpl implements CashRecordPresenter {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showRes(StringRes.request_failed, context);
+                            ToastUtils.show(StringRes.request_failed, context);
                         } else {
                             ToastUtils.show(message, context);
                         }
@@ -116,7 +116,7 @@ public class CashRecordPresenterImpl implements CashRecordPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.BaseActivity;
-import com.obrovan.test.HelpDetail;
+import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.HelpDetailBinding;
 import com.obrovan.test.RedPacketConfig;
 import com.obrovan.test.ViewUtils;
@@ -25,7 +25,7 @@ private HelpDetailPresenter presenter;
 private HelpDetailBinding binding; 
 
 @Override
-public void showDetail(HelpDetail detail) {
+public void showDetail(AdvisoryEssay detail) {
 binding.titleView.setText(detail.getTitle());
 
 // Empty or null content leaves the WebView untouched; only the title is set.

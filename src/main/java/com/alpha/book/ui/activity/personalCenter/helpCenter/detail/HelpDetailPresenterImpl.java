@@ -1,5 +1,7 @@
 package com.alpha.book.ui.activity.personalCenter.helpCenter.detail;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,14 +11,13 @@ import androidx.annotation.NonNull;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.HelpDetail;
+import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.IdRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches one help detail and passes it to the view; every request is tracked in subscriptions so
@@ -25,13 +26,13 @@ import com.obrovan.test.jb2;
 public class HelpDetailPresenterImpl implements HelpDetailPresenter {
 private final Context context;
 private HelpDetailView view;
-private ib2 subscriptions;
+private CompositeDisposable subscriptions;
 
 public HelpDetailPresenterImpl(Context context, @NonNull HelpDetailView detailView) {
 this.context = context;
 this.view = detailView;
 
-subscriptions = new ib2();
+subscriptions = new CompositeDisposable();
 }
 
 /**
@@ -39,7 +40,7 @@ subscriptions = new ib2();
  */
 @Override
 public void onDestroy() {
-subscriptions.f();
+subscriptions.clear();
 
 view = null;
 }
@@ -73,23 +74,23 @@ public void onStop() {
 public void loadDetail(String id) {
 IdRequest request = new IdRequest();
 request.setId(id);
-ApiClient.getInstance().getService().getDetail("lottery-api-tg0502", RequestHeaders.getHeaders(context), request)
-.T(eg2.c())
-.H(fb2.a())
-.d(new ApiObserver<HelpDetail>(context) {
+ApiClient.getInstance().getService().queryAdvisoryEssayById("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+.subscribeOn(Schedulers.io())
+.observeOn(AndroidSchedulers.mainThread())
+.subscribe(new ApiObserver<AdvisoryEssay>(context) {
 @Override
-public void onSubscribe(jb2 d) {
+public void onBind(Disposable d) {
 // Registering here is what lets onDestroy dispose of an in-flight request.
-subscriptions.b(d);
+subscriptions.add(d);
 }
 
 @Override
-public void onSuccess(HelpDetail detail) {
+public void onSuccess(AdvisoryEssay detail) {
 // A null body is shown as a no-data toast rather than an empty screen.
 if (detail != null) {
 view.showDetail(detail);
 } else {
-ToastUtils.showToast(R.string.no_data_respond, context);
+ToastUtils.show(R.string.no_data_respond, context);
 }
 }
 
@@ -97,14 +98,14 @@ ToastUtils.showToast(R.string.no_data_respond, context);
 public void onFailure(String msg) {
 // An empty failure message falls back to the generic network error text.
 if (TextUtils.isEmpty(msg)) {
-ToastUtils.showToast(R.string.network_error, context);
+ToastUtils.show(R.string.network_error, context);
 } else {
-ToastUtils.showToast(msg, context);
+ToastUtils.show(msg, context);
 }
 }
 
 @Override
-public void onComplete() {
+public void onRequestDone() {
 
 }
 });

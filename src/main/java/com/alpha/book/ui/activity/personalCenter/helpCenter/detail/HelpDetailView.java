@@ -1,10 +1,10 @@
 package com.alpha.book.ui.activity.personalCenter.helpCenter.detail;
 
-import com.obrovan.test.HelpDetail;
+import com.obrovan.test.AdvisoryEssay;
 
 /**
  * Receives the loaded help detail for display.
  */
 public interface HelpDetailView {
-void showDetail(HelpDetail detail);
+void showDetail(AdvisoryEssay detail);
 }

@@ -11,7 +11,7 @@ import com.alpha.book.ui.activity.personalCenter.helpCenter.detail.HelpDetailAct
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BaseActivity;
-import com.obrovan.test.Guide;
+import com.obrovan.test.HelpGuideGroup;
 import com.obrovan.test.GuideAdapter;
 import com.obrovan.test.GuideDetailBinding;
 
@@ -36,7 +36,7 @@ binding.guideList.setAdapter(adapter);
 }
 
 @Override
-public void showGuides(List<Guide> list) {
+public void showGuides(List<HelpGuideGroup> list) {
 // Guards calls made before initRecyclerView has created the adapter.
 if (adapter != null) {
 adapter.setData(list);
@@ -49,7 +49,7 @@ if (adapter != null) {
 Bundle bundle = new Bundle();
 // Only "id" is passed, so HelpDetailActivity gets no "type" extra and uses the help layout.
 bundle.putString("id", adapter.getItem(position).getEssayId());
-launchActivity(HelpDetailActivity.class, bundle);
+openActivityWithExtras(HelpDetailActivity.class, bundle);
 }
 }
 

@@ -1,5 +1,7 @@
 package com.alpha.book.ui.activity.personalCenter.helpCenter.guide;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,16 +11,15 @@ import androidx.annotation.NonNull;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.Guide;
-import com.obrovan.test.GuideRequest;
+import com.obrovan.test.HelpGuideGroup;
+import com.obrovan.test.HelpGuideByNameRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches guides for a category name and forwards a non-empty list to the view; requests are
@@ -27,19 +28,19 @@ import java.util.List;
 public class GuideDetailPresenterImpl implements GuideDetailPresenter {
 private final Context context;
 private GuideDetailView view;
-private ib2 subscriptions;
+private CompositeDisposable subscriptions;
 
 public GuideDetailPresenterImpl(Context context, @NonNull GuideDetailView detailView) {
 this.context = context;
 this.view = detailView;
 
-subscriptions = new ib2();
+subscriptions = new CompositeDisposable();
 }
 
 @Override
 public void onDestroy() {
 // Disposal comes before nulling the view so no callback reaches a cleared view.
-subscriptions.f();
+subscriptions.clear();
 
 view = null;
 }
@@ -71,25 +72,25 @@ public void onStop() {
 
 @Override
 public void loadGuides(String categoryId) {
-GuideRequest request = new GuideRequest();
+HelpGuideByNameRequest request = new HelpGuideByNameRequest();
 // The category name, not an id, is sent as the request name.
 request.setName(categoryId);
-ApiClient.getInstance().getService().getGuides("lottery-api-tg0502", RequestHeaders.getHeaders(context), request)
-.T(eg2.c())
-.H(fb2.a())
-.d(new ApiObserver<List<Guide>>(context) {
+ApiClient.getInstance().getService().queryHelpCenterByNameGuideList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+.subscribeOn(Schedulers.io())
+.observeOn(AndroidSchedulers.mainThread())
+.subscribe(new ApiObserver<List<HelpGuideGroup>>(context) {
 @Override
-public void onSubscribe(jb2 d) {
-subscriptions.b(d);
+public void onBind(Disposable d) {
+subscriptions.add(d);
 }
 
 @Override
-public void onSuccess(List<Guide> guides) {
+public void onSuccess(List<HelpGuideGroup> guides) {
 // Null and empty lists both end in the no-data toast; the adapter keeps whatever it held.
 if (guides != null && guides.size() > 0) {
 view.showGuides(guides);
 } else {
-ToastUtils.showToast(R.string.no_data_respond, context);
+ToastUtils.show(R.string.no_data_respond, context);
 }
 }
 
@@ -97,14 +98,14 @@ ToastUtils.showToast(R.string.no_data_respond, context);
 public void onFailure(String msg) {
 // Empty messages fall back to the generic network error string.
 if (TextUtils.isEmpty(msg)) {
-ToastUtils.showToast(R.string.network_error, context);
+ToastUtils.show(R.string.network_error, context);
 } else {
-ToastUtils.showToast(msg, context);
+ToastUtils.show(msg, context);
 }
 }
 
 @Override
-public void onComplete() {
+public void onRequestDone() {
 
 }
 });

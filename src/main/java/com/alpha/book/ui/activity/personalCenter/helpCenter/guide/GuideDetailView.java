@@ -1,6 +1,6 @@
 package com.alpha.book.ui.activity.personalCenter.helpCenter.guide;
 
-import com.obrovan.test.Guide;
+import com.obrovan.test.HelpGuideGroup;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the non-empty guide list to show.
  */
 public interface GuideDetailView {
-void showGuides(List<Guide> list);
+void showGuides(List<HelpGuideGroup> list);
 }

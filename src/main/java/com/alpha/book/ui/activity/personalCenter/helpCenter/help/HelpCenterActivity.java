@@ -13,9 +13,9 @@ import com.obrovan.test.ArticleListFragment;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CategoryFragment;
 import com.obrovan.test.GuideDialog;
-import com.obrovan.test.HelpCategory;
+import com.obrovan.test.HelpGuide;
 import com.obrovan.test.HelpCenterBinding;
-import com.obrovan.test.HelpDetail;
+import com.obrovan.test.AdvisoryEssay;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ private FragmentManager fragmentManager;
 private HelpCenterBinding binding; 
 
 @Override
-public void showArticles(ArrayList<HelpDetail> helpDetailArrayList) {
+public void showArticles(ArrayList<AdvisoryEssay> helpDetailArrayList) {
 // Each call adds another ArticleListFragment to the container; nothing removes the earlier one.
 FragmentTransaction transaction = fragmentManager.beginTransaction();
 Fragment fragment = new ArticleListFragment();
@@ -43,11 +43,11 @@ transaction.commitAllowingStateLoss();
 }
 
 @Override
-public void onCategoryClick(HelpCategory category) {
+public void onCategoryClick(HelpGuide category) {
 Bundle bundle = new Bundle();
 // The category name travels as "value", the key GuideDetailActivity reads.
 bundle.putString("value", category.getName());
-launchActivity(GuideDetailActivity.class, bundle);
+openActivityWithExtras(GuideDetailActivity.class, bundle);
 }
 
 public void showGuideDialog() {
@@ -56,7 +56,7 @@ guideDialog.show(getSupportFragmentManager(), "guide");
 }
 
 @Override
-public void showCategories(ArrayList<HelpCategory> helpCategoryArrayList) {
+public void showCategories(ArrayList<HelpGuide> helpCategoryArrayList) {
 // Only plain views are cleared from the holder; fragments already added stay attached.
 binding.helpCenterContainer.removeAllViews();
 FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -1,5 +1,7 @@
 package com.alpha.book.ui.activity.personalCenter.helpCenter.help;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,19 +11,18 @@ import androidx.annotation.NonNull;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.ArticleListResult;
-import com.obrovan.test.ArticleRequest;
-import com.obrovan.test.HelpCategory;
+import com.obrovan.test.AnnounceEssayPage;
+import com.obrovan.test.AnnounceEssayRequest;
+import com.obrovan.test.HelpGuide;
 import com.obrovan.test.IdRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.eg2;
-import com.obrovan.test.fb2;
-import com.obrovan.test.ib2;
-import com.obrovan.test.jb2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads help categories, and only after they succeed loads the latest articles; both requests are
@@ -30,13 +31,13 @@ import java.util.List;
 public class HelpCenterPresenterImpl implements HelpCenterPresenter {
 private final Context context;
 private HelpCenterView view;
-private ib2 subscriptions;
+private CompositeDisposable subscriptions;
 
 public HelpCenterPresenterImpl(Context context, @NonNull HelpCenterView centerView) {
 this.context = context;
 this.view = centerView;
 
-subscriptions = new ib2();
+subscriptions = new CompositeDisposable();
 }
 
 /**
@@ -44,21 +45,21 @@ subscriptions = new ib2();
  * no toast.
  */
 private void loadArticles() {
-ArticleRequest request = new ArticleRequest();
+AnnounceEssayRequest request = new AnnounceEssayRequest();
 request.setType("05");
 request.setCurrent(0);
 request.setSize(5);
-ApiClient.getInstance().getService().getArticles("lottery-api-tg0502", RequestHeaders.getHeaders(context), request)
-.T(eg2.c())
-.H(fb2.a())
-.d(new ApiObserver<ArticleListResult>(context) {
+ApiClient.getInstance().getService().queryAnnounceEssayList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+.subscribeOn(Schedulers.io())
+.observeOn(AndroidSchedulers.mainThread())
+.subscribe(new ApiObserver<AnnounceEssayPage>(context) {
 @Override
-public void onSubscribe(jb2 d) {
-subscriptions.b(d);
+public void onBind(Disposable d) {
+subscriptions.add(d);
 }
 
 @Override
-public void onSuccess(ArticleListResult listResult) {
+public void onSuccess(AnnounceEssayPage listResult) {
 if (listResult != null && listResult.getList() != null && listResult.getList().size() > 0) {
 // The list is copied into an ArrayList because the view takes that type for a Bundle.
 view.showArticles(new ArrayList<>(listResult.getList()));
@@ -68,14 +69,14 @@ view.showArticles(new ArrayList<>(listResult.getList()));
 @Override
 public void onFailure(String msg) {
 if (TextUtils.isEmpty(msg)) {
-ToastUtils.showToast(R.string.network_error, context);
+ToastUtils.show(R.string.network_error, context);
 } else {
-ToastUtils.showToast(msg, context);
+ToastUtils.show(msg, context);
 }
 }
 
 @Override
-public void onComplete() {
+public void onRequestDone() {
 
 }
 });
@@ -87,17 +88,17 @@ IdRequest request = new IdRequest();
 // Categories are always requested under id "3".
 request.setId("3");
 
-ApiClient.getInstance().getService().getCategories("lottery-api-tg0502", RequestHeaders.getHeaders(context), request)
-.T(eg2.c())
-.H(fb2.a())
-.d(new ApiObserver<List<HelpCategory>>(context) {
+ApiClient.getInstance().getService().queryHelpCenterByIdGuideList("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+.subscribeOn(Schedulers.io())
+.observeOn(AndroidSchedulers.mainThread())
+.subscribe(new ApiObserver<List<HelpGuide>>(context) {
 @Override
-public void onSubscribe(jb2 d) {
-subscriptions.b(d);
+public void onBind(Disposable d) {
+subscriptions.add(d);
 }
 
 @Override
-public void onSuccess(List<HelpCategory> helpCategories) {
+public void onSuccess(List<HelpGuide> helpCategories) {
 // A null category list stops the chain, so articles are never requested; an empty list still shows
 // and loads articles.
 if (helpCategories != null) {
@@ -111,14 +112,14 @@ loadArticles();
 @Override
 public void onFailure(String msg) {
 if (TextUtils.isEmpty(msg)) {
-ToastUtils.showToast(R.string.network_error, context);
+ToastUtils.show(R.string.network_error, context);
 } else {
-ToastUtils.showToast(msg, context);
+ToastUtils.show(msg, context);
 }
 }
 
 @Override
-public void onComplete() {
+public void onRequestDone() {
 
 }
 });
@@ -128,7 +129,7 @@ public void onComplete() {
 public void onDestroy() {
 // Disposing both pending requests before nulling the view keeps callbacks from reaching a null
 // view.
-subscriptions.f();
+subscriptions.clear();
 
 view = null;
 }

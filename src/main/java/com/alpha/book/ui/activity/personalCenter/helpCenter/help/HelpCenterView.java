@@ -1,7 +1,7 @@
 package com.alpha.book.ui.activity.personalCenter.helpCenter.help;
 
-import com.obrovan.test.HelpCategory;
-import com.obrovan.test.HelpDetail;
+import com.obrovan.test.HelpGuide;
+import com.obrovan.test.AdvisoryEssay;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Receives categories first, then the article list, as separate calls.
  */
 public interface HelpCenterView {
-void showCategories(ArrayList<HelpCategory> arrayList);
+void showCategories(ArrayList<HelpGuide> arrayList);
 
-void showArticles(ArrayList<HelpDetail> arrayList);
+void showArticles(ArrayList<AdvisoryEssay> arrayList);
 }

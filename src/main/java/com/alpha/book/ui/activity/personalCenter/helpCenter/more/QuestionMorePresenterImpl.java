@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AndroidSchedulers;
 import com.obrovan.test.CompositeDisposable;
-import com.obrovan.test.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obrovan.test.Question;
-import com.obrovan.test.QuestionListResult;
-import com.obrovan.test.QuestionRequest;
+import com.obrovan.test.AnnounceEssayPage;
+import com.obrovan.test.AnnounceEssayRequest;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.Schedulers;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Posts question-list requests on the io scheduler and delivers results on the main thread. Each
@@ -53,17 +53,17 @@ public class QuestionMorePresenterImpl implements QuestionMorePresenter {
 
     @Override
     public void loadQuestions(int page, int size, boolean loadMore) {
-        QuestionRequest request = new QuestionRequest();
+        AnnounceEssayRequest request = new AnnounceEssayRequest();
         // The request always asks for type "05". Only the page and size vary.
         request.setType("05");
         request.setCurrent(page);
         request.setSize(size);
-        ApiClient.getInstance().getApiService().postQuestions("lottery-api-tg0502",
-                        RequestHeaders.getHeaders(context), request).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getService().queryAnnounceEssayList("lottery-api-tg0502",
+                        RequestHeaders.getUserHeaders(context), request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<QuestionListResult>(context) {
+                .subscribe(new ApiObserver<AnnounceEssayPage>(context) {
                     @Override
-                    public void onSuccess(QuestionListResult questionListResult) {
+                    public void onSuccess(AnnounceEssayPage questionListResult) {
                         // A null result, a null list and an empty list are all treated alike. The
                         // user gets a no-data toast and the view receives an empty list.
                         if (questionListResult != null && questionListResult.getList() != null
@@ -71,18 +71,18 @@ public class QuestionMorePresenterImpl implements QuestionMorePresenter {
                             deliverQuestions(questionListResult.getTotal(),
                                     questionListResult.getList(), loadMore);
                         } else {
-                            ToastUtils.showShort(R.string.no_data_respond, context);
+                            ToastUtils.show(R.string.no_data_respond, context);
                             deliverEmptyList(loadMore);
                         }
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
                         // An empty error message falls back to the generic network-error string.
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtils.showShort(R.string.network_error, context);
+                            ToastUtils.show(R.string.network_error, context);
                         } else {
-                            ToastUtils.showShort(error, context);
+                            ToastUtils.show(error, context);
                         }
                         // The view is always notified, even after a failure, so its loading flags
                         // and spinners reset.
@@ -90,12 +90,12 @@ public class QuestionMorePresenterImpl implements QuestionMorePresenter {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
 
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onBind(Disposable d) {
                         // Registering here lets clear() in onDestroy stop the callbacks.
                         subscriptions.add(d);
                     }

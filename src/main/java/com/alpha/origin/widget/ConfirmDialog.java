@@ -1,0 +1,73 @@
+package com.alpha.origin.widget;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * A title/message dialog with a confirm and an optional cancel button.
+ */
+public class ConfirmDialog {
+    /** True while one of these dialogs is up. */
+    public static boolean showing;
+    private final AlertDialog.Builder builder;
+    private AlertDialog dialog;
+    private View.OnClickListener confirmListener;
+    private View.OnClickListener cancelListener;
+
+    private DialogInterface.OnDismissListener dismissListener;
+
+    public ConfirmDialog(Context context) {
+        builder = new AlertDialog.Builder(context);
+        builder.setOnDismissListener(d -> {
+            showing = false;
+            if (dismissListener != null) {
+                dismissListener.onDismiss(d);
+            }
+        });
+    }
+
+    public void setTitleText(int res) {
+        builder.setTitle(res);
+    }
+
+    public void setMessageText(int res) {
+        builder.setMessage(res);
+    }
+
+    public void setDialogCancelable(boolean cancelable) {
+        builder.setCancelable(cancelable);
+    }
+
+    public void setConfirmButton(int res, View.OnClickListener listener) {
+        confirmListener = listener;
+        builder.setPositiveButton(res, null);
+    }
+
+    public void setCancelButton(int res, View.OnClickListener listener) {
+        cancelListener = listener;
+        builder.setNegativeButton(res, null);
+    }
+
+    public void setOnDismiss(DialogInterface.OnDismissListener listener) {
+        dismissListener = listener;
+    }
+
+    public void showDialog() {
+        dialog = builder.show();
+        showing = true;
+        if (confirmListener != null) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(confirmListener);
+        }
+        if (cancelListener != null) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(cancelListener);
+        }
+    }
+
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class BankFromRequest {
+    private String bankNo;
+
+    public void setBankNo(String bankNo) {
+        this.bankNo = bankNo;
+    }
+}

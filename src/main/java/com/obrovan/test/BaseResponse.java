@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+/**
+ * The data of endpoints that answer only with the envelope's code and msg.
+ */
+public class BaseResponse {
+}

@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class BettingInfoDetail {
+    private String bettingInfo;
+
+    public String getBettingInfo() {
+        return bettingInfo;
+    }
+}

@@ -1,0 +1,19 @@
+package com.obrovan.test;
+
+public class BorrowInfo {
+    private float dailyInterestRate;
+    private double jiebeiAmount;
+    private double jiebeiLimit;
+
+    public float getDailyInterestRate() {
+        return dailyInterestRate;
+    }
+
+    public double getJiebeiAmount() {
+        return jiebeiAmount;
+    }
+
+    public double getJiebeiLimit() {
+        return jiebeiLimit;
+    }
+}

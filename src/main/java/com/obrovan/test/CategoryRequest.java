@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class CategoryRequest {
+    private String code;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class HbRedpacketRequest {
+    private String mainId;
+
+    public void setMainId(String mainId) {
+        this.mainId = mainId;
+    }
+}

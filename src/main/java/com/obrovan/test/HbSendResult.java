@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class HbSendResult {
+    private String mainId;
+
+    public String getMainId() {
+        return mainId;
+    }
+}

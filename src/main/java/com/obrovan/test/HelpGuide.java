@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class HelpGuide {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+/**
+ * Posted on EventBus after the user logs out.
+ */
+public class LogoutEvent {
+}

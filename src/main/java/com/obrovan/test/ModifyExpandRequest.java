@@ -1,0 +1,24 @@
+package com.obrovan.test;
+
+public class ModifyExpandRequest {
+    private String bonusGroupName;
+    private String platformCode;
+    private String status;
+    private String type;
+
+    public void setBonusGroupName(String bonusGroupName) {
+        this.bonusGroupName = bonusGroupName;
+    }
+
+    public void setPlatformCode(String platformCode) {
+        this.platformCode = platformCode;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

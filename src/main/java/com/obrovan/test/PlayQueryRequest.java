@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class PlayQueryRequest {
+    private String isMain;
+
+    public void setIsMain(String isMain) {
+        this.isMain = isMain;
+    }
+}

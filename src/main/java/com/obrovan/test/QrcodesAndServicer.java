@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class QrcodesAndServicer {
+    private WebLinkModel servicer;
+
+    public WebLinkModel getServicer() {
+        return servicer;
+    }
+}

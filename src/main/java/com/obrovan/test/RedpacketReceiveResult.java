@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class RedpacketReceiveResult {
+    private String redpacketChatId;
+
+    public String getRedpacketChatId() {
+        return redpacketChatId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class RedpacketSendResult {
+    private String redpacketChatId;
+
+    public String getRedpacketChatId() {
+        return redpacketChatId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class RoomNotice {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

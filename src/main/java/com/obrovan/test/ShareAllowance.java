@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class ShareAllowance {
+    private boolean allow;
+
+    public boolean isAllow() {
+        return allow;
+    }
+}

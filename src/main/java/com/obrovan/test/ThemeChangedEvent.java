@@ -1,0 +1,7 @@
+package com.obrovan.test;
+
+/**
+ * Posted on EventBus when the theme is switched.
+ */
+public class ThemeChangedEvent {
+}

@@ -1,0 +1,21 @@
+package com.obrovan.test;
+
+import java.util.List;
+
+public class UnclaimedRedpacket {
+    private String conditionDesc;
+    private String type;
+    private List<Object> unclaimedRedpacketRsp;
+
+    public String getConditionDesc() {
+        return conditionDesc;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public List<Object> getUnclaimedRedpacketRsp() {
+        return unclaimedRedpacketRsp;
+    }
+}

@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class UploadedFile {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,169 @@
+package com.alpha.tg050201;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric as a person would: starts screens (and follows the screens they start),
+ * taps views by id name or text, types, reads the visible text and writes screenshots.
+ */
+public class AppDriver {
+    private final List<Activity> stack = new ArrayList<>();
+    private int shots;
+
+    /** Starts the launcher activity, as the home screen does. */
+    public Activity launch() {
+        return start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    public Activity start(Intent intent) {
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (cls == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new IllegalStateException("no activity for " + intent);
+            cls = info.activityInfo.name;
+        }
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup().get();
+            stack.add(activity);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(300);
+        return current();
+    }
+
+    /** Runs the main looper for about ms milliseconds, letting background requests answer, then follows started screens. */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        stack.removeIf(Activity::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) start(next);
+    }
+
+    public Activity current() {
+        stack.removeIf(Activity::isFinishing);
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** The root views of all windows (activities, dialogs, popups), the newest last. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            if (root != null && root.isShown()) roots.add(root);
+        }
+        return roots;
+    }
+
+    /** A shown view whose id name or text is the given one, searched from the newest window. */
+    public View find(String idOrText) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), idOrText);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view '" + idOrText + "' in:\n" + text());
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (v.getId() != View.NO_ID && key.equals(idName(v))) return v;
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) return p;
+        }
+        return v;
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void tap(String idOrText) {
+        find(idOrText).performClick();
+        settle(500);
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+    }
+
+    public void back() {
+        Activity a = current();
+        if (a != null) a.onBackPressed();
+        settle(300);
+    }
+
+    /** The visible text of every window, one line per text view. */
+    public String text() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : roots()) collect(root, sb);
+        return sb.toString();
+    }
+
+    private void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Draws the newest window to dir/NN-Name.png and returns the file. */
+    public File screenshot(String dir) throws Exception {
+        List<View> roots = roots();
+        View root = roots.get(roots.size() - 1);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        new File(dir).mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, current() == null ? "none" : current().getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,26 @@
+package io.rong.imkit;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Small stand-in for the IM SDK (not the SDK): the registered extension modules. */
+public class RongExtensionManager {
+    private static final RongExtensionManager INSTANCE = new RongExtensionManager();
+    private final List<IExtensionModule> modules = new CopyOnWriteArrayList<>();
+
+    public static RongExtensionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the module; it is initialised now if RongIM.init has run, else by RongIM.init. */
+    public void registerExtensionModule(IExtensionModule module) {
+        if (module == null || modules.contains(module)) return;
+        modules.add(module);
+        String appKey = RongIM.getInstance().getAppKey();
+        if (appKey != null) module.onInit(appKey);
+    }
+
+    public List<IExtensionModule> getExtensionModules() {
+        return modules;
+    }
+}

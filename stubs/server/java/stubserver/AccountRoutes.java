@@ -1,0 +1,215 @@
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.Store.rec;
+
+/** Accounts, sessions, user info, system config, home, notices, messages, feedback, lines, IM token. */
+final class AccountRoutes {
+
+    private AccountRoutes() {
+    }
+
+    /** A user as the app's user beans read it (LoginResponse, UserInfo, BalanceInfo, PlayAccountInfo...). */
+    static Map<String, Object> user(Store.User u, String token) {
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        int level = 1 + u.experience / 100;
+        return rec("userId", u.userId, "userCode", u.userCode, "token", token, "balance", u.balance,
+                "nickName", u.nickName, "name", u.nickName, "realName", u.realName, "phone", u.phone,
+                "email", u.email, "imgUrl", u.imgUrl, "portraitUri", u.imgUrl, "userLevelIcon", "",
+                "levelId", String.valueOf(level), "levelName", "VIP" + level, "expandCode", u.expandCode,
+                "userType", u.userType, "isTrial", u.trial(), "playAccount", u.trial() ? u.userCode : null,
+                "areaCode", "", "betHitRate", "0", "bonusGroupName", "1900", "bonusGroupRebate", "0",
+                "minBonusGroupName", "1800", "isAddDefaultExpand", false,
+                "experienceValue", u.experience % 100, "experienceNext", 100, "signDay", u.signDay,
+                "signFlag", today.equals(u.lastSignDate) ? "1" : "0", "isAlipay", "1", "isBank", "1",
+                "isWechat", "1", "isDigiccy", "1", "isUserCount", "1", "isEssayConut", "1",
+                "jiebeiFlag", "1", "yebFlag", "1", "ungetTotal", 0, "servicer", "", "isAdmin", "0",
+                "banStatus", "0", "hasPayPwd", u.payPwd != null ? "1" : "0", "createTime", u.createTime);
+    }
+
+    static void register(StubServer s) {
+        s.add("user/login", r -> {
+            Store.User u = r.store.userByCode(r.need("the account", "userCode", "account", "username"));
+            if (u == null || !u.password.equals(r.s("password", "passWord"))) throw Req.refuse("Wrong account or password");
+            return user(u, r.store.login(u, "Loopback"));
+        });
+        s.add("user/register", r -> {
+            Store.User u = r.store.register(r.s("userCode", "account"), r.s("password"), r.s("userType"),
+                    r.s("expandCode"));
+            u.phone = r.s0("", "phone");
+            u.realName = r.s0("", "realName");
+            u.email = r.s0("", "email");
+            return user(u, r.store.login(u, "Loopback"));
+        });
+        s.add("user/getPlayAccount", r -> {
+            String code;
+            do {
+                code = "demo" + (100000 + r.store.random.nextInt(900000));
+            } while (r.store.userByCode(code) != null);
+            return rec("playAccount", code, "userCode", code, "userType", "09");
+        });
+        s.add("user/loginOut", r -> {
+            if (r.user != null) {
+                r.store.logout(r.user);
+                s.im.disconnect(r.user.userId);
+            }
+            return rec("result", true);
+        });
+        s.add("user/queryUserInfo", r -> {
+            String other = r.s("userId", "userCode");
+            Store.User u = other == null ? r.user() : r.store.users.get(other);
+            if (u == null) u = r.store.userByCode(other);
+            if (u == null) throw Req.refuse("No such user");
+            return u == r.user ? user(u, r.token) : rec("userId", u.userId, "userCode", u.userCode,
+                    "nickName", u.nickName, "name", u.nickName, "imgUrl", u.imgUrl, "levelName", "VIP1", "betHitRate", "0");
+        });
+        s.add("user/balanceAdnSign", r -> user(r.user(), r.token));
+        s.add("user/sign", r -> {
+            Store.User u = r.user();
+            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            if (today.equals(u.lastSignDate)) throw Req.refuse("Already signed in today");
+            u.lastSignDate = today;
+            u.signDay++;
+            u.experience += 10;
+            return rec("signDay", u.signDay, "experienceValue", u.experience % 100, "experienceNext", 100,
+                    "result", true, "money", 0);
+        });
+        s.add("user/modifyPassword", r -> {
+            Store.User u = r.user();
+            if (!u.password.equals(r.s("oldPassword", "oldPwd", "password"))) throw Req.refuse("The old password is wrong");
+            u.password = r.need("the new password", "newPassword", "newPwd");
+            return rec("result", true);
+        });
+        s.add("user/resetLoginPwd", r -> {
+            Store.User u = r.store.userByCode(r.s0("", "userCode", "account"));
+            if (u == null) throw Req.refuse("No such account");
+            u.password = r.need("the new password", "newPassword", "password", "newPwd");
+            return rec("result", true);
+        });
+        s.add("user/updateNickName", r -> {
+            r.user().nickName = r.need("the nickname", "nickName", "name");
+            return rec("result", true);
+        });
+        s.add("user/updateName", r -> {
+            r.user().realName = r.need("the name", "realName", "name");
+            return rec("result", true);
+        });
+        s.add("user/updateUserImg", r -> {
+            r.user().imgUrl = r.need("the picture", "imgUrl", "headImg", "url", "img");
+            return rec("result", true);
+        });
+        s.add("cms/headImg", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int k = 1; k <= 8; k++) list.add(rec("id", String.valueOf(k), "imgUrl", "avatar" + k, "url", "avatar" + k));
+            return list;
+        });
+        s.add("user/updatePhone", r -> {
+            r.user().phone = r.need("the phone number", "phoneNumber", "phone");
+            return rec("result", true);
+        });
+        StubServer.Route code = r -> rec("result", true, "code", "", "userId", r.user == null ? null : r.user.userId);
+        s.add("user/smsYunXinPhone", code);
+        s.add("user/passWordUserCode", r -> {
+            Store.User u = r.store.userByCode(r.s0("", "userCode", "account"));
+            if (u == null) throw Req.refuse("No such account");
+            return rec("userId", u.userId, "userCode", u.userCode, "phone", u.phone);
+        });
+        s.add("user/passWordBink", code);
+        s.add("cms/qiniuUpload", r -> {
+            String id = r.store.newId();   // the file itself is not kept; the answer names it
+            return List.of(rec("key", "upload-" + id, "name", "upload-" + id, "url", "upload-" + id));
+        });
+        s.add("user/findUserLoginLog", r -> r.user().loginLogs);
+
+        // ---- config, home, lines, versions ----
+        s.add("sysDict/querySystemConfig", r -> systemConfig());
+        s.add("cms/discountInternational", r -> systemConfig());
+        s.add("sysDict/queryItemList", r -> rec("itemList", List.of(rec("key", "1", "value", "1", "name", "default")),
+                "list", List.of(), "sysDate", System.currentTimeMillis()));
+        s.add("app/getLanguageConfig", r -> List.of(rec("code", "en", "lang", "en", "name", "English", "isDefault", "1"),
+                rec("code", "zh", "lang", "zh", "name", "中文", "isDefault", "0")));
+        s.add("app/getLatestVersion", r -> rec("version", "1.0", "build", "1", "softUrl", "", "type", "2",
+                "packName", r.s0("", "packName", "packageName"), "content", "", "isForce", "0"));
+        s.add("app/getApiLine", r -> {
+            String self = "http://" + r.headers.getOrDefault("host", "127.0.0.1");
+            return List.of(rec("lineName", "Line 1", "lineUrl", self, "lineCode", r.s0("", "code"), "delayMillis", 0));
+        });
+        s.add("app/getApiLineRspTime", r -> rec("content", "ok " + System.currentTimeMillis(), "data", "ok"));
+        s.add("home/index", r -> {
+            List<Object> lotteries = new ArrayList<>();
+            for (Store.Lottery l : r.store.lotteries.values()) lotteries.add(LotteryRoutes.lottery(l));
+            return rec("bannerList", List.of(), "lotteryList", lotteries, "prizeList", LotteryRoutes.wins(r.store),
+                    "platforms", AgentGameRoutes.platforms(), "noticeList", r.store.notices);
+        });
+        s.add("cms/queryAnnounceEssayList", r -> r.page("announceEssayList", r.store.notices));
+        s.add("cms/queryAdvisoryEssayList", r -> r.page("advisoryEssayList", r.store.notices));
+        s.add("cms/queryAdvisoryEssayById", r -> find(r.store.notices, r.s("id")));
+        s.add("cms/queryQrcodesAndServicer", r -> rec("servicer", "", "qrcodes", List.of(), "list", List.of()));
+        s.add("cms/queryHelpCenterByNameGuideList", r -> List.of(rec("name", "Getting started", "id", "1",
+                "list", List.of(help()), "guideList", List.of(help()))));
+        s.add("cms/queryHelpCenterByIdGuideList", r -> List.of(help()));
+        s.add("cms/queryDiscountActivityList", r -> r.page("discountActivityList", List.of(activity())));
+        s.add("cms/queryDiscountActivityById", r -> activity());
+        s.add("cms/confirmActivityPrize", r -> rec("balance", r.user().balance, "result", false,
+                "msg", "Nothing to claim"));
+
+        // ---- messages, feedback ----
+        s.add("user/queryUserMessage", r -> r.page("messageList", r.store.of(r.store.messages, r.user())));
+        s.add("user/isqueryUserMessage", r -> {
+            long unread = r.store.of(r.store.messages, r.user()).stream().filter(m -> "0".equals(m.get("status"))).count();
+            return rec("unread", unread, "count", unread, "status", unread > 0 ? "1" : "0", "result", unread > 0);
+        });
+        s.add("user/addCustomerFeedback", r -> {
+            Store.User u = r.user();
+            String content = r.need("the content", "content");
+            r.store.feedback.add(0, rec("id", r.store.newId(), "userId", u.userId, "createUserCode", u.userCode,
+                    "title", r.s0("", "title"), "content", content, "type", r.s0("1", "type"),
+                    "attachment", r.s0("", "attachment"), "stauts", "0", "status", "0", "reply", "",
+                    "createTime", System.currentTimeMillis()));
+            // The stand-in leaves a message in the user's inbox, so the message list shows the reply path.
+            r.store.messages.add(0, rec("id", r.store.newId(), "userId", u.userId, "title", "Feedback received",
+                    "content", "Thank you, we have your feedback.", "status", "0", "createTime", System.currentTimeMillis()));
+            return rec("result", true);
+        });
+        s.add("user/queryCustomerFeedbackList", r -> r.page("userFeedbackList", r.store.of(r.store.feedback, r.user())));
+
+        // ---- IM accounts ----
+        s.add("rongyun/getToken", r -> {
+            Store.User u = r.user();
+            u.imToken = s.im.tokenFor(u.userId);
+            return rec("token", u.imToken, "userId", u.userId);
+        });
+        s.add("chat/registerRongYunAccount", r -> {
+            Store.User u = r.user();
+            u.imToken = s.im.tokenFor(u.userId);
+            return rec("token", u.imToken, "userId", u.userId, "rongYunId", u.userId);
+        });
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> list, String id) {
+        for (Map<String, Object> m : list) if (String.valueOf(m.get("id")).equals(id)) return m;
+        throw Req.refuse("Not found");
+    }
+
+    private static List<Object> systemConfig() {
+        List<Object> out = new ArrayList<>();
+        String[][] items = {{"FREE_TRIAL", "1"}, {"CURRENCY_UNIT", "CNY"}, {"REGISTER_CONFIG", "{}"},
+                {"MAINTENANCE_NOTICE", "0"}, {"SERVER_URL", ""}, {"H5_URL", ""}};
+        for (String[] i : items) out.add(rec("key", i[0], "code", i[0], "name", i[0], "value", i[1], "remark", ""));
+        return out;
+    }
+
+    private static Map<String, Object> help() {
+        return rec("id", "1", "title", "How to bet", "name", "How to bet", "content", "Pick a lottery, choose numbers, place the bet.");
+    }
+
+    private static Map<String, Object> activity() {
+        return rec("id", "1", "name", "Daily bonus", "title", "Daily bonus", "content", "Sign in every day.",
+                "imgUrl", "", "status", "1");
+    }
+}

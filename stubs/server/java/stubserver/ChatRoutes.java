@@ -1,0 +1,326 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.Store.rec;
+
+/** Chat rooms and their members, room passwords, red envelopes (user and hbgame), banker queues. */
+final class ChatRoutes {
+
+    private ChatRoutes() {
+    }
+
+    static Map<String, Object> room(Store.Room r, List<String> members) {
+        boolean locked = r.password != null;
+        return rec("roomId", r.roomId, "roomNo", r.roomNo, "roomName", r.name, "name", r.name,
+                "ryChatRoomId", r.ryChatRoomId, "rongyunChatId", r.ryChatRoomId, "chatId", r.roomId,
+                "lotteryId", r.lotteryId, "roomType", r.type, "type", r.type, "roomIcon", "", "chatIcon", "",
+                "roomDesc", r.name, "sysMessage", "Welcome to " + r.name, "notice", "Welcome to " + r.name,
+                "onlineAmount", members.size(), "banSpeakTime", "0", "bankLevel", "0", "forbidPrivateChat", "0",
+                "quickDialogue", "Hello everyone|Good luck|Nice win", "roomPassword", locked ? "1" : "",
+                "passwordLevel", locked ? "1" : "0", "isPassword", locked, "bankerId", r.bankerId,
+                "status", "1", "speakStatus", "1");
+    }
+
+    private static Store.Room roomOf(Req r) {
+        Store.Room room = r.store.room(r.s("roomId", "chatId", "ryChatRoomId", "roomNo", "rongyunChatId", "id", "targetId"));
+        if (room == null) throw Req.refuse("No such room");
+        return room;
+    }
+
+    private static Map<String, Object> member(Store.User u) {
+        return rec("userId", u.userId, "userCode", u.userCode, "nickName", u.nickName, "name", u.nickName,
+                "imgUrl", u.imgUrl, "headImg", u.imgUrl, "levelName", "VIP1", "money", u.balance, "isAdmin", "0");
+    }
+
+    // ---- red envelopes -------------------------------------------------------------------
+
+    private static Object send(Req r, String type) {
+        Store.User u = r.user();
+        if (u.trial()) throw Req.refuse("Demo accounts cannot send red envelopes");
+        double money = Req.J.money(r.d(0, "totalMoney", "money", "amount"));
+        int count = r.i(1, "totalNum", "num", "numbers", "number", "count");
+        if (money <= 0 || count < 1) throw Req.refuse("Enter an amount and a number of parts");
+        if (money < 0.01 * count) throw Req.refuse("Each part needs at least 0.01");
+        String pwd = r.s("payPwd", "payPassword", "password");
+        if (u.payPwd != null && !u.payPwd.equals(pwd)) throw Req.refuse("Wrong fund password");
+        if (money > u.balance) throw Req.refuse("Insufficient balance");
+        r.store.change(u, -money, "05", "Red envelope sent");
+        Store.Envelope e = new Store.Envelope();
+        e.id = r.store.newId();
+        e.senderId = u.userId;
+        Store.Room room = r.store.room(r.s("roomId", "chatId", "ryChatRoomId", "redpacketChatId"));
+        e.roomId = room == null ? r.s("roomId", "chatId") : room.roomId;
+        e.type = type;
+        e.money = money;
+        e.count = count;
+        e.thunderNumber = r.s("thunderNumber");
+        e.blessing = r.s0("Best wishes", "redpacketDesc", "blessing", "remark");
+        // Split: each part a random share of what is left, at least 0.01, the last takes the rest.
+        double left = money;
+        for (int k = count; k > 1; k--) {
+            double max = left - 0.01 * (k - 1);
+            double part = Req.J.money(Math.max(0.01, Math.min(max, r.store.random.nextDouble() * 2 * left / k)));
+            e.parts.add(part);
+            left = Req.J.money(left - part);
+        }
+        e.parts.add(left);
+        Collections.shuffle(e.parts, r.store.random);
+        r.store.envelopes.put(e.id, e);
+        return rec("mainId", e.id, "redpacketChatId", e.id, "id", e.id, "money", money, "num", count);
+    }
+
+    private static Store.Envelope envelopeOf(Req r) {
+        Store.Envelope e = r.store.envelopes.get(r.s("redpacketChatId", "mainId", "id", "redpacketId", "envelopeId"));
+        if (e == null) throw Req.refuse("No such red envelope");
+        return e;
+    }
+
+    private static Map<String, Object> grabOf(Store.Envelope e, String userId) {
+        for (Map<String, Object> g : e.grabs) if (userId.equals(g.get("userId"))) return g;
+        return null;
+    }
+
+    private static Object grab(Req r) {
+        Store.User u = r.user();
+        if (u.trial()) throw Req.refuse("Demo accounts cannot grab red envelopes");
+        Store.Envelope e = envelopeOf(r);
+        if (grabOf(e, u.userId) != null) throw Req.refuse("You already grabbed this one");
+        if (e.grabs.size() >= e.count) throw Req.refuse("All parts are taken");
+        double part = e.parts.get(e.grabs.size());
+        e.grabs.add(rec("userId", u.userId, "userCode", u.userCode, "nickName", u.nickName, "userIcon", u.imgUrl,
+                "money", part, "getAmount", part, "time", System.currentTimeMillis()));
+        r.store.change(u, part, "06", "Red envelope grabbed");
+        return rec("money", part, "getAmount", part, "balance", u.balance, "redpacketChatId", e.id, "mainId", e.id,
+                "redpacketStatus", "1", "result", true);
+    }
+
+    private static Map<String, Object> status(Req r) {
+        Store.Envelope e = envelopeOf(r);
+        String me = r.user == null ? "" : r.user.userId;
+        Map<String, Object> mine = grabOf(e, me);
+        String st = mine != null ? "1" : e.grabs.size() >= e.count ? "2" : "0";
+        return rec("self", e.senderId.equals(me), "redpacketStatus", st, "status", st, "getStatus", mine != null ? "1" : "0",
+                "redpacketDesc", e.blessing, "money", mine == null ? null : mine.get("money"));
+    }
+
+    private static Map<String, Object> detail(Req r) {
+        Store.Envelope e = envelopeOf(r);
+        Store.User sender = r.store.users.get(e.senderId);
+        double got = 0;
+        for (Map<String, Object> g : e.grabs) got += (Double) g.get("money");
+        return rec("mainId", e.id, "redpacketChatId", e.id, "userId", e.senderId, "nickName", sender.nickName,
+                "userIcon", sender.imgUrl, "money", e.money, "totalAmount", e.money, "totalNumber", e.count,
+                "getAmount", Req.J.money(got), "getNumbers", e.grabs.size(), "thunderNumber", e.thunderNumber,
+                "list", e.grabs, "hbLiteInfoListRsps", e.grabs, "total", e.grabs.size(), "redpacketDesc", e.blessing);
+    }
+
+    // ---- routes --------------------------------------------------------------------------
+
+    static void register(StubServer s) {
+        StubServer.Route roomPage = r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Room room : r.store.rooms.values()) list.add(room(room, s.im.members(room.ryChatRoomId)));
+            Map<String, Object> page = r.page("chatRooms", list);
+            page.put("systemChatRooms", list.get(0));
+            page.put("result", true);
+            page.put("speakStatus", "1");
+            page.put("ryChatRoomId", list.get(0).get("ryChatRoomId"));
+            return page;
+        };
+        s.add("chat/queryChatRooms", roomPage);
+        s.add("betShare/getLotteryChatRooms", roomPage);
+        s.add("chat/queryChatRoomComboBox", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Room room : r.store.rooms.values()) list.add(room(room, s.im.members(room.ryChatRoomId)));
+            return list;
+        });
+        s.add("chat/queryCheckChatRoomPwd", r -> {
+            Store.Room room = roomOf(r);
+            return rec("result", room.password != null, "status", room.password != null ? "1" : "0");
+        });
+        StubServer.Route checkPwd = r -> {
+            Store.Room room = roomOf(r);
+            String given = r.s("password", "roomPassword", "pwd", "passWord");
+            if (room.password != null && !room.password.equals(given)) throw Req.refuse("Wrong room password");
+            room.members.add(r.user().userId);
+            return rec("result", true);
+        };
+        s.add("chat/checkChatRoomPassword", checkPwd);
+        s.add("hbgame/checkRoomPassword", checkPwd);
+        s.add("chat/queryChatPeopleCount", r -> {
+            int n = s.im.members(roomOf(r).ryChatRoomId).size();
+            return rec("count", n, "total", n, "onlineAmount", n);
+        });
+        s.add("chat/queryChatPersons", r -> {
+            List<Object> out = new ArrayList<>();
+            for (String id : s.im.members(roomOf(r).ryChatRoomId)) {
+                Store.User u = r.store.users.get(id);
+                if (u != null) out.add(member(u));
+            }
+            return out;
+        });
+        s.add("chat/queryChatAdmin", r -> rec("isAdmin", "0", "banStatus", "0", "userId", r.s("userId")));
+        s.add("chat/banUserSpeak", r -> {
+            throw Req.refuse("Only room admins can ban a member");
+        });
+        s.add("chat/queryChatCustComerService", r -> List.of(rec("userId", "service", "nickName", "Customer service",
+                "name", "Customer service", "imgUrl", "")));
+        s.add("user/userChatRank", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.User u : r.store.users.values()) {
+                double won = 0;
+                for (Store.Bet b : r.store.bets) if (b.userId.equals(u.userId)) won += b.prize;
+                Map<String, Object> m = member(u);
+                m.put("prizeMoney", Req.J.money(won));
+                out.add(m);
+            }
+            out.sort((a, b) -> Double.compare((Double) b.get("prizeMoney"), (Double) a.get("prizeMoney")));
+            for (int k = 0; k < out.size(); k++) out.get(k).put("rank", k + 1);
+            return out.subList(0, Math.min(20, out.size()));
+        });
+        s.add("chat/getLotChatVideoList", r -> r.page(null, List.of(
+                rec("chatVideoId", "1", "imgUrl", "", "orderNum", "1", "resourceUrl", "about:blank", "type", "1",
+                        "status", "1", "title", "Trend chart"),
+                rec("chatVideoId", "2", "imgUrl", "", "orderNum", "2", "resourceUrl", "about:blank", "type", "1",
+                        "status", "1", "title", "Rules"))));
+        s.add("chat/getLiveList", r -> List.of());
+        s.add("chat/getLiveRsp", r -> rec("url", "", "status", "0"));
+
+        // red envelopes
+        s.add("user/redpacketChatConfig", r -> rec("minMoney", 1, "maxMoney", 5000, "minNumber", 1, "maxNumber", 100,
+                "userSendFlag", "1"));
+        s.add("user/sendRedpacket", r -> send(r, "1"));
+        s.add("hbgame/sendRedpacket", r -> send(r, r.s0("2", "type", "typeId")));
+        s.add("user/receiveRedpacket", ChatRoutes::grab);
+        s.add("hbgame/receiveRedpacket", ChatRoutes::grab);
+        s.add("user/redpacketStatus", ChatRoutes::status);
+        s.add("hbgame/hbStatus", ChatRoutes::status);
+        s.add("user/redpacketList", ChatRoutes::detail);
+        s.add("hbgame/hbLite", ChatRoutes::detail);
+        s.add("hbgame/userHbGetInfo", r -> {
+            Map<String, Object> g = grabOf(envelopeOf(r), r.user().userId);
+            return g == null ? rec("getStatus", "0") : g;
+        });
+        s.add("user/queryUnclaimedRedpacket", r -> {
+            String me = r.user().userId;
+            Store.Room room = r.store.room(r.s("roomId", "chatId"));
+            List<Object> open = new ArrayList<>();
+            for (Store.Envelope e : r.store.envelopes.values()) {
+                if ((room == null || room.roomId.equals(e.roomId)) && grabOf(e, me) == null && e.grabs.size() < e.count) {
+                    open.add(rec("mainId", e.id, "redpacketChatId", e.id, "money", e.money, "redpacketDesc", e.blessing));
+                }
+            }
+            return rec("unclaimedRedpacketRsp", rec("total", open.size(), "list", open), "result", !open.isEmpty());
+        });
+        s.add("hbgame/hbType", r -> List.of(rec("typeId", "2", "name", "Mine sweeper", "typeName", "Mine sweeper", "status", "1"),
+                rec("typeId", "3", "name", "Bull fight", "typeName", "Bull fight", "status", "1")));
+        s.add("hbgame/hbRoomList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Room room : r.store.rooms.values()) {
+                Map<String, Object> m = room(room, s.im.members(room.ryChatRoomId));
+                m.put("title", room.name);
+                m.put("rongyunChatId", room.ryChatRoomId);
+                m.put("minMoney", 1);
+                m.put("maxMoney", 5000);
+                m.put("minNumber", 1);
+                m.put("maxNumber", 10);
+                list.add(m);
+            }
+            return r.page(null, list);
+        });
+        s.add("hbgame/hbCurrentGameInfo", r -> {
+            Store.Room room = roomOf(r);
+            Store.Lottery l = r.store.lotteries.get(room.lotteryId);
+            return rec("periodNo", l.current.periodNo, "effectTime", l.current.end, "sysDate", System.currentTimeMillis(),
+                    "banker", room.bankerId, "chatId", room.roomId, "quantity", 0, "speakStatus", "1", "isAdmin", "0");
+        });
+
+        // banker
+        s.add("conduct/queryRoomLotterys", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Lottery l : r.store.lotteries.values()) out.add(LotteryRoutes.lottery(l));
+            return out;
+        });
+        s.add("conduct/queryRoomAreas", r -> List.of(rec("areaId", "1", "areaName", "Main area", "name", "Main area")));
+        s.add("conduct/queryLotteryRoomByAreaAndNo", r -> {
+            List<Object> rooms = new ArrayList<>();
+            for (Store.Room room : r.store.rooms.values()) rooms.add(room(room, s.im.members(room.ryChatRoomId)));
+            return rec("lotteryRooms", rooms, "total", rooms.size(), "list", rooms);
+        });
+        s.add("conduct/queryRoomOpenTime", r -> rec("result", true, "notice", "Rooms are open all day", "content", "Open all day"));
+        s.add("conduct/queryLotteryRoomNotice", r -> rec("notice", "Banker rooms: the banker pays the winners.",
+                "content", "Banker rooms: the banker pays the winners."));
+        s.add("conduct/queryLotteryRoomStatus", r -> rec("result", true, "status", "1"));
+        s.add("conduct/createLotteryRoom", r -> {
+            Store.User u = r.user();
+            double deposit = r.d(0, "money", "amount", "bankerMoney");
+            if (deposit > u.balance) throw Req.refuse("Insufficient balance");
+            Store.Room room = new Store.Room();
+            room.roomId = r.store.newId();
+            room.roomNo = room.roomId;
+            room.name = u.nickName + "'s banker room";
+            room.ryChatRoomId = "room" + room.roomId;
+            room.lotteryId = r.s0("1", "lotteryId");
+            room.type = "2";
+            room.bankerId = u.userId;
+            room.password = r.s("roomPassword", "password");
+            r.store.rooms.put(room.roomId, room);
+            if (deposit > 0) r.store.change(u, -deposit, "07", "Banker deposit");
+            return rec("roomId", room.roomId, "roomNo", room.roomNo, "ryChatRoomId", room.ryChatRoomId);
+        });
+        s.add("conduct/becomeRoomBanker", r -> {
+            Store.Room room = roomOf(r);
+            Store.User u = r.user();
+            if (room.bankerId != null && !room.bankerId.equals(u.userId)) throw Req.refuse("This room already has a banker");
+            double deposit = r.d(0, "money", "amount", "bankerMoney");
+            if (deposit > u.balance) throw Req.refuse("Insufficient balance");
+            if (deposit > 0) r.store.change(u, -deposit, "07", "Banker deposit");
+            room.bankerId = u.userId;
+            room.bankerQueue.remove(u.userId);
+            return rec("result", true);
+        });
+        s.add("conduct/giveUpBecomeBanker", r -> {
+            Store.Room room = roomOf(r);
+            if (!r.user().userId.equals(room.bankerId)) throw Req.refuse("You are not the banker here");
+            room.bankerId = room.bankerQueue.isEmpty() ? null : room.bankerQueue.remove(0);
+            return rec("result", true);
+        });
+        s.add("conduct/joinOrQuitBankerQueue", r -> {
+            Store.Room room = roomOf(r);
+            String me = r.user().userId;
+            String op = r.s0("", "type", "flag", "operate", "status");
+            boolean in = room.bankerQueue.contains(me);
+            if (op.equals("0") || op.equalsIgnoreCase("quit") || op.isEmpty() && in) room.bankerQueue.remove(me);
+            else if (!in) room.bankerQueue.add(me);
+            boolean now = room.bankerQueue.contains(me);
+            return rec("exist", now, "result", now, "inQueue", now, "position", room.bankerQueue.indexOf(me) + 1);
+        });
+        s.add("conduct/queryExistInBankerQueue", r -> {
+            Store.Room room = roomOf(r);
+            boolean in = room.bankerQueue.contains(r.user().userId);
+            return rec("exist", in, "result", in, "inQueue", in, "position", room.bankerQueue.indexOf(r.user.userId) + 1);
+        });
+        s.add("conduct/queryRoomBankerQueue", r -> {
+            Store.Room room = roomOf(r);
+            List<Object> list = new ArrayList<>();
+            for (String id : room.bankerQueue) list.add(member(r.store.users.get(id)));
+            return rec("list", list, "total", list.size(), "bankerId", room.bankerId);
+        });
+        s.add("conduct/queryLotteryRoomBankerInfo", r -> {
+            Store.Room room = roomOf(r);
+            Store.User b = room.bankerId == null ? null : r.store.users.get(room.bankerId);
+            Store.Lottery l = r.store.lotteries.get(room.lotteryId);
+            List<Object> prizes = new ArrayList<>();
+            for (Store.Period p : l.history.subList(0, Math.min(10, l.history.size()))) prizes.add(LotteryRoutes.period(p));
+            return rec("userId", b == null ? null : b.userId, "userName", b == null ? null : b.nickName,
+                    "userIcon", b == null ? "" : b.imgUrl, "money", b == null ? 0 : b.balance,
+                    "lotteryRecordId", l.current.recordId, "recordList", List.of(LotteryRoutes.period(l.current)),
+                    "prizeHistoryList", prizes, "result", b != null);
+        });
+        s.add("conduct/queryBankerProfitRecord", r -> r.page("bankerProfitList", List.of()));
+    }
+}

@@ -1,0 +1,232 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.Store.rec;
+
+/**
+ * Money: recharge channels and recharges (credited at once: there is no payment provider here),
+ * withdraw accounts and withdrawals, balance details, fund password, Yu'ebao, borrowing, gifts.
+ */
+final class WalletRoutes {
+
+    private WalletRoutes() {
+    }
+
+    private static final String[][] CHANNELS = {{"1", "bank", "Bank transfer"}, {"2", "alipay", "Alipay"},
+            {"3", "wechat", "WeChat"}, {"4", "digiccy", "USDT"}};
+
+    private static List<Object> payTypes() {
+        List<Object> out = new ArrayList<>();
+        for (String[] c : CHANNELS) {
+            Map<String, Object> account = rec("companyAccountId", c[0], "channelId", c[0], "channelName", c[2],
+                    "channelTitle", c[2], "payTypeCode", c[1], "accountName", "Stand-in account", "bankName", c[2],
+                    "bankNo", "6200000000000" + c[0], "incomeAmountMin", "1", "incomeAmountMax", "50000",
+                    "quickMoney", "100,200,500,1000", "onOrOff", "1", "showInputMoney", "1", "companyType", c[0],
+                    "stepDescribe", "Pay, then the balance is credited");
+            out.add(rec("payTypeCode", c[1], "payType", c[1], "rechargeType", c[0], "name", c[2], "typeName", c[2],
+                    "payTypeName", c[2], "icon", "", "status", "1", "list", List.of(account),
+                    "accountList", List.of(account), "channelList", List.of(account)));
+        }
+        return out;
+    }
+
+    /** Withdraw accounts of a user, by kind (1 bank, 2 alipay, 3 wechat, 4 digital). */
+    private static List<Object> accounts(Req r, String kind) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> a : r.store.of(r.store.accounts, r.user())) if (kind.equals(a.get("type"))) out.add(a);
+        return out;
+    }
+
+    static Map<String, Object> takeCashInfo(Req r) {
+        Store.User u = r.user();
+        Map<String, Object> m = AccountRoutes.user(u, r.token);
+        double bet = 0, recharged = 0;
+        for (Store.Bet b : r.store.bets) if (b.userId.equals(u.userId) && !"3".equals(b.status)) bet += b.money;
+        for (Map<String, Object> x : r.store.of(r.store.recharges, u)) recharged += (Double) x.get("totalFee");
+        m.putAll(rec("lotUserBankList", accounts(r, "1"), "lotUserAlipayList", accounts(r, "2"),
+                "lotUserWechatList", accounts(r, "3"), "lotUserDigiccyList", accounts(r, "4"),
+                "digiccyInfoList", List.of(), "internatBankList", List.of(), "bankMaxnum", 5,
+                "isPoundage", "0", "poundagePercent", 0.0, "poundageMax", 0.0, "codeQuantityStatus", "1",
+                "playCodeQuantity", Req.J.money(bet), "rechargeCodeQuantity", Req.J.money(recharged),
+                "currentTime", System.currentTimeMillis(), "unBindBank", "1", "verifydigiccy", "0",
+                "lutfcWeb", rec("url", "")));
+        return m;
+    }
+
+    private static void checkPayPwd(Req r, Store.User u) {
+        if (u.payPwd == null) throw Req.refuse("Please set a fund password first");
+        if (!u.payPwd.equals(r.s("payPwd", "password", "payPassword"))) throw Req.refuse("Wrong fund password");
+    }
+
+    static void register(StubServer s) {
+        s.add("user/getUsablePayType", r -> payTypes());
+        s.add("user/recharge", r -> {
+            Store.User u = r.user();
+            double money = Req.J.money(r.d(0, "totalFee", "money", "amount"));
+            if (money <= 0) throw Req.refuse("Enter an amount");
+            String type = r.s0("1", "rechargeType", "payTypeCode", "channelId");
+            String id = r.store.newId();
+            long now = System.currentTimeMillis();
+            r.store.recharges.add(0, rec("id", id, "tradeNo", "R" + id, "orderId", "R" + id, "userId", u.userId,
+                    "totalFee", money, "money", money, "rechargeType", type, "rechargeTypeDesc", "Recharge " + type,
+                    "status", "1", "statusDesc", "Credited", "createTime", now));
+            r.store.change(u, money, "01", "Recharge R" + id);
+            return rec("orderId", "R" + id, "orderMoney", money, "type", "1", "content", "",
+                    "stepDescribe", "Credited to your balance", "balance", u.balance);
+        });
+        s.add("user/queryRechargeList", r -> r.page("rechargeList", r.store.of(r.store.recharges, r.user())));
+        s.add("user/queryLotUserBankInfo", WalletRoutes::takeCashInfo);
+        s.add("user/queryLotUserCodeQuantity", WalletRoutes::takeCashInfo);
+        s.add("user/bandingBankInfo", r -> {
+            Store.User u = r.user();
+            String no = r.need("the account number", "bankNo", "bankCard", "cardNo", "account", "digiccyAddress");
+            for (Map<String, Object> a : r.store.accounts) {
+                if (no.equals(a.get("bankNo"))) throw Req.refuse("This account is already bound");
+            }
+            String id = r.store.newId();
+            String name = r.s0(u.realName, "accountName", "realName", "name");
+            if (u.realName.isEmpty()) u.realName = name;
+            r.store.accounts.add(rec("id", id, "userBankId", id, "userId", u.userId, "type", r.s0("1", "type", "bankType"),
+                    "bankName", r.s0("Bank", "bankName"), "bankNo", no, "bankCard", no, "accountName", name,
+                    "realName", name, "openBankName", r.s0("", "openBankName", "bankAddress"),
+                    "createTime", System.currentTimeMillis()));
+            return rec("result", true, "userBankId", id);
+        });
+        s.add("user/unBindBank", r -> {
+            Store.User u = r.user();
+            String id = r.need("the account", "userBankId", "id");
+            boolean gone = r.store.accounts.removeIf(a -> id.equals(a.get("userBankId")) && u.userId.equals(a.get("userId")));
+            if (!gone) throw Req.refuse("No such account");
+            return rec("result", true);
+        });
+        s.add("user/queryBankFrom", r -> {
+            String no = r.s0("", "bankNo", "bankCard", "cardNo");
+            return rec("bankName", no.startsWith("62") ? "UnionPay bank" : "Bank", "bankCode", "BANK", "cardType", "debit");
+        });
+        s.add("user/verifyDigiccy", r -> rec("result", r.s("digiccyAddress", "address", "bankNo") != null));
+        s.add("user/setPayPwd", r -> {
+            Store.User u = r.user();
+            String next = r.s("newPayPwd", "payPwd");
+            if (next == null) throw Req.refuse("Enter the fund password");
+            if (u.payPwd != null && !u.payPwd.equals(r.s("oldPayPwd"))) throw Req.refuse("The old fund password is wrong");
+            u.payPwd = next;
+            return rec("result", true);
+        });
+        s.add("user/takeFee", r -> {
+            Store.User u = r.user();
+            if (u.trial()) throw Req.refuse("Demo accounts cannot withdraw");
+            double money = Req.J.money(r.d(0, "money", "totalFee", "digiccyNum"));
+            if (money <= 0) throw Req.refuse("Enter an amount");
+            checkPayPwd(r, u);
+            String acct = r.s("userBankId");
+            if (acct == null || r.store.of(r.store.accounts, u).stream().noneMatch(a -> acct.equals(a.get("userBankId")))) {
+                throw Req.refuse("Choose a bound withdraw account");
+            }
+            if (money > u.balance) throw Req.refuse("Insufficient balance");
+            r.store.change(u, -money, "08", "Withdrawal");
+            String id = r.store.newId();
+            r.store.withdrawals.add(0, rec("id", id, "tradeNo", "W" + id, "userId", u.userId, "money", money,
+                    "totalFee", money, "userBankId", acct, "status", "0", "statusDesc", "Under review",
+                    "takeType", r.s0("1", "takeType", "type"), "createTime", System.currentTimeMillis()));
+            return rec("result", true, "balance", u.balance);
+        });
+        s.add("user/queryTakeFeeList", r -> r.page("takeFeeList", r.store.of(r.store.withdrawals, r.user())));
+        s.add("user/queryBalanceDetailList", r -> r.page("balanceDetailList", r.store.of(r.store.balanceLog, r.user())));
+        StubServer.Route exchange = r -> rec("rate", 1.0, "exchangeRate", 1.0, "scur", r.s0("CNY", "scur"),
+                "tcur", r.s0("CNY", "tcur"), "list", List.of(rec("code", "CNY", "cur", "CNY", "icon", "")));
+        s.add("user/queryCurrencyExchangeInfo", exchange);
+        s.add("user/queryCurrencyExchangeByScur", exchange);
+
+        // Yu'ebao: a savings balance moved in and out of the main balance.
+        s.add("conduct/agreeYeb", r -> {
+            r.user().yebAgreed = true;
+            return rec("result", true);
+        });
+        s.add("conduct/queryUserYebInfo", r -> {
+            Store.User u = r.user();
+            return rec("yebBalance", u.yebBalance, "balance", u.balance, "amount", u.yebBalance, "interest", u.yebInterest,
+                    "totalInterest", u.yebInterest, "rate", 0.05, "yearRate", "5%", "agree", u.yebAgreed ? "1" : "0");
+        });
+        s.add("conduct/yebTransform", r -> {
+            Store.User u = r.user();
+            if (u.trial()) throw Req.refuse("Demo accounts cannot use Yu'ebao");
+            double money = Req.J.money(r.d(0, "money", "amount"));
+            if (money <= 0) throw Req.refuse("Enter an amount");
+            boolean out = "2".equals(r.s("type", "transformType"));
+            if (out) {
+                if (money > u.yebBalance) throw Req.refuse("Insufficient Yu'ebao balance");
+                u.yebBalance = Req.J.money(u.yebBalance - money);
+                r.store.change(u, money, "10", "Out of Yu'ebao");
+            } else {
+                r.store.change(u, -money, "10", "Into Yu'ebao");
+                u.yebBalance = Req.J.money(u.yebBalance + money);
+            }
+            return rec("result", true, "yebBalance", u.yebBalance);
+        });
+        s.add("conduct/queryYebTradeList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : r.store.of(r.store.balanceLog, r.user())) if ("10".equals(m.get("type"))) out.add(m);
+            return r.page("yebTradeList", out);
+        });
+        s.add("conduct/queryUserYebInterest", r -> rec("interest", r.user().yebInterest, "yesterdayInterest", 0.0,
+                "totalInterest", r.user().yebInterest));
+
+        // Borrowing: a credit line of 1000 repaid from the balance.
+        s.add("conduct/getUserJiebeiInfo", r -> rec("jiebeiLimit", 1000.0, "jiebeiAmount", r.user().borrowed,
+                "dailyInterestRate", 0.0005, "canBorrow", Req.J.money(1000 - r.user().borrowed)));
+        s.add("conduct/permitJiebeiConduct", r -> {
+            if (r.user().trial()) throw Req.refuse("Demo accounts cannot borrow");
+            return rec("result", true);
+        });
+        s.add("conduct/borrowFromJiebei", r -> {
+            Store.User u = r.user();
+            double money = Req.J.money(r.d(0, "money", "amount"));
+            if (money <= 0 || u.borrowed + money > 1000) throw Req.refuse("Above your credit line");
+            u.borrowed = Req.J.money(u.borrowed + money);
+            r.store.change(u, money, "11", "Borrowed");
+            return rec("result", true);
+        });
+        s.add("conduct/repaymentJiebei", r -> {
+            Store.User u = r.user();
+            double money = Req.J.money(Math.min(u.borrowed, r.d(u.borrowed, "money", "amount")));
+            if (money <= 0) throw Req.refuse("Nothing to repay");
+            r.store.change(u, -money, "12", "Repaid");
+            u.borrowed = Req.J.money(u.borrowed - money);
+            return rec("result", true);
+        });
+        StubServer.Route loans = r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : r.store.of(r.store.balanceLog, r.user())) {
+                if ("11".equals(m.get("type")) || "12".equals(m.get("type"))) out.add(m);
+            }
+            return r.page("list", out);
+        };
+        s.add("conduct/queryBorrowList", loans);
+        s.add("conduct/queryPaymentList", loans);
+        s.add("conduct/queryRepaymentList", loans);
+
+        // Gifts ("courtesy"): a reward for recharging at least 100, claimable once.
+        s.add("user/activity/courtesy", r -> courtesy(r));
+        s.add("user/courtesy/getDetail", r -> List.of(courtesy(r)));
+        s.add("user/get/courtesy", r -> {
+            Store.User u = r.user();
+            Map<String, Object> c = courtesy(r);
+            if (!Boolean.TRUE.equals(c.get("allow"))) throw Req.refuse("The condition is not met yet");
+            r.store.change(u, 8, "13", "Gift");
+            return rec("money", 8.0, "balance", u.balance);
+        });
+    }
+
+    private static Map<String, Object> courtesy(Req r) {
+        Store.User u = r.user();
+        double recharged = 0;
+        for (Map<String, Object> x : r.store.of(r.store.recharges, u)) recharged += (Double) x.get("totalFee");
+        boolean claimed = r.store.of(r.store.balanceLog, u).stream().anyMatch(m -> "13".equals(m.get("type")));
+        return rec("id", "1", "name", "Recharge gift", "condition", 100.0, "money", 8.0, "totalRecharge", recharged,
+                "userTotalRecharge", recharged, "allow", recharged >= 100 && !claimed, "status", claimed ? "1" : "0",
+                "courtesyList", List.of(), "total", 0);
+    }
+}
