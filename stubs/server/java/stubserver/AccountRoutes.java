@@ -11,6 +11,9 @@ import static stubserver.Store.rec;
 /** Accounts, sessions, user info, system config, home, notices, messages, feedback, lines, IM token. */
 final class AccountRoutes {
 
+    /** Login and register refusals: a code the app reports through onServerError (code 1 would read as done). */
+    static final int LOGIN_REFUSED = 2;
+
     private AccountRoutes() {
     }
 
@@ -35,12 +38,16 @@ final class AccountRoutes {
     static void register(StubServer s) {
         s.add("user/login", r -> {
             Store.User u = r.store.userByCode(r.need("the account", "userCode", "account", "username"));
-            if (u == null || !u.password.equals(r.s("password", "passWord"))) throw Req.refuse("Wrong account or password");
+            if (u == null || !u.password.equals(r.s("password", "passWord"))) throw new Req.Refused(LOGIN_REFUSED, "Wrong account or password");
             return user(u, r.store.login(u, "Loopback"));
         });
         s.add("user/register", r -> {
-            Store.User u = r.store.register(r.s("userCode", "account"), r.s("password"), r.s("userType"),
-                    r.s("expandCode"));
+            Store.User u;
+            try {
+                u = r.store.register(r.s("userCode", "account"), r.s("password"), r.s("userType"), r.s("expandCode"));
+            } catch (Req.Refused e) {
+                throw new Req.Refused(LOGIN_REFUSED, e.getMessage());
+            }
             u.phone = r.s0("", "phone");
             u.realName = r.s0("", "realName");
             u.email = r.s0("", "email");
@@ -88,7 +95,7 @@ final class AccountRoutes {
         s.add("user/resetLoginPwd", r -> {
             Store.User u = r.store.userByCode(r.s0("", "userCode", "account"));
             if (u == null) throw Req.refuse("No such account");
-            u.password = r.need("the new password", "newPassword", "password", "newPwd");
+            u.password = r.need("the new password", "newLoginPwd", "newPassword", "password", "newPwd");
             return rec("result", true);
         });
         s.add("user/updateNickName", r -> {
@@ -116,8 +123,10 @@ final class AccountRoutes {
         s.add("user/smsYunXinPhone", code);
         s.add("user/passWordUserCode", r -> {
             Store.User u = r.store.userByCode(r.s0("", "userCode", "account"));
-            if (u == null) throw Req.refuse("No such account");
-            return rec("userId", u.userId, "userCode", u.userCode, "phone", u.phone);
+            String lastFour = r.s0("", "laterFourNum");
+            if (u == null || u.phone == null || u.phone.length() < 4 || !u.phone.endsWith(lastFour) || lastFour.length() != 4)
+                throw Req.refuse("The account and phone digits don't match");
+            return rec("userId", u.userId, "userCode", u.userCode, "phone", u.phone, "areaCode", "");
         });
         s.add("user/passWordBink", code);
         s.add("cms/qiniuUpload", r -> {
@@ -199,6 +208,8 @@ final class AccountRoutes {
     private static List<Object> systemConfig() {
         List<Object> out = new ArrayList<>();
         String[][] items = {{"FREE_TRIAL", "1"}, {"CURRENCY_UNIT", "CNY"}, {"REGISTER_CONFIG", "{}"},
+                {"ALLOW_PLAY_FOR_FREE", "1"}, {"REGISTER_COLUMN", "{\"phone\":{\"show\":true,\"need\":false},"
+                + "\"realName\":{\"show\":false,\"need\":false},\"expandCode\":{\"show\":true,\"need\":false}}"},
                 {"MAINTENANCE_NOTICE", "0"}, {"SERVER_URL", ""}, {"H5_URL", ""}};
         for (String[] i : items) out.add(rec("key", i[0], "code", i[0], "name", i[0], "value", i[1], "remark", ""));
         return out;

@@ -134,7 +134,16 @@ final class WalletRoutes {
             return rec("result", true, "balance", u.balance);
         });
         s.add("user/queryTakeFeeList", r -> r.page("takeFeeList", r.store.of(r.store.withdrawals, r.user())));
-        s.add("user/queryBalanceDetailList", r -> r.page("balanceDetailList", r.store.of(r.store.balanceLog, r.user())));
+        s.add("user/queryBalanceDetailList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : r.store.of(r.store.balanceLog, r.user())) {
+                Map<String, Object> d = new java.util.LinkedHashMap<>(m);
+                d.putAll(rec("tradeTime", m.get("createTime"), "tradeTypeDesc", m.get("remark"), "tradeDesc", m.get("remark"),
+                        "userBalance", m.get("balance")));
+                out.add(d);
+            }
+            return r.page("balanceDetailList", out);
+        });
         StubServer.Route exchange = r -> rec("rate", 1.0, "exchangeRate", 1.0, "scur", r.s0("CNY", "scur"),
                 "tcur", r.s0("CNY", "tcur"), "list", List.of(rec("code", "CNY", "cur", "CNY", "icon", "")));
         s.add("user/queryCurrencyExchangeInfo", exchange);

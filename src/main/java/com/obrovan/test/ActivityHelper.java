@@ -2,15 +2,22 @@ package com.obrovan.test;
 
 import android.content.Context;
 
+import com.alpha.origin.widget.LoadingDialog;
+
 /**
- * Keeps the signed-in session in the settings: saved after login, cleared at logout.
+ * Keeps the signed-in session in the settings: saved after login, cleared at logout. Account type
+ * "09" is a free-trial (demo) account; FREE_TRIAL marks it for the demo limits.
  */
 public class ActivityHelper {
+    private static LoadingDialog loadingDialog;
+
     public static void saveLogin(Context context, LoginResult response) {
         AppConfig.USER_TOKEN.put(response.getToken(), context);
         AppConfig.USER_ID.put(response.getUserId(), context);
         AppConfig.USER_CODE.put(response.getUserCode(), context);
         AppConfig.BALANCE.put(String.valueOf(response.getBalance()), context);
+        AppConfig.ACCOUNT_TYPE.put(response.getUserType(), context);
+        AppConfig.FREE_TRIAL.save("09".equals(response.getUserType()), context);
     }
 
     public static void logout(Context context) {
@@ -19,5 +26,18 @@ public class ActivityHelper {
         AppConfig.USER_CODE.show(context);
         AppConfig.BALANCE.show(context);
         AppConfig.FREE_TRIAL.show(context);
+        AppConfig.ACCOUNT_TYPE.show(context);
+    }
+
+    /** Shows or hides the one app-wide loading dialog. */
+    public static void showLoading(Context context, boolean show) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        if (show) {
+            loadingDialog = new LoadingDialog(context);
+            loadingDialog.show();
+        }
     }
 }

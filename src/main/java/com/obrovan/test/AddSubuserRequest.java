@@ -8,9 +8,19 @@ public class AddSubuserRequest {
     private String userType;
     private String ydNECaptchaValidate;
     private String ydtoken;
+    private String bonusGroupName;
+    private String password;
 
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
+    }
+
+    public void setBonusGroupName(String bonusGroupName) {
+        this.bonusGroupName = bonusGroupName;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setPhone(String phone) {

@@ -1,20 +1,22 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class AgentBettingList {
-    private String buyMoneyTotal;
-    private String rebateList;
-    private String rebateSumTotal;
+    private double buyMoneyTotal;
+    private List<RebateRecord> rebateList;
+    private double rebateSumTotal;
     private int total;
 
-    public String getBuyMoneyTotal() {
+    public double getBuyMoneyTotal() {
         return buyMoneyTotal;
     }
 
-    public String getRebateList() {
+    public List<RebateRecord> getRebateList() {
         return rebateList;
     }
 
-    public String getRebateSumTotal() {
+    public double getRebateSumTotal() {
         return rebateSumTotal;
     }
 

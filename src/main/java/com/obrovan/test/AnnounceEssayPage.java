@@ -3,10 +3,10 @@ package com.obrovan.test;
 import java.util.List;
 
 public class AnnounceEssayPage {
-    private List<Object> list;
+    private List<AdvisoryEssay> list;
     private int total;
 
-    public List<Object> getList() {
+    public List<AdvisoryEssay> getList() {
         return list;
     }
 

@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

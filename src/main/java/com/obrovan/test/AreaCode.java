@@ -6,4 +6,8 @@ public class AreaCode {
     public String getCode() {
         return code;
     }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
 }

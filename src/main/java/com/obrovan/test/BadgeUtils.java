@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.google.android.material.badge.BadgeDrawable;
+
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;

@@ -1,10 +1,12 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class BalanceDetailPage {
-    private String balanceDetailList;
+    private List<BalanceDetail> balanceDetailList;
     private int total;
 
-    public String getBalanceDetailList() {
+    public List<BalanceDetail> getBalanceDetailList() {
         return balanceDetailList;
     }
 

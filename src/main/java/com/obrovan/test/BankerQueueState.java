@@ -1,4 +1,9 @@
 package com.obrovan.test;
 
 public class BankerQueueState {
+    private int result;
+
+    public int getResult() {
+        return result;
+    }
 }

@@ -2,6 +2,7 @@ package com.obrovan.test;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.Util;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;

@@ -16,4 +16,8 @@ public class BorrowInfo {
     public double getJiebeiLimit() {
         return jiebeiLimit;
     }
+
+    public void setJiebeiAmount(double jiebeiAmount) {
+        this.jiebeiAmount = jiebeiAmount;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alpha.book.ui.fragment.chat.ChatFollowBetDialog;
+import com.alpha.book.ui.fragment.chat.FollowBetDialogFragment;
 import com.alpha.extra.iMlib.message.ChatFollowingSlipsMessage;
 import com.alpha.tg050201.R;
 
@@ -175,8 +175,8 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
             try {
                 FollowSlipsExtra data = gson.fromJson(message.getExtra(), FollowSlipsExtra.class);
                 if (data != null && data.getData() != null) {
-                    ChatFollowBetDialog chatFollowBetDialog
-                            = ChatFollowBetDialog.newInstance(
+                    FollowBetDialogFragment chatFollowBetDialog
+                            = FollowBetDialogFragment.newInstance(
                             data.getData(),
                             uiMessage != null && uiMessage.getMessage() != null ? uiMessage.getMessage().getTargetId() : "",
                             message.getRoomId());

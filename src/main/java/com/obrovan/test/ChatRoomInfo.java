@@ -17,6 +17,8 @@ public class ChatRoomInfo {
     private String ryChatRoomId;
     private String sysMessage;
     private String type;
+    private String envelopeType;
+    private String rongChatId;
 
     public String getBanSpeakTime() {
         return banSpeakTime;
@@ -30,6 +32,10 @@ public class ChatRoomInfo {
         return chatIcon;
     }
 
+    public String getEnvelopeType() {
+        return envelopeType;
+    }
+
     public String getForbidPrivateChat() {
         return forbidPrivateChat;
     }
@@ -40,6 +46,10 @@ public class ChatRoomInfo {
 
     public String getQuickDialogue() {
         return quickDialogue;
+    }
+
+    public String getRongChatId() {
+        return rongChatId;
     }
 
     public String getRoomDesc() {

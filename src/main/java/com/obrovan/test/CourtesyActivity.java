@@ -1,13 +1,15 @@
 package com.obrovan.test;
 
-public class CourtesyActivity {
-    private String courtesyList;
-    private int total;
-    private String totalRecharge;
-    private String userTotalBetting;
-    private String userTotalPrize;
+import java.util.List;
 
-    public String getCourtesyList() {
+public class CourtesyActivity {
+    private List<CourtesyItem> courtesyList;
+    private int total;
+    private double totalRecharge;
+    private double userTotalBetting;
+    private double userTotalPrize;
+
+    public List<CourtesyItem> getCourtesyList() {
         return courtesyList;
     }
 
@@ -15,15 +17,15 @@ public class CourtesyActivity {
         return total;
     }
 
-    public String getTotalRecharge() {
+    public double getTotalRecharge() {
         return totalRecharge;
     }
 
-    public String getUserTotalBetting() {
+    public double getUserTotalBetting() {
         return userTotalBetting;
     }
 
-    public String getUserTotalPrize() {
+    public double getUserTotalPrize() {
         return userTotalPrize;
     }
 }

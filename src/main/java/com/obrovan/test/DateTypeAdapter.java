@@ -11,6 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import com.google.gson.internal.JavaVersion;
 import com.google.gson.internal.PreJava9DateFormatProvider;
 import com.google.gson.internal.bind.util.ISO8601Utils;
+
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;

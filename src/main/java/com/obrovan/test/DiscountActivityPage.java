@@ -1,10 +1,12 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class DiscountActivityPage {
-    private String list;
+    private List<PromotionItem> list;
     private int total;
 
-    public String getList() {
+    public List<PromotionItem> getList() {
         return list;
     }
 

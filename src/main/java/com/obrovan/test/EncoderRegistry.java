@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.bumptech.glide.load.Encoder;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

@@ -79,7 +79,7 @@ public class ExpandQrFragment extends BaseBindingFragment<ExpandQrBinding> imple
 
         // Encoding runs on a worker thread and the bitmap is set on the main thread; the
         // subscription result is dropped, so it is not cancelled if the view goes away.
-        Observable.create(emitter -> createQrBitmap(code, emitter))
+        Observable.<Bitmap>create(emitter -> createQrBitmap(code, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribe(this::showQrBitmap);
@@ -115,7 +115,7 @@ public class ExpandQrFragment extends BaseBindingFragment<ExpandQrBinding> imple
         dialog.show();
     }
 
-    private void createQrBitmap(String code, ObservableEmitter<Bitmap> emitter) throws Exception {
+    private void createQrBitmap(String code, ObservableEmitter emitter) throws Exception {
         // The QR bitmap is limited to 280dp wide in pixels, measured when the worker runs, which
         // needs the fragment still attached.
         int maxWidth = (int) ViewUtils.dpToPx(280F, requireActivity());

@@ -1,14 +1,16 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class FeedbackPage {
     private int total;
-    private String userFeedbackList;
+    private List<FeedbackItem> userFeedbackList;
 
     public int getTotal() {
         return total;
     }
 
-    public String getUserFeedbackList() {
+    public List<FeedbackItem> getUserFeedbackList() {
         return userFeedbackList;
     }
 }

@@ -1,10 +1,22 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class FollowBetRequest {
     private String chatRoomId;
     private String lotteryRoomId;
     private String ryRoomId;
     private String totalMoney;
+    private List<BettingInfo> bettingInfoList;
+    private List<BettingRecord> bettingRecordList;
+
+    public void setBettingInfoList(List<BettingInfo> bettingInfoList) {
+        this.bettingInfoList = bettingInfoList;
+    }
+
+    public void setBettingRecordList(List<BettingRecord> bettingRecordList) {
+        this.bettingRecordList = bettingRecordList;
+    }
 
     public void setChatRoomId(String chatRoomId) {
         this.chatRoomId = chatRoomId;

@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.google.android.material.shape.CornerSize;
+
 import android.graphics.RectF;
 
 import androidx.annotation.FloatRange;

@@ -8,7 +8,7 @@ public class HbGameInfo {
     private String quantity;
     private long sysDate;
     private String systemSendFlag;
-    private String thunderNumber;
+    private int thunderNumber;
 
     public String getBanker() {
         return banker;
@@ -38,7 +38,7 @@ public class HbGameInfo {
         return systemSendFlag;
     }
 
-    public String getThunderNumber() {
+    public int getThunderNumber() {
         return thunderNumber;
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * detail screen by essay id.
  */
 public class HelpCenterFragment extends BaseBindingFragment<FragmentHelpCenterBinding> implements ActivityCallback, View.OnClickListener {
-    private ArrayList<HelpItem> helpList;
+    private ArrayList<AdvisoryEssay> helpList;
     private TitleAdapter adapter;
 
     @Override

@@ -98,7 +98,7 @@ public class HelpListFragment extends BaseBindingFragment<HelpListBinding> imple
     }
 
     @Override
-    public void onLoadSuccess(int count, List<HelpItem> item, boolean isLoadMore) {
+    public void onLoadSuccess(int count, List<AdvisoryEssay> item, boolean isLoadMore) {
         // Both flags are cleared whichever request finished, so a refresh and a load-more that
         // overlap release each other's guard.
         loading = false;

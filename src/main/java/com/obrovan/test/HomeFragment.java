@@ -71,9 +71,9 @@ public class HomeFragment
     private HomePresenter presenter;
     private FragmentManager fragmentManager;
     private BannerFragment homeContentFragment;
-    BalanceDialog balanceFragment;
-    private EnvelopeFragment envelopeFragment;
-    private LineSwitchFragment lineSwitchFragment;
+    PlatformBalanceDialog balanceFragment;
+    private HomeMenuFragment envelopeFragment;
+    private LineSelectFragment lineSwitchFragment;
     private GameAdapter gridAdapter;
     private GameAdapter listAdapter;
     private boolean redPacketEnabled;
@@ -419,15 +419,15 @@ public class HomeFragment
     }
 
     public void showBalance() {
-        balanceFragment = BalanceDialog.factory.create();
-        balanceFragment.setListener(new BalanceDialog.BalanceListener() {
+        balanceFragment = PlatformBalanceDialog.Companion.getFACTORY().create();
+        balanceFragment.setListener(new PlatformBalanceDialog.PlatformSelectListener() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 rotateArrow(0);
             }
 
             @Override
-            public void onBalanceChanged(String s, double changedBalance) {
+            public void onPlatformSelected(String s, double changedBalance) {
                 binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                         AppConfig.CURRENCY_SYMBOL.get(requireContext()),
                         NumberFormatUtils.format(changedBalance)));
@@ -438,7 +438,7 @@ public class HomeFragment
     }
 
     @Override
-    public void showAnnouncements(List<AnnouncementInfo> list) {
+    public void showAnnouncements(List<EssayInfo> list) {
         if (list != null && list.size() > 0) {
             AnnouncementFragment fragment = AnnouncementFragment.newInstance();
             fragment.setAnnouncements(list);
@@ -461,20 +461,20 @@ public class HomeFragment
     @Override
     public void showLineSwitch(ArrayList<LineInfo> data, int selectedIndex) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        lineSwitchFragment = LineSwitchFragment.newInstance(data, selectedIndex);
-        lineSwitchFragment.setListener(new LineSwitchFragment.LineSwitchListener() {
+        lineSwitchFragment = LineSelectFragment.newInstance(data, selectedIndex);
+        lineSwitchFragment.setListener(new LineSelectFragment.LineSelectListener() {
             @Override
-            public void onClose() {
+            public void onDismiss() {
                 hideLineSwitch();
             }
 
             @Override
-            public void onRefresh() {
+            public void onReset() {
                 presenter.reloadContent(true, false);
             }
 
             @Override
-            public void onLineSelected(String avgDelay, long id) {
+            public void onLineChosen(String avgDelay, long id) {
                 updateLineInfo(avgDelay, id);
             }
         });
@@ -484,9 +484,9 @@ public class HomeFragment
     }
 
     @Override
-    public void updateAnnouncements(List<AnnouncementInfo> data) {
+    public void updateAnnouncements(List<EssayInfo> data) {
         if (envelopeFragment != null) {
-            envelopeFragment.updateAnnouncements(data);
+            envelopeFragment.showMarquee(data);
         }
     }
 
@@ -542,11 +542,11 @@ public class HomeFragment
             homeContentFragment = BannerFragment.newInstance(new ArrayList<>(list));
             trx.add(R.id.layout_homepage_main, homeContentFragment);
         }
-        envelopeFragment = EnvelopeFragment.newInstance(false,
+        envelopeFragment = HomeMenuFragment.newInstance(false,
                 false, null, availableGiftCount, showGift);
-        envelopeFragment.setListener(new EnvelopeFragment.EnvelopeListener() {
+        envelopeFragment.setMenuListener(new HomeMenuFragment.MenuListener() {
             @Override
-            public void onRecharge() {
+            public void onChargeClicked() {
                 if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
                     if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         openPage(ChargeTypeActivity.class);
@@ -559,7 +559,7 @@ public class HomeFragment
             }
 
             @Override
-            public void onEntrance() {
+            public void onEnvelopeClicked() {
                 openPage(EnvelopeEntranceActivity.class);
             }
         });
@@ -604,7 +604,7 @@ public class HomeFragment
     public void updateFloatingButtons(boolean isTakeEntrance, boolean showGiftEntrance,
                                       boolean showRedPacketEntrance, boolean showLive) {
         if (envelopeFragment != null && envelopeFragment.isAdded()) {
-            envelopeFragment.setBadgeVisible(showLive);
+            envelopeFragment.setMenuVisible(showLive);
         }
         ViewUtils.setVisible(binding.textLive, showGiftEntrance);
         ViewUtils.setVisible(binding.imageLive, showGiftEntrance);

@@ -37,7 +37,7 @@ import com.alpha.common.service.AppUpdateService;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.common.ui.activity.personalCenter.charge.ChargeTypeActivity;
 import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
-import com.alpha.expansion.iMlib.ImConnectionManager;
+import com.alpha.expansion.iMlib.ImManager;
 import com.alpha.origin.widget.ConfirmDialog;
 import com.alpha.tg050201.R;
 import com.tencent.map.geolocation.TencentLocation;
@@ -58,12 +58,12 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     private ChatLotteryFragment lotteryFragment;
     private TopBarFragment topBarFragment;
     private BannerFragment bannerFragment;
-    private LineSwitchFragment lineSwitchFragment;
+    private LineSelectFragment lineSwitchFragment;
     private FragmentManager fragmentManager;
     private boolean refreshing = false;
     private int downloadTaskId = 0;
     private boolean chatEnabled;
-    BalanceDialog balanceDialog;
+    PlatformBalanceDialog balanceDialog;
     HomeContract presenter;
     private int availableGiftCount;
     private ShortcutFragment shortcutFragment;
@@ -252,20 +252,20 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     @Override
     public void appendMessages(ArrayList<LineInfo> lineList, int currentLinePosition) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        lineSwitchFragment = LineSwitchFragment.newInstance(lineList, currentLinePosition);
-        lineSwitchFragment.setListener(new LineSwitchFragment.Listener() {
+        lineSwitchFragment = LineSelectFragment.newInstance(lineList, currentLinePosition);
+        lineSwitchFragment.setListener(new LineSelectFragment.LineSelectListener() {
             @Override
-            public void onClose() {
+            public void onDismiss() {
                 closeLineSwitch();
             }
 
             @Override
-            public void onRefresh() {
+            public void onReset() {
                 presenter.refreshLineSelection(ViewUtils.isVisible(vb.requestLineLayout), false);
             }
 
             @Override
-            public void onLineSelected(String typingName, long delay) {
+            public void onLineChosen(String typingName, long delay) {
                 showTyping(typingName, delay);
             }
         });
@@ -508,7 +508,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         vb.balanceNameText.setText(AppConfig.ACCOUNT_NAME.get(requireContext()));
         vb.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(event.getBalance())));
 
-        ImConnectionManager.getInstance().logout2();
+        ImManager.getInstance().onAccountChanged();
 
         if (presenter != null) {
             presenter.setChatJoined(false);
@@ -539,7 +539,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         event.setAvailableGiftCount(0);
         onNoticeBadgeChanged(event);
 
-        ImConnectionManager.getInstance().logout2();
+        ImManager.getInstance().onAccountChanged();
 
         if (presenter != null) {
             presenter.setChatJoined(false);
@@ -748,15 +748,15 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
      * 显示余额对话框
      */
     public void showBalanceDialog() {
-        balanceDialog = BalanceDialog.Companion.newInstance();
-        balanceDialog.setListener(new BalanceDialog.Listener() {
+        balanceDialog = PlatformBalanceDialog.Companion.getFACTORY().create();
+        balanceDialog.setListener(new PlatformBalanceDialog.PlatformSelectListener() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 rotateBalanceArrow(0);
             }
 
             @Override
-            public void onBalanceUpdated(String currency, double balance) {
+            public void onPlatformSelected(String currency, double balance) {
                 vb.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(balance)));
             }
         });

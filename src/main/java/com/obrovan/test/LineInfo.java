@@ -1,7 +1,7 @@
 package com.obrovan.test;
 
 public class LineInfo {
-    private int delayMillis;
+    private long delayMillis;
     private String lineName;
     private String lineUrl;
     private boolean best;
@@ -11,7 +11,7 @@ public class LineInfo {
         return best;
     }
 
-    public int getDelayMillis() {
+    public long getDelayMillis() {
         return delayMillis;
     }
 
@@ -27,7 +27,7 @@ public class LineInfo {
         return loading;
     }
 
-    public void setDelayMillis(int delayMillis) {
+    public void setDelayMillis(long delayMillis) {
         this.delayMillis = delayMillis;
     }
 

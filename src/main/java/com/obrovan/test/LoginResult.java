@@ -7,6 +7,7 @@ public class LoginResult {
     private String token;
     private String userCode;
     private String userId;
+    private String userType;
 
     public String getBalance() {
         return balance;
@@ -30,5 +31,9 @@ public class LoginResult {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getUserType() {
+        return userType;
     }
 }

@@ -59,6 +59,18 @@ public interface LotteryApi {
      * The payload type is Double, not BaseResponse. The converter must read a bare number from the
      * data field, and a null or absent field gives a null Double, so unboxing needs a check first.
      */
+    /**
+     * The chat screen's bet on another user's slip: the answer is the slip to follow (its entries,
+     * the open period and the total) with the period's close and server times.
+     */
+    @Headers("enc: enc")
+    @POST("/{basePath}/api/v2/lottery/bet")
+    Observable<ApiResponse<LotteryInfo>> bet(
+            @retrofit2.http.Path("basePath") String basePath,
+            @HeaderMap Map<String, String> paramMap,
+            @Body BettingRoomInfo body
+    );
+
     @Headers("enc: enc")
     @POST("/{basePath}/api/v2/lottery/betting")
     Observable<ApiResponse<Double>> placeBet(
@@ -115,7 +127,7 @@ public interface LotteryApi {
     );
 
     /**
-     * This is a paged query, and paging fields travel in BettingInfoListRequest.
+     * This is a paged query, and paging fields travel in BettingRecordRequest.
      */
     @POST("/{basePath}/api/v2/betting/queryBettingInfoList")
     Observable<ApiResponse<BettingSummary>> queryBettingInfoList(
@@ -420,7 +432,7 @@ public interface LotteryApi {
      * This uses the same RoomIdRequest body as giveUpBecomeBanker.
      */
     @POST("/{basePath}/api/v2/conduct/queryRoomBankerQueue")
-    Observable<ApiResponse<BankerQueue>> queryRoomBankerQueue(
+    Observable<ApiResponse<BaseResponse>> queryRoomBankerQueue(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RoomIdRequest body
@@ -731,7 +743,7 @@ public interface LotteryApi {
     );
 
     /**
-     * ChatRoomsRequest is shared with getLotteryChatRooms and queryChatRoomComboBox.
+     * UserBettingQuery is shared with getLotteryChatRooms.
      */
     @POST("/{basePath}/api/v2/chat/queryChatRooms")
     Observable<ApiResponse<ChatRoomListResult>> queryChatRooms(
@@ -1015,7 +1027,7 @@ public interface LotteryApi {
     );
 
     /**
-     * The body type is ChatRoomsRequest.
+     * The body type is UserBettingQuery.
      */
     @POST("/{basePath}/api/v2/betShare/getLotteryChatRooms")
     Observable<ApiResponse<LotteryChatRooms>> getLotteryChatRooms(

@@ -1,4 +1,5 @@
 package com.obrovan.test;
+import java.util.List;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -130,4 +131,41 @@ public class LotteryInfo implements Parcelable {
             return new LotteryInfo[size];
         }
     };
+
+    // beans-added
+    private List<BettingInfo> bettingInfoList;
+    private List<BettingRecord> bettingRecordList;
+    private long closeTime;
+    private String officialUrl;
+    private String periodNo;
+    private long sysTime;
+    private double totalMoney;
+
+    public List<BettingInfo> getBettingInfoList() {
+        return bettingInfoList;
+    }
+
+    public List<BettingRecord> getBettingRecordList() {
+        return bettingRecordList;
+    }
+
+    public long getCloseTime() {
+        return closeTime;
+    }
+
+    public String getOfficialUrl() {
+        return officialUrl;
+    }
+
+    public String getPeriodNo() {
+        return periodNo;
+    }
+
+    public long getSysTime() {
+        return sysTime;
+    }
+
+    public double getTotalMoney() {
+        return totalMoney;
+    }
 }

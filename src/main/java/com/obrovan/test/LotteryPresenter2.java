@@ -112,7 +112,7 @@ public class LotteryPresenter2 implements TrendPresenter {
                                 // Stores the built entity back on the same data object, so
                                 // onSuccess only needs to check getTrendLotteryPEntity.
                                 trendLotteryData.setTrendLotteryPEntity(
-                                        LotteryTrendBuilder.buildTrendEntity(context,name,trendLotteryData.getRecords()));
+                                        LotteryTrendBuilder.buildTrendResult(context,name,trendLotteryData.getRecords()));
                             }
                         }
                     }

@@ -49,7 +49,7 @@ public class LotteryPresenter3
                 .receiveHbRedpacket("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .listen(new ApiObserver<BaseResponse>(context) {
+                .subscribe(new ApiObserver<BaseResponse>(context) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (listener != null) {

@@ -29,7 +29,7 @@ public class LotteryRecordPresenter implements BetCallback {
         disposables = new RequestHandleGroup();
     }
 
-    private void dispatchResult(int count, List<HelpItem> items, boolean isRefresh) {
+    private void dispatchResult(int count, List<AdvisoryEssay> items, boolean isRefresh) {
         view.showRecords(count, items, isRefresh);
     }
 
@@ -47,7 +47,7 @@ public class LotteryRecordPresenter implements BetCallback {
                 .queryAnnounceEssayList("lottery-api-tg0502", RequestHeaders.getZoneHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .observeWith(new ApiObserver<AnnounceEssayPage>(context) {
+                .subscribeWith(new ApiObserver<AnnounceEssayPage>(context) {
                     @Override
                     public void onBind(Disposable d) {
                         // Each request handle is collected in the group, but nothing shown ever

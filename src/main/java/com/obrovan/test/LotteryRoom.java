@@ -1,10 +1,12 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class LotteryRoom {
-    private String lotteryRooms;
+    private List<RoomInfo> lotteryRooms;
     private int total;
 
-    public String getLotteryRooms() {
+    public List<RoomInfo> getLotteryRooms() {
         return lotteryRooms;
     }
 

@@ -1289,11 +1289,11 @@ public class LotteryTrendBuilder {
      */
     private static TrendResult buildQtcpResult(Context context, List<LotteryRecord> list) {
         TrendResult result = new TrendResult();
-        ArrayList<QtcpRow> rows = new ArrayList<>();
+        ArrayList<LotteryResult2> rows = new ArrayList<>();
         SparseIntArray sizeCounts = new SparseIntArray();
         for (LotteryRecord record : list) {
             String time = formatEndTime(record.getEndTime());
-            QtcpRow row = new QtcpRow();
+            LotteryResult2 row = new LotteryResult2();
             List<LotteryBall> numbers = new ArrayList<>();
             List<Integer> ints = new ArrayList<>();
             // Reused across records and cleared so each record's ratio only counts its own
@@ -1464,13 +1464,13 @@ public class LotteryTrendBuilder {
             numbers.add(total);
 
             if (sum <= 5) {
-                row.setBigDoubleText(context.getString(R.string.labelExtraSmall) + LotteryUtils.getSumSuffix(context, sum));
+                row.setBigDoubleText(context.getString(R.string.labelExtraSmall) + LotteryUtils.getOddEvenLabel(context, sum));
             } else if (sum <= 13) {
-                row.setBigDoubleText(context.getString(R.string.labelSmall) + LotteryUtils.getSumSuffix(context, sum));
+                row.setBigDoubleText(context.getString(R.string.labelSmall) + LotteryUtils.getOddEvenLabel(context, sum));
             } else if (sum <= 21) {
-                row.setBigDoubleText(context.getString(R.string.labelBig) + LotteryUtils.getSumSuffix(context, sum));
+                row.setBigDoubleText(context.getString(R.string.labelBig) + LotteryUtils.getOddEvenLabel(context, sum));
             } else {
-                row.setBigDoubleText(context.getString(R.string.labelExtraBig) + LotteryUtils.getSumSuffix(context, sum));
+                row.setBigDoubleText(context.getString(R.string.labelExtraBig) + LotteryUtils.getOddEvenLabel(context, sum));
             }
             row.setBigDoubleColorId(R.color.colorMuted);
             int defaultColor = R.color.colorHighlight;
@@ -2112,7 +2112,7 @@ public class LotteryTrendBuilder {
                     number.setText(value);
                     number.setTextBgResId(bigSmallMap.get(intValue, R.drawable.bgRedBall));
                     number.setTextColorResId(bgMap.get(intValue, R.color.colorWaveRed));
-                    int zodiacIndex = LotteryUtils.getZodiacIndex(intValue, recordDate);
+                    int zodiacIndex = LotteryUtils.getZodiacIndexByDate(intValue, recordDate);
                     number.setZodiac(LotteryUtils.getZodiacNameByIndex(zodiacIndex));
                     if (isShowPic) {
                         number.setZodiacResId(zodiacIndex >= zodiacIcons.length ? 0 : zodiacIcons[zodiacIndex]);
@@ -2208,7 +2208,7 @@ public class LotteryTrendBuilder {
             // The icon needs an index inside the icon array, otherwise resource id 0 is used.
             // Without pictures, the zodiac name is shown instead.
             if (isShowPic) {
-                int zodiacIndex = LotteryUtils.getZodiacIndex(lastInt, recordDate);
+                int zodiacIndex = LotteryUtils.getZodiacIndexByDate(lastInt, recordDate);
                 lastZodiac.setZodiacResId(zodiacIndex >= zodiacIcons.length ? 0 : zodiacIcons[zodiacIndex]);
             } else {
                 lastZodiac.setText(LotteryUtils.getZodiacNameByDate(lastInt, recordDate));

@@ -230,7 +230,7 @@ public class LotteryUtils {
      * within a group with commas, and "3"/"4" join them with spaces. Only "2" and "4" put a pipe
      * between groups, and it is padded with spaces when plr is true.
      */
-    public static SelectedBallInfo buildSelectedBallInfo(List<BallGroup> ballGroups, boolean plr, PlayConfig playConfig) {
+    public static SelectedBallInfo buildSelectedBallInfo(List<BallGroup> ballGroups, boolean plr, PlayConfig2 playConfig) {
         SelectedBallInfo selectedBallInfo = new SelectedBallInfo();
         StringBuilder chooseBuilder = new StringBuilder();
         int selectedGroupCount = 0;

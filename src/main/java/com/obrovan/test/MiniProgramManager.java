@@ -2,6 +2,7 @@ package com.obrovan.test;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import android.content.Context;
 
 public class MiniProgramManager {

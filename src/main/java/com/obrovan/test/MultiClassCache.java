@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.bumptech.glide.util.MultiClassKey;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;

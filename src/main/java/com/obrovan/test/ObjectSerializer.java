@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.google.gson.JsonElement;
+
 import java.lang.reflect.Type;
 
 public interface ObjectSerializer<T> {

@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.internal.LinkedTreeMap;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;

@@ -85,7 +85,7 @@ public final class ObservableUnsubscribeOn<T> extends SourceObservable<T, T> {
             // compareAndSet lets only the first of any concurrent cancel calls schedule the
             // upstream cancel. Later calls do nothing.
             if (compareAndSet(false, true)) {
-                scheduler.scheduleDirectNow(new CancelTask());
+                scheduler.scheduleDirect(new CancelTask());
             }
         }
 

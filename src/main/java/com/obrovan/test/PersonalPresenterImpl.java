@@ -2,6 +2,7 @@ package com.obrovan.test;
 
 import io.reactivex.disposables.Disposable;
 
+import com.alpha.book.iMlib.ChatMessageManager;
 import android.content.Context;
 import android.text.TextUtils;
 

@@ -1,14 +1,16 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class PrizeHistoryPage {
     private LotteryInfo lottery;
-    private String prizeHistoryList;
+    private List<LotteryHistoryItem> prizeHistoryList;
 
     public LotteryInfo getLottery() {
         return lottery;
     }
 
-    public String getPrizeHistoryList() {
+    public List<LotteryHistoryItem> getPrizeHistoryList() {
         return prizeHistoryList;
     }
 }

@@ -1,32 +1,34 @@
 package com.obrovan.test;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Each field is bound to the JSON key named in its pg1 annotation, so fields can be renamed
+ * Each field is bound to the JSON key named in its SerializedName annotation, so fields can be renamed
  * without changing the keys.
  */
 public class ProductLink {
-    @pg1("link")
+    @SerializedName("link")
     private String link;
 
-    @pg1("linkIcon")
+    @SerializedName("linkIcon")
     private String linkIcon;
 
-    @pg1("linkName")
+    @SerializedName("linkName")
     private String linkName;
 
-    @pg1("parentId")
+    @SerializedName("parentId")
     private String parentId;
 
-    @pg1("productType")
+    @SerializedName("productType")
     private String productType;
 
     /**
      * sort is kept as a string, so ordering by it compares text: "10" sorts before "9".
      */
-    @pg1("sort")
+    @SerializedName("sort")
     private String sort;
 
-    @pg1("userId")
+    @SerializedName("userId")
     private String userId;
 
     public String getLink() {

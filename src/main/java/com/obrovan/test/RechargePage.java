@@ -1,10 +1,12 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class RechargePage {
-    private String rechargeList;
+    private List<RechargeRecord> rechargeList;
     private int total;
 
-    public String getRechargeList() {
+    public List<RechargeRecord> getRechargeList() {
         return rechargeList;
     }
 

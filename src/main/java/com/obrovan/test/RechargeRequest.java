@@ -9,6 +9,26 @@ public class RechargeRequest {
     private String rechargeUsername;
     private String totalFee;
 
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getCompanyAccountId() {
+        return companyAccountId;
+    }
+
+    public String getRechargeType() {
+        return rechargeType;
+    }
+
+    public String getTotalFee() {
+        return totalFee;
+    }
+
     public void setBankCode(String bankCode) {
         this.bankCode = bankCode;
     }

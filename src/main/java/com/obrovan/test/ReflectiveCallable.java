@@ -4,6 +4,7 @@ import kotlin.jvm.KotlinReflectionNotSupportedError;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KDeclarationContainer;
+
 import java.io.Serializable;
 
 public abstract class ReflectiveCallable implements KCallable, Serializable {

@@ -28,7 +28,7 @@ public final class RegisterActivityBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView areaCode;
+  public final TextView textAreaCode;
 
   @NonNull
   public final BackButton backRegister;
@@ -37,91 +37,91 @@ public final class RegisterActivityBinding implements ViewBinding {
   public final Button btnRegister;
 
   @NonNull
-  public final CheckBox checkboxRegisterAgreement;
+  public final CheckBox checkAgreement;
 
   @NonNull
-  public final EditText editRegisterIdcard;
+  public final EditText editIdCard;
 
   @NonNull
-  public final EditText editRegisterMail;
+  public final EditText editEmail;
 
   @NonNull
-  public final EditText editRegisterPassword;
+  public final EditText editPassword;
 
   @NonNull
-  public final EditText editRegisterPasswordConfirm;
+  public final EditText editConfirmPassword;
 
   @NonNull
-  public final EditText editRegisterPhone;
+  public final EditText editPhone;
 
   @NonNull
-  public final ConstraintLayout editRegisterPhoneLayout;
+  public final ConstraintLayout layoutPhone;
 
   @NonNull
-  public final EditText editRegisterPhoneVerification;
+  public final EditText editSmsCode;
 
   @NonNull
-  public final EditText editRegisterQq;
+  public final EditText editQq;
 
   @NonNull
-  public final EditText editRegisterRealname;
+  public final EditText editRealName;
 
   @NonNull
-  public final EditText editRegisterRecommender;
+  public final EditText editExpandCode;
 
   @NonNull
-  public final EditText editRegisterUsername;
+  public final EditText editUsername;
 
   @NonNull
-  public final EditText editRegisterVerifyCode;
+  public final EditText editVerifyCode;
 
   @NonNull
-  public final EditText editRegisterWechat;
+  public final EditText editWechat;
 
   @NonNull
-  public final ImageView imageRegisterConfirmPasswordSwitch;
+  public final ImageView imageConfirmPasswordSwitch;
 
   @NonNull
-  public final ImageView imageRegisterPasswordSwitch;
+  public final ImageView imagePasswordSwitch;
 
   @NonNull
-  public final ImageView imageRegisterVerifyCode;
+  public final ImageView imageVerifyCode;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final ImageView imageRegisterBanner;
 
   @NonNull
-  public final ImageView ivRegisterCaptchaLeft;
+  public final ImageView imageCaptchaIcon;
 
   @NonNull
-  public final ImageView ivRegisterCaptchaRight;
+  public final ImageView imageCaptchaArrow;
 
   @NonNull
-  public final ImageView ivRegisteredGift;
+  public final ImageView imageRegisteredGift;
 
   @NonNull
-  public final ConstraintLayout layoutRegisterCaptcha;
+  public final ConstraintLayout layoutCaptcha;
 
   @NonNull
-  public final LinearLayout layoutRegisterVerifyCode;
+  public final LinearLayout layoutVerifyCode;
 
   @NonNull
-  public final Button phoneVerificationButton;
+  public final Button btnSendSms;
 
   @NonNull
-  public final ConstraintLayout phoneVerificationLayout;
+  public final ConstraintLayout layoutSmsCode;
 
   @NonNull
-  public final TextView textRegisterAgreementTip;
+  public final TextView textAgreementTip;
 
   @NonNull
-  public final TextView textRegisterTestPlay;
+  public final TextView textTestPlay;
 
   @NonNull
-  public final TextView tvRegisterCaptchaDescription;
+  public final TextView textCaptcha;
 
   @NonNull
-  public final View vRegisterCaptchaCode;
+  public final View layoutCaptchaVerify;
 
   /**
    * Several arguments (ivLotteryType, layoutRegisterInput, layoutRegisterPassword,
@@ -152,38 +152,38 @@ public final class RegisterActivityBinding implements ViewBinding {
       @NonNull TextView tvRegisterCaptchaDescription, @NonNull View vRegisterCaptchaCode,
       @NonNull View viewTopBg) {
     this.rootView = rootView;
-    this.areaCode = areaCode;
+    this.textAreaCode = areaCode;
     this.backRegister = backRegister;
     this.btnRegister = btnRegister;
-    this.checkboxRegisterAgreement = checkboxRegisterAgreement;
-    this.editRegisterIdcard = editRegisterIdcard;
-    this.editRegisterMail = editRegisterMail;
-    this.editRegisterPassword = editRegisterPassword;
-    this.editRegisterPasswordConfirm = editRegisterPasswordConfirm;
-    this.editRegisterPhone = editRegisterPhone;
-    this.editRegisterPhoneLayout = editRegisterPhoneLayout;
-    this.editRegisterPhoneVerification = editRegisterPhoneVerification;
-    this.editRegisterQq = editRegisterQq;
-    this.editRegisterRealname = editRegisterRealname;
-    this.editRegisterRecommender = editRegisterRecommender;
-    this.editRegisterUsername = editRegisterUsername;
-    this.editRegisterVerifyCode = editRegisterVerifyCode;
-    this.editRegisterWechat = editRegisterWechat;
-    this.imageRegisterConfirmPasswordSwitch = imageRegisterConfirmPasswordSwitch;
-    this.imageRegisterPasswordSwitch = imageRegisterPasswordSwitch;
-    this.imageRegisterVerifyCode = imageRegisterVerifyCode;
-    this.ivPlay = ivPlay;
-    this.ivRegisterCaptchaLeft = ivRegisterCaptchaLeft;
-    this.ivRegisterCaptchaRight = ivRegisterCaptchaRight;
-    this.ivRegisteredGift = ivRegisteredGift;
-    this.layoutRegisterCaptcha = layoutRegisterCaptcha;
-    this.layoutRegisterVerifyCode = layoutRegisterVerifyCode;
-    this.phoneVerificationButton = phoneVerificationButton;
-    this.phoneVerificationLayout = phoneVerificationLayout;
-    this.textRegisterAgreementTip = textRegisterAgreementTip;
-    this.textRegisterTestPlay = textRegisterTestPlay;
-    this.tvRegisterCaptchaDescription = tvRegisterCaptchaDescription;
-    this.vRegisterCaptchaCode = vRegisterCaptchaCode;
+    this.checkAgreement = checkboxRegisterAgreement;
+    this.editIdCard = editRegisterIdcard;
+    this.editEmail = editRegisterMail;
+    this.editPassword = editRegisterPassword;
+    this.editConfirmPassword = editRegisterPasswordConfirm;
+    this.editPhone = editRegisterPhone;
+    this.layoutPhone = editRegisterPhoneLayout;
+    this.editSmsCode = editRegisterPhoneVerification;
+    this.editQq = editRegisterQq;
+    this.editRealName = editRegisterRealname;
+    this.editExpandCode = editRegisterRecommender;
+    this.editUsername = editRegisterUsername;
+    this.editVerifyCode = editRegisterVerifyCode;
+    this.editWechat = editRegisterWechat;
+    this.imageConfirmPasswordSwitch = imageRegisterConfirmPasswordSwitch;
+    this.imagePasswordSwitch = imageRegisterPasswordSwitch;
+    this.imageVerifyCode = imageRegisterVerifyCode;
+    this.imageRegisterBanner = ivPlay;
+    this.imageCaptchaIcon = ivRegisterCaptchaLeft;
+    this.imageCaptchaArrow = ivRegisterCaptchaRight;
+    this.imageRegisteredGift = ivRegisteredGift;
+    this.layoutCaptcha = layoutRegisterCaptcha;
+    this.layoutVerifyCode = layoutRegisterVerifyCode;
+    this.btnSendSms = phoneVerificationButton;
+    this.layoutSmsCode = phoneVerificationLayout;
+    this.textAgreementTip = textRegisterAgreementTip;
+    this.textTestPlay = textRegisterTestPlay;
+    this.textCaptcha = tvRegisterCaptchaDescription;
+    this.layoutCaptchaVerify = vRegisterCaptchaCode;
   }
 
   @Override

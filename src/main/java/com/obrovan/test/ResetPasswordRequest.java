@@ -1,4 +1,7 @@
 package com.obrovan.test;
 
-public class ResetPasswordRequest {
+/**
+ * The body of user/resetLoginPwd: the app's reset-password request.
+ */
+public class ResetPasswordRequest extends PasswordResetRequest {
 }

@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

@@ -37,10 +37,10 @@ public class RewardListFragment extends BaseBindingFragment<RewardListBinding> i
     public void updateList(ArrayList<ChatItem> list) {
         if (adapter != null && binding.recyclerView != null) {
             // Wraps the adapter swap in beginUpdate and endUpdate on the custom RecyclerView.
-            binding.recyclerView.beginUpdate();
+            binding.recyclerView.stopAutoScroll();
             adapter = new RewardAdapter(list);
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.endUpdate();
+            binding.recyclerView.startAutoScroll();
         }
     }
 
@@ -58,7 +58,7 @@ public class RewardListFragment extends BaseBindingFragment<RewardListBinding> i
         dividerBuilder.sizeResId(R.dimen.line_recycler_devieder);
         binding.recyclerView.addItemDecoration(dividerBuilder.build());
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.endUpdate();
+        binding.recyclerView.startAutoScroll();
     }
 
     @Override

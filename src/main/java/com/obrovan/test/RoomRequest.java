@@ -3,6 +3,10 @@ package com.obrovan.test;
 public class RoomRequest {
     private String roomId;
 
+    public String getRoomId() {
+        return roomId;
+    }
+
     public void setRoomId(String roomId) {
         this.roomId = roomId;
     }

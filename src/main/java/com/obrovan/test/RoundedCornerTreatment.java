@@ -2,6 +2,7 @@ package com.obrovan.test;
 
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.ShapePath;
+
 import androidx.annotation.NonNull;
 
 public class RoundedCornerTreatment extends CornerTreatment {

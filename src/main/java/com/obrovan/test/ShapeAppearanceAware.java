@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
+
 import androidx.annotation.NonNull;
 
 public interface ShapeAppearanceAware {

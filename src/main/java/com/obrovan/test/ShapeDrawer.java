@@ -2,6 +2,7 @@ package com.obrovan.test;
 
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapePath;
+
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;

@@ -3,6 +3,7 @@ package com.obrovan.test;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 
 /**

@@ -1,11 +1,13 @@
 package com.obrovan.test;
 
-public class SubuserPage {
-    private String list;
-    private int total;
-    private String userDevRela;
+import java.util.List;
 
-    public String getList() {
+public class SubuserPage {
+    private List<AgentItem> list;
+    private int total;
+    private List<UserDevRelation> userDevRela;
+
+    public List<AgentItem> getList() {
         return list;
     }
 
@@ -13,7 +15,7 @@ public class SubuserPage {
         return total;
     }
 
-    public String getUserDevRela() {
+    public List<UserDevRelation> getUserDevRela() {
         return userDevRela;
     }
 }

@@ -3,7 +3,7 @@ package com.obrovan.test;
 public class SubuserTeamReport {
     private String bettingMoney;
     private double buyTotal;
-    private String discountTotal;
+    private double discountTotal;
     private double fanliTotal;
     private double prizeTotal;
     private double profitLossTotal;
@@ -20,7 +20,7 @@ public class SubuserTeamReport {
         return buyTotal;
     }
 
-    public String getDiscountTotal() {
+    public double getDiscountTotal() {
         return discountTotal;
     }
 

@@ -1,10 +1,12 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class TakeFeePage {
-    private String takeFeeList;
+    private List<WithdrawalRecord> takeFeeList;
     private int total;
 
-    public String getTakeFeeList() {
+    public List<WithdrawalRecord> getTakeFeeList() {
         return takeFeeList;
     }
 

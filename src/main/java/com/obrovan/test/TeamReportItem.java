@@ -2,8 +2,13 @@ package com.obrovan.test;
 
 public class TeamReportItem {
     private String name;
+    private String value;
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

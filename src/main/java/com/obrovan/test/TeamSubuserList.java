@@ -1,10 +1,12 @@
 package com.obrovan.test;
 
+import java.util.List;
+
 public class TeamSubuserList {
-    private String list;
+    private List<TeamReportItem> list;
     private int total;
 
-    public String getList() {
+    public List<TeamReportItem> getList() {
         return list;
     }
 

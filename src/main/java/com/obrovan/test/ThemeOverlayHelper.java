@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.google.android.material.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;

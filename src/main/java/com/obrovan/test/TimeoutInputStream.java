@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import org.jsoup.helper.Validate;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * 标题Adapter
  * 用于展示标题列表，支持点击事件
  */
-public class TitleAdapter extends BaseRecyclerAdapter<HelpItem, TextViewHolder> implements View.OnClickListener {
+public class TitleAdapter extends BaseRecyclerAdapter<AdvisoryEssay, TextViewHolder> implements View.OnClickListener {
 
     /**
      * 构造函数
@@ -30,7 +30,7 @@ public class TitleAdapter extends BaseRecyclerAdapter<HelpItem, TextViewHolder> 
      */
     @Override
     public void onBindViewHolder(@NonNull TextViewHolder holder, int position) {
-        HelpItem item = getItem(position);
+        AdvisoryEssay item = getItem(position);
 
         // The position is stored as the tag because onClick reads it back as the clicked index;
         // binding refreshes it when a holder is reused.

@@ -2,6 +2,7 @@ package com.obrovan.test;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;

@@ -3,14 +3,18 @@ package com.obrovan.test;
 import java.util.List;
 
 public class TrendLotteryData {
-    private List<Object> records;
-    private String trendLotteryPEntity;
+    private List<LotteryRecord> records;
+    private TrendResult trendLotteryPEntity;
 
-    public List<Object> getRecords() {
+    public List<LotteryRecord> getRecords() {
         return records;
     }
 
-    public String getTrendLotteryPEntity() {
+    public TrendResult getTrendLotteryPEntity() {
         return trendLotteryPEntity;
+    }
+
+    public void setTrendLotteryPEntity(TrendResult trendLotteryPEntity) {
+        this.trendLotteryPEntity = trendLotteryPEntity;
     }
 }

@@ -1,6 +1,7 @@
 package com.obrovan.test;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+
 import android.os.Bundle;
 
 /**

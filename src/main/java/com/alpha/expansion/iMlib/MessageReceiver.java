@@ -16,7 +16,7 @@ import com.obrovan.test.BetWinningsEvent;
 import com.obrovan.test.ChatAnnounce;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.GiftNotifyEvent;
-import com.obrovan.test.JsonParser;
+import com.google.gson.Gson;
 import com.obrovan.test.LotteryEvent;
 import com.obrovan.test.LotteryResult;
 import com.obrovan.test.LogUtils;
@@ -25,7 +25,7 @@ import com.obrovan.test.NoticeInfo;
 import com.obrovan.test.NotificationSender;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.StringRes;
-import com.obrovan.test.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.UnreadNotifier;
 import com.obrovan.test.UpdateEvent;
 import com.obrovan.test.UserStatusInfo;
@@ -45,12 +45,12 @@ import org.json.JSONObject;
 
 public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
     private final Context context;
-    private final JsonParser gson;
+    private final Gson gson;
     private MessageCallback listener;
 
     public MessageReceiver(Context context) {
         this.context = context;
-        this.gson = new com.obrovan.test.GsonBuilder()
+        this.gson = new com.google.gson.GsonBuilder()
                 .create();
     }
 
@@ -182,7 +182,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                                         EventBus.getDefault().post(new UpdateEvent());
                                     }
                                 } catch (Exception e) {
-                                    LogUtils.log(e.getMessage());
+                                    LogUtils.logMessage(e.getMessage());
                                 }
                                 // 只处理第一个匹配的版本信息
                                 break;
@@ -271,7 +271,7 @@ public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
                     if (msgJsonObject.has("balance")) {
                         double balance = msgJsonObject.getDouble("balance");
                         BalanceChangedEvent balanceChangedEvent = new BalanceChangedEvent();
-                        balanceChangedEvent.setBalance(balance);
+                        balanceChangedEvent.setValue(balance);
                         EventBus.getDefault().post(balanceChangedEvent);
 
                     }

@@ -12,7 +12,7 @@ import com.obrovan.test.AppConfig;
 import com.obrovan.test.AppState;
 import com.obrovan.test.UnreadNotifier;
 import com.obrovan.test.NotificationSender;
-import com.obrovan.test.JsonParser;
+import com.google.gson.Gson;
 
 import io.rong.push.PushType;
 import io.rong.push.RongPushClient;
@@ -46,11 +46,11 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "02");
                         bundle.putString("title", context.getString(StringRes.online_notice));
-                        NotificationSender.showNotification(context, title, content, notificationMessage);
+                        NotificationSender.showWithTitle(context, title, content, notificationMessage);
                     }
                     // The badge increment sits after the case block but before break, so it runs
                     // for every "02" message.
-                    UnreadNotifier.updateBadge(context, ++AppState.unreadCount);
+                    UnreadNotifier.setBadgeCount(context, ++AppState.unreadCount);
                     break;
                     case "03": {
                         String title = object.getString("title");
@@ -59,21 +59,21 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", title);
                         bundle.putString("id", resourceId);
-                        NotificationSender.showNotification(context, title, content, notificationMessage);
+                        NotificationSender.showWithTitle(context, title, content, notificationMessage);
                     }
-                    UnreadNotifier.updateBadge(context, ++AppState.unreadCount);
+                    UnreadNotifier.setBadgeCount(context, ++AppState.unreadCount);
                     break;
                     case "04":
                         // Betting notifications are shown only to a logged-in user; otherwise the
                         // message is dropped silently.
                         if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
-                            JsonParser jsonParser = new JsonParser();
+                            Gson jsonParser = new Gson();
                             BettingRecord bettingRecord = jsonParser.fromJson(pushMessage, BettingRecord.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("id", bettingRecord.getUserBettingRecordId());
                             bundle.putString("value", bettingRecord.getUserId());
-                            NotificationSender.showBettingNotification(context, bettingRecord.getMessage(), notificationMessage);
-                            UnreadNotifier.updateBadge(context, ++AppState.unreadCount);
+                            NotificationSender.show(context, bettingRecord.getMessage(), notificationMessage);
+                            UnreadNotifier.setBadgeCount(context, ++AppState.unreadCount);
                         }
                         break;
                 }
@@ -139,7 +139,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             checkNoticeType(context, pushNotificationMessage.getPushData(), pushNotificationMessage);
         } else if (!TextUtils.isEmpty(pushNotificationMessage.getPushContent()) &&
                    !RongPushClient.ConversationType.PRIVATE.equals(pushNotificationMessage.getConversationType())) {
-            NotificationSender.showContentNotification(context, pushNotificationMessage.getPushContent(), pushNotificationMessage);
+            NotificationSender.show(context, pushNotificationMessage.getPushContent(), pushNotificationMessage);
         }
         // Returning true tells the push SDK this receiver has handled the message.
         return true;
@@ -203,7 +203,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                         // Order-item navigation needs a logged-in user; when logged out the tap
                         // does nothing.
                         if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(context))) {
-                            JsonParser jsonParser = new JsonParser();
+                            Gson jsonParser = new Gson();
                             BettingRecord bettingRecord = jsonParser.fromJson(pushMessage, BettingRecord.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("id", bettingRecord.getUserBettingRecordId());

@@ -12,7 +12,7 @@ import com.obrovan.test.AppConfig
 import com.obrovan.test.BankerBetInfo
 import com.obrovan.test.BankerRecordInfo
 import com.obrovan.test.BaseView
-import com.obrovan.test.ChatRequest
+import com.obrovan.test.LiveRequest
 import com.obrovan.test.ColorTextItem
 import com.obrovan.test.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -24,18 +24,18 @@ import com.obrovan.test.LotteryRecord3
 import com.obrovan.test.BettingUtil
 import com.obrovan.test.Logger2
 import com.obrovan.test.MathUtils
-import com.obrovan.test.PeriodInfoRequest
+import com.obrovan.test.LotteryRequest
 import com.obrovan.test.LotteryPeriodRequest
 import com.obrovan.test.QuickConversation
 import com.obrovan.test.DictItemList
 import com.obrovan.test.DictItemRequest
-import com.obrovan.test.RecordDetailRequest
+import com.obrovan.test.RoomBankerInfoRequest
 import com.obrovan.test.RequestHeaders
-import com.obrovan.test.RoomRequest
+import com.obrovan.test.RoomIdRequest
 import com.obrovan.test.RichTextUtils
 import com.obrovan.test.ToastUtils
-import com.obrovan.test.ApplyRecordRequest
-import com.obrovan.test.GrabActionRequest
+import com.obrovan.test.BecomeBankerRequest
+import com.obrovan.test.BankerQueueRequest
 import com.obrovan.test.BaseResponse
 import java.io.IOException
 import java.util.ArrayList
@@ -393,7 +393,7 @@ class BankerRoomPresenter(
         // Any detail request still in flight is cancelled, so only the newest poll or fetch can
         // update the banker view.
         grabDisposable.clear()
-        val roomRequest = RecordDetailRequest()
+        val roomRequest = RoomBankerInfoRequest()
         roomRequest.setRoomNo(roomNo)
         roomRequest.setLotteryRecordId(recordId)
         ApiClient.getInstance().service
@@ -546,7 +546,7 @@ class BankerRoomPresenter(
     }
 
     private fun sendGrabAction(type: String?) {
-        val roomRequest = GrabActionRequest()
+        val roomRequest = BankerQueueRequest()
         roomRequest.setRoomId(roomId)
         roomRequest.setType(type)
         roomRequest.setLotteryRecordId(currentRecordEntity?.getLotteryRecordId())
@@ -842,7 +842,7 @@ class BankerRoomPresenter(
         isFetchRecordDetail: Boolean, lotteryId: String,
         num: Int, needShowLoading: Boolean, isShowAnimator: Boolean
     ) {
-        val requestParams = PeriodInfoRequest()
+        val requestParams = LotteryRequest()
         requestParams.setLotteryId(lotteryId)
         requestParams.setNum(num)
         ApiClient.getInstance().service
@@ -972,7 +972,7 @@ class BankerRoomPresenter(
      * 请求庄家状态
      */
     fun checkBankerStatus(showDialog: Boolean) {
-        val roomRequest = RoomRequest()
+        val roomRequest = RoomIdRequest()
         roomRequest.setRoomId(roomId)
         ApiClient.getInstance().service
             .queryRoomBankerQueue(
@@ -1144,7 +1144,7 @@ class BankerRoomPresenter(
      * @param item 快捷发言id
      */
     fun sendChatRequest(item: String?) {
-        val chatRequest = ChatRequest()
+        val chatRequest = LiveRequest()
         chatRequest.setChatId(item)
         chatRequest.setUserId(AppConfig.USER_ID.get(mContext))
         chatRequest.setRoomId(roomId)
@@ -1219,7 +1219,7 @@ class BankerRoomPresenter(
      * 获取抢庄状态
      */
     fun fetchGrabStatus(showToast: Boolean) {
-        val roomRequest = RoomRequest()
+        val roomRequest = RoomIdRequest()
         roomRequest.setRoomId(roomId)
         ApiClient.getInstance().service
             .queryExistInBankerQueue(
@@ -1274,7 +1274,7 @@ class BankerRoomPresenter(
         // fetch it is null, and a toast is shown instead.
         val record = currentRecordEntity
         if (record != null) {
-            val roomRequest = ApplyRecordRequest()
+            val roomRequest = BecomeBankerRequest()
             roomRequest.setRoomId(roomId)
             roomRequest.setLotteryRecordId(record.lotteryRecordId)
             ApiClient.getInstance().service

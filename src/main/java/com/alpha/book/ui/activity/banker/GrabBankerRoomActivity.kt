@@ -800,7 +800,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         manager.setOnConnectedCallback(presenter.getChatRoomId(), object : OnConnectedCallback {
             public override fun onConnected() {
                 val manager1 = ChatMessageManager.getInstance()
-                manager1.joinRoom(presenter.getChatRoomId(), -1, object : JoinCallback {
+                manager1.joinChatRoom(presenter.getChatRoomId(), -1, object : JoinCallback {
                     public override fun onJoined() {
                         joinChatRoom(
                             Conversation.ConversationType.CHATROOM,
@@ -837,7 +837,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         manager.setOnConnectedCallback(presenter.getChatRoomId(), object : OnConnectedCallback {
             public override fun onConnected() {
                 val manager1 = ChatMessageManager.getInstance()
-                manager1.joinRoom(presenter.getChatRoomId(), -1, object : JoinCallback {
+                manager1.joinChatRoom(presenter.getChatRoomId(), -1, object : JoinCallback {
                     public override fun onJoined() {
                         joinChatRoom(
                             Conversation.ConversationType.CHATROOM,

@@ -113,7 +113,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     private ChatPopupFragment popupFragment;
     private List<ChatRoomInfo> roomList;
     // instance of LotteryRoomPresenter
-    private ChatRoomView presenter;
+    private LotteryRoomContract presenter;
     private LotteryTabAdapter lotteryTabAdapter;
     private CenterDialog roomSelectorPopup;
     private String chatRoomId = "", roomName = "";

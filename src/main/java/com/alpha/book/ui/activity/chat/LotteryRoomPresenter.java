@@ -73,7 +73,7 @@ import org.reactivestreams.Subscription;
  * most of them report back through view. After onDestroy, view is null, and only some callbacks
  * check for that.
  */
-public class LotteryRoomPresenter implements ChatRoomView {
+public class LotteryRoomPresenter implements LotteryRoomContract {
     int chatRetryCount = 0;
     ChatRoomCallback view;
     final CompositeDisposable disposables;

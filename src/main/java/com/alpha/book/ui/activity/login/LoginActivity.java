@@ -32,9 +32,9 @@ import com.obrovan.test.LoginEvent;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.CaptchaManager;
-import com.obrovan.test.uf1;
+import com.google.gson.Gson;
 import com.obrovan.test.ActivityLoginBinding;
-import com.obrovan.test.xh1;
+import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.LoginRequest;
 import com.netease.nis.captcha.CaptchaListener;
 
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
         ViewUtils.setVisible(binding.textFreeTrial, AppConfig.ALLOW_FREE_PLAY.load(this));
         String mCustomEntranceLogo = AppConfig.CUSTOM_ENTRANCE_LOGO.get(this);
         if (!TextUtils.isEmpty(mCustomEntranceLogo)) {
-            ImageLoader.load(binding.imageLogo, mCustomEntranceLogo, this);
+            ImageLoader.loadImageWithoutPlaceholder(binding.imageLogo, mCustomEntranceLogo, this);
         }
     }
 
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
     }
 
     private void onLoginButtonClick(Object ignored) throws Exception {
-        presenter.onLoginClick();
+        presenter.confirmLogin();
     }
 
     /**
@@ -198,24 +198,24 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
             if (captchaFlag) {
                 mRequest.setYdNECaptchaValidate(captchaValidate);
             }
-            presenter.login(mRequest);
+            presenter.requestLogin(mRequest);
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_login) {
-            presenter.onBack();
+            presenter.closePage();
         } else if (v.getId() == R.id.text_login_register){
-            openActivity(new Intent(this, RegisterActivity.class));
+            startActivityWithAnim(new Intent(this, RegisterActivity.class));
         } else if (v.getId() == R.id.text_login_free_trail) {
-            openActivity(new Intent(this, FreeTrialActivity.class));
+            startActivityWithAnim(new Intent(this, FreeTrialActivity.class));
         } else if (v.getId() == R.id.text_login_forget_pwd){
             // When the option is off, a toast points the user to online service instead of opening
             // the verify screen. Request code 2 gets no special handling in onActivityResult.
             if (AppConfig.FORGET_PASSWORD_ENABLED.load(this)) { //true 打开 false 关闭
                 Intent intent = new Intent(this, VerifyUserActivity.class);
-                openActivityForResult(intent, 2);
+                startActivityForResultWithAnim(intent, 2);
             } else {
                 ToastUtils.show(R.string.please_contact_online_server, this);
             }
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
     // Applies the captcha result on the main thread.
     @SuppressLint("CheckResult")
     public void verifyCaptchaAsync(String status, String token) {
-        Observable.create(emitter -> emitter.onNext(status))
+        Observable.<String>create(emitter -> emitter.onNext(status))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleCaptchaResult(token, result));
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
             mRequest.setYdNECaptchaValidate(captchaValidate);
         }
         mRequest.setYdtoken(token);
-        presenter.login(mRequest);
+        presenter.requestLogin(mRequest);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements LoginVerifyView, View
         if (!TextUtils.isEmpty(mUrlOption.get(this))) {
             // If parsing yields null or no login filter, captchaId, antiCheatFlag and captchaFlag
             // are left unchanged.
-            LoginConfig mConfigOption = new uf1().j(mUrlOption.get(this), new xh1<LoginConfig>() {
+            LoginConfig mConfigOption = new Gson().fromJson(mUrlOption.get(this), new TypeToken<LoginConfig>() {
             }.getType());
             if (mConfigOption != null && mConfigOption.getLoginFilter() != null) {
                 captchaId = mConfigOption.getLoginFilter().getCaptchaId();

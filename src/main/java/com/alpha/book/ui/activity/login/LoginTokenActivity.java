@@ -34,9 +34,9 @@ import com.obrovan.test.LoginEvent;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.CaptchaManager;
-import com.obrovan.test.JsonConverter;
+import com.google.gson.Gson;
 import com.obrovan.test.ActivityLoginBinding;
-import com.obrovan.test.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.LoginRequest;
 import com.netease.nis.captcha.CaptchaListener;
 
@@ -77,7 +77,7 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         binding.backLogin.setOnClickListener(this);
         binding.textRegister.setOnClickListener(this);
         binding.textFreeTrial.setOnClickListener(this);
-        binding.textForgetPwd.setOnClickListener(this);
+        binding.textForgetPassword.setOnClickListener(this);
         binding.textWechat.setOnClickListener(this);
         binding.imagePasswordSwitch.setOnClickListener(this);
 
@@ -94,12 +94,12 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         ViewUtils.setVisible(binding.layoutCaptcha, captchaFlag);
 
         // Taps within one second after the first are dropped, so a double tap sends one login.
-        RxView.clicks(binding.btnLogin)
+        RxView.clicks(binding.buttonLogin)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> onLoginClick(click));
 
         // Throttled so one tap opens one captcha dialog rather than several.
-        RxView.clicks(binding.viewCaptcha)
+        RxView.clicks(binding.buttonCaptcha)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(click -> onCaptchaClick(click));
 
@@ -169,9 +169,9 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
      */
     private void updateLoginButton() {
         if (hasPhoneCode()) {
-            binding.btnLogin.setBackgroundResource(R.drawable.shape_round_corner_chatbet);
+            binding.buttonLogin.setBackgroundResource(R.drawable.shape_round_corner_chatbet);
         } else {
-            binding.btnLogin.setBackgroundResource(R.drawable.shape_round_corner_gray);
+            binding.buttonLogin.setBackgroundResource(R.drawable.shape_round_corner_gray);
         }
     }
 
@@ -185,12 +185,12 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         binding.editUserCode.addTextChangedListener(watcher);
         binding.editPassword.addTextChangedListener(watcher);
 
-        ViewUtils.setVisible(binding.textFreeTrialTip, AppConfig.ALLOW_FREE_PLAY.load(this));
+        ViewUtils.setVisible(binding.textOnlineService, AppConfig.ALLOW_FREE_PLAY.load(this));
         ViewUtils.setVisible(binding.textFreeTrial, AppConfig.ALLOW_FREE_PLAY.load(this));
 
         String imageUrl = AppConfig.LOGO_URL.get(this);
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.load(binding.ivLogo, imageUrl, this);
+            ImageLoader.loadImageWithoutPlaceholder(binding.imageLogo, imageUrl, this);
         }
     }
 
@@ -220,50 +220,50 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         switch (verificationStatus) {
             case "success":
                 if (styleX) {
-                    binding.viewCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_versionx));
+                    binding.buttonCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_versionx));
                     binding.textCaptcha.setTextColor(ContextCompat.getColor(this, R.color.verX_green_0fcfa6));
                 } else {
-                    binding.viewCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_success));
+                    binding.buttonCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_success));
                     binding.textCaptcha.setTextColor(ContextCompat.getColor(this, R.color.captcha_success_text_color));
                 }
-                binding.ivCaptcha.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_success));
-                binding.ivCaptchaRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_success_right));
+                binding.imageCaptchaStatus.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_success));
+                binding.imageCaptchaArrow.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_success_right));
                 binding.textCaptcha.setText(R.string.captcha_success);
                 break;
             case "fail":
                 if (styleX) {
-                    binding.viewCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_versionx));
+                    binding.buttonCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_versionx));
                     binding.textCaptcha.setTextColor(ContextCompat.getColor(this, R.color.verX_green_0fcfa6));
                 } else {
-                    binding.viewCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_fail));
+                    binding.buttonCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_fail));
                     binding.textCaptcha.setTextColor(ContextCompat.getColor(this, R.color.red_ec0022));
                 }
-                binding.ivCaptcha.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_fail));
-                binding.ivCaptchaRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_fail_right));
+                binding.imageCaptchaStatus.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_fail));
+                binding.imageCaptchaArrow.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_fail_right));
                 binding.textCaptcha.setText(R.string.captcha_fail);
                 break;
             case "not_pass":
                 if (styleX) {
-                    binding.viewCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_versionx));
+                    binding.buttonCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_versionx));
                     binding.textCaptcha.setTextColor(ContextCompat.getColor(this, R.color.verX_green_0fcfa6));
                 } else {
-                    binding.viewCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_fail));
+                    binding.buttonCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_fail));
                     binding.textCaptcha.setTextColor(ContextCompat.getColor(this, R.color.red_ec0022));
                 }
-                binding.ivCaptcha.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_not_pass));
-                binding.ivCaptchaRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_fail_right));
+                binding.imageCaptchaStatus.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_not_pass));
+                binding.imageCaptchaArrow.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_fail_right));
                 binding.textCaptcha.setText(R.string.captcha_not_pass);
                 break;
             default:
                 if (styleX) {
-                    binding.viewCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_versionx));
+                    binding.buttonCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_versionx));
                     binding.textCaptcha.setTextColor(ContextCompat.getColor(this, R.color.verX_green_0fcfa6));
                 } else {
-                    binding.viewCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_start_verification));
+                    binding.buttonCaptcha.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_captcha_start_verification));
                     binding.textCaptcha.setTextColor(ContextCompat.getColor(this, R.color.black_333333));
                 }
-                binding.ivCaptcha.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_verification));
-                binding.ivCaptchaRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_verification_right));
+                binding.imageCaptchaStatus.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_verification));
+                binding.imageCaptchaArrow.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_captcha_verification_right));
                 binding.textCaptcha.setText(R.string.captcha_verification);
                 break;
         }
@@ -309,7 +309,7 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         {
             // The presenter call happens only when CaptchaManager delivers a token. If it never
             // calls back, no login is sent.
-            CaptchaManager.requestToken(this, getSupportFragmentManager(), loginValidate -> submitLogin(loginValidate));
+            CaptchaManager.requestAntiCheatToken(this, getSupportFragmentManager(), loginValidate -> submitLogin(loginValidate));
         } else {
             LoginRequest request = new LoginRequest();
             request.setUserCode(binding.editUserCode.getText().toString());
@@ -411,7 +411,7 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         // The status is emitted on the io scheduler and applied on the main thread, because
         // applyCaptchaResult touches views. Listener callbacks therefore never update the UI
         // directly.
-        Observable.create(emitter -> {
+        Observable.<String>create(emitter -> {
             emitter.onNext(result);
         })
                 .subscribeOn(Schedulers.io())
@@ -484,12 +484,12 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
         if (v.getId() == R.id.back_login) {
             presenter.closePage();
         } else if (v.getId() == R.id.text_login_register) {
-            startActivityWithIntent(new Intent(this, RegisterActivity.class));
+            startActivityWithAnim(new Intent(this, RegisterActivity.class));
         } else if (v.getId() == R.id.text_login_free_trail) {
-            startActivityWithIntent(new Intent(this, FreeTrialActivity.class));
+            startActivityWithAnim(new Intent(this, FreeTrialActivity.class));
         } else if (v.getId() == R.id.text_login_forget_pwd) {
             // Started with request code 2. onActivityResult defers to the base class.
-            startActivityForResultWithIntent(new Intent(this, VerifyUserActivity.class), 2);
+            startActivityForResultWithAnim(new Intent(this, VerifyUserActivity.class), 2);
         } else if (v.getId() == R.id.text_login_wechat) {
         } else if (v.getId() == R.id.image_login_password_switch) {
             // Toggling swaps the transformation method. The cursor is then moved to the end,
@@ -514,7 +514,7 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
     public void loadLoginFilter() {
         ConfigItem configItem = AppConfig.LOGIN_CONFIG;
         if (!TextUtils.isEmpty(configItem.get(this))) {
-            LoginConfig loginConfig = new JsonConverter().fromJson(configItem.get(this), new JsonTypeToken<LoginConfig>() {
+            LoginConfig loginConfig = new Gson().fromJson(configItem.get(this), new TypeToken<LoginConfig>() {
             }.getType());
             if (loginConfig == null || loginConfig.getLoginFilter() == null) return;
             captchaId = loginConfig.getLoginFilter().getCaptchaId();
@@ -523,7 +523,7 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
             // CaptchaManager is initialised only when anti-cheat is on, and requestToken in
             // submitLogin relies on this. The call runs before the presenter is created.
             if (antiCheatFlag) {
-                CaptchaManager.init(this, loginConfig.getProductNumber());
+                CaptchaManager.initAntiCheat(this, loginConfig.getProductNumber());
             }
         }
     }

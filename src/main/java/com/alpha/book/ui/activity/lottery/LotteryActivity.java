@@ -14,7 +14,7 @@ import com.alpha.book.ui.activity.banker.BankerActivity;
 import com.alpha.book.ui.activity.infoCenter.InfoCenterActivity;
 import com.alpha.book.ui.activity.login.LoginActivity;
 import com.alpha.tg050201.R;
-import com.obrovan.test.LotteryNews;
+import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.LotteryContentFragment;
 import com.obrovan.test.AppConfig;
@@ -52,8 +52,8 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
      * Both lists only ever grow through addAll; the marquee indexes them modulo their current
      * size.
      */
-    private final List<LotteryNews> announcements = new ArrayList<>();
-    private final List<LotteryNews> trendCharts = new ArrayList<>();
+    private final List<AdvisoryEssay> announcements = new ArrayList<>();
+    private final List<AdvisoryEssay> trendCharts = new ArrayList<>();
     LotteryPresenter presenter;
 
     @SuppressLint("CheckResult")
@@ -135,7 +135,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
     }
 
     @Override
-    public void onAnnouncementsLoaded(List<LotteryNews> announcements) {
+    public void onAnnouncementsLoaded(List<AdvisoryEssay> announcements) {
         // Empty or null lists are ignored, so a failed load leaves the marquee idle and sends no
         // message.
         if (announcements != null && announcements.size() > 0) {
@@ -148,7 +148,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
     }
 
     @Override
-    public void onTrendChartsLoaded(List<LotteryNews> trendCharts) {
+    public void onTrendChartsLoaded(List<AdvisoryEssay> trendCharts) {
         // Trend titles are only shown by the announcement loop, so they stay hidden until
         // announcements arrive.
         if (trendCharts != null && trendCharts.size() > 0) {

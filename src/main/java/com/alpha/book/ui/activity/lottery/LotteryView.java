@@ -1,6 +1,6 @@
 package com.alpha.book.ui.activity.lottery;
 
-import com.obrovan.test.LotteryNews;
+import com.obrovan.test.AdvisoryEssay;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ public interface LotteryView {
      * @Function: 开奖公告加载并更新
      * @param announcements
      */
-    void onAnnouncementsLoaded(List<LotteryNews> announcements);
+    void onAnnouncementsLoaded(List<AdvisoryEssay> announcements);
 
     /***
      * @Function: 走势图加载并更新
      * @param trendCharts
      */
-    void onTrendChartsLoaded(List<LotteryNews> trendCharts);
+    void onTrendChartsLoaded(List<AdvisoryEssay> trendCharts);
 }

@@ -39,7 +39,7 @@ public class LotteryOrderActivity extends BaseActivity {
         recordFragment.setArguments(bundle);
         recordFragment.setCallback(new LotteryRecordFragment.Callback() {
             @Override
-            public void onExit() {
+            public void onBack() {
                 finish();
             }
         });

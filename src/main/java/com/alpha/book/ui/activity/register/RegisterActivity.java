@@ -43,7 +43,7 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CaptchaHelper;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.ClipboardUtils;
-import com.obrovan.test.ConfigEntry;
+import com.obrovan.test.SystemConfigItem;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.FieldConfig;
 import com.obrovan.test.ImageLoader;
@@ -52,7 +52,7 @@ import com.obrovan.test.LoginEvent;
 import com.obrovan.test.PatternTextWatcher;
 import com.obrovan.test.PickerBuilder;
 import com.obrovan.test.PickerView;
-import com.obrovan.test.RegionUtils;
+import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.RegisterActivityBinding;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RegisterResult;
@@ -62,8 +62,8 @@ import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.SymbolInputFilter;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
-import com.obrovan.test.JsonParser;
-import com.obrovan.test.xh1;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.netease.nis.captcha.CaptchaListener;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
             // With the anti-cheat check on, registration waits for CaptchaManager to hand back a
             // token. Without it, doRegister gets null and no token is sent.
             if (antiCheatFlag) {
-                CaptchaManager.verify(this, getSupportFragmentManager(), this::doRegister);
+                CaptchaManager.requestAntiCheatToken(this, getSupportFragmentManager(), this::doRegister);
             } else {
                 doRegister(null);
             }
@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
         if (!TextUtils.isEmpty(binding.editPhone.getText().toString())) {
             if (!TextUtils.isEmpty(areaCode)) {
                 request.setAreaCode(areaCode);
-            } else if (RegionUtils.isOverseas(this)) {
+            } else if (DeviceUtils3.isOverseas(this)) {
                 request.setAreaCode(areaCodes.get(0).getCode());
             } else {
                 request.setAreaCode(AppConfig.AREA_CODE.get(this));
@@ -240,10 +240,10 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
     private void loadRegisterConfig() {
         String config = AppConfig.REGISTER_CONFIG.get(this);
         if (!TextUtils.isEmpty(config)) {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             // The anonymous subclass keeps the generic type LoginConfig at runtime for the JSON
             // parser.
-            LoginConfig loginConfig = jsonParser.fromJson(config, new xh1<LoginConfig>() {
+            LoginConfig loginConfig = jsonParser.fromJson(config, new TypeToken<LoginConfig>() {
             }.getType());
             if (loginConfig != null && loginConfig.getRegister() != null) {
                 captchaId = loginConfig.getRegister().getCaptchaId();
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
                 // The anti-cheat SDK is set up only when the config enables it. doRegister later
                 // relies on this through CaptchaManager.verify.
                 if (antiCheatFlag) {
-                    CaptchaManager.init(this, loginConfig.getProductNumber());
+                    CaptchaManager.initAntiCheat(this, loginConfig.getProductNumber());
                 }
             }
         }
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
         ImageView imageView = view.findViewById(R.id.iv_registered_gift_content);
         String imageUrl = AppConfig.GIFT_IMAGE.get(this);
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.load(imageView, imageUrl, this);
+            ImageLoader.loadImageWithoutPlaceholder(imageView, imageUrl, this);
         }
         builder.setView(view);
         builder.setCancelable(false);
@@ -339,7 +339,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
                 notifyCaptchaResult(lastStatus, "");
             }
         };
-        CaptchaManager.start(this, captchaId, listener);
+        CaptchaManager.showCaptcha(this, captchaId, listener);
     }
 
     /**
@@ -378,7 +378,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
             return false;
         }
         if (ViewUtils.isVisible(binding.editIdCard)) {//身份证号码
-            if (RegionUtils.isOverseas(this)) {
+            if (DeviceUtils3.isOverseas(this)) {
                 if (idCardRequired) {
                     if (TextUtils.isEmpty(binding.editIdCard.getText()) || binding.editIdCard.getText().length() < 6) {
                         return false;
@@ -397,7 +397,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
             }
         }
         if (ViewUtils.isVisible(binding.layoutPhone)) {//手机号码
-            if (RegionUtils.isOverseas(this)) {
+            if (DeviceUtils3.isOverseas(this)) {
                 if (phoneRequired) {
                     // When the SMS row is shown, a required phone also needs a non-empty SMS code.
                     // The code itself is checked by the server.
@@ -491,8 +491,8 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
      * the field as it was.
      */
     private void applyFieldConfig(String value) {
-        JsonParser jsonParser = new JsonParser();
-        Map<String, FieldConfig> map = jsonParser.fromJson(value, new xh1<HashMap<String, FieldConfig>>() {
+        Gson jsonParser = new Gson();
+        Map<String, FieldConfig> map = jsonParser.fromJson(value, new TypeToken<HashMap<String, FieldConfig>>() {
         }.getType());
         if (map != null && map.size() > 0) {
             for (String key : map.keySet()) {
@@ -585,9 +585,9 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
      * stored default area code.
      */
     private void initViews() {
-        if (RegionUtils.isOverseas(this)) {
-            JsonParser jsonParser = new JsonParser();
-            AreaCodeResponse response = jsonParser.fromJson(AppConfig.AREA_CODE_LIST.get(this), new xh1<AreaCodeResponse>() {
+        if (DeviceUtils3.isOverseas(this)) {
+            Gson jsonParser = new Gson();
+            AreaCodeResponse response = jsonParser.fromJson(AppConfig.AREA_CODE_LIST.get(this), new TypeToken<AreaCodeResponse>() {
             }.getType());
             for (int i = 0; i < response.getAreaCode().size(); i++) {
                 AreaCode ac = new AreaCode();
@@ -614,7 +614,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
         binding.editConfirmPassword.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> " ".contentEquals(source) ? "" : null});
         binding.editConfirmPassword.addTextChangedListener(new ButtonStateWatcher());
         //名字
-        if (RegionUtils.isOverseas(this)) {
+        if (DeviceUtils3.isOverseas(this)) {
             binding.editRealName.setFilters(new InputFilter[]{new SymbolInputFilter()});
         } else {
             binding.editRealName.addTextChangedListener(new PatternTextWatcher(binding.editRealName, this));
@@ -626,7 +626,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
         final List<String> allowedCodes = Arrays.asList(allowedIdChars);
         InputFilter idCardInput = (source, start, end, dest, dstart, dend) -> filterIdInput(allowedCodes, source, start, end, dest, dstart, dend);
 
-        if (RegionUtils.isOverseas(this)) {
+        if (DeviceUtils3.isOverseas(this)) {
             // Overseas ID numbers allow letters and digits but block the listed ASCII and
             // full-width symbols. They are capped at the same 18 characters as local ones.
             binding.editIdCard.setFilters(new InputFilter[]{new SymbolInputFilter("['\"\\-?\\[\\]{}|,:;<>;&=#!@$%^*()_+=/！＠＃＄％︿＆＊（）＿＋／？’＂｜［］｛｝。，＞＜\\\\]"),
@@ -663,7 +663,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(R.string.register_agreement2));
                 bundle.putString("url", "file:///android_asset/html/agreement.html");
-                openActivity(CommonWebViewActivity.class, bundle);
+                openActivityWithExtras(CommonWebViewActivity.class, bundle);
             }
 
             @Override
@@ -807,7 +807,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
         if (v.getId() == R.id.back_register) {
             finish();
         } else if (v.getId() == R.id.text_register_test_play) {
-            navigateTo(new Intent(this, FreeTrialActivity.class));
+            startActivityWithAnim(new Intent(this, FreeTrialActivity.class));
         } else if (v.getId() == R.id.image_register_verify_code) {
             refreshCaptchaImage();
         } else if (v.getId() == R.id.text_register_agreement_tip) {
@@ -862,12 +862,12 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
 
         String smallImage = AppConfig.REGISTER_BANNER.get(this);
         if (!TextUtils.isEmpty(smallImage)) {
-            ImageLoader.load(binding.imageRegisterBanner,smallImage, this);
+            ImageLoader.loadImageWithoutPlaceholder(binding.imageRegisterBanner,smallImage, this);
         }
         String bigImage = AppConfig.GIFT_ENTRANCE.get(this);
         if (!TextUtils.isEmpty(bigImage)) {
             ViewUtils.setVisible(binding.imageRegisteredGift,true);
-            ImageLoader.load(binding.imageRegisteredGift,bigImage, this);
+            ImageLoader.loadImageWithoutPlaceholder(binding.imageRegisteredGift,bigImage, this);
         }
         presenter.loadAreaCodes();
         // A stored expand code is shown read-only. Focus, key listener and input type are all
@@ -903,7 +903,7 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
                 }
                 // The clipboard is cleared whenever it held "ttpaste=", even if no code was
                 // extracted, so the same code is not pasted twice.
-                ClipboardUtils.setText(this, "", false);
+                KeyboardUtils.copyToClipboard(this, "", false);
             }
         }
         // Chooses between the slider captcha and the image code after the config has been loaded.
@@ -1095,9 +1095,9 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
      * onCreate.
      */
     @Override
-    public void showAreaCodes(List<ConfigEntry> response) {
+    public void showAreaCodes(List<SystemConfigItem> response) {
         if (response != null && response.size() > 0) {
-            for (ConfigEntry entry : response) {
+            for (SystemConfigItem entry : response) {
                 switch (entry.getKey()) {
                     case "REGISTER_COLUMN":
                         applyFieldConfig(entry.getValue());

@@ -14,7 +14,7 @@ import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import com.obrovan.test.NumberFormatUtils;
-import com.obrovan.test.PasswordUtil;
+import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.YebTransformRequest;
@@ -93,7 +93,7 @@ public class LotteryBetPresenter implements YuBaoTransferPresenter {
             // gets the rounded value rather than the raw double.
             request.setMoney(Double.parseDouble(NumberFormatUtils.format(amount)));
             // The password is passed through PasswordUtil.encrypt before it is put on the request.
-            request.setPassword(PasswordUtil.encrypt(password));
+            request.setPassword(PasswordEncryptor.encrypt(password));
 
             ApiClient.getInstance().getService().yebTransform(
                     "lottery-api-tg0502",

@@ -24,7 +24,7 @@ import java.util.List;
  * Hosts the lottery list, bet panel, detail and tracking screens as child fragments stacked in one
  * container; only one of them is visible at a time.
  */
-public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implements PagedListFragment.ActionListener, ChatBetFragment.BetCallback, LotteryDetailFragment.DetailCallback, TrackingDialogFragment.TrackingListener, View.OnClickListener {
+public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implements PagedListFragment.ActionListener, ChatBetFragment.BetCallback, LotteryDetailFragment.BetListener, TrackingDialogFragment.TrackingListener, View.OnClickListener {
 
     private PagedListFragment pagerFragment;
     private ChatBetFragment betFragment;
@@ -120,7 +120,7 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
         if (pagerFragment != null) transaction.hide(pagerFragment);
         if (betFragment != null) transaction.hide(betFragment);
         detailFragment = LotteryDetailFragment.newInstance(name, odds, stopNumber, resetNumber);
-        detailFragment.setListener(this);
+        detailFragment.setBetListener(this);
         transaction.add(R.id.frame_chat_container, detailFragment);
         transaction.commitAllowingStateLoss();
     }
@@ -131,7 +131,7 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
     }
 
     @Override
-    public void onOddsChanged(double odds, int playId, List<Integer> odds1) {
+    public void onConfirm(double odds, int playId, List<Integer> odds1) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_in, R.anim.anim_left_out);
         if (detailFragment != null) transaction.remove(detailFragment);
@@ -199,7 +199,7 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
     }
 
     @Override
-    public void onDetailClosed() {
+    public void onCancel() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_in, R.anim.anim_left_out);
         if (detailFragment != null) transaction.remove(detailFragment);

@@ -2308,7 +2308,7 @@ public class BetPresenter implements TrackingSettingsView {
     }
 
     @Override
-    public void onSettle(LotteryEvent temp) {
+    public void setOrder(LotteryEvent temp) {
         if (temp != null) {
             if (prizeHistory != null
                     && prizeHistory.size() > 0) {

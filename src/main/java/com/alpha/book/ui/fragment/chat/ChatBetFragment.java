@@ -71,7 +71,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         CombineBetFragment.CombineBetListener, LotteryChatFragment.LotteryListener,
         View.OnClickListener {
 
-    private TrackingSettingsView presenter;
+    private BetPresenter presenter;
     private BettingFragment bettingFragment;//下注
     private BettingSheetFragment bettingSheetFragment;//下注
     private CombineBetFragment quickBetFragment;//组合下注框
@@ -519,7 +519,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         toastEnabled = true;
         // The presenter must exist before setupWebView and the argument handling below, because
         // both call into it. setBetValue also dereferences presenter with no null check.
-        this.presenter = new ChatBetPresenter(requireContext(), this);
+        this.presenter = new BetPresenter(requireContext(), this);
         // The login state is read once here. A login made later is not seen by runIfLoggedIn,
         // isSending or the order-record menu item until the view is created again.
         this.loggedIn = !TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()));
@@ -668,8 +668,8 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
                 } else if (presenter.getItems() != null) {
                     playFragment = LotteryPlayFragment.newInstance(
                             presenter.getTargetId(),
-                            presenter.getPlayType(),
-                            presenter.getTotal(),
+                            presenter.getPeriod(),
+                            presenter.getPlayIndex(),
                             presenter.getRecordCount(),
                             new ArrayList<>(presenter.getItems()));
                     playFragment.setListener(this);

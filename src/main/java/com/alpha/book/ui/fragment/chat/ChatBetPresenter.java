@@ -33,9 +33,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-public class ChatBetPresenter implements BetPresenter {
+public class ChatBetPresenter implements FollowBetPresenter {
     private final Context context;
-    private BetView view;
+    private FollowBetView view;
     private LotteryBetInfo currentBet;
     private int multiplier;
     private LotteryInfo lotteryInfo;
@@ -46,7 +46,7 @@ public class ChatBetPresenter implements BetPresenter {
     private String roomId;
     private String ryRoomId;
 
-    public ChatBetPresenter(Context context, BetView view) {
+    public ChatBetPresenter(Context context, FollowBetView view) {
         this.context = context;
         this.view = view;
 
@@ -87,7 +87,7 @@ public class ChatBetPresenter implements BetPresenter {
         request.setBettingNum(betInfo.getBettingNum());
 
 
-        ApiClient.getInstance().getService().placeBet("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
+        ApiClient.getInstance().getService().bet("lottery-api-tg0502", RequestHeaders.getUserHeaders(context), request)
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(Observable<Throwable> throwableFlowable) throws Exception {
@@ -132,7 +132,7 @@ public class ChatBetPresenter implements BetPresenter {
                             } else if (view != null && info.getBettingRecordList() != null && info.getBettingRecordList().size() > 0) {
                                 // The countdown handed to the view is closeTime minus sysTime,
                                 // both taken from the server, so the device clock plays no part.
-                                view.updatePeriod(info.getBettingRecordList().get(0).getPeriodNo(), info.getCloseTime() - info.getSysTime(), false);
+                                view.updateCountdown(info.getBettingRecordList().get(0).getPeriodNo(), info.getCloseTime() - info.getSysTime(), false);
                             }
                         }
                     }
@@ -170,7 +170,7 @@ public class ChatBetPresenter implements BetPresenter {
     public void onAmountChanged(Editable money) {
         // The view is used without a null check here, so this must not be called after onDestroy.
         if (TextUtils.isEmpty(money)) {
-            view.setTotalAmount("0");
+            view.showTitle("0");
         } else {
             try {
                 // With no current bet nothing is shown, not even 0.
@@ -184,7 +184,7 @@ public class ChatBetPresenter implements BetPresenter {
                 // Total = amount × bettingNum × multiplier, with at most 2 decimals and no
                 // grouping: 1.5 × 3 × 2 gives "9". Text that is not a number is caught and leaves
                 // the total unchanged.
-                view.setTotalAmount(format.format(two.doubleValue() * currentBet.getBettingNum() * multiplier));
+                view.showTitle(format.format(two.doubleValue() * currentBet.getBettingNum() * multiplier));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -276,7 +276,7 @@ public class ChatBetPresenter implements BetPresenter {
                             // The server answers with the new balance, which is stored as the
                             // user's balance.
                             AppConfig.BALANCE.put(NumberFormatUtils.format(money), context);
-                            view.onFollowBetSuccess();
+                            view.onCloseRequested();
                             ToastUtils.show(R.string.chat_follow_bet_success, context);
                         }
 

@@ -40,7 +40,7 @@ import com.obrovan.test.ChatTextExtra;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.EnvelopeExtra;
-import com.obrovan.test.JsonParseFailure;
+import com.google.gson.JsonSyntaxException;
 import com.obrovan.test.RedPacketExtra;
 import com.obrovan.test.StickerExtra;
 import com.obrovan.test.TodayWinningExtra;
@@ -292,7 +292,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
                 }
             } else
                 return;
-        } catch (JsonParseFailure e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -748,7 +748,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
                                         ((EnvelopeNiuniuMessage) getMessageAdapter().getItem(index).getContent()).setExtra(gson.toJson(envelopeExtra));
                                         getMessageAdapter().notifyDataSetChanged();
                                     }
-                                } catch (JsonParseFailure jsonParseFailure) {
+                                } catch (JsonSyntaxException jsonParseFailure) {
                                     jsonParseFailure.printStackTrace();
                                 }
                             }
@@ -799,7 +799,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
                                 return;
                         }
                     }
-                } catch (JsonParseFailure e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -983,7 +983,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
 
                                 return;
                             }
-                        } catch (JsonParseFailure e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

@@ -13,7 +13,7 @@ import com.obrovan.test.AppConfig;
 import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.ChatRoomItem;
 import com.obrovan.test.UserBettingQuery;
-import com.obrovan.test.ChatRoomPage;
+import com.obrovan.test.ChatRoomListResult;
 import com.obrovan.test.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import com.obrovan.test.EnvelopeTab;
@@ -56,7 +56,7 @@ public class ChatRoomPresenter implements ChatStateView {
         this.lotteryType = AppConfig.LOTTERY_TYPE.get(context);
     }
 
-    private Observable<ApiResponse<ChatRoomPage>> fetchRoomPage(int page, int size, String typeId) {
+    private Observable<ApiResponse<ChatRoomListResult>> fetchRoomPage(int page, int size, String typeId) {
         UserBettingQuery request = new UserBettingQuery();
         request.setCurrent(page);
         request.setSize(size);
@@ -203,7 +203,7 @@ public class ChatRoomPresenter implements ChatStateView {
                     public void onSuccess(List<EnvelopeTab> data) {
                         if (data != null && data.size() > 0) {
 
-                            final List<Observable<ApiResponse<ChatRoomPage>>> observables = new ArrayList<>();
+                            final List<Observable<ApiResponse<ChatRoomListResult>>> observables = new ArrayList<>();
                             for (EnvelopeTab tab : data) {
                                 // Only types with status "1" are fetched, as page 1 with up to 50
                                 // rooms each. For example, 3 active types give 3 zipped requests
@@ -223,7 +223,7 @@ public class ChatRoomPresenter implements ChatStateView {
                                     final List<ChatRoomItem> chatList = new ArrayList<>();
                                     if (results != null && results.length > 0) {
                                         for (int i = 0; i < results.length; i++) {
-                                            ApiResponse<ChatRoomPage> response = (ApiResponse<ChatRoomPage>) results[i];
+                                            ApiResponse<ChatRoomListResult> response = (ApiResponse<ChatRoomListResult>) results[i];
                                             if (response != null && response.getData() != null && response.getData().getHbChatRoomInfoRspList() != null) {
                                                 chatList.addAll(response.getData().getHbChatRoomInfoRspList());
                                             }

@@ -35,7 +35,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  */
 public class FollowBetDialogFragment extends BaseBindingDialogFragment<DialogFollowBetBinding> implements FollowBetView, View.OnClickListener {
 
-    private ChatBetView presenter;
+    private FollowBetPresenter presenter;
     private boolean isBanker;
     private boolean canBet;
 

@@ -74,7 +74,7 @@ public class PagedListFragment extends BaseBindingFragment<PagedListBinding>
     @Override
     public void initView() {
         loaded = false;
-        presenter = new PagedListPresenterImpl(requireActivity(), this);
+        presenter = new LotteryPresenter(requireActivity(), this);
         setupPager();
         // Loading starts after the pager exists, so that onDataChanged has an adapter to notify.
         presenter.loadFirstPage();

@@ -3,7 +3,7 @@ package com.alpha.book.ui.fragment.chat;
 import android.text.TextUtils;
 
 import com.obrovan.test.ChatExtra;
-import com.obrovan.test.JsonParseFailure;
+import com.google.gson.JsonSyntaxException;
 import com.obrovan.test.PrivateChatDeleteMsgEvent;
 
 import io.rong.imkit.RongIM;
@@ -59,7 +59,7 @@ public class RecallAwareChatFragment extends ChatConversationFragment {
             TextMessage textMessage2 = (TextMessage) message.getContent();
             if (!TextUtils.isEmpty(textMessage2.getExtra())) {
                 try {
-                    ChatExtra extra = gson.i(textMessage2.getExtra(), ChatExtra.class);
+                    ChatExtra extra = gson.fromJson(textMessage2.getExtra(), ChatExtra.class);
                     if (extra != null && !TextUtils.isEmpty(extra.getType())) {
                         String type = extra.getType();
                         switch (type) {
@@ -72,7 +72,7 @@ public class RecallAwareChatFragment extends ChatConversationFragment {
                                 break;
                         }
                     }
-                } catch (JsonParseFailure e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -90,7 +90,7 @@ public class RecallAwareChatFragment extends ChatConversationFragment {
             TextMessage textMessage = (TextMessage) message.getContent();
             if (!TextUtils.isEmpty(textMessage.getExtra())) {
                 try {
-                    ChatExtra extra = gson.i(textMessage.getExtra(), ChatExtra.class);
+                    ChatExtra extra = gson.fromJson(textMessage.getExtra(), ChatExtra.class);
                     if (extra != null && !TextUtils.isEmpty(extra.getType())) {
                         switch (extra.getType()) {
                             case "100":
@@ -103,7 +103,7 @@ public class RecallAwareChatFragment extends ChatConversationFragment {
                         }
                         return;
                     }
-                } catch (JsonParseFailure e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }

@@ -43,7 +43,7 @@ public class RedpacketDialogFragment extends BaseBindingDialogFragment<Redpacket
     
     private String redpacketChatId;
     
-    private RedpacketPresenter presenter;
+    private RedpacketOpenPresenter presenter;
 
     @Override
     protected RedpacketDialogBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {

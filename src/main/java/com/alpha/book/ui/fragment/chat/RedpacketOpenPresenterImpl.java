@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends the open request and reports the outcome to the RedpacketOpenView.
  */
-public class RedpacketOpenPresenterImpl implements RedpacketPresenter {
+public class RedpacketOpenPresenterImpl implements RedpacketOpenPresenter {
 
     private final Context context;
 

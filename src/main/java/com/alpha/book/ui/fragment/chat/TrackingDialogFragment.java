@@ -260,7 +260,7 @@ public class TrackingDialogFragment extends BaseBindingFragment<ChatTrackingBind
         binding.textPeriodAdd.setOnClickListener(this);
         binding.textMultiReduce.setOnClickListener(this);
         binding.textMultiAdd.setOnClickListener(this);
-        presenter = new ChatTrackingPresenter(requireActivity(), this);
+        presenter = new TrackingPresenterImpl(requireActivity(), this);
         skipWatcher = false;
         if (getArguments() != null) {
             conversationId = getArguments().getString("id");

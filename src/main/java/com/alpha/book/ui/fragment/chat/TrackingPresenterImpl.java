@@ -23,7 +23,7 @@ import com.obrovan.test.BetCartItem;
 import com.obrovan.test.BetInfo;
 import com.obrovan.test.BetOption;
 import com.obrovan.test.BetOrder;
-import com.obrovan.test.BetRecord;
+import com.obrovan.test.LotteryRecordQuery2;
 import com.obrovan.test.BettingRoomInfo;
 import com.obrovan.test.ColorTextItem;
 import com.obrovan.test.CompositeDisposable;
@@ -82,10 +82,10 @@ public class TrackingPresenterImpl implements TrackingView {
     private void placeBets(int bettingNum, double amount, List<LotteryRecord2> recordList, boolean autoStop) {
         BettingRoomInfo request = new BettingRoomInfo();
         List<BetInfo> betInfoList = new ArrayList<>();
-        List<BetRecord> betRecordList = new ArrayList<>();
+        List<LotteryRecordQuery2> betRecordList = new ArrayList<>();
         String number;
         BetInfo betInfo;
-        BetRecord betRecord;
+        LotteryRecordQuery2 betRecord;
         int index;
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(3);  // 保留3位小数
@@ -172,7 +172,7 @@ public class TrackingPresenterImpl implements TrackingView {
         for (LotteryRecord2 lotteryRecord2 : recordList) {
             // Periods whose multiple is zero or below are left out of the follow-up schedule.
             if (lotteryRecord2.getMultiple() > 0) {
-                betRecord = new BetRecord();
+                betRecord = new LotteryRecordQuery2();
                 betRecord.setLotteryRecordId(lotteryRecord2.getLotteryRecordId());
                 betRecord.setPeriodNo(lotteryRecord2.getPeriodNo());
                 betRecord.setNum(lotteryRecord2.getMultiple());

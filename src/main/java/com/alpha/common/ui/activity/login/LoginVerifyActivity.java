@@ -163,7 +163,7 @@ public class LoginVerifyActivity extends BaseActivity implements LoginVerifyView
         // prefix test.
         if (!TextUtils.isEmpty(linkData.getUrl()) && (linkData.getUrl().startsWith("http") ||
                 (linkData.getUrl().startsWith("https")))) {
-            KeyboardUtils.openBrowser(this, linkData.getUrl());
+            KeyboardUtils.openInBrowser(this, linkData.getUrl());
         }
     }
 

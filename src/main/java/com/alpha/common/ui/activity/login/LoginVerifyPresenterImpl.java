@@ -17,14 +17,14 @@ import com.obrovan.test.BaseResponse;
 import com.obrovan.test.BindUserInfo;
 import com.obrovan.test.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import com.obrovan.test.JsonParser;
+import com.google.gson.Gson;
 import com.obrovan.test.LoginEvent;
 import com.obrovan.test.LoginResult;
 import com.obrovan.test.PhoneCodeRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.QrcodesAndServicer;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -195,7 +195,7 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
                             event.setBalance(response.getBalance());
                             event.setExpandCode(response.getExpandCode());
 
-                            EventBus.c().k(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
 
@@ -207,7 +207,7 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
                         // phone in it falls back to the contact dialog.
                         if (256 == code) {
                             if (!TextUtils.isEmpty(errorMessage)) {
-                                JsonParser parser = new JsonParser();
+                                Gson parser = new Gson();
                                 BindUserInfo bindUser = parser.fromJson(
                                         errorMessage,
                                         new TypeToken<BindUserInfo>() {

@@ -27,7 +27,7 @@ import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
-import com.obrovan.test.PasswordUtil;
+import com.obrovan.test.PasswordEncryptor;
 
 import java.util.Locale;
 
@@ -91,7 +91,7 @@ public class FreeTrialActivity extends BaseActivity implements RegisterView, Vie
                         Bundle bundle = new Bundle();
                         bundle.putString("title", getString(StringRes.userAgreement));
                         bundle.putString("url", "file:///android_asset/html/agreement.html");
-                        openActivity(CommonWebViewActivity.class, bundle);
+                        openActivityWithExtras(CommonWebViewActivity.class, bundle);
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class FreeTrialActivity extends BaseActivity implements RegisterView, Vie
             if (isFormValid()) {
                 // The password is encrypted here, before it reaches the presenter; the account
                 // text is sent as shown.
-                presenter.registerUser(accountText.getText().toString(), PasswordUtil.encrypt(passwordInput.getText().toString()));
+                presenter.registerUser(accountText.getText().toString(), PasswordEncryptor.encrypt(passwordInput.getText().toString()));
             }
         } else if (view.getId() == IdRes.agreementText) {
             // Tapping anywhere on the agreement text outside the span toggles the box.

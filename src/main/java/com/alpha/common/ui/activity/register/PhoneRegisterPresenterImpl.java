@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AreaCode;
+import com.obrovan.test.SystemConfigItem;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
@@ -91,10 +91,10 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
     public void loadAreaCodes() {
         ApiClient.getInstance()
                 .getService()
-                .queryAreaCodes(context.getString(StringRes.apiParam), RequestHeaders.getUserHeaders(context))
+                .querySystemConfig(context.getString(StringRes.apiParam), RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<List<AreaCode>>(context) {
+                .subscribe(new ApiObserver<List<SystemConfigItem>>(context) {
 
                     @Override
                     public void onBind(Disposable d) {
@@ -102,7 +102,7 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
                     }
 
                     @Override
-                    public void onSuccess(List<AreaCode> data) {
+                    public void onSuccess(List<SystemConfigItem> data) {
                         view.showAreaCodes(data);
                     }
 

@@ -1,6 +1,6 @@
 package com.alpha.common.ui.activity.register;
 
-import com.obrovan.test.AreaCode;
+import com.obrovan.test.SystemConfigItem;
 import com.obrovan.test.RegisterResult;
 
 import java.util.List;
@@ -23,5 +23,5 @@ public interface PhoneRegisterView {
 
     void onRegisterSuccess(RegisterResult userInfo);
 
-    void showAreaCodes(List<AreaCode> codes);
+    void showAreaCodes(List<SystemConfigItem> codes);
 }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.alpha.common.R;
 import com.obrovan.test.ApiClient;
-import com.obrovan.test.AppPrefs;
-import com.obrovan.test.BaseObserver;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.ApiObserver;
 import com.obrovan.test.BaseResponse;
-import com.obrovan.test.ContentType;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import com.obrovan.test.RequestContent;
+import okhttp3.RequestBody;
 import com.obrovan.test.RequestHeaders;
-import com.obrovan.test.StringPref;
+import com.obrovan.test.ConfigItem;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.UploadedFile;
 import com.obrovan.test.BindBankRequest;
@@ -31,16 +31,16 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for the withdraw screen. It binds a withdraw account and uploads a proof image, and it
  * reports results through the callback. Every subscription it starts is held in one bag.
  */
-public class TakeCashPresenter implements ITakeCashPresenter {
+public class TakeCashPresenter implements WithdrawAccountPresenter {
     private final Context context;
-    private TakeCashCallback callback;
+    private WithdrawAccountView callback;
     /**
      * Each request adds its handle here in onSubscribed, so the bag holds every request still
      * running.
      */
     private final CompositeDisposable disposables;
 
-    public TakeCashPresenter(Context context, @NonNull TakeCashCallback callBack) {
+    public TakeCashPresenter(Context context, @NonNull WithdrawAccountView callBack) {
         this.context = context;
         this.callback = callBack;
         this.disposables = new CompositeDisposable();
@@ -50,7 +50,7 @@ public class TakeCashPresenter implements ITakeCashPresenter {
      * 提现 绑定银行卡
      **/
     @Override
-    public void bindAccount(final BindBankRequest info, final String bankNo) {
+    public void submitAccount(final BindBankRequest info, final String bankNo) {
         // The account is sent with the accept_language string and the default headers. The reply
         // is delivered on the main thread, so the toasts and callbacks run on the UI thread.
         ApiClient.getInstance().getService().bindBankInfo(context.getString(R.string.accept_language),
@@ -58,10 +58,10 @@ public class TakeCashPresenter implements ITakeCashPresenter {
                 info)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse>(context) {
+                .subscribe(new ApiObserver<BaseResponse>(context) {
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
@@ -79,18 +79,18 @@ public class TakeCashPresenter implements ITakeCashPresenter {
                         // The success toast fills the format string with bankNo, not with a field
                         // of info, so the caller must pass the number it wants shown.
                         ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, context.getString(R.string.format_recharge_success), bankNo), context);
-                        StringPref info3 = AppPrefs.WITHDRAW_ACCOUNT;
+                        ConfigItem info3 = AppConfig.BANK_ACCOUNT_NAME;
                         // Remember the account name only if none is stored yet
                         if (TextUtils.isEmpty(info3.get(context))) {
                             // An account name that is already stored is never overwritten, so a
                             // later bind leaves the first saved name in place.
-                            info3.set(info.getAccountName(), context);
+                            info3.put(info.getAccountName(), context);
                         }
-                        callback.onAccountBound();
+                        callback.onFinished();
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -101,15 +101,15 @@ public class TakeCashPresenter implements ITakeCashPresenter {
      * A "flag" text part, read from the UPLOAD_FLAG pref, always follows the file parts. An empty
      * array gives a form that holds only that flag.
      */
-    public MultipartBody buildMultipartBody(String fileName, String[] filePaths, ContentType mediaType) {
+    public MultipartBody buildMultipartBody(String fileName, String[] filePaths, MediaType mediaType) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         for (String filePath : filePaths) {
             File file = new File(filePath);
 
-            RequestContent requestBody = RequestContent.ofFile(mediaType, file);
-            builder.addPart(fileName, file.getName(), requestBody);
+            RequestBody requestBody = RequestBody.create(mediaType, file);
+            builder.addFormDataPart(fileName, file.getName(), requestBody);
         }
-        builder.addPart("flag", null, RequestContent.ofText(ContentType.parse("text/plain"), AppPrefs.UPLOAD_FLAG.get(context)));
+        builder.addFormDataPart("flag", null, RequestBody.create(MediaType.parse("text/plain"), AppConfig.DEVICE_ID.get(context)));
         builder.setType(MultipartBody.FORM);
         return builder.build();
     }
@@ -118,19 +118,19 @@ public class TakeCashPresenter implements ITakeCashPresenter {
      * 提现图片上传
      **/
     @Override
-    public void uploadImage(String path) {
+    public void submitImage(String path) {
         // A single path goes in as a one-element array. The form boundary is passed into the
         // headers so that they match this body.
-        MultipartBody requestBody = buildMultipartBody("imagefiles", new String[]{path}, ContentType.parse("image/*"));
+        MultipartBody requestBody = buildMultipartBody("imagefiles", new String[]{path}, MediaType.parse("image/*"));
         ApiClient.getInstance().getService().uploadQiniu(context.getString(R.string.accept_language),
                 RequestHeaders.getMultipartHeaders(context, requestBody.boundary()),
                 requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<List<UploadedFile>>(context) {
+                .subscribe(new ApiObserver<List<UploadedFile>>(context) {
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestDone() {
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class TakeCashPresenter implements ITakeCashPresenter {
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onBind(Disposable d) {
                         disposables.add(d);
                     }
                 });

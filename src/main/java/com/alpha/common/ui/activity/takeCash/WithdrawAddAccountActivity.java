@@ -81,7 +81,7 @@ public class WithdrawAddAccountActivity extends BaseActivity
         findViewById(IdRes.uploadImage).setOnClickListener(this);
         findViewById(IdRes.reminderEntry).setOnClickListener(this);
 
-        presenter = new WithdrawAccountPresenterImpl(this, this);
+        presenter = new TakeCashPresenter(this, this);
 
         StatusBarUtil.setTransparent(this, true);
         // The header height is 44dp plus the status bar height; at density 2 with a 48px bar that
@@ -161,7 +161,7 @@ public class WithdrawAddAccountActivity extends BaseActivity
     }
 
     private void onBindCardClicked(Object o) throws Exception {
-        openActivityForResult(new Intent(this, BindBankCardActivity.class), REQUEST_BIND_CARD);
+        startActivityForResultWithAnim(new Intent(this, BindBankCardActivity.class), REQUEST_BIND_CARD);
     }
 
     /**
@@ -316,7 +316,7 @@ public class WithdrawAddAccountActivity extends BaseActivity
             if (data != null) {
                 Uri selectedImage = data.getData();
                 if (selectedImage != null) {
-                    com.bumptech.glide.c_2.y(this).r(selectedImage.toString()).u0(pictureView);
+                    com.bumptech.glide.Glide.with(this).load(selectedImage.toString()).into(pictureView);
                     // Preview loading and path lookup both use the same URI. A null path keeps the
                     // form invalid.
                     imagePath = getImagePath(data.getData());
@@ -345,7 +345,7 @@ public class WithdrawAddAccountActivity extends BaseActivity
         } else if (v.getId() == IdRes.reminderEntry) {
             Bundle bundle = new Bundle();
             bundle.putString("type", accountType);
-            openActivity(WithdrawReminderActivity.class, bundle);
+            openActivityWithExtras(WithdrawReminderActivity.class, bundle);
         }
     }
 }

@@ -200,7 +200,7 @@ public class TrendPresenterImpl implements TrendPresenter {
                         if (value != null && value.getData() != null) {
                             TrendLotteryData data = value.getData();
                             if (data.getRecords() != null && data.getRecords().size() > 0) {
-                                data.setTrendLotteryPEntity(LotteryTrendBuilder.build(context,
+                                data.setTrendLotteryPEntity(LotteryTrendBuilder.buildTrendResult(context,
                                         lotteryCode, data.getRecords()));
                             }
                         }

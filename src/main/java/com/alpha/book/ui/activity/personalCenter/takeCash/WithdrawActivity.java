@@ -203,7 +203,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
      * is encrypted before it goes into the request.
      */
     private void submitWithdraw(Object ignored) throws Exception {
-        binding.passwordView.q(false);
+        binding.passwordView.setInputAllowed(false);
         if (isWithdrawReady()) {
             WithdrawRequest request = new WithdrawRequest();
             request.setUserBankId(userBankId);
@@ -343,7 +343,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
                 case "00":
                     Intent intent = new Intent(this, BindBankCardActivity.class);
                     intent.putExtra("type", true);
-                    openActivityForResult(intent, 1);
+                    startActivityForResultWithAnim(intent, 1);
                     break;
                 case "01":
                 case "02":
@@ -352,14 +352,14 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
                     break;
             }
         } else if (v.getId() == R.id.gpv_cash_fund_password) {
-            binding.passwordView.q(true);
-            binding.passwordView.g();
+            binding.passwordView.setInputAllowed(true);
+            binding.passwordView.showKeyboard();
         } else if (v.getId() == R.id.text_cash_limit_description) {
             if (presenter.getCashConfig() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", presenter.getCashConfig());
                 bundle.putString("type", accountType);
-                openActivity(CashLimitDesActivity.class, bundle);
+                openActivityWithExtras(CashLimitDesActivity.class, bundle);
             }
         }
     }
@@ -401,14 +401,14 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
         }
 
         binding.amountEdit.addTextChangedListener(new AmountTextWatcher());
-        binding.passwordView.setOnPasswordChangedListener(new GridPasswordView.d() {
+        binding.passwordView.setOnPasswordChangedListener(new GridPasswordView.PasswordChangeListener() {
             @Override
-            public void a(String s) {
+            public void onPasswordChanged(String s) {
                 updateTypeBackground();
             }
 
             @Override
-            public void b(String s) {
+            public void onPasswordCompleted(String s) {
                 // Nothing.
             }
         });

@@ -14,7 +14,7 @@ import com.obrovan.test.BaseResponse;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.AddSubuserRequest;
 import io.reactivex.disposables.Disposable;
-import com.obrovan.test.PasswordUtil;
+import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.BonusGroup;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
@@ -204,7 +204,7 @@ public class AddUserPresenterImpl implements AddUserPresenter {
         // Needs the rebate range loaded first, since minRebate is read here.
         request.setBonusGroupName(String.valueOf(minRebate.getBonusGroupName() + userBonus * 2));
 
-        request.setPassword(PasswordUtil.encrypt(password));
+        request.setPassword(PasswordEncryptor.encrypt(password));
 
         if (useGeeTest) {
             request.setYdNECaptchaValidate(captchaVerification);

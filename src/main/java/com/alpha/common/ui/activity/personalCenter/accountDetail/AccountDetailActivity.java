@@ -26,7 +26,7 @@ import com.obrovan.test.DateUtils;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.LoadMoreListener;
+import com.obrovan.test.LoadMoreScrollListener;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.TradeQuery;
@@ -96,11 +96,11 @@ public class AccountDetailActivity extends BaseActivity implements
                 .color(ColorIds
                         .divider)
                 .height(DimenRes2.divider_height)
-                .margin(DimenRes2
+                .setSizeRes(DimenRes2
                         .divider_margin, DimenRes2.divider_margin)
                 .build());
 
-        recyclerView.addOnScrollListener(new LoadMoreListener() {
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
 
             @Override
             public void onLoadMore() {

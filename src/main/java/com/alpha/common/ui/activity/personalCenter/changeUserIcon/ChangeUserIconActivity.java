@@ -100,9 +100,9 @@ public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIc
         loadUserIcon();
         showSuccessAndFinish();
         //同步修改本地同步信息
-        ImConnectionManager.getInstance().refreshUserInfo(
-                this, AppConfig.USER_ID.get(this),
-                AppConfig.NICK_NAME.get(this),
+        ImConnectionManager.getInstance().setUserInfo(
+                this,
+                AppConfig.NICK_NAME.get(this), null,
                 AppConfig.AVATAR_URL.get(this));
         //更新当前用户的信息
         ImConnectionManager.getInstance().updateCurrentUserInfo(this);

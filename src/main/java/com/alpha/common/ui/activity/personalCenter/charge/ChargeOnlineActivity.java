@@ -93,7 +93,7 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(payType)) {
             switch (payType.substring(0, 1)) {
                 case "1":
-                    if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.tencent.mobileqq")) {
+                    if (KeyboardUtils.isPackageInstalled(ChargeOnlineActivity.this, "com.tencent.mobileqq")) {
                         // The record screen is started and this screen finished before the
                         // external app is launched. Returning from the payment app therefore lands
                         // on the record screen, not this one.
@@ -107,7 +107,7 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 case "2":
-                    if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.eg.android.AlipayGphone")) {
+                    if (KeyboardUtils.isPackageInstalled(ChargeOnlineActivity.this, "com.eg.android.AlipayGphone")) {
                         openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.eg.android.AlipayGphone");
@@ -116,7 +116,7 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 case "3":
-                    if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.tencent.mm")) {
+                    if (KeyboardUtils.isPackageInstalled(ChargeOnlineActivity.this, "com.tencent.mm")) {
                         openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.tencent.mm");
@@ -125,7 +125,7 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 case "4":
-                    if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.wangyin.payment")) {
+                    if (KeyboardUtils.isPackageInstalled(ChargeOnlineActivity.this, "com.wangyin.payment")) {
                         openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.wangyin.payment");
@@ -134,7 +134,7 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 case "5":
-                    if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.baidu.wallet")) {
+                    if (KeyboardUtils.isPackageInstalled(ChargeOnlineActivity.this, "com.baidu.wallet")) {
                         openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.baidu.wallet");
@@ -143,7 +143,7 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 case "6":
-                    if (KeyboardUtils.isAppInstalled(ChargeOnlineActivity.this, "com.unionpay")) {
+                    if (KeyboardUtils.isPackageInstalled(ChargeOnlineActivity.this, "com.unionpay")) {
                         openActivity(RechargeRecordActivity.class);
                         finish();
                         KeyboardUtils.launchApp(ChargeOnlineActivity.this, "com.unionpay");
@@ -171,7 +171,7 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
         } else {
             // A non-empty picture takes priority over the url, so the url is ignored whenever pic
             // is set.
-            ImageLoader.load(qrImage, pic, ChargeOnlineActivity.this);
+            ImageLoader.loadImageWithoutPlaceholder(qrImage, pic, ChargeOnlineActivity.this);
         }
     }
 

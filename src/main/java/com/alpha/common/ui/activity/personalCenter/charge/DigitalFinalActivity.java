@@ -168,14 +168,14 @@ public class DigitalFinalActivity extends BaseActivity implements RechargeCallba
                         @Override
                         public void accept(Object o) throws Exception {
                             if (!TextUtils.isEmpty(addressView.getText())) {
-                                KeyboardUtils.copyText(DigitalFinalActivity.this, addressView.getText().toString(), true);
+                                KeyboardUtils.copyToClipboard(DigitalFinalActivity.this, addressView.getText().toString(), true);
                             }
                         }
                     });
             if (!TextUtils.isEmpty(qrPath)) {
                 picLayout.setVisibility(View.VISIBLE);
                 descView.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s%s", name, getString(StringRes.name_suffix), getString(StringRes.qr_code_tip)));
-                ImageLoader.load(qrImageView, qrPath, DigitalFinalActivity.this);
+                ImageLoader.loadImageWithoutPlaceholder(qrImageView, qrPath, DigitalFinalActivity.this);
 
                 RxView.clicks(saveImageButton)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -240,7 +240,7 @@ public class DigitalFinalActivity extends BaseActivity implements RechargeCallba
                     // drawable type throws and reaches onError, which ignores it.
                     final Bitmap bitmap = ((BitmapDrawable) qrImageView.getDrawable()).getBitmap();
                     if (bitmap != null) {
-                        emitter.onNext(KeyboardUtils.saveBitmap(DigitalFinalActivity.this, bitmap, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(StringRes.image_save_dir)));
+                        emitter.onNext(KeyboardUtils.saveBitmapToDir(DigitalFinalActivity.this, bitmap, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(StringRes.image_save_dir)));
                     }
                 }
                 emitter.onComplete();

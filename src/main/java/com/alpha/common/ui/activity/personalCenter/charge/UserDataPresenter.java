@@ -116,8 +116,8 @@ public class UserDataPresenter implements UserDataContract {
                                 AppConfig.NICK_NAME.put(rsp.getNickName(), context);
 
                                 // 昵称变化后同步到 IM
-                                ImConnectionManager.getInstance().refreshUserInfo(context, AppConfig.USER_ID.get(context), AppConfig.NICK_NAME.get(context), AppConfig.AVATAR_URL.get(context));
-                                ImConnectionManager.getInstance().syncUserInfo(context);
+                                ImConnectionManager.getInstance().setUserInfo(context, AppConfig.NICK_NAME.get(context), null, AppConfig.AVATAR_URL.get(context));
+                                ImConnectionManager.getInstance().updateCurrentUserInfo(context);
                             }
 
                             if (!TextUtils.isEmpty(rsp.getUserLevelIcon())
@@ -141,10 +141,10 @@ public class UserDataPresenter implements UserDataContract {
                             // load so other screens can update.
                             final BalanceChangeEvent change = new BalanceChangeEvent();
                             change.setBalance(NumberFormatUtils.format(rsp.getBalance()));
-                            EventBus.c().k(change);
+                            EventBus.getDefault().post(change);
                             NoticeBadgeChangeEvent noticeBadgeChangeEvent = new NoticeBadgeChangeEvent();
                             noticeBadgeChangeEvent.setAvailableGiftCount(rsp.getUngetTotal());
-                            EventBus.c().k(noticeBadgeChangeEvent);
+                            EventBus.getDefault().post(noticeBadgeChangeEvent);
 
 
                             callback.onUserInfoLoaded(rsp);

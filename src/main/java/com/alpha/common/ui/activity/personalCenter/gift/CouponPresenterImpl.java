@@ -20,7 +20,7 @@ import com.obrovan.test.JsonParser;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.PhoneCodeRequest;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.UserConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -100,7 +100,7 @@ public class CouponPresenterImpl implements CouponPresenter {
             if (userConfig != null && userConfig.getRealNameAct() != null) {
                 antiCheatEnabled = userConfig.getRealNameAct().isAntiCheatFlag();
                 if (antiCheatEnabled) {
-                    CaptchaManager.startVerification(context, userConfig.getProductNumber());
+                    CaptchaManager.initAntiCheat(context, userConfig.getProductNumber());
                 }
             }
         }

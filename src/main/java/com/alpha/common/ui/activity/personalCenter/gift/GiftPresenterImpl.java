@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 import com.obrovan.test.JsonParser;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.UserConfig;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class GiftPresenterImpl implements GiftPresenter {
                 // Verification starts only when the flag is on, using the product number from the
                 // same config.
                 if (antiCheatEnabled) {
-                    CaptchaManager.startVerification(context, userConfig.getProductNumber());
+                    CaptchaManager.initAntiCheat(context, userConfig.getProductNumber());
                 }
             }
         }

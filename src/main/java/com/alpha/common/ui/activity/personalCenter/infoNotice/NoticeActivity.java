@@ -30,7 +30,7 @@ import com.obrovan.test.BalanceEvent;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.Notice;
+import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.ViewUtils;
 
 import java.util.Date;
@@ -89,7 +89,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView, Activity
         return contentView;
     }
 
-    private View createNoticeItem(Notice item) {
+    private View createNoticeItem(AdvisoryEssay item) {
         FrameLayout container = new FrameLayout(this);
         container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         container.setPadding(ViewUtils.dpToPx(10, this), 0, ViewUtils.dpToPx(10, this), ViewUtils.dpToPx(10, this));
@@ -191,7 +191,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView, Activity
     }
 
     @Override
-    public void onNoticesLoaded(int totalSize, List<Notice> items, boolean append) {
+    public void onNoticesLoaded(int totalSize, List<AdvisoryEssay> items, boolean append) {
         loading = false;
         listView.finishLoadMore();
         // Paging ends once all items fit in the loaded pages, e.g. total 45 with page 3 gives 45
@@ -209,7 +209,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView, Activity
         }
 
         if (items != null) {
-            for (Notice item : items) {
+            for (AdvisoryEssay item : items) {
                 listContainer.addView(createNoticeItem(item));
             }
         }

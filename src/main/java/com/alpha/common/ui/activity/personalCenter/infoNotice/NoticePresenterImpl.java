@@ -12,7 +12,7 @@ import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import com.obrovan.test.Notice;
+import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.AnnounceEssayRequest;
 import com.obrovan.test.AnnounceEssayPage;
 import com.obrovan.test.RequestHeaders;
@@ -114,7 +114,7 @@ public class NoticePresenterImpl implements NoticePresenter {
           }
         });
   }
-  private void notifyLoaded(int total, List<Notice> noticeList, boolean isLoadMore) {
+  private void notifyLoaded(int total, List<AdvisoryEssay> noticeList, boolean isLoadMore) {
     view.onNoticesLoaded(total, noticeList, isLoadMore);
   }
 
@@ -122,6 +122,6 @@ public class NoticePresenterImpl implements NoticePresenter {
     view.showEmpty();
   }
   private void notifyError(boolean isLoadMore) {
-    view.onNoticesLoaded(0, new ArrayList<Notice>(), isLoadMore);
+    view.onNoticesLoaded(0, new ArrayList<AdvisoryEssay>(), isLoadMore);
   }
 }

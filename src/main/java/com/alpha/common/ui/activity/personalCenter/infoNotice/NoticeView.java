@@ -1,6 +1,6 @@
 package com.alpha.common.ui.activity.personalCenter.infoNotice;
 
-import com.obrovan.test.Notice;
+import com.obrovan.test.AdvisoryEssay;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Receives paged notice results or the empty state.
  */
 public interface NoticeView {
-  void onNoticesLoaded(int total, List<Notice> noticeList, boolean isLoadMore);
+  void onNoticesLoaded(int total, List<AdvisoryEssay> noticeList, boolean isLoadMore);
 
   void showEmpty();
 }

@@ -118,7 +118,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
             RechargeQuery orderQuery = fragment.buildRechargeQuery();
             presenter.loadRecords(currentPage, 20, true, orderQuery);
             // The loading footer shows only when rows are already on screen.
-            wrapperAdapter.setLoadingVisible(adapter.getItemCount() > 0);
+            wrapperAdapter.setLoading(adapter.getItemCount() > 0);
         }
     }
 
@@ -153,7 +153,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
         refreshLayout.setRefreshing(false);
         if(isAppend)
         {
-            wrapperAdapter.setLoadingVisible(false);
+            wrapperAdapter.setLoading(false);
         }
         // Example: total 45 on page 3 gives 45 <= 60, so no more pages are asked for; on page 2,
         // 45 > 40 keeps loading on.
@@ -206,7 +206,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
         Bundle args = new Bundle();
         // Passed under the key "data", which RecordDetailActivity reads back.
         args.putParcelable("data", adapter.getItem(position));
-        openActivity(RecordDetailActivity.class, args);
+        openActivityWithExtras(RecordDetailActivity.class, args);
     }
 
     @Override

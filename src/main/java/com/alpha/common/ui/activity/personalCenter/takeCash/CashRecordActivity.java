@@ -21,7 +21,7 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.TakeFeeListRequest;
 import com.obrovan.test.CashRecordAdapter;
 import com.obrovan.test.DividerDecoration;
-import com.obrovan.test.OnLoadMoreListener;
+import com.obrovan.test.LoadMoreScrollListener;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.WithdrawalRecord;
 
@@ -84,7 +84,7 @@ public class CashRecordActivity extends BaseActivity implements CashRecordView, 
             if(loadMore) {
                 adapter.addData(records);
             } else {
-                adapter.replaceData(records);
+                adapter.setData(records);
             }
         }
     }
@@ -114,10 +114,10 @@ public class CashRecordActivity extends BaseActivity implements CashRecordView, 
         recyclerView.setAdapter(loadMoreFooter);
         DividerDecoration.DividerBuilder builder = new DividerDecoration.DividerBuilder(this)
                 .setColorRes(ColorIds.divider_color)
-                .setPaddingRes(DimenRes2.divider_padding)
+                .setThicknessRes(DimenRes2.divider_padding)
                 .setSizeRes(DimenRes2.divider_size, DimenRes2.divider_size);
         recyclerView.addItemDecoration(builder.build());
-        recyclerView.addOnScrollListener(new OnLoadMoreListener() {
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (!loadingMore) {
@@ -164,7 +164,7 @@ public class CashRecordActivity extends BaseActivity implements CashRecordView, 
     public void onItemClick(int position) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", adapter.getItem(position));
-        openActivity(CashRecordDetailActivity.class, bundle);
+        openActivityWithExtras(CashRecordDetailActivity.class, bundle);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.LoadMoreScrollListener;
-import com.obrovan.test.Question;
+import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.QuestionMoreAdapter;
 import com.obrovan.test.QuestionMoreBinding;
 
@@ -99,7 +99,7 @@ public class QuestionMoreActivity extends BaseActivity implements QuestionMoreVi
     }
 
     @Override
-    public void showQuestions(int total, List<Question> questions, boolean loadMore) {
+    public void showQuestions(int total, List<AdvisoryEssay> questions, boolean loadMore) {
         // Both flags are cleared on any response, including the empty list delivered after an
         // error, so a new request can always start.
         refreshing = false;

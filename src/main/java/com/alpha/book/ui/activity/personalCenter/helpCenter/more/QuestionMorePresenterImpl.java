@@ -11,7 +11,7 @@ import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import com.obrovan.test.Question;
+import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.AnnounceEssayPage;
 import com.obrovan.test.AnnounceEssayRequest;
 import com.obrovan.test.RequestHeaders;
@@ -43,12 +43,12 @@ public class QuestionMorePresenterImpl implements QuestionMorePresenter {
         subscriptions = new CompositeDisposable();
     }
 
-    private void deliverQuestions(int total, List<Question> questions, boolean loadMore) {
+    private void deliverQuestions(int total, List<AdvisoryEssay> questions, boolean loadMore) {
         view.showQuestions(total, questions, loadMore);
     }
 
     private void deliverEmptyList(boolean loadMore) {
-        view.showQuestions(0, new ArrayList<Question>(), loadMore);
+        view.showQuestions(0, new ArrayList<AdvisoryEssay>(), loadMore);
     }
 
     @Override

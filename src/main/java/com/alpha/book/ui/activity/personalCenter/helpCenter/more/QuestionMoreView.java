@@ -1,6 +1,6 @@
 package com.alpha.book.ui.activity.personalCenter.helpCenter.more;
 
-import com.obrovan.test.Question;
+import com.obrovan.test.AdvisoryEssay;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface QuestionMoreView {
     /**
      * total is the server-wide item count and is used to detect the last page.
      */
-    void showQuestions(int total, List<Question> questions, boolean loadMore);
+    void showQuestions(int total, List<AdvisoryEssay> questions, boolean loadMore);
 }

@@ -1,4 +1,4 @@
 package com.obrovan.test;
 
-public class BankerQueue {
+public class InternatBank {
 }

@@ -8,7 +8,7 @@ import com.obrovan.test.LotteryBetInfo;
 /**
  * Contract the follow-bet dialog calls on its presenter.
  */
-public interface ChatBetView extends BaseView {
+public interface FollowBetPresenter extends BaseView {
 
     void setRoomId(String roomId);
 

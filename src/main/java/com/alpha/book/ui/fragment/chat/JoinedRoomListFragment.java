@@ -39,7 +39,7 @@ import java.util.List;
  * Lists the chat rooms the user has joined. Clicking a room goes either straight to a switch
  * dialog or through a payment step first, depending on its envelope type.
  */
-public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBinding> implements ChatResultView2, ActivityCallback {
+public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBinding> implements ChatResultView2, ActivityCallback {
     private static final int REQUEST_CHAT = 1;
     private static final int REQUEST_PAYMENT = 2;
 
@@ -47,9 +47,9 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
     private ChatRoomAdapter adapter;
     private ChatStateView presenter;
 
-    public static ChatRoomListFragment newInstance() {
+    public static JoinedRoomListFragment newInstance() {
         Bundle args = new Bundle();
-        ChatRoomListFragment fragment = new ChatRoomListFragment();
+        JoinedRoomListFragment fragment = new JoinedRoomListFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,22 +73,22 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                 position, adapter.getItem(position).getEnvelopeType(), RoomUtil.buildPayParams(adapter.getItem(position)), new RoomPayCallback() {
                     @Override
                     public void onPayWallet(int selection, String tag, PayParams params) {
-                        RoomUtil.openPaymentForResult(ChatRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
+                        RoomUtil.openPaymentForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
                     }
 
                     @Override
                     public void onPayBank(int selection, String tag, PayParams params) {
-                        RoomUtil.openPaymentForResult(ChatRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
+                        RoomUtil.openPaymentForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
                     }
 
                     @Override
                     public void onPayAlipay(int selection, String tag, PayParams params) {
-                        RoomUtil.openPaymentForResult(ChatRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
+                        RoomUtil.openPaymentForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
                     }
 
                     @Override
                     public void onPayWechat(int selection, String tag, PayParams params) {
-                        RoomUtil.openPaymentForResult(ChatRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
+                        RoomUtil.openPaymentForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
 
             @Override
             public void onFinish() {
-                RoomUtil.openRoomForResult(ChatRoomListFragment.this, REQUEST_CHAT, selection, tag, info);
+                RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, selection, tag, info);
             }
         });
     }
@@ -222,12 +222,12 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                     adapter.getItem(position).getRongChatId(), RoomUtil.buildRoomInfo(adapter.getItem(position)), new RoomSwitchCallback() {
                         @Override
                         public void onSwitchRetry() {
-                            RoomUtil.openRoomForResult(ChatRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(), RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(), RoomUtil.buildRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override
                         public void onSwitchResume() {
-                            RoomUtil.openRoomForResult(ChatRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override
@@ -242,12 +242,12 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
 
                         @Override
                         public void onSwitchRecovered() {
-                            RoomUtil.openRoomForResult(ChatRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override
                         public void onSwitchConfirmed() {
-                            RoomUtil.openRoomForResult(ChatRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * View contract for the chat room screen, driven by its presenter.
  */
-public interface ChatRoomView extends BaseView {
+public interface LotteryRoomContract extends BaseView {
 
     void showProgress();
 

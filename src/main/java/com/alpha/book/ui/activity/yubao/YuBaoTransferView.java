@@ -1,0 +1,11 @@
+package com.alpha.book.ui.activity.yubao;
+
+public interface YuBaoTransferView {
+    void showPasswordDialog();
+
+    void showSetPasswordDialog();
+
+    boolean isAmountValid();
+
+    void navigateToSuccess();
+}

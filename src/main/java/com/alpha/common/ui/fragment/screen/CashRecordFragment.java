@@ -1,0 +1,35 @@
+package com.alpha.common.ui.fragment.screen;
+
+import com.obrovan.test.TakeFeeListRequest;
+
+/**
+ * The filter drawer of the withdraw records: search or reset.
+ */
+public class CashRecordFragment extends ScreenFragment {
+
+    public interface CashRecordListener {
+        void onSearch(TakeFeeListRequest query);
+
+        void onReset();
+    }
+
+    private CashRecordListener listener;
+
+    public void setListener(CashRecordListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onSearchClicked() {
+        if (listener != null) listener.onSearch(buildCashQuery());
+    }
+
+    @Override
+    protected void onResetClicked() {
+        if (listener != null) listener.onReset();
+    }
+
+    public TakeFeeListRequest buildCashQuery() {
+        return new TakeFeeListRequest();
+    }
+}

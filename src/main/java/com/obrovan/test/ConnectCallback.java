@@ -1,0 +1,6 @@
+package com.obrovan.test;
+
+/** Called once the IM connection is up (ImConnectionManager.connect). */
+public interface ConnectCallback {
+    void onConnected();
+}

@@ -1,0 +1,15 @@
+package com.obrovan.test;
+
+import android.content.Context;
+
+import com.alpha.tg050201.R;
+
+/**
+ * Build feature switch: the international (multi-language, extra share targets) feature, off unless
+ * the build's bool resource feature_enabled is set.
+ */
+public class FeatureUtil {
+    public static boolean isEnabled(Context context) {
+        return context.getResources().getBoolean(R.bool.feature_enabled);
+    }
+}

@@ -1,0 +1,9 @@
+package com.obrovan.test;
+
+public class RedPacketListItem {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

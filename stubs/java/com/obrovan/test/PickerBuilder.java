@@ -1,0 +1,98 @@
+package com.obrovan.test;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Builds an option picker (stand-in for the Android-PickerView library's builder, which no registry
+ * serves): the look of the picker and the listener that gets the chosen index.
+ */
+public class PickerBuilder {
+
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3, View v);
+    }
+
+    public interface CustomListener {
+        void customLayout(View v);
+    }
+
+    final Context context;
+    final OnOptionsSelectListener listener;
+    int layoutRes;
+    CustomListener customListener;
+    String titleText;
+    String cancelText;
+    String submitText;
+    int titleBgColor;
+    int titleColor;
+    int dividerColor;
+    int textColorCenter;
+    int textColorOut;
+    int submitColor;
+    int cancelColor;
+    int bgColor;
+    int gravity;
+
+    public PickerBuilder(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setLayout(int layoutRes, CustomListener customListener) {
+        this.layoutRes = layoutRes;
+        this.customListener = customListener;
+    }
+
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
+    }
+
+    public void setTitleBgColor(int titleBgColor) {
+        this.titleBgColor = titleBgColor;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+    }
+
+    public void setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+    }
+
+    public void setTextColorCenter(int textColorCenter) {
+        this.textColorCenter = textColorCenter;
+    }
+
+    public void setTextColorOut(int textColorOut) {
+        this.textColorOut = textColorOut;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public void setSubmitText(String submitText) {
+        this.submitText = submitText;
+    }
+
+    public void setSubmitColor(int submitColor) {
+        this.submitColor = submitColor;
+    }
+
+    public void setCancelColor(int cancelColor) {
+        this.cancelColor = cancelColor;
+    }
+
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
+    }
+
+    public <T> PickerView<T> build() {
+        return new PickerView<>(this);
+    }
+}
