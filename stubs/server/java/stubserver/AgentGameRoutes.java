@@ -120,7 +120,8 @@ final class AgentGameRoutes {
         s.add("agent/queryTeamReport", r -> {
             Map<String, Object> all = report(r.store, team(r.store, r.user(), true));
             List<Object> out = new ArrayList<>();
-            for (Map.Entry<String, Object> e : all.entrySet()) out.add(rec("name", e.getKey(), "value", e.getValue()));
+            for (Map.Entry<String, Object> e : all.entrySet()) out.add(rec("name", e.getKey(), "value", e.getValue(),
+                    "type", e.getKey().endsWith("Count") ? "2" : "1"));
             return out;
         });
         s.add("agent/subuser/oneReport", r -> sub(r.store, subuser(r)));

@@ -25,13 +25,13 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     /** Replaces the items; null clears them. */
-    public void setData(List<T> data) {
+    public void setData(List<? extends T> data) {
         items.clear();
         if (data != null) items.addAll(data);
         notifyDataSetChanged();
     }
 
-    public void addData(List<T> data) {
+    public void addData(List<? extends T> data) {
         if (data == null || data.isEmpty()) return;
         int start = items.size();
         items.addAll(data);

@@ -16,7 +16,6 @@ public class BettingRecordRequest {
         this.userBettingRecordId = stringValue;
     }
 
-    // beans-added
     private int current;
     private String gtBuyTime;
     private int index;

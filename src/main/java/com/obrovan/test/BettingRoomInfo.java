@@ -81,7 +81,6 @@ public class BettingRoomInfo {
         this.totalMoney = totalMoney;
     }
 
-    // beans-added
     private String bettingMoney;
     private int bettingNum;
     private String bettingUserId;

@@ -10,10 +10,10 @@ public class BettingSummary {
      * Totals for a betting summary; both fields start empty, with a null list and zero total,
      * until set.
      */
-    private List<ItemData> bettingInfoList;
+    private List<BettingRecord> bettingInfoList;
     private int total;
 
-    public List<ItemData> getBettingInfoList() {
+    public List<BettingRecord> getBettingInfoList() {
         return bettingInfoList;
     }
 
@@ -21,7 +21,7 @@ public class BettingSummary {
         return total;
     }
 
-    public void setBettingInfoList(List<ItemData> bettingInfoList) {
+    public void setBettingInfoList(List<BettingRecord> bettingInfoList) {
         this.bettingInfoList = bettingInfoList;
     }
 
@@ -29,7 +29,6 @@ public class BettingSummary {
         this.total = total;
     }
 
-    // beans-added
     private List<BetRecord> list;
 
     public List<BetRecord> getList() {

@@ -28,12 +28,11 @@ public class ChatRoomListResult {
         this.total = total;
     }
 
-    // beans-added
-    private List<Object> chatRooms;
+    private List<ChatRoomInfo> chatRooms;
     private String speakStatus;
     private List<ChatRoomInfo> systemChatRooms;
 
-    public List<Object> getChatRooms() {
+    public List<ChatRoomInfo> getChatRooms() {
         return chatRooms;
     }
 

@@ -3,7 +3,7 @@ package com.obrovan.test;
 import java.util.List;
 
 public class CourtesyItem {
-    private List<Object> childList;
+    private List<RewardInfo> childList;
     private String content;
     private String money;
     private int page;
@@ -12,7 +12,7 @@ public class CourtesyItem {
     private int ungetTotal;
     private boolean showChild;
 
-    public List<Object> getChildList() {
+    public List<RewardInfo> getChildList() {
         return childList;
     }
 

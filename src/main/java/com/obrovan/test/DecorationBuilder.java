@@ -108,13 +108,25 @@ public abstract class DecorationBuilder extends RecyclerView.ItemDecoration {
             return colorResId(colorRes);
         }
 
-        public T size(int px) {
-            size = px;
-            return (T) this;
+        public T size(int dimenRes) {
+            return sizeRes(dimenRes);
         }
 
         public T sizeRes(int dimenRes) {
-            return size(resources.getDimensionPixelSize(dimenRes));
+            size = resources.getDimensionPixelSize(dimenRes);
+            return (T) this;
+        }
+
+        public T setSize(int dimenRes) {
+            return sizeRes(dimenRes);
+        }
+
+        public T setSizeRes(int dimenRes) {
+            return sizeRes(dimenRes);
+        }
+
+        public T setColor(int colorRes) {
+            return colorResId(colorRes);
         }
 
         public T height(int dimenRes) {

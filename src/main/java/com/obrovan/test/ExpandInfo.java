@@ -209,7 +209,7 @@ public class ExpandInfo implements Parcelable {
   /**
    * Reads in the same order as writeToParcel.
    */
-  private ExpandInfo(Parcel parcel) {
+  protected ExpandInfo(Parcel parcel) {
     this.expandId = parcel.readString();
     this.expandCode = parcel.readString();
     this.createTime = parcel.readLong();

@@ -6,11 +6,11 @@ import java.util.List;
  * Paged holder: expandList is the current page and total is the overall record count.
  */
 public class ExpandListData {
-    private List<ExpandItem> expandList;
+    private List<ExtensionItem> expandList;
 
     private int total;
 
-    public List<ExpandItem> getExpandList() {
+    public List<ExtensionItem> getExpandList() {
         return expandList;
     }
 
@@ -18,7 +18,7 @@ public class ExpandListData {
         return total;
     }
 
-    public void setExpandList(List<ExpandItem> expandList) {
+    public void setExpandList(List<ExtensionItem> expandList) {
         this.expandList = expandList;
     }
 

@@ -3,9 +3,9 @@ package com.obrovan.test;
 import java.util.List;
 
 public class ExpandPlatformTypes {
-    private List<Object> types;
+    private List<PlatformType> types;
 
-    public List<Object> getTypes() {
+    public List<PlatformType> getTypes() {
         return types;
     }
 }

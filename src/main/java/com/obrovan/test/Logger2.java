@@ -9,4 +9,6 @@ public class Logger2 {
 
     public static void logWarning(String msg) {}
 
+    public static void log(String msg) {}
+
 }

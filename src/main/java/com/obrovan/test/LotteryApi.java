@@ -375,10 +375,10 @@ public interface LotteryApi {
     );
 
     /**
-     * The result is a list of TeamReportItem.
+     * The result is a list of AgencyReportBean.
      */
     @POST("/{basePath}/api/v2/agent/queryTeamReport")
-    Observable<ApiResponse<List<TeamReportItem>>> queryTeamReport(
+    Observable<ApiResponse<List<AgencyReportBean>>> queryTeamReport(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body SubuserReportRequest body

@@ -132,7 +132,6 @@ public class LotteryInfo implements Parcelable {
         }
     };
 
-    // beans-added
     private List<BettingInfo> bettingInfoList;
     private List<BettingRecord> bettingRecordList;
     private long closeTime;

@@ -409,7 +409,7 @@ public class LotteryTrendBuilder {
      */
     private static String buildNumberGridColor(Context context) {
         String color = "#ec0022";
-        int colorRes = KeyboardUtils.getInstance(context).getThemeColorResId();
+        int colorRes = KeyboardUtils.getThemeColor(context).getIconRes();
         if (colorRes > 0) {
             String value = context.getString(colorRes);
             if (!TextUtils.isEmpty(value) && value.startsWith("#")) {

@@ -202,7 +202,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                 // decrements from updateChangeCount.
                 infoNoticeParams.putInt("value", presenter.getNoticeCount());
                 infoNoticeParams.putInt("data", presenter.getMessageCount());
-                openActivity(InfoNoticeActivity.class, infoNoticeParams);
+                openActivityWithExtras(InfoNoticeActivity.class, infoNoticeParams);
                 break;
             case 11:
                 // 在線客服
@@ -217,7 +217,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                 if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     if (!AppConfig.FREE_TRIAL.load(requireContext())) {
                         Bundle reportParams = new Bundle();
-                        openActivity(PersonalReportActivity.class, reportParams);
+                        openActivityWithExtras(PersonalReportActivity.class, reportParams);
                     } else {
                         ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
@@ -1010,7 +1010,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                 // click.
                 boolean jieBei = AppConfig.JIEBEI_FLAG.load(requireContext());
                 bundle.putBoolean("type", jieBei);
-                openActivity(BorrowActivity.class, bundle);
+                openActivityWithExtras(BorrowActivity.class, bundle);
             }
         }
     }
@@ -1063,7 +1063,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
             Bundle bundle = new Bundle();
             boolean jieBei = AppConfig.JIEBEI_FLAG.load(requireContext());
             bundle.putBoolean("type", jieBei);
-            openActivity(BorrowActivity.class, bundle);
+            openActivityWithExtras(BorrowActivity.class, bundle);
         }
     }
 
@@ -1194,22 +1194,22 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         Bundle bundle = new Bundle();
         if ("1".equals(s4) && !"1".equals(s2) && !"1".equals(s3) && !"1".equals(s1)) {
             bundle.putString("type", "00");
-            openActivity(WithdrawActivity.class, bundle);
+            openActivityWithExtras(WithdrawActivity.class, bundle);
         } else if (!"1".equals(s4) && !"1".equals(s2) && !"1".equals(s3) && "1".equals(s1)) {
             bundle.putString("type", "03");
-            openActivity(WithdrawDigitalActivity.class, bundle);
+            openActivityWithExtras(WithdrawDigitalActivity.class, bundle);
         } else if (!"1".equals(s4) && "1".equals(s2) && !"1".equals(s3) && !"1".equals(s1)) {
             bundle.putString("type", "01");
-            openActivity(WithdrawActivity.class, bundle);
+            openActivityWithExtras(WithdrawActivity.class, bundle);
         } else if (!"1".equals(s4) && !"1".equals(s2) && "1".equals(s3) && !"1".equals(s1)) {
             bundle.putString("type", "02");
-            openActivity(WithdrawActivity.class, bundle);
+            openActivityWithExtras(WithdrawActivity.class, bundle);
         } else {
             bundle.putString("is_bank", s4);
             bundle.putString("is_wechat", s2);
             bundle.putString("is_alipay", s3);
             bundle.putString("is_digital",s1);
-            openActivity(WithdrawTypeActivity.class, bundle);
+            openActivityWithExtras(WithdrawTypeActivity.class, bundle);
         }
     }
 

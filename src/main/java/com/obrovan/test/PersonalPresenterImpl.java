@@ -142,11 +142,11 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
                             BalanceChangeEvent balanceChangeEvent = new BalanceChangeEvent();
                             balanceChangeEvent.setBalance(NumberFormatUtils.format(info.getBalance()));
-                            EventBus.c().k(balanceChangeEvent);
+                            EventBus.getDefault().post(balanceChangeEvent);
 
                             NoticeBadgeChangeEvent noticeBadgeChangeEvent = new NoticeBadgeChangeEvent();
                             noticeBadgeChangeEvent.setAvailableGiftCount(info.getUngetTotal());
-                            EventBus.c().k(noticeBadgeChangeEvent);
+                            EventBus.getDefault().post(noticeBadgeChangeEvent);
 
                             // The view is told last, after stored values and events are updated.
                             view.onBalanceInfoLoaded(info);

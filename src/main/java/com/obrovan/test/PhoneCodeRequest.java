@@ -62,7 +62,6 @@ public class PhoneCodeRequest {
         this.ydtoken = ydtoken;
     }
 
-    // beans-added
     private String conditionId;
     private String courtesyId;
     private String smsType;

@@ -77,7 +77,7 @@ public class PromotionBannerFragment extends BaseFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setOnClickListener(this::onItemClick);
-        ImageLoader.load(imageView, picUrl, requireContext());
+        ImageLoader.loadImageWithoutPlaceholder(imageView, picUrl, requireContext());
         return imageView;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class UnclaimedRedpacket {
     private String conditionDesc;
     private String type;
-    private List<Object> unclaimedRedpacketRsp;
+    private List<RedPacketItem> unclaimedRedpacketRsp;
 
     public String getConditionDesc() {
         return conditionDesc;
@@ -15,7 +15,7 @@ public class UnclaimedRedpacket {
         return type;
     }
 
-    public List<Object> getUnclaimedRedpacketRsp() {
+    public List<RedPacketItem> getUnclaimedRedpacketRsp() {
         return unclaimedRedpacketRsp;
     }
 }

@@ -59,7 +59,6 @@ public class UserBettingQuery {
         this.userId = userId;
     }
 
-    // beans-added
     private String typeId;
 
     public void setTypeId(String typeId) {

@@ -3,10 +3,10 @@ package com.obrovan.test;
 import java.util.List;
 
 public class UserMessagePage {
-    private List<Object> messageList;
+    private List<MessageItem> messageList;
     private int total;
 
-    public List<Object> getMessageList() {
+    public List<MessageItem> getMessageList() {
         return messageList;
     }
 

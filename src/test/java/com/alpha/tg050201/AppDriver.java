@@ -3,6 +3,7 @@ package com.alpha.tg050201;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -19,12 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Drives the app under Robolectric as a person would: starts screens (and follows the screens they start),
- * taps views by id name or text, types, reads the visible text and writes screenshots.
+ * runs the services they start, taps views by id name or text, types, reads the visible text and writes screenshots.
  */
 public class AppDriver {
     private final List<Activity> stack = new ArrayList<>();
@@ -57,7 +59,7 @@ public class AppDriver {
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -65,6 +67,15 @@ public class AppDriver {
             }
         } while (System.currentTimeMillis() < end);
         stack.removeIf(Activity::isFinishing);
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) start(next);
     }

@@ -17,6 +17,7 @@ public class ConfirmDialog {
     private View.OnClickListener cancelListener;
 
     private DialogInterface.OnDismissListener dismissListener;
+    private boolean cancelableOutside;
 
     public ConfirmDialog(Context context) {
         builder = new AlertDialog.Builder(context);
@@ -50,12 +51,55 @@ public class ConfirmDialog {
         builder.setNegativeButton(res, null);
     }
 
+    public void setTitle(int res) {
+        setTitleText(res);
+    }
+
+    public void setMessage(int res) {
+        setMessageText(res);
+    }
+
+    public void setCancelable(boolean cancelable) {
+        setDialogCancelable(cancelable);
+    }
+
+    public void setDismissible(boolean cancelable) {
+        setDialogCancelable(cancelable);
+    }
+
+    /** Closes the dialog on a touch outside it (set before it shows). */
+    public void setCancelableOutside(boolean cancelable) {
+        cancelableOutside = cancelable;
+    }
+
+    /** Shows the given view as the dialog's content. */
+    public void setCustomView(View view) {
+        builder.setView(view);
+    }
+
+    public void setPositiveButton(int res, View.OnClickListener listener) {
+        setConfirmButton(res, listener);
+    }
+
+    public void setNegativeButton(int res, View.OnClickListener listener) {
+        setCancelButton(res, listener);
+    }
+
+    public void show() {
+        showDialog();
+    }
+
+    public void close() {
+        dismissDialog();
+    }
+
     public void setOnDismiss(DialogInterface.OnDismissListener listener) {
         dismissListener = listener;
     }
 
     public void showDialog() {
         dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(cancelableOutside);
         showing = true;
         if (confirmListener != null) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(confirmListener);

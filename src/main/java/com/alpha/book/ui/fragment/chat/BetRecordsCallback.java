@@ -1,6 +1,6 @@
 package com.alpha.book.ui.fragment.chat;
 
-import com.obrovan.test.BetRecordItem;
+import com.obrovan.test.BettingRecord;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public interface BetRecordsCallback {
      * loaded.
      */
     void onRecordsLoaded(int page,
-            List<BetRecordItem> betRecordItems,
+            List<BettingRecord> betRecordItems,
             boolean hasMore
     );
 }

@@ -45,7 +45,7 @@ import com.obrovan.test.RedPacketExtra;
 import com.obrovan.test.StickerExtra;
 import com.obrovan.test.TodayWinningExtra;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.UserCodeUtils;
+import com.obrovan.test.MaskUtils;
 import com.obrovan.test.UserManager;
 import com.obrovan.test.UserRef;
 import com.obrovan.test.ViewUtils;
@@ -581,22 +581,22 @@ public class ChatRoomFragment extends ChatConversationFragment {
             else
                 extra.setkUserMarkType("kUserMarkType_Login");//登录
         }
-        extra.setUserCode(UserCodeUtils.encode(AppConfig.USER_CODE.get(requireActivity())));
+        extra.setUserCode(MaskUtils.maskMiddle(AppConfig.USER_CODE.get(requireActivity())));
 
         String userName;
         if (!TextUtils.isEmpty(AppConfig.NICK_NAME.get(requireActivity()))) {
             userName = AppConfig.NICK_NAME.get(requireActivity());
         } else {
             if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireActivity())))
-                userName = UserCodeUtils.encode(UserManager.getUserCode());
+                userName = MaskUtils.maskMiddle(UserManager.getUserCode());
             else
-                userName = UserCodeUtils.encode(UserManager.getUserCode());
+                userName = MaskUtils.maskMiddle(UserManager.getUserCode());
         }
 
         TextMessage textMessage = TextMessage.obtain("");
         ChatTextExtra textExtra = new ChatTextExtra();
         textExtra.setType("101");//扩展信息为进入房间
-        textExtra.setUserCode(UserCodeUtils.encode(AppConfig.USER_CODE.get(requireActivity())));
+        textExtra.setUserCode(MaskUtils.maskMiddle(AppConfig.USER_CODE.get(requireActivity())));
         textExtra.setContent(userName);
         textMessage.setExtra(gson.toJson(textExtra));
 

@@ -22,6 +22,7 @@ import com.obrovan.test.DeviceUtils3;
 import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LayoutItem;
 import com.obrovan.test.LotteryRecord3;
+import com.obrovan.test.LotteryRecordQuery2;
 import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.LotteryUtils;
 import com.obrovan.test.Logger2;
@@ -155,7 +156,7 @@ public class BettingSlipPresenter implements BettingSlipView {
         BettingRoomInfo bettingRequest = new BettingRoomInfo();
 
         List<BettingInfo> bettingInfoList = new ArrayList<>();
-        List<BettingRecord> bettingRecordList = new ArrayList<>();
+        List<LotteryRecordQuery2> bettingRecordList = new ArrayList<>();
         for (BetOrder betOrder : betOrders) {
             if (betOrder.getBetAmount() <= 0) {
                 continue;
@@ -249,7 +250,7 @@ public class BettingSlipPresenter implements BettingSlipView {
                         AppConfig.BALANCE.put(NumberFormatUtils.format(result), context);
                         BalanceChangeEvent balanceChangeEvent=new BalanceChangeEvent();
                         balanceChangeEvent.setBalance(NumberFormatUtils.format(result));
-                        EventBus.getDefault().k(balanceChangeEvent);
+                        EventBus.getDefault().post(balanceChangeEvent);
 
                     }
 

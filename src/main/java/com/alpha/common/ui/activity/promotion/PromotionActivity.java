@@ -272,18 +272,18 @@ public class PromotionActivity extends BaseActivity
                     Bundle bundle = new Bundle();
                     bundle.putString("title", getString(StringRes.my_prize));
                     bundle.putString("url", dataSource.getData().get(position).getTargetUrl());
-                    openActivity(CommonWebViewActivity.class, bundle);
+                    openActivityWithExtras(CommonWebViewActivity.class, bundle);
                 }
             }else if(1 == dataSource.getData().get(position).getContentType()){
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(StringRes.my_prize));
                 bundle.putString("id", dataSource.getData().get(position).getResourceId());
-                openActivity(PromotionDetailActivity.class,bundle);
+                openActivityWithExtras(PromotionDetailActivity.class,bundle);
             }else if(2 == dataSource.getData().get(position).getContentType()){
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(StringRes.my_prize));
                 bundle.putString("id", dataSource.getData().get(position).getResourceId());
-                openActivity(PromotionDetailActivity.class,bundle);
+                openActivityWithExtras(PromotionDetailActivity.class,bundle);
             }
         }
     }

@@ -59,7 +59,7 @@ public class PromotionDetailActivity extends BaseActivity implements PromotionDe
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         } catch (Exception e) {
-            Logger2.log(e.getMessage());
+            Logger2.logInfo(e.getMessage());
         }
     }
 
@@ -102,7 +102,7 @@ public class PromotionDetailActivity extends BaseActivity implements PromotionDe
 
         @JavascriptInterface
         public void confirmActivityPrize(String availableId) {
-            Logger2.log("availableId:" + availableId);
+            Logger2.logInfo("availableId:" + availableId);
             try {
                 presenter.confirmPrize(availableId);
             } catch (Exception e) {

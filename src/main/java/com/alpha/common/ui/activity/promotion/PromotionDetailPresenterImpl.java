@@ -103,7 +103,7 @@ public class PromotionDetailPresenterImpl implements PromotionDetailPresenter {
                             if (context != null) {
                                 AppConfig.BALANCE.put(balance, context);
                             }
-                            EventBus.getDefault().k(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
 

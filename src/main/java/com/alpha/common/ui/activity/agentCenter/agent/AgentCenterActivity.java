@@ -124,7 +124,7 @@ public class AgentCenterActivity extends BaseActivity implements View.OnClickLis
 
         // Registered last, so a balance event cannot reach the binding before it exists; it is
         // unregistered in onDestroy.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AgentCenterActivity extends BaseActivity implements View.OnClickLis
         // The presenter is torn down and the bus is unregistered before super.onDestroy, so no
         // event lands on a destroyed screen.
         presenter.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -69,9 +69,9 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
         // Tab 0 keeps reports of type "1" and tab 1 keeps type "2"; any later tab gets the same
         // list object as tab 1.
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = binding.tabLayout.z();
-            tab.r(tabTitles[i]);
-            binding.tabLayout.e(tab);
+            TabLayout.Tab tab = binding.tabLayout.newTab();
+            tab.setText(tabTitles[i]);
+            binding.tabLayout.addTab(tab);
             Fragment fragment = new AgencyReportFragment();
             Bundle bundle = new Bundle();
             if (i == 0) {
@@ -102,14 +102,14 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
 
         int tabCount = binding.tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.Tab tab = binding.tabLayout.x(i);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             View tabView = getLayoutInflater().inflate(LayoutRes.tabItem, null, false);
             TextView title = tabView.findViewById(IdRes.tabTitle);
             title.setText(tabTitles[i]);
             // The first tab starts selected and styled as such, since no selection callback fires
             // for it at setup.
             if (i == 0) {
-                title.setTextColor(KeyboardUtils.getThemeColor(this));
+                title.setTextColor(KeyboardUtils.getAccentColor(this));
                 tabView.setBackgroundResource(DrawableIds.tabFirstSelected);
             } else {
                 title.setTextColor(ContextCompat.getColor(this, ColorIds.textSecondary));
@@ -118,7 +118,7 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
             tabViews.add(tabView);
             // Tab views are kept in tabViews, indexed by position, for the restyle listener.
             if (tab != null) {
-                tab.o(tabView);
+                tab.setCustomView(tabView);
             }
         }
     }
@@ -151,21 +151,21 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
         adapter = new AgencyReportAdapter();
         binding.reportList.setAdapter(adapter);
 
-        binding.tabLayout.d(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The size check guards callbacks that arrive before initTabs has built the tab
                 // views.
-                int position = tab.g();
+                int position = tab.getPosition();
                 if (tabViews.size() > position) {
                     View tv = tabViews.get(position).findViewById(IdRes.tabContainer);
                     TextView title = tv.findViewById(IdRes.tabTitle);
-                    title.setTextColor(KeyboardUtils.getThemeColor(AgencyReportActivity.this));
+                    title.setTextColor(KeyboardUtils.getAccentColor(AgencyReportActivity.this));
                     // The first tab uses its own background shapes, both selected and unselected.
                     if (position == 0) {
                         tv.setBackgroundResource(DrawableIds.tabFirstSelected);
@@ -176,8 +176,8 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                int position = tab.g();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 if (tabViews.size() > position) {
                     View tv = tabViews.get(position).findViewById(IdRes.tabContainer);
                     TextView title = tv.findViewById(IdRes.tabTitle);
@@ -495,7 +495,7 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
         binding.endDateText.setOnClickListener(this);
         binding.dateRangeText.setOnClickListener(this);
 
-        presenter = new AgencyReportPresenterImpl(this, this);
+        presenter = new AgentReportPresenter(this, this);
         presenter.onCreate(savedInstanceState);
 
         // An optional "value" extra prefills the search keyword.

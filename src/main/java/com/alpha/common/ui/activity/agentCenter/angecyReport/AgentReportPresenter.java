@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.TeamReportItem;
+import com.obrovan.test.AgencyReportBean;
 import com.obrovan.test.SubuserReportRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
@@ -63,10 +63,10 @@ public class AgentReportPresenter implements AgencyReportPresenter {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<List<TeamReportItem>>(context) {
+                .subscribe(new ApiObserver<List<AgencyReportBean>>(context) {
 
                     @Override
-                    public void onSuccess(List<TeamReportItem> list) {
+                    public void onSuccess(List<AgencyReportBean> list) {
                         // An empty or null result leaves the view unchanged, so the previous data
                         // stays on screen.
                         if (list != null && list.size() > 0) {
@@ -76,8 +76,8 @@ public class AgentReportPresenter implements AgencyReportPresenter {
                             // reach 9; this mutates the list returned by the request, so it must
                             // be mutable.
                             if (i > 0) {
-                                for (int j = 0; j < 3 - (list.size() % 3); j++) {
-                                    list.add(new TeamReportItem());
+                                for (int j = 0; j < 3 - i; j++) {
+                                    list.add(new AgencyReportBean());
                                 }
                             }
                             view.showData(list);

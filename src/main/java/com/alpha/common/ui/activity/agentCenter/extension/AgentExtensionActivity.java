@@ -138,7 +138,7 @@ public class AgentExtensionActivity extends BaseActivity
 
         binding.recyclerView.setAdapter(loadMoreHelper);
 
-        DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(this);
+        DividerDecoration.DividerBuilder dividerBuilder = new DividerDecoration.DividerBuilder(this);
         dividerBuilder.color(ColorIds.divider);
         dividerBuilder.size(DimenRes2.divider_height);
         binding.recyclerView.addItemDecoration(dividerBuilder.build());

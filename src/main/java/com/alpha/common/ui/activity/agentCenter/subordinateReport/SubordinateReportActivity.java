@@ -170,7 +170,7 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
         pageIndex = 1;
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new TopLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new DividerDecoration.Builder(this)
+        binding.recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this)
                 .setColorRes(ColorIds.colorUpperT0)
                 .setSize(DimenRes2.dividerSize)
                 .build());

@@ -77,7 +77,7 @@ public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIc
     }
 
     private void loadUserIcon() {
-        ImageLoader.load(userIconView, AppConfig.AVATAR_URL.get(this), DrawableIds.default_avatar, this);
+        ImageLoader.loadImage(userIconView, AppConfig.AVATAR_URL.get(this), DrawableIds.default_avatar, this);
     }
 
     private void initIconList() {
@@ -122,7 +122,7 @@ public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIc
             tipView.setVisibility(View.GONE);
             previewLayout.setVisibility(View.VISIBLE);
             selectedUrl = adapter.getItem(position).getNetUrl();
-            ImageLoader.load(userIconView, adapter.getItem(position).getNetUrl(), DrawableIds.default_avatar, this);
+            ImageLoader.loadImage(userIconView, adapter.getItem(position).getNetUrl(), DrawableIds.default_avatar, this);
         }
     }
 

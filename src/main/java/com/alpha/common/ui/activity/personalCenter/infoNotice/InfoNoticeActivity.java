@@ -82,18 +82,18 @@ public class InfoNoticeActivity extends BaseActivity implements View.OnClickList
             data.putString("title", getString(StringRes.system_notice));
             // Passes the current unread count so the opened list can report how many it cleared.
             data.putInt("value", systemCount);
-            openActivity(NoticeActivity.class, data);
+            openActivityWithExtras(NoticeActivity.class, data);
         } else if (v.getId() == IdRes.announcement_entry) {
             Bundle data = new Bundle();
             data.putString("type", "02");
             data.putString("title", getString(StringRes.announcement));
-            openActivity(NoticeActivity.class, data);
+            openActivityWithExtras(NoticeActivity.class, data);
         } else if (v.getId() == IdRes.user_notice_entry) {
             Bundle data = new Bundle();
             data.putString("type", "03");
             data.putString("title", getString(StringRes.user_notice));
             data.putInt("value", userCount);
-            openActivity(UserNoticeActivity.class, data);
+            openActivityWithExtras(UserNoticeActivity.class, data);
         }
     }
 

@@ -152,7 +152,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView, Activity
         titleParams.setMargins(ViewUtils.dpToPx(8, this), 0, 0, 0);
         titleView.setLayoutParams(titleParams);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        titleView.setTextColor(KeyboardUtils.getThemeTextColor(this));
+        titleView.setTextColor(KeyboardUtils.getPrimaryColor(this));
         titleView.setText(item);
 
         titleLayout.addView(titleView);
@@ -186,7 +186,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView, Activity
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void onItemClick(int count) {
 
     }
 

@@ -178,11 +178,11 @@ public class UserNoticeActivity extends BaseActivity implements MessageListView,
       BalanceEvent event = new BalanceEvent();
       event.setType(getIntent().getStringExtra("type"));
       event.setChangeCount(changeCount);
-      EventBus.getDefault().k(event);
+      EventBus.getDefault().post(event);
     }
   }
 
-  @Override public void onCountChanged(int count) {
+  @Override public void onItemClick(int count) {
 
   }
 

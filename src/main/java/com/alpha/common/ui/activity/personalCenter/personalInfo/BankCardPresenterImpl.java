@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.BankCard;
+import com.obrovan.test.LotUserBank;
 import com.obrovan.test.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import com.obrovan.test.RequestHeaders;
@@ -66,7 +66,7 @@ public class BankCardPresenterImpl implements BankCardPresenter {
         view = null;
     }
 
-    private void onBankCardLoaded(BankCard bankCard) {
+    private void onBankCardLoaded(LotUserBank bankCard) {
         view.showBankCard(bankCard);
     }
 
@@ -87,7 +87,7 @@ public class BankCardPresenterImpl implements BankCardPresenter {
                         // order: bank, digital currency, Alipay, WeChat. If all are empty, a new
                         // empty BankCard is sent, not null.
                         if (info != null) {
-                            BankCard card = new BankCard();
+                            LotUserBank card = new LotUserBank();
                             if (info.getLotUserBankList() != null && info.getLotUserBankList().size() > 0) {
                                 card = info.getLotUserBankList().get(0);
                             } else if (info.getLotUserDigiccyList() != null && info.getLotUserDigiccyList().size() > 0) {

@@ -1,6 +1,6 @@
 package com.alpha.common.ui.activity.personalCenter.personalInfo;
 
-import com.obrovan.test.BankCard;
+import com.obrovan.test.LotUserBank;
 
 /**
  * 银行卡页面视图接口
@@ -13,6 +13,6 @@ public interface BankCardView {
      *
      * @param bankCard 银行卡(可能为null)
      */
-    void showBankCard(BankCard bankCard);
+    void showBankCard(LotUserBank bankCard);
 
 }

@@ -17,7 +17,7 @@ import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.ImageLoader;
-import com.obrovan.test.PayTypeItem;
+import com.obrovan.test.LotUserBank;
 import com.obrovan.test.ViewUtils;
 
 /**
@@ -38,7 +38,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
     private BankCardPresenter presenter;
 
     @Override
-    public void showBankCard(PayTypeItem paramPayTypeItem) {
+    public void showBankCard(LotUserBank paramPayTypeItem) {
         // Numbers over 8 characters keep the first and last 4 with the middle starred, e.g. 16
         // digits give "1234********5678".
         if ((paramPayTypeItem != null) && (!TextUtils.isEmpty(paramPayTypeItem.getBankNo())))
@@ -126,7 +126,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
         ViewUtils.setVisible(this.nickNameLayout, !DeviceUtils3.isRestricted(this));
         // Values are reloaded on every resume so edits made in the opened screens show on return.
         this.presenter.loadBankCard();
-        ImageLoader.load(this.avatarImage, AppConfig.AVATAR_URL.get(this), DrawableIds.DEFAULT_AVATAR, this);
+        ImageLoader.loadImage(this.avatarImage, AppConfig.AVATAR_URL.get(this), DrawableIds.DEFAULT_AVATAR, this);
         String trim = AppConfig.REAL_NAME.get(this);
         if (!TextUtils.isEmpty(trim)) {
             ViewUtils.setVisible(this.realNameLayout, true);

@@ -139,14 +139,14 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                 // range, so a replace can be refused even when the result would fit.
                 paramAnonymousInt2 = 0;
                 for (int i = 0; i < paramAnonymousSpanned.length(); i++) {
-                    if (KeyboardUtils.isWideChar(paramAnonymousSpanned.charAt(i))) {
+                    if (KeyboardUtils.isChineseChar(paramAnonymousSpanned.charAt(i))) {
                         paramAnonymousInt2 += 2;
                         continue;
                     }
                     paramAnonymousInt2 += 1;
                 }
                 for (paramAnonymousInt1 = 0; paramAnonymousInt1 < paramAnonymousCharSequence.length(); paramAnonymousInt1++) {
-                    if (KeyboardUtils.isWideChar(paramAnonymousCharSequence.charAt(paramAnonymousInt1))) {
+                    if (KeyboardUtils.isChineseChar(paramAnonymousCharSequence.charAt(paramAnonymousInt1))) {
                         paramAnonymousInt2 += 2;
                         continue;
                     }

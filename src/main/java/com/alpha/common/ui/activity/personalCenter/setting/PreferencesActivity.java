@@ -139,7 +139,7 @@ public class PreferencesActivity extends BaseActivity implements View.OnClickLis
             AppConfig.SOUND_ENABLED.save(switchSound.isChecked(), this);
             CheckedChangeEvent event = new CheckedChangeEvent();
             event.setChecked(switchSound.isChecked());
-            EventBus.getDefault().k(event);
+            EventBus.getDefault().post(event);
         }
         if (privacy != switchPrivacy.isChecked()) {
             // privacyChanged is set to true and never cleared here; it marks that privacy was

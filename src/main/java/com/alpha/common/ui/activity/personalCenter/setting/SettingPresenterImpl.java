@@ -119,7 +119,7 @@ public class SettingPresenterImpl implements SettingPresenter {
         disposables.add(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-                com.bumptech.glide.Glide.d(context).b();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
                 e.onNext(1);
                 e.onComplete();
             }
@@ -136,7 +136,7 @@ public class SettingPresenterImpl implements SettingPresenter {
                 AppConfig.serverLinks.show(context);
                 ApiClient.getInstance().setBaseUrl(context.getString(StringRes.default_base_url));
                 // Lets other screens know the active line changed back to the default.
-                org.greenrobot.eventbus.EventBus.c().k(new LineSwitchChangeEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LineSwitchChangeEvent());
                 view.onCacheCleared();
             }
         }));

@@ -127,7 +127,7 @@ public class QuestionMoreActivity extends BaseActivity implements QuestionMoreVi
             Bundle args = new Bundle();
             // The essay id goes to the detail screen under the "id" key.
             args.putString("id", adapter.getItem(position).getEssayId());
-            openActivity(HelpDetailActivity.class, args);
+            openActivityWithExtras(HelpDetailActivity.class, args);
         }
     }
 

@@ -1,0 +1,4 @@
+package com.obrovan.test;
+
+public class MessageItem {
+}

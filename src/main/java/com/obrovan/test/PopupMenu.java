@@ -1,0 +1,120 @@
+package com.obrovan.test;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A drop-down list of {@link PopupItem}s shown under a view; a tap reports the item and closes it.
+ */
+public class PopupMenu {
+
+    public interface OnItemClickListener {
+        void onItemClick(AdapterView<?> parent, View view, int position, long id, PopupItem item);
+    }
+
+    private final Context context;
+    private final List<PopupItem> items = new ArrayList<>();
+    private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int background;
+    private int textColor;
+    private boolean showIcon = true;
+    private boolean outsideTouchable = true;
+    private OnItemClickListener listener;
+    private PopupWindow window;
+
+    public PopupMenu(Context context) {
+        this.context = context;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setBackground(int resId) {
+        this.background = resId;
+    }
+
+    public void setBackgroundRes(int resId) {
+        this.background = resId;
+    }
+
+    public void setTextColor(int color) {
+        this.textColor = color;
+    }
+
+    public void setItems(List<PopupItem> list) {
+        items.clear();
+        items.addAll(list);
+    }
+
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.outsideTouchable = cancelable;
+    }
+
+    public void setOutsideTouchable(boolean touchable) {
+        this.outsideTouchable = touchable;
+    }
+
+    public void setFocusable(boolean focusable) {
+        this.outsideTouchable = focusable;
+    }
+
+    public void setDimBackground(boolean dim) {
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOnItemSelectedListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isShowing() {
+        return window != null && window.isShowing();
+    }
+
+    public void dismiss() {
+        if (window != null) window.dismiss();
+    }
+
+    public void show(View anchor) {
+        showAsDropDown(anchor);
+    }
+
+    public void showAsDropDown(View anchor) {
+        ListView list = new ListView(context);
+        list.setAdapter(new ArrayAdapter<PopupItem>(context, android.R.layout.simple_list_item_1, items) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView text = (TextView) super.getView(position, convertView, parent);
+                PopupItem item = items.get(position);
+                text.setText(item.title);
+                if (textColor != 0) text.setTextColor(textColor);
+                text.setCompoundDrawablesWithIntrinsicBounds(showIcon ? item.icon : 0, 0, 0, 0);
+                return text;
+            }
+        });
+        if (background != 0) list.setBackgroundResource(background);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            dismiss();
+            if (listener != null) listener.onItemClick(parent, view, position, id, items.get(position));
+        });
+        window = new PopupWindow(list, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setOutsideTouchable(outsideTouchable);
+        window.showAsDropDown(anchor);
+    }
+}

@@ -1,0 +1,100 @@
+package com.alpha.tg050201;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import io.rong.imkit.RongIM;
+import stubserver.StubServer;
+
+/**
+ * The start command (see README): starts the backend stand-in on a free loopback port, points the
+ * app at it, launches the launcher and runs the steps of -Dapp.steps, separated by ";":
+ * open:Activity[?key=value&...] (values "int:N", "bool:B" or text), tap:idOrText, type:id=text,
+ * back, wait:ms. After each step it prints the visible text and writes a PNG to target/screenshots.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    /** Starts the stand-in and makes the app's API client and IM layer use it. */
+    static StubServer startBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        AppConfig.baseLink.put(server.baseUrl(), app);
+        ApiClient.getInstance().setBaseUrl(server.baseUrl());
+        RongIM.setServerUrl(server.baseUrl());
+        return server;
+    }
+
+    /** An intent for "Activity[?key=value&...]": a simple or full class name; "int:1", "bool:true" or text. */
+    static Intent intentFor(String spec) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] parts = spec.split("\\?", 2);
+        String name = parts[0];
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.equals(name) || info.name.endsWith("." + name)) name = info.name;
+        }
+        Intent intent = new Intent().setComponent(new ComponentName(app, name));
+        if (parts.length > 1) {
+            for (String pair : parts[1].split("&")) {
+                String[] kv = pair.split("=", 2);
+                String value = kv.length > 1 ? kv[1] : "";
+                if (value.startsWith("int:")) intent.putExtra(kv[0], Integer.parseInt(value.substring(4)));
+                else if (value.startsWith("bool:")) intent.putExtra(kv[0], Boolean.parseBoolean(value.substring(5)));
+                else intent.putExtra(kv[0], value);
+            }
+        }
+        return intent;
+    }
+
+    static void run(AppDriver driver, String step) throws Exception {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.startsWith("open:")) driver.start(intentFor(arg));
+        else if (step.startsWith("tap:")) driver.tap(arg);
+        else if (step.startsWith("type:")) driver.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+        else if (step.equals("back")) driver.back();
+        else if (step.startsWith("wait:")) driver.settle(Long.parseLong(arg));
+        else throw new IllegalArgumentException("unknown step: " + step);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        StubServer server = startBackend();
+        try {
+            AppDriver driver = new AppDriver();
+            driver.launch();
+            driver.settle(1500);
+            show(driver, "launch");
+            for (String step : System.getProperty("app.steps", "").split(";")) {
+                if (step.trim().isEmpty()) continue;
+                run(driver, step.trim());
+                driver.settle(800);
+                show(driver, step.trim());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(AppDriver driver, String step) throws Exception {
+        Activity current = driver.current();
+        System.out.println("== " + step + " -> " + (current == null ? "(no screen)" : current.getClass().getSimpleName()));
+        System.out.print(driver.text());
+        System.out.println("-- " + driver.screenshot(System.getProperty("screenshots.dir", "target/screenshots")));
+    }
+}
