@@ -103,16 +103,16 @@ final class AccountRoutes {
             return rec("result", true);
         });
         s.add("user/updateName", r -> {
-            r.user().realName = r.need("the name", "realName", "name");
+            r.user().realName = r.need("the name", "newRealname", "realName", "name");
             return rec("result", true);
         });
         s.add("user/updateUserImg", r -> {
-            r.user().imgUrl = r.need("the picture", "imgUrl", "headImg", "url", "img");
+            r.user().imgUrl = r.need("the picture", "string", "imgUrl", "headImg", "url", "img");
             return rec("result", true);
         });
         s.add("cms/headImg", r -> {
             List<Object> list = new ArrayList<>();
-            for (int k = 1; k <= 8; k++) list.add(rec("id", String.valueOf(k), "imgUrl", "avatar" + k, "url", "avatar" + k));
+            for (int k = 1; k <= 8; k++) list.add(rec("id", String.valueOf(k), "imgUrl", "avatar" + k, "url", "avatar" + k, "netUrl", "avatar" + k));
             return list;
         });
         s.add("user/updatePhone", r -> {
@@ -138,7 +138,7 @@ final class AccountRoutes {
         // ---- config, home, lines, versions ----
         s.add("sysDict/querySystemConfig", r -> systemConfig());
         s.add("cms/discountInternational", r -> systemConfig());
-        s.add("sysDict/queryItemList", r -> rec("itemList", List.of(rec("key", "1", "value", "1", "name", "default")),
+        s.add("sysDict/queryItemList", r -> rec("itemList", List.of(rec("key", "1", "value", "1", "name", "default", "itemValue", "Hello everyone")),
                 "list", List.of(), "sysDate", System.currentTimeMillis()));
         s.add("app/getLanguageConfig", r -> List.of(rec("code", "en", "lang", "en", "name", "English", "isDefault", "1"),
                 rec("code", "zh", "lang", "zh", "name", "中文", "isDefault", "0")));
@@ -159,7 +159,7 @@ final class AccountRoutes {
         s.add("cms/queryAdvisoryEssayList", r -> r.page("advisoryEssayList", r.store.notices));
         s.add("cms/queryAdvisoryEssayById", r -> find(r.store.notices, r.s("id")));
         s.add("cms/queryQrcodesAndServicer", r -> rec("servicer", "", "qrcodes", List.of(), "list", List.of()));
-        s.add("cms/queryHelpCenterByNameGuideList", r -> List.of(rec("name", "Getting started", "id", "1",
+        s.add("cms/queryHelpCenterByNameGuideList", r -> List.of(rec("name", "Getting started", "id", "1", "essayId", "1", "title", "Getting started",
                 "list", List.of(help()), "guideList", List.of(help()))));
         s.add("cms/queryHelpCenterByIdGuideList", r -> List.of(help()));
         s.add("cms/queryDiscountActivityList", r -> r.page("discountActivityList", List.of(activity())));
@@ -216,7 +216,7 @@ final class AccountRoutes {
     }
 
     private static Map<String, Object> help() {
-        return rec("id", "1", "title", "How to bet", "name", "How to bet", "content", "Pick a lottery, choose numbers, place the bet.");
+        return rec("id", "1", "essayId", "1", "title", "How to bet", "name", "How to bet", "content", "Pick a lottery, choose numbers, place the bet.");
     }
 
     private static Map<String, Object> activity() {

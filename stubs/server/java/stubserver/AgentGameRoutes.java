@@ -149,7 +149,10 @@ final class AgentGameRoutes {
         // ---- promotion links ("expand") ----
         s.add("user/queryExpandPlatformType", r -> rec("types", List.of(rec("type", "1", "name", "Member"),
                 rec("type", "2", "name", "Agent"))));
-        s.add("user/randomExpand", r -> rec("expandCode", "X" + (100000 + r.store.random.nextInt(900000))));
+        s.add("user/randomExpand", r -> {
+            String code = "X" + (100000 + r.store.random.nextInt(900000));
+            return rec("expandCode", code, "expand", code);
+        });
         s.add("user/addExpand", r -> {
             Store.User u = r.user();
             String code = r.s0("X" + r.store.newId(), "expandCode");
@@ -181,7 +184,10 @@ final class AgentGameRoutes {
         s.add("game/queryGameListTypes", r -> rec("types", platforms(), "list", platforms()));
         s.add("game/queryPlatformGames", r -> rec("list", games(platform(r)), "platform", platforms().get(0)));
         s.add("game/queryGameList", r -> {
-            Map<String, Object> page = r.page("gameList", games(platform(r)));
+            String q = r.s0("", "type", "keyword", "gameName").toLowerCase();   // GameListRequest: code + keyword in type
+            List<Object> found = new ArrayList<>();
+            for (Object g : games(platform(r))) if (((Map<?, ?>) g).get("gameName").toString().toLowerCase().contains(q)) found.add(g);
+            Map<String, Object> page = r.page("gameList", found);
             page.put("outJump", "0");
             return page;
         });
@@ -221,8 +227,9 @@ final class AgentGameRoutes {
                 r.store.change(u, money, "14", "From " + p[2]);
             }
             String id = r.store.newId();
-            r.store.transfers.add(0, rec("id", id, "userId", u.userId, "platformCode", p[1], "platformName", p[2],
-                    "money", money, "type", in ? "1" : "2", "status", "1", "createTime", System.currentTimeMillis()));
+            r.store.transfers.add(0, rec("id", id, "transformId", id, "userId", u.userId, "platformCode", in ? "MAIN" : p[1],
+                    "toPlatformCode", in ? p[1] : "MAIN", "platformName", p[2], "money", money, "changeAmount", money,
+                    "type", in ? "1" : "2", "status", "1", "createTime", System.currentTimeMillis()));
             return gameAccounts(u);
         });
         s.add("game/queryTransformList", r -> r.page("transformList", r.store.of(r.store.transfers, r.user())));

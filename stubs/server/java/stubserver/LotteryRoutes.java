@@ -134,6 +134,7 @@ final class LotteryRoutes {
         if (total <= 0) throw Req.refuse("The amount must be above zero");
         if (total > u.balance) throw Req.refuse("Insufficient balance");
         double after = r.store.change(u, -total, "02", "Bet " + l.name);
+        String chaseId = r.store.newId();
         for (int k = 0; k < periods.size(); k++) {
             String orderId = r.store.newId();
             for (JsonObject i : infos) {
@@ -153,6 +154,8 @@ final class LotteryRoutes {
                 b.money = Req.J.money(num(i, "bettingMoney", 0) * (heads.size() > 1 ? multiples.get(k) : 1));
                 b.odds = b.playId.endsWith("-sum") ? 1.98 : Req.J.money((l.max - l.min + 1) * 0.98);
                 b.chatRoomId = r.s("chatRoomId", "lotteryRoomId", "ryRoomId");
+                b.chaseId = chaseId;
+                b.autoStop = "1".equals(str(i, "autoStop"));
                 r.store.bets.add(b);
             }
         }
@@ -252,6 +255,15 @@ final class LotteryRoutes {
                         "rule", l.balls + " balls from " + l.min + " to " + l.max));
             }
             return rec("lotteryTypeRuleList", rules);
+        });
+        s.add("lottery/bet", r -> {   // the slip that following a shared bet would place: nothing is placed yet
+            Store.Lottery l = lotteryOf(r);
+            Map<String, Object> info = rec("lotteryId", l.lotteryId, "lotteryPlayId", r.s("lotteryPlayId"),
+                    "lotteryNumber", r.s("lotteryNumber"), "bettingMoney", r.s("bettingMoney"),
+                    "bettingNum", r.i(1, "bettingNum"), "odds", r.s("odds"), "rebate", r.d(0, "rebate"));
+            return rec("closeTime", l.current.end, "sysTime", System.currentTimeMillis(), "bettingInfoList", List.of(info),
+                    "bettingRecordList", List.of(rec("lotteryRecordId", l.current.recordId, "periodNo", l.current.periodNo, "num", 1)),
+                    "totalMoney", Req.J.money(r.d(0, "bettingMoney")));
         });
         s.add("lottery/betting", LotteryRoutes::place);
         s.add("betting/follow", LotteryRoutes::place);

@@ -60,7 +60,8 @@ final class Store {
 
     static final class Bet {
         String id, orderId, userId, lotteryId, lotteryName, recordId, periodNo, playId, playName, content;
-        String chatRoomId, status = "0";
+        String chatRoomId, chaseId, status = "0";
+        boolean autoStop;
         double money, odds, prize;
         int num;
         long time = System.currentTimeMillis();
@@ -352,6 +353,11 @@ final class Store {
             b.status = hits > 0 ? "1" : "2";
             User u = users.get(b.userId);
             if (b.prize > 0 && u != null) change(u, b.prize, "03", "Prize " + l.name + " " + p.periodNo);
+            for (Bet o : b.prize > 0 && b.autoStop ? bets : List.<Bet>of()) {   // a chase set to stop on a win
+                if (!b.chaseId.equals(o.chaseId) || !"0".equals(o.status) || o.recordId.equals(p.recordId)) continue;
+                o.status = "3";
+                if (u != null) change(u, o.money, "04", "Chase stopped on a win");
+            }
         }
     }
 

@@ -66,6 +66,8 @@ final class WalletRoutes {
         s.add("user/recharge", r -> {
             Store.User u = r.user();
             double money = Req.J.money(r.d(0, "totalFee", "money", "amount"));
+            // A card secret (64 characters, sent as bankCode with no amount) is worth 100 here.
+            if (money <= 0 && r.s0("", "bankCode").length() == 64) money = 100;
             if (money <= 0) throw Req.refuse("Enter an amount");
             String type = r.s0("1", "rechargeType", "payTypeCode", "channelId");
             String id = r.store.newId();

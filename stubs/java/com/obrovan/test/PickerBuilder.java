@@ -92,6 +92,37 @@ public class PickerBuilder {
         this.bgColor = bgColor;
     }
 
+    public void setLayoutRes(int layoutRes, CustomListener customListener) {
+        setLayout(layoutRes, customListener);
+    }
+
+    public void setTitleBackgroundColor(int color) {
+        this.titleBgColor = color;
+    }
+
+    public void setBackgroundColor(int color) {
+        this.bgColor = color;
+    }
+
+    public void setConfirmColor(int color) {
+        this.submitColor = color;
+    }
+
+    public void setConfirmText(String text) {
+        this.submitText = text;
+    }
+
+    public void setCenterTextColor(int color) {
+        this.textColorCenter = color;
+    }
+
+    public void setOuterTextColor(int color) {
+        this.textColorOut = color;
+    }
+
+    public void setContentTextSize(int size) {
+    }
+
     public <T> PickerView<T> build() {
         return new PickerView<>(this);
     }

@@ -81,6 +81,18 @@ public class PickerView<T> {
         wheel.setDisplayedValues(texts);
     }
 
+    public void setItems(List<T> items) {
+        setPicker(items);
+    }
+
+    public void setSelection(int index) {
+        if (index >= wheel.getMinValue() && index <= wheel.getMaxValue()) wheel.setValue(index);
+    }
+
+    public void setSelectOptions(int index) {
+        setSelection(index);
+    }
+
     public void returnData() {
         builder.listener.onOptionsSelect(wheel.getValue(), 0, 0, bar);
     }

@@ -439,7 +439,7 @@ public class RongIM {
         Class<? extends MessageContent> type = types.get(o.optString("objectName"));
         if (type == null) {
             Log.e(TAG, "no registered message type for " + o.optString("objectName"));
-            return null;
+            type = io.rong.message.UnknownMessage.class;
         }
         try {
             String json = o.getString("content");

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.alpha.tg050201.R;
@@ -40,9 +40,9 @@ public final class ActivityPersonalReportBinding implements ViewBinding {
   public final TextView remarks;
 
   @NonNull
-  public final ListView reportList;
+  public final RecyclerView reportList;
 
-  private ActivityPersonalReportBinding(@NonNull LinearLayout rootView, @NonNull ImageView back, @NonNull TextView startDate, @NonNull TextView endDate, @NonNull TextView period, @NonNull TextView totalProfit, @NonNull TextView remarks, @NonNull ListView reportList) {
+  private ActivityPersonalReportBinding(@NonNull LinearLayout rootView, @NonNull ImageView back, @NonNull TextView startDate, @NonNull TextView endDate, @NonNull TextView period, @NonNull TextView totalProfit, @NonNull TextView remarks, @NonNull RecyclerView reportList) {
     this.rootView = rootView;
     this.back = back;
     this.startDate = startDate;
@@ -115,7 +115,7 @@ public final class ActivityPersonalReportBinding implements ViewBinding {
       }
 
       id = R.id.report_list;
-      ListView reportList = rootView.findViewById(id);
+      RecyclerView reportList = rootView.findViewById(id);
       if (reportList == null) {
         break missingId;
       }

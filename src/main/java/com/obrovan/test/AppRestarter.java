@@ -19,6 +19,12 @@ public class AppRestarter {
         return intent;
     }
 
+    /** The system screen of this app's permissions. */
+    public static Intent getPermissionSettingsIntent(Context context) {
+        return new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+    }
+
     public static void restart(Context context) {
         context.startActivity(createIntent(context));
     }

@@ -89,7 +89,7 @@ public class BankFragment extends BaseBindingFragment<FragmentRechargeTabBinding
         binding.tabLayout.setTabData(tabItems);
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onItemRemoved(int position) {
+            public void onTabSelect(int position) {
                 // The tab bar reports selection through onItemRemoved; keep the pager and
                 // currentTab in step with it.
                 binding.viewPager.setCurrentItem(position);
@@ -97,7 +97,7 @@ public class BankFragment extends BaseBindingFragment<FragmentRechargeTabBinding
             }
 
             @Override
-            public void onItemChecked(int position) {
+            public void onTabReselect(int position) {
             }
         });
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -133,6 +133,10 @@ public class BaseActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
     }
 
+    public void openActivityForResult(Intent intent, int requestCode) {
+        startActivityForResultWithAnim(intent, requestCode);
+    }
+
     /**
      * Shared between the settings request and the check in onActivityResult; both must use this
      * value.
@@ -171,6 +175,14 @@ public class BaseActivity extends AppCompatActivity {
     public void startActivityWithAnim(Intent intent) {
         startActivity(intent);
         overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+    }
+
+    /** Starts the intent; one that no app handles is ignored. */
+    public void startActivitySafely(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException ignored) {
+        }
     }
 
     /**

@@ -33,4 +33,17 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
+
+    /** The dialog's width in dp; 0 keeps the window's own width. */
+    public float getDialogWidth() {
+        return 0;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialogWidth() > 0 && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout((int) (getDialogWidth() * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
 }

@@ -1,9 +1,9 @@
 package com.obrovan.test;
 
 public class BettingInfoDetail {
-    private String bettingInfo;
+    private BettingRecord2 bettingInfo;
 
-    public String getBettingInfo() {
+    public BettingRecord2 getBettingInfo() {
         return bettingInfo;
     }
 }

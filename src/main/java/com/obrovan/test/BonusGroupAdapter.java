@@ -28,7 +28,7 @@ public class BonusGroupAdapter extends BaseRecyclerAdapter<ExpandInfo, BonusGrou
 
     @Override
     public void onBindViewHolder(@NonNull BonusGroupViewHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         ExpandInfo item = getItem(position);
 
         holder.rootLayout.setTag(position);

@@ -47,11 +47,11 @@ public class ChatExtensionModule2 implements IExtensionModule {
         RongIM.registerMessageTemplate(new MessageTemplate2());
         RongIM.registerMessageTemplate(new MessageTemplate3());
         RongIM.registerMessageTemplate(new MessageTemplate4());
-        RongIM.registerMessageTemplate(new MessageTemplate5());
-        RongIM.registerMessageTemplate(new MessageTemplate6());
+        RongIM.registerMessageTemplate(new ChatPlanBotProvider());
+        RongIM.registerMessageTemplate(new ChatFollowingSlipsProvider());
         RongIM.registerMessageTemplate(new MessageTemplate7());
         RongIM.registerMessageTemplate(new MessageTemplate8());
-        RongIM.registerMessageTemplate(new MessageTemplate9());
+        RongIM.registerMessageTemplate(new NiuniuEnvelopeMessageProvider());
     }
 
     @Override

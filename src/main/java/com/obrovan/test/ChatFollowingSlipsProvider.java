@@ -1,5 +1,8 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -35,7 +38,7 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
     /**
      * One converter instance serves every bind and click of this provider.
      */
-    private final JsonConverter gson = new JsonConverterBuilder().build();
+    private final Gson gson = new GsonBuilder().create();
     /**
      * Shared by every item this provider handles, so one tap blocks taps on any follow-slip
      * message for a second; zero means no tap yet.
@@ -141,7 +144,7 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
                 viewHolder.winningNumber.setText("0");
             }
             viewHolder.bettingNumbers.setText(data.getData().getLotteryNumber());
-        } catch (JsonParseFailure e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }
@@ -187,7 +190,7 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
                     // then be missing after a state restore.
                     ft.commitAllowingStateLoss();
                 }
-            } catch (JsonParseFailure e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }

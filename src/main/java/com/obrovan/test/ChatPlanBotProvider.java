@@ -1,5 +1,8 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -11,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.alpha.book.ui.fragment.chat.FollowPlanBetDialog;
+import com.alpha.book.ui.fragment.chat.FollowBetDialogFragment;
 import com.alpha.extra.iMlib.message.ChatPlanBotMessage;
 import com.alpha.tg050201.R;
 
@@ -42,7 +45,7 @@ public class ChatPlanBotProvider extends IContainerItemProvider.MessageProvider<
             if (besvrBean != null && besvrBean.getData() != null) {
                 viewHolder.contentView.setText(besvrBean.getData().getDispContent());
             }
-        } catch (JsonParseFailure e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -90,7 +93,7 @@ public class ChatPlanBotProvider extends IContainerItemProvider.MessageProvider<
             ChatPlanResponse besvrBean = gson.fromJson(content.getExtra(), ChatPlanResponse.class);
             if (besvrBean != null && besvrBean.getData() != null) {
                 // targetId falls back to "" when the message or its inner message is null.
-                FollowPlanBetDialog followPlanBetDialog = FollowPlanBetDialog.newInstance(besvrBean.getData(), message != null && message.getMessage() != null ? message.getMessage().getTargetId() : "", content.getRoomId());
+                FollowBetDialogFragment followPlanBetDialog = FollowBetDialogFragment.newInstance(besvrBean.getData(), message != null && message.getMessage() != null ? message.getMessage().getTargetId() : "", content.getRoomId());
                 // The cast requires the view's context to be an AppCompatActivity.
                 FragmentTransaction ft1 = ((AppCompatActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
                 ft1.add(followPlanBetDialog, "tg_chat_follow_plan_bet");
@@ -98,7 +101,7 @@ public class ChatPlanBotProvider extends IContainerItemProvider.MessageProvider<
                 // being restored.
                 ft1.commitAllowingStateLoss();
             }
-        } catch (JsonParseFailure e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 

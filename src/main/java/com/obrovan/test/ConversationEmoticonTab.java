@@ -289,11 +289,11 @@ public class ConversationEmoticonTab implements IEmoticonTab {
         //receiver（接受方用户信息）
         UserProfile receiver = new UserProfile();
         // Receiver details come from PrivateChatActivity.companion, not from targetId.
-        receiver.setId(PrivateChatActivity.companion.getTargetId());
-        receiver.setName(PrivateChatActivity.companion.getName());
-        receiver.setPortrait(PrivateChatActivity.companion.getPic());
-        receiver.setUserLevelIcon(PrivateChatActivity.companion.getValue());
-        receiver.setUserCode(MaskUtils.maskMiddle(PrivateChatActivity.companion.getCode()));
+        receiver.setId(PrivateChatActivity.Companion.getTargetId());
+        receiver.setName(PrivateChatActivity.Companion.getName());
+        receiver.setPortrait(PrivateChatActivity.Companion.getPic());
+        receiver.setUserLevelIcon(PrivateChatActivity.Companion.getValue());
+        receiver.setUserCode(MaskUtils.maskMiddle(PrivateChatActivity.Companion.getCode()));
         kykobj.setReceiveUser(receiver);
 
         // sender(发送方用户)

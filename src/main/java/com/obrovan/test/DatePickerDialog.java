@@ -182,7 +182,11 @@ public class DatePickerDialog {
     public void setTextColorSelected(int color) {
     }
 
-    public AlertDialog build() {
+    public DateTimePicker build() {
+        return new DateTimePicker(this);
+    }
+
+    AlertDialog create() {
         DatePicker picker = new DatePicker(context);
         if (min != null) picker.setMinDate(min.getTimeInMillis());
         if (max != null) picker.setMaxDate(max.getTimeInMillis());

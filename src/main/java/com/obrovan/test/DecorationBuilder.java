@@ -121,6 +121,10 @@ public abstract class DecorationBuilder extends RecyclerView.ItemDecoration {
             return sizeRes(dimenRes);
         }
 
+        public T sizeResId(int dimenRes) {
+            return sizeRes(dimenRes);
+        }
+
         public T setSizeRes(int dimenRes) {
             return sizeRes(dimenRes);
         }

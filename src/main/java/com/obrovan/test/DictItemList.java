@@ -1,9 +1,12 @@
 package com.obrovan.test;
 
-public class DictItemList {
-    private String itemList;
+import java.util.List;
 
-    public String getItemList() {
+/** A system dictionary's items (sysDict/queryItemList), e.g. the quick phrases of the chat rooms. */
+public class DictItemList {
+    private List<QuickConversation> itemList;
+
+    public List<QuickConversation> getItemList() {
         return itemList;
     }
 }

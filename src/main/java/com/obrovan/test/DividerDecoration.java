@@ -146,6 +146,10 @@ public class DividerDecoration extends DecorationBuilder {
             setSizePx(this.resources.getDimensionPixelSize(leftMarginRes), this.resources.getDimensionPixelSize(rightMarginRes));
             return this;
         }
+
+        public DividerBuilder setMarginRes(@DimenRes int marginRes) {
+            return setSizeRes(marginRes, marginRes);
+        }
     }
 
     public static interface SizeProvider {

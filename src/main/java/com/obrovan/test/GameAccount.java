@@ -1,4 +1,5 @@
 package com.obrovan.test;
 
-public class GameAccount {
+/** A platform balance as game/queryLotUserAccount and game/transform answer it. */
+public class GameAccount extends PlatformBalance {
 }

@@ -1,4 +1,9 @@
 package com.obrovan.test;
 
 public class HeadImage {
+    private String netUrl;
+
+    public String getNetUrl() {
+        return netUrl;
+    }
 }

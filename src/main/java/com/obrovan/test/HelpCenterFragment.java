@@ -42,7 +42,7 @@ public class HelpCenterFragment extends BaseBindingFragment<FragmentHelpCenterBi
         adapter = new TitleAdapter();
         // helpList stays null when the fragment was created without arguments. The adapter
         // receives whatever onCreate read.
-        adapter.setItems(helpList);
+        adapter.setData(helpList);
         adapter.setItemClickListener(this);
         binding.recyclerView.setAdapter(adapter);
         // A transparent divider used purely as vertical spacing between rows.

@@ -13,4 +13,8 @@ public class JsonParser {
     public <T> T fromJson(String json, Type type) {
         return gson.fromJson(json, type);
     }
+
+    public String toJson(Object src) {
+        return gson.toJson(src);
+    }
 }

@@ -290,6 +290,14 @@ public class KeyboardUtils {
         return 0;
     }
 
+    /** The kind of network the device is on now. */
+    public static NetworkState getNetworkState(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) return NetworkState.NONE;
+        return info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? NetworkState.WIFI : NetworkState.MOBILE;
+    }
+
     /** 获取应用的 版本号 */
     public static int getVersionCode(Context context) {
         // Stays 0 if this package cannot be found.

@@ -1,5 +1,8 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +29,7 @@ import java.util.Locale;
 
 @ProviderTag(messageContent = EnvelopeNiuResultMessage.class)
 public class MessageTemplate8 extends IContainerItemProvider.MessageProvider<EnvelopeNiuResultMessage> {
-    private final uf1 gson = new vf1().b();
+    private final Gson gson = new GsonBuilder().create();
     private long lastClickTime;
 
     @Override
@@ -35,7 +38,7 @@ public class MessageTemplate8 extends IContainerItemProvider.MessageProvider<Env
         ResultViewHolder viewHolder = (ResultViewHolder) v.getTag();
         if (!TextUtils.isEmpty(content.getExtra())) {
             try {
-                BettingRecordItem entity = gson.i(content.getExtra(), BettingRecordItem.class);
+                BettingRecordItem entity = gson.fromJson(content.getExtra(), BettingRecordItem.class);
                 if (entity != null) {
                     if (!TextUtils.isEmpty(entity.getPeriodNo())) {
                         // Periods longer than 4 characters show only the last 4: "123456789" is
@@ -61,7 +64,7 @@ public class MessageTemplate8 extends IContainerItemProvider.MessageProvider<Env
                             , v.getContext().getString(R.string.niu_result_message_leisure_format)
                             , entity.getLeisure()));
                 }
-            } catch (jg1 e) {
+            } catch (JsonSyntaxException e) {
                 // On a parse failure the views keep whatever text they had before.
                 e.printStackTrace();
             }
@@ -100,7 +103,7 @@ public class MessageTemplate8 extends IContainerItemProvider.MessageProvider<Env
                     // an empty extra never start the 1000 ms window.
                     lastClickTime = System.currentTimeMillis();
                     try {
-                        BettingRecordItem entity = gson.i(content.getExtra(), BettingRecordItem.class);
+                        BettingRecordItem entity = gson.fromJson(content.getExtra(), BettingRecordItem.class);
 
                         if (entity != null) {
                             Bundle bundle = new Bundle();
@@ -111,7 +114,7 @@ public class MessageTemplate8 extends IContainerItemProvider.MessageProvider<Env
 
                             v.getContext().startActivity(intent);
                         }
-                    } catch (jg1 e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }

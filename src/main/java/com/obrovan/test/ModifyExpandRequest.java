@@ -1,10 +1,20 @@
 package com.obrovan.test;
 
 public class ModifyExpandRequest {
+    private String expandId;
+    private String expandCode;
     private String bonusGroupName;
     private String platformCode;
     private String status;
     private String type;
+
+    public void setExpandId(String expandId) {
+        this.expandId = expandId;
+    }
+
+    public void setExpandCode(String expandCode) {
+        this.expandCode = expandCode;
+    }
 
     public void setBonusGroupName(String bonusGroupName) {
         this.bonusGroupName = bonusGroupName;

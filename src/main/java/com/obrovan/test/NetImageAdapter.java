@@ -13,9 +13,9 @@ import com.alpha.common.DrawableIds;
  * Shows network images; a tap reports the bound adapter position to the listener.
  */
 public class NetImageAdapter
-        extends BaseRecyclerAdapter<NetImageItem, RoomViewHolder>
+        extends BaseRecyclerAdapter<HeadImage, RoomViewHolder>
         implements View.OnClickListener {
-    private WithdrawCallback clickListener;
+    private ActivityCallback clickListener;
 
     public NetImageAdapter() {
         // Ids are positions, so they stay stable only while the list is not reordered or modified
@@ -26,8 +26,8 @@ public class NetImageAdapter
     @Override
     public void onBindViewHolder(@NonNull RoomViewHolder holder, int position) {
         Context context = ViewHolderUtils.getContext(holder);
-        NetImageItem item = this.getItem(position);
-        ImageLoader.load(holder.icon, item.getNetUrl(), DrawableIds.imagePlaceholder, context);
+        HeadImage item = this.getItem(position);
+        ImageLoader.loadImage(holder.icon, item.getNetUrl(), DrawableIds.imagePlaceholder, context);
         // The position is stored on the view so onClick can read it back as an Integer.
         holder.container.setTag(position);
         holder.container.setOnClickListener(this);
@@ -36,7 +36,7 @@ public class NetImageAdapter
     @Override
     @NonNull
     public RoomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-       return new RoomViewHolder(NetImageItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+       return new RoomViewHolder(RoomItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NetImageAdapter
         super.onViewRecycled(holder);
     }
 
-    public void setClickListener(WithdrawCallback clickListener) {
+    public void setClickListener(ActivityCallback clickListener) {
         this.clickListener = clickListener;
     }
 

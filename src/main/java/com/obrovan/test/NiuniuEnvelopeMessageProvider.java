@@ -1,5 +1,8 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +149,7 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
                     // Runs for every parsed packet, whatever its direction.
                     updateStatusViews(holder.topImage, holder.leftPacket, holder.rightPacket, holder.getButtonText, packet.getStatus());
                 }
-            } catch (jg1 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -252,7 +255,7 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
                     // uId identifies the chat message, so status events can target it later.
                     openEnvelope(view.getContext(), view, packet, uiMessage.getUId());
                 }
-            } catch (jg1 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }

@@ -1,28 +1,28 @@
 package com.obrovan.test;
 
 /**
- * Playback-style controls: volume, mute, progress, channel selection and lifecycle calls.
+ * The personal centre: sign-in, balance, notice and message counts, withdraw types, service link, languages.
  */
 public interface PersonalPresenter extends BaseView {
-    void onStart();
+    void sign();
 
-    void setVolume(int soundVol);
+    void setMessageCount(int count);
 
-    void setMuted(boolean mute);
+    void refreshBalance(boolean showLoading);
 
-    void setProgress(int duration);
+    void syncGiftCount(int giftCount);
 
-    int getCount();
+    int getNoticeCount();
 
-    void reset();
+    void requestWithdrawTypes();
 
-    void release();
+    void requestServiceLink();
 
-    int getIndex();
+    int getMessageCount();
 
-    void refresh();
+    void refreshUserInfo();
 
-    void select(int selectedChannelIndex);
+    void setNoticeCount(int count);
 
-    void setEnabled(boolean enabled);
+    void requestLanguages(boolean refresh);
 }

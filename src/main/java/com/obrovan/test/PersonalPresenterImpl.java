@@ -32,15 +32,15 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     private final CompositeDisposable subscriptions;
     private final CompositeDisposable userInfoSubscriptions;
 
-    private PersonalView view;
+    private PersonalCenterView view;
     /**
-     * essayCount is written by refresh and select; userCount by refresh and setVolume. getCount
-     * and getIndex return them.
+     * essayCount is written by refreshUserInfo and setNoticeCount; userCount by refreshUserInfo and setMessageCount.
+     * getNoticeCount and getMessageCount return them.
      */
     private int essayCount;
     private int userCount;
 
-    public PersonalPresenterImpl(Context context, PersonalView view) {
+    public PersonalPresenterImpl(Context context, PersonalCenterView view) {
         this.context = context;
         this.view = view;
         subscriptions = new CompositeDisposable();
@@ -48,7 +48,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public void onStart() {
+    public void sign() {
         ApiClient.getInstance().getService().signIn("lottery-api-tg0502",
                 RequestHeaders.getGuestHeaders(context)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     @Override
                     public void onSuccess(SignResult info) {
                         if (info != null) {
-                            view.onUserExpLoaded(info, true);
+                            view.updateSignInfo(info, true);
                         }
                     }
 
@@ -84,12 +84,12 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public void setVolume(int index) {
+    public void setMessageCount(int index) {
         this.userCount = index;
     }
 
     @Override
-    public void setMuted(boolean showLoading) {
+    public void refreshBalance(boolean showLoading) {
         // Cancels any earlier balance request first, so two overlapping calls cannot both write
         // the stored profile values.
         userInfoSubscriptions.clear();
@@ -149,7 +149,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                             EventBus.getDefault().post(noticeBadgeChangeEvent);
 
                             // The view is told last, after stored values and events are updated.
-                            view.onBalanceInfoLoaded(info);
+                            view.updateUserInfo(info);
                         }
                     }
 
@@ -165,7 +165,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public void setProgress(int value) {
+    public void syncGiftCount(int value) {
         // Emits value once after 500 ms and passes it to the view on the thread from fb2.a().
         subscriptions.add(Observable.just(value)
                 .delay(500, TimeUnit.MILLISECONDS)
@@ -175,16 +175,16 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     private void dispatchValue(Integer value) throws Exception {
-        view.onDelayedValue(value);
+        view.updateGiftBadge(value);
     }
 
     @Override
-    public int getCount() {
+    public int getNoticeCount() {
         return essayCount;
     }
 
     @Override
-    public void reset() {
+    public void requestWithdrawTypes() {
         ApiClient.getInstance().getService().queryLotUserBankInfo("lottery-api-tg0502",
                 RequestHeaders.getGuestHeaders(context)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,11 +220,11 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     private void dispatchPaymentMethods(String isDigiccy, String isWechat, String isAlipay, String isBank) {
-        view.onPaymentMethodsLoaded(isDigiccy, isWechat, isAlipay, isBank);
+        view.onWithdrawClick(isDigiccy, isWechat, isAlipay, isBank);
     }
 
     @Override
-    public void release() {
+    public void requestServiceLink() {
         ApiClient.getInstance().getService().queryQrcodesAndServicer("lottery-api-tg0502",
                 RequestHeaders.getZoneHeaders(context)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,7 +244,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                         // A null body or missing servicer shows the no-services message instead of
                         // calling the view.
                         if (info != null && info.getServicer() != null) {
-                            view.onServicerLoaded(info.getServicer());
+                            view.openLink(info.getServicer());
                         } else {
                             ToastUtils.show(R.string.home_no_services_info, context);
                         }
@@ -262,12 +262,12 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public int getIndex() {
+    public int getMessageCount() {
         return userCount;
     }
 
     @Override
-    public void refresh() {
+    public void refreshUserInfo() {
         ApiClient.getInstance().getService().queryUserMessageStatus("lottery-api-tg0502",
                 RequestHeaders.getGuestHeaders(context)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,7 +299,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                             // A total of zero, e.g. 0 essays and -1 users, leaves the badge
                             // unchanged rather than showing 0.
                             if (totalCount > 0) {
-                                view.showBadgeCount(totalCount);
+                                view.updateNoticeBadge(totalCount);
                             }
                         }
                     }
@@ -319,12 +319,12 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public void select(int index) {
+    public void setNoticeCount(int index) {
         this.essayCount = index;
     }
 
     @Override
-    public void setEnabled(boolean refresh) {
+    public void requestLanguages(boolean refresh) {
         // This call uses the root path resource, not the fixed path string used by the other
         // requests.
         ApiClient.getInstance().getService().queryCurrencyList(context.getString(R.string.root_path),
@@ -391,7 +391,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                                 }
                             }
                             if (refresh) {
-                                view.onCurrencyListLoaded(currencyItems, position);
+                                view.showLanguagePicker(currencyItems, position);
                             }
                         }
                     }

@@ -26,6 +26,13 @@ public class PlatformInfo implements Parcelable {
 
     private String remark;
 
+    /** A free promotion code, as randomExpand answers it. */
+    private String expand;
+
+    public String getExpand() {
+        return expand;
+    }
+
     public String getIsMain() {
         return this.isMain;
     }

@@ -75,6 +75,9 @@ public class PopupMenu {
     public void setDimBackground(boolean dim) {
     }
 
+    public void setShadowEnabled(boolean enabled) {
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }

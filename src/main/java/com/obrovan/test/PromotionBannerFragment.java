@@ -82,7 +82,7 @@ public class PromotionBannerFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
 
     }
 

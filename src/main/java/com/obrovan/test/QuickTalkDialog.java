@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import com.google.gson.Gson;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;

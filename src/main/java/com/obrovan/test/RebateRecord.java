@@ -1,4 +1,5 @@
 package com.obrovan.test;
 
-public class RebateRecord {
+/** A commission row as the agent's rebate list pages it (see {@link RebateItem}). */
+public class RebateRecord extends RebateItem {
 }

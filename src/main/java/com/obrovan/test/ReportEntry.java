@@ -1,4 +1,5 @@
 package com.obrovan.test;
 
-public class ReportEntry {
+/** A row of the personal report as the server lists it (see {@link TeamReportItem}). */
+public class ReportEntry extends TeamReportItem {
 }

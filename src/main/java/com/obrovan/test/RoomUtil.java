@@ -36,7 +36,7 @@ public class RoomUtil {
      * Fresh stored copy of a room; envelope type is always "-1" and the enter time is the current
      * clock time.
      */
-    public static ChatRoom buildStorageFromRoom(RoomInfo room) {
+    public static ChatRoom buildStorageFromRoom(ChatRoomInfo room) {
         ChatRoom storage = new ChatRoom();
         storage.setRoomId(room.getRoomId());
         copyRoomToStorage(storage, room);
@@ -49,7 +49,7 @@ public class RoomUtil {
      * Overwrites every shared field except the room id, so an existing record can be refreshed in
      * place.
      */
-    public static void copyRoomToStorage(ChatRoom storage, RoomInfo room) {
+    public static void copyRoomToStorage(ChatRoom storage, ChatRoomInfo room) {
         storage.setRoomName(room.getRoomName());
         storage.setRoomType(room.getRoomType());
         storage.setRoomDesc(room.getRoomDesc());
@@ -76,8 +76,8 @@ public class RoomUtil {
      * Inverse of copyRoomToStorage plus the room id; envelope-only fields (type name, icon, money
      * and number limits) are dropped.
      */
-    public static RoomInfo toRoomInfo(ChatRoom storage) {
-        RoomInfo room = new RoomInfo();
+    public static ChatRoomInfo toRoomInfo(ChatRoom storage) {
+        ChatRoomInfo room = new ChatRoomInfo();
         room.setRoomId(storage.getRoomId());
         room.setRoomName(storage.getRoomName());
         room.setRoomType(storage.getRoomType());
@@ -241,7 +241,7 @@ public class RoomUtil {
      * Does nothing if the activity is null; the room id goes in as "targetId" and the room as
      * "data".
      */
-    public static void startChatRoomActivity(Activity activity, String roomId, RoomInfo room) {
+    public static void startChatRoomActivity(Activity activity, String roomId, ChatRoomInfo room) {
         if (activity == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("targetId", roomId);
@@ -254,7 +254,7 @@ public class RoomUtil {
     /**
      * "position" returns to the caller with the result so it can update the matching list row.
      */
-    public static void startChatRoomForResult(Fragment fragment, int requestCode, int position, String roomId, RoomInfo room) {
+    public static void startChatRoomForResult(Fragment fragment, int requestCode, int position, String roomId, ChatRoomInfo room) {
         if (fragment == null) return;
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
@@ -292,7 +292,7 @@ public class RoomUtil {
      * The dialog is built only when PasswordChecker runs the supplied action; the roomId argument
      * is unused and room supplies the id.
      */
-    public static void showPasswordDialog(Context context, FragmentManager manager, String roomId, RoomInfo room, PasswordCallback callback) {
+    public static void showPasswordDialog(Context context, FragmentManager manager, String roomId, ChatRoomInfo room, PasswordCallback callback) {
         PasswordChecker.check(context, room, callback, () -> {
             RoomPasswordDialogFragment dialog = RoomPasswordDialogFragment.newInstance(room.getRoomId(), room.getRoomName());
             dialog.setConfirmListener(new RoomPasswordDialogFragment.ConfirmListener() {
@@ -364,5 +364,47 @@ public class RoomUtil {
         } else {
             ToastUtils.show(R.string.chat_room_denied_entering, context);
         }
+    }
+
+    public static void enterRoom(Activity activity, String roomId, ChatRoomInfo room) {
+        startChatRoomActivity(activity, roomId, room);
+    }
+
+    public static void openRoom(Activity activity, String roomId, ChatRoomInfo room) {
+        startChatRoomActivity(activity, roomId, room);
+    }
+
+    public static void enterRoom(Fragment fragment, int requestCode, int position, String roomId, ChatRoomInfo room) {
+        startChatRoomForResult(fragment, requestCode, position, roomId, room);
+    }
+
+    public static void openRoomForResult(Fragment fragment, int requestCode, int position, String roomId, ChatRoomInfo room) {
+        startChatRoomForResult(fragment, requestCode, position, roomId, room);
+    }
+
+    public static void showPasswordDialog(FragmentManager manager, String roomId, String roomName, RoomPasswordDialogFragment.ConfirmListener listener) {
+        showCreateRoomDialog(manager, roomId, roomName, listener);
+    }
+
+    public static ChatRoom buildRoomData(ChatRoomInfo room) {
+        return buildStorageFromRoom(room);
+    }
+
+    public static ChatRoomInfo buildRoomInfo(ChatRoom storage) {
+        return toRoomInfo(storage);
+    }
+
+    public static void updateRoom(ChatRoom storage, ChatRoomInfo room) {
+        copyRoomToStorage(storage, room);
+    }
+
+    /** A room that is none of the game types (ROOM_TYPES) is a normal lottery room. */
+    public static boolean isNormalRoom(String roomType) {
+        return isInvalidRoomType(roomType);
+    }
+
+    /** Speaking is allowed outside the ban window ("HH:mm:ss-HH:mm:ss"). */
+    public static boolean canSpeak(String banSpeakTime) {
+        return isTimeRangeValid(banSpeakTime);
     }
 }

@@ -3,9 +3,9 @@ package com.obrovan.test;
 import android.text.SpannableStringBuilder;
 
 /**
- * A styled label with the count it was built from.
+ * A styled label with the count it was built from; ordered by count.
  */
-public class SpannedCountItem {
+public class SpannedCountItem implements Comparable<SpannedCountItem> {
     private SpannableStringBuilder spannableStringBuilder;
     private int count;
 
@@ -23,5 +23,10 @@ public class SpannedCountItem {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    @Override
+    public int compareTo(SpannedCountItem other) {
+        return Integer.compare(count, other.count);
     }
 }

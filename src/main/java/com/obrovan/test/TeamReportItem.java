@@ -4,6 +4,14 @@ public class TeamReportItem {
     private String name;
     private String value;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -12,6 +12,6 @@ public class TextViewHolder extends RecyclerView.ViewHolder {
 
     public TextViewHolder(ItemBinding b) {
         super(b.getRoot());
-        textView = b.textView;
+        textView = b.questionName;
     }
 }

@@ -19,11 +19,11 @@ public class UserManager {
         return AppConfig.USER_CODE.get(context());
     }
 
-    public static String getNickname() {
-        return AppConfig.NICK_NAME.get(context());
+    public static String getNickname(Context context) {
+        return AppConfig.NICK_NAME.get(context);
     }
 
-    public static String getAvatarUrl() {
-        return AppConfig.AVATAR_URL.get(context());
+    public static String getAvatarUrl(Context context) {
+        return AppConfig.AVATAR_URL.get(context);
     }
 }

@@ -172,4 +172,22 @@ public class WebGameLauncher {
             routeGameAlt(activity, openModel, jumpUrl, orderValue, id, name, code, subCode, openUrl);
         }
     }
+
+    public static int modeFor(String code) {
+        return resolveKind(code);
+    }
+
+    /** Opens a game URL answered by loginGame: outJump "1" leaves the app, else the full-screen web view. */
+    public static void launch(FragmentActivity activity, String gameName, String url, String launchReturnUrl, String platformId,
+                              String outH5, String returnUrl, String autoOutH5, String outJump) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", platformId);
+        bundle.putString("url", url);
+        bundle.putString("title", gameName);
+        if ("1".equals(outJump)) {
+            KeyboardUtils.openUrl(activity, url);
+        } else {
+            startWebActivity(activity, FullScreenWebViewActivity.class, bundle);
+        }
+    }
 }

@@ -1,16 +1,25 @@
 package com.alpha.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.alpha.expansion.iMlib.CustomizeMessage;
 import com.alpha.expansion.iMlib.MessageReceiver;
 import com.alpha.origin.storage.ChatRoom;
 import com.alpha.origin.storage.ChatRoomRepository;
 import com.alpha.origin.storage.ChatRoomRepositoryFactory;
+import com.alpha.tg050201.R;
+import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
+import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RoomPasswordPresenter;
+import com.obrovan.test.RoomPasswordPresenterImpl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,12 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -58,5 +70,41 @@ public class ChatTest {
         EventBus.getDefault().unregister(this);
         assertEquals(AppConfig.BALANCE.get(context), balance);
         assertEquals("123.50", balance);
+    }
+
+    /** Job 1: the VIP room (stand-in password 8888) refuses a wrong password with the server's message and admits the right one. */
+    @Test
+    public void passwordRoomRefusesWrongPassword() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
+        if (ApiClient.getInstance() == null) ApiClient.init(app);
+        StubServer server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        try {
+            AppConfig.baseLink.put(server.baseUrl(), app);
+            ApiClient.getInstance().setBaseUrl(server.baseUrl());
+            RegisterRequest request = new RegisterRequest();
+            request.setUserCode("guest" + System.nanoTime() % 100000);
+            request.setPassword("secret1");
+            ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
+                    .registerUser(app.getString(R.string.apiBase), new java.util.HashMap<>(), request).blockingFirst().getData());
+            boolean[] admitted = new boolean[1];
+            RoomPasswordPresenter presenter = new RoomPasswordPresenterImpl(app, () -> admitted[0] = true);
+            presenter.verifyPassword("104", "1234");
+            settle();
+            assertFalse(admitted[0]);
+            assertEquals("Wrong room password", ShadowToast.getTextOfLatestToast());
+            presenter.verifyPassword("104", "8888");
+            settle();
+            assertTrue(admitted[0]);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

@@ -59,6 +59,14 @@ public class ConfirmDialog {
         setMessageText(res);
     }
 
+    public void setContentText(int res) {
+        setMessageText(res);
+    }
+
+    public void setMessage(String message) {
+        builder.setMessage(message);
+    }
+
     public void setCancelable(boolean cancelable) {
         setDialogCancelable(cancelable);
     }
@@ -113,5 +121,9 @@ public class ConfirmDialog {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    public void closeDialog() {
+        dismissDialog();
     }
 }

@@ -217,7 +217,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onLotteryTypesLoaded(List<LotteryItem2> list) {
+    public void showMembers(List<LotteryItem2> list) {
         // Types are appended and never cleared, so a repeated load duplicates entries.
         // onLotteryTabClick indexes this list with adapter positions, so the two must stay in
         // step.
@@ -286,7 +286,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onRoomListLoaded(List<ChatRoomInfo> list) {
+    public void showHistory(List<ChatRoomInfo> list) {
         // The extra "more rooms" entry is appended last. onRoomSelected treats the final row as
         // that entry, so it must stay at the end. hasRoomList is set false so later name taps
         // reuse this list instead of reloading.
@@ -313,7 +313,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onAnnouncesLoaded(List<ChatAnnounce> list) {
+    public void showGifts(List<ChatAnnounce> list) {
         // announce
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int index = 0;
@@ -346,7 +346,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onLotteryItemUpdated(int position, LotteryItem2 lotteryItem) {
+    public void updateMember(int position, LotteryItem2 lotteryItem) {
         if (lotteryTabAdapter != null && lotteryTabAdapter.getData().size() > position) {
             lotteryTabAdapter.setItem(position, lotteryItem);
 
@@ -468,7 +468,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void showWinningMarquee(List<BetWinningsEvent> list) {
+    public void showBanners(List<BetWinningsEvent> list) {
         if (isNormalRoom) {
             WinningMarqueeItemCreator winningMarqueeItemCreator = new WinningMarqueeItemCreator(this);
             winningMarqueeItemCreator.setCloseListener(this);
@@ -488,7 +488,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onBetResult(boolean isWin, boolean isBet, boolean isFriendWin, String mqttBetDate, List<String> leaderMessageList, long betId) {
+    public void showRoomStatus(boolean isWin, boolean isBet, boolean isFriendWin, String mqttBetDate, List<String> leaderMessageList, long betId) {
     }
 
     @Override
@@ -516,7 +516,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void showRoomPasswordDialog(int position, String roomId, String bankLevel, String roomName) {
+    public void showRedPacket(int position, String roomId, String bankLevel, String roomName) {
         RoomUtil.showPasswordDialog(getSupportFragmentManager(), roomId, roomName, new RoomPasswordDialogFragment.ConfirmListener() {
             @Override
             public void onFinish() {
@@ -796,7 +796,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
 
         presenter.setNormalRoom(isNormalRoom);
 
-        presenter.init(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
         // join room here
         presenter.joinRoom(chatRoomId, false, roomId);
 
@@ -808,7 +808,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         RxView.clicks(binding.signInButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                presenter.signIn(roomId);
+                presenter.signIn();
             }
         });
 
@@ -849,7 +849,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                     if (AppConfig.FREE_TRIAL.load(ChatRoomActivity.this)) {// 尝试到期
                         ToastUtils.show(R.string.please_free_trial_limit, ChatRoomActivity.this);
                     } else {
-                        presenter.loadRedPacket();
+                        presenter.loadRedPacket(roomId);
                     }
                 }
             }
@@ -997,7 +997,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         // Lottery events are forwarded only once tabs exist and the event has both an id and an
         // issue. The bet fragment always receives the event.
         if (lotteryEvent != null && !TextUtils.isEmpty(lotteryEvent.getLotteryId()) && !TextUtils.isEmpty(lotteryEvent.getPeriodNo()) && lotteryTabAdapter != null && lotteryTabAdapter.getItemCount() > 0 && presenter != null) {
-            presenter.onLotteryReceived(lotteryEvent.getLotteryId(), lotteryEvent.getLotteryName(), lotteryEvent.getLotteryNumber(), lotteryEvent.getPeriodNo(), lotteryEvent.getPrizeTime(), lotteryTabAdapter.getData());
+            presenter.onLotteryReceived(lotteryEvent.getLotteryId(), lotteryEvent.getLotteryNumber(), lotteryEvent.getPrizeTime(), lotteryEvent.getPeriodNo(), lotteryEvent.isUpdated(), lotteryTabAdapter.getData());
         }
 
         if (betFragment != null && betFragment.isAdded()) {
@@ -1038,7 +1038,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void showQuickTalk(List<QuickConversation> quickConversations) {
+    public void showRanking(List<QuickConversation> quickConversations) {
         // The dialog gets the sum of the two measured heights. Both are 0 until
         // scheduleSizeMeasure has run.
         QuickTalkDialog quickTalkDialog = QuickTalkDialog.newInstance(chatRoomId, new ArrayList<>(quickConversations), topHeight + bottomHeight);
@@ -1056,7 +1056,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void showRedPacket(String type, List<RedPacketItem> list, String roomId) {
+    public void showLotteryResult(String type, List<RedPacketItem> list, String roomId) {
         // popup red packets
         RedPacketDialog redPacketDialog = RedPacketDialog.newInstance(type, new ArrayList<>(list), roomId, this.roomId);
         redPacketDialog.setDialogListener(ChatRoomActivity.this);
@@ -1068,7 +1068,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void openWithdrawPage(String isDigital, String isWeChat, String isAliPay, String isBank) {
+    public void showWinInfo(String isDigital, String isWeChat, String isAliPay, String isBank) {
         Bundle bundle = new Bundle();
         // A single enabled method, "1", opens that method directly with codes 00 bank, 03 digital,
         // 01 WeChat and 02 Alipay. Any other combination, including none, opens the type chooser.
@@ -1094,7 +1094,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onRoomStateChanged(RoomStateEvent roomStateEvent) {
+    public void showNotification(RoomStateEvent roomStateEvent) {
         loadConversation(Conversation.ConversationType.CHATROOM, chatRoomId, true);
         binding.tvRoomName.setText(roomName);
     }

@@ -14,52 +14,52 @@ import java.util.List;
  */
 public interface LotteryRoomContract extends BaseView {
 
-    void showProgress();
+    void loadQuickTalk();
 
     /**
      * loadingComplete is true when loading has finished.
      */
-    void setLoadingState(boolean loadingComplete);
+    void setNormalRoom(boolean loadingComplete);
 
-    void dismissLoading();
+    void signIn();
 
-    void showEmpty();
+    void loadRoomList();
 
-    void showTip(String tip);
+    void loadRedPacket(String tip);
 
-    void appendMessage(ChatRoomInfo msg);
+    void setRoomInfo(ChatRoomInfo msg);
 
-    void scrollToBottom();
+    void startPinRefresh();
 
-    void hideKeyboard();
+    void loadWinnings();
 
-    void finishPage();
+    void loadWithdrawTypes();
 
-    void clearInput();
+    void onPinShown();
 
-    void updateRoomSettings(boolean allowAll, String lotteryId, int lotteryPlayId,
+    void loadLotteryHistory(boolean allowAll, String lotteryId, int lotteryPlayId,
                             boolean enableLottery, boolean enablePlan, int notice);
 
-    List<LotteryHistoryItem> getMembers();
+    List<LotteryHistoryItem> getLotteryHistory();
 
     /**
      * Lets callers check whether the screen is still active before updating it.
      */
     boolean isRunning();
 
-    void onRoomJoined(ChatRoomJoinMessage message);
+    void handleJoinMessage(ChatRoomJoinMessage message);
 
-    void onLoginRequired();
+    void onLoginSuccess();
 
-    void showRoomInfo(String roomId, boolean admin, String name);
+    void joinRoom(String roomId, boolean admin, String name);
 
     /**
      * The member list carries that user's latest winning records for display.
      */
-    void showUserInfo(String fakeRoom, String gameId, long iMId, String nickname,
+    void onLotteryReceived(String fakeRoom, String gameId, long iMId, String nickname,
                       boolean onlineAvailable, List<LotteryItem2> latestWinning);
 
-    void showRedPacketStatus(int openViewType, String failReason, String title, String report);
+    void checkRoomPassword(int openViewType, String failReason, String title, String report);
 
-    void showNotice(BetWinningsEvent item);
+    void addWinning(BetWinningsEvent item);
 }

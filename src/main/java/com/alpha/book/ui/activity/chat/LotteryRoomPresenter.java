@@ -141,7 +141,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void showRoomInfo(String chatId, boolean refresh, String roomId) {
+    public void joinRoom(String chatId, boolean refresh, String roomId) {
         submitChatLottery(chatId, refresh, roomId);
     }
 
@@ -150,7 +150,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
         // needRefresh is set through setLoadingState. When true, creation also loads the lottery
         // list.
         if (needRefresh) {
-            hideKeyboard();
+            loadWinnings();
         }
         // Guests get a one-time prompt after 30 seconds
         if (!timerFinished && timerDisposables != null && AppConfig.USER_ID.get(context).isEmpty()) {
@@ -243,7 +243,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void showNotice(BetWinningsEvent result) {
+    public void addWinning(BetWinningsEvent result) {
         // Rule: if no batch is running, this notice becomes a one-item batch at once. Otherwise it
         // is queued. The check is size <= 20, so the queue holds up to 21 items and further
         // notices are discarded.
@@ -271,7 +271,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public List<com.obrovan.test.LotteryHistoryItem> getMembers() {
+    public List<com.obrovan.test.LotteryHistoryItem> getLotteryHistory() {
         if (prizeHistory == null) {
             prizeHistory = new ArrayList<>();
         }
@@ -284,7 +284,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
      * third call.
      */
     @Override
-    public void clearInput() {
+    public void onPinShown() {
         if (sendingBatch == null) {
             sendingBatch = new ArrayList<>();
         }
@@ -357,7 +357,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
      * type is sent as the room id. The user id is only set when someone is logged in.
      */
     @Override
-    public void showTip(String type) {
+    public void loadRedPacket(String type) {
         UserIdRequest req = new UserIdRequest();
         if (!TextUtils.isEmpty(AppConfig.USER_ID.get(context))) {
             req.setUserId(AppConfig.USER_ID.get(context));
@@ -404,12 +404,12 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void setLoadingState(boolean isLoading) {
+    public void setNormalRoom(boolean isLoading) {
         this.needRefresh = isLoading;
     }
 
     @Override
-    public void showEmpty() {
+    public void loadRoomList() {
         UserIdRequest req = new UserIdRequest();
         if (!TextUtils.isEmpty(AppConfig.USER_ID.get(context))) {
             req.setUserId(AppConfig.USER_ID.get(context));
@@ -454,7 +454,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void finishPage() {
+    public void loadWithdrawTypes() {
         // This uses headers(), not authHeaders(), unlike the room and lottery calls.
         ApiClient.getInstance().getService()
                 .queryLotUserBankInfo("lottery-api-tg0502",
@@ -492,7 +492,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void scrollToBottom() {
+    public void startPinRefresh() {
         // Clearing first restarts the 120 s countdown. Repeated calls postpone clearMessages and
         // never stack it.
         countdownDisposables.clear();
@@ -510,7 +510,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void hideKeyboard() {
+    public void loadWinnings() {
         ApiClient.getInstance().getService()
                 .queryChatPrizeList("lottery-api-tg0502",
                         RequestHeaders.getUserHeaders(context))
@@ -571,7 +571,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                                     .subscribe(new Consumer<Integer>() {
                                 @Override
                                 public void accept(Integer value) {
-                                    hideKeyboard();
+                                    loadWinnings();
                                 }
                             }));
                         }
@@ -580,14 +580,14 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onLoginSuccess() {
         if (timerDisposables != null) {
             timerDisposables.clear();
         }
     }
 
     @Override
-    public void showRedPacketStatus(int position, String lotteryId, String lotteryName, String lotteryNumber) {
+    public void checkRoomPassword(int position, String lotteryId, String lotteryName, String lotteryNumber) {
         RoomIdRequest req = new RoomIdRequest();
         req.setRoomId(lotteryId);
         ApiClient.getInstance().getService()
@@ -627,7 +627,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void showProgress() {
+    public void loadQuickTalk() {
         if (itemList == null || itemList.size() <= 0) {
             loadQuickConversations();
         } else {
@@ -641,7 +641,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void showUserInfo(String itemId, String lotteryName, long lastDrawTime, String periodNo, boolean isUpdate, List<LotteryItem2> lotteryList) {
+    public void onLotteryReceived(String itemId, String lotteryName, long lastDrawTime, String periodNo, boolean isUpdate, List<LotteryItem2> lotteryList) {
         if (lotteryList != null) {
             // The search runs on a new thread. It emits the index of the first item whose id
             // equals itemId, or emits nothing if there is no match. itemId must not be null.
@@ -712,7 +712,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                     .subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer value) {
-                    updateRoomSettings(isDraw, lotteryId, lotteryType, requestRequired,
+                    loadLotteryHistory(isDraw, lotteryId, lotteryType, requestRequired,
                             isSocketCall, lotteryStatus);
                 }
             }));
@@ -779,7 +779,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void dismissLoading() {
+    public void signIn() {
         ApiClient.getInstance().getService()
                 .signIn("lottery-api-tg0502",
                         RequestHeaders.getUserHeaders(context))
@@ -902,7 +902,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void appendMessage(ChatRoomInfo roomInfo) {
+    public void setRoomInfo(ChatRoomInfo roomInfo) {
         // Rooms with no id are not stored. Both the save result and any save error are ignored.
         if (roomInfo == null || TextUtils.isEmpty(roomInfo.getRoomId())) {
             return;
@@ -923,7 +923,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void updateRoomSettings(boolean includePeriod, String roomId, int roomStatus, boolean showToast, boolean isSocketCall, int tabIndex) {
+    public void loadLotteryHistory(boolean includePeriod, String roomId, int roomStatus, boolean showToast, boolean isSocketCall, int tabIndex) {
         LotteryRequest req = new LotteryRequest();
         req.setLotteryId(roomId);
         req.setNum(roomStatus);
@@ -1047,7 +1047,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     }
 
     @Override
-    public void onRoomJoined(ChatRoomJoinMessage message) {
+    public void handleJoinMessage(ChatRoomJoinMessage message) {
         // Messages are pushed into the paced stream rather than shown directly, so bursts are
         // shown about 2 s apart.
         if (messageEmitter != null) {

@@ -108,7 +108,7 @@ class PrivateChatActivity : BaseActivity(), View.OnClickListener {
                     bundle.putString("pic", getValue())
                     bundle.putBoolean("type", true)
                     bundle.putString("restrict", "1")
-                    openActivity(ChatUserInfoActivity::class.java, bundle)
+                    openActivityWithExtras(ChatUserInfoActivity::class.java, bundle)
                 }
             })
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.ChatAnnounce;
-import com.obrovan.test.ChatPopupBinding;
+import com.obrovan.test.ChatPopUpBinding;
 import com.obrovan.test.BaseBindingDialogFragment;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.ViewUtils;
@@ -19,7 +19,7 @@ import com.obrovan.test.ViewUtils;
  * Modal that shows one ChatAnnounce, either as an image or as text, and closes when the pop-up
  * button is tapped.
  */
-public class ChatPopupFragment extends BaseBindingDialogFragment<ChatPopupBinding> implements View.OnClickListener {
+public class ChatPopupFragment extends BaseBindingDialogFragment<ChatPopUpBinding> implements View.OnClickListener {
     
     /**
      * The announcement travels in the arguments Bundle under "data", so bindData can read it back
@@ -34,13 +34,13 @@ public class ChatPopupFragment extends BaseBindingDialogFragment<ChatPopupBindin
     }
     
     @Override
-    protected ChatPopupBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return ChatPopupBinding.inflate(inflater, parent, false);
+    protected ChatPopUpBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return ChatPopUpBinding.inflate(inflater, parent, false);
     }
     
     @Override
     public void initView() {
-        binding.btnPopUp.setOnClickListener(this);
+        binding.buttonPopUp.setOnClickListener(this);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class ChatPopupFragment extends BaseBindingDialogFragment<ChatPopupBindin
                 // A non-empty image URL wins and the text is hidden; only when there is no URL
                 // does the text content show.
                 if (!TextUtils.isEmpty(announce.getImgUrl())) {
-                    ViewUtils.setVisible(binding.tvContent, false);
-                    ViewUtils.setVisible(binding.ivContent, true);
-                    ImageLoader.load(binding.ivContent, announce.getImgUrl(),requireActivity());
+                    ViewUtils.setVisible(binding.textContent, false);
+                    ViewUtils.setVisible(binding.imageContent, true);
+                    ImageLoader.load(binding.imageContent, announce.getImgUrl(),requireActivity());
                 }else {
-                    ViewUtils.setVisible(binding.tvContent, true);
-                    ViewUtils.setVisible(binding.ivContent, false);
-                    binding.tvContent.setText(announce.getContent());
+                    ViewUtils.setVisible(binding.textContent, true);
+                    ViewUtils.setVisible(binding.imageContent, false);
+                    binding.textContent.setText(announce.getContent());
                 }
             }
 

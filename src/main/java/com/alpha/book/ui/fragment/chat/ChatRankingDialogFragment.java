@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.BaseDialogFragment;
-import com.obrovan.test.ChatRankingDialogBinding;
+import com.obrovan.test.ChatRankingBinding2;
 import com.obrovan.test.m91;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Dialog holding one ChatRankingListFragment per tab title, inside a ViewPager.
  */
-public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingDialogBinding> implements View.OnClickListener {
+public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingBinding2> implements View.OnClickListener {
     
     private String[] tabTitles;
     private final ArrayList<ChatRankingListFragment> tabFragments = new ArrayList<>();
@@ -43,13 +43,13 @@ public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingDia
     }
 
     @Override
-    protected ChatRankingDialogBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return ChatRankingDialogBinding.inflate(inflater, container, false);
+    protected ChatRankingBinding2 createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return ChatRankingBinding2.inflate(inflater, container, false);
     }
 
     @Override
     public void initView() {
-        binding.imageClose.setOnClickListener(this);
+        binding.closeImage.setOnClickListener(this);
         
         tabTitles = getResources().getStringArray(R.array.chat_ranking_tab_menu_name);
         // Clearing first stops a second initView from adding a duplicate set of tabs.
@@ -63,11 +63,11 @@ public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingDia
         // With a limit of 3, the tab pages stay alive as the user swipes, so their requested flags
         // and loaded data are kept.
         binding.viewPager.setOffscreenPageLimit(3);
-        binding.slidingTabs.setViewPager(binding.viewPager);
+        binding.tabLayout.setViewPager(binding.viewPager);
         
         // Tapping a tab and swiping a page both call refreshTab; loadData's requested flag keeps
         // this to one request per tab.
-        binding.slidingTabs.setOnTabSelectListener(new m91() {
+        binding.tabLayout.setOnTabSelectListener(new m91() {
             @Override
             public void R4(int position) {
                 binding.viewPager.setCurrentItem(position);
@@ -88,7 +88,7 @@ public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingDia
             
             @Override
             public void onPageSelected(int position) {
-                binding.slidingTabs.setCurrentTab(position);
+                binding.tabLayout.setCurrentTab(position);
                 refreshTab(position);
                 if(tabFragments.get(position) != null) {
                     tabFragments.get(position).updateTitle();

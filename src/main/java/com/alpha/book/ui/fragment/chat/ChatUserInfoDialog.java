@@ -33,7 +33,7 @@ import com.obrovan.test.ToastUtils;
 import com.obrovan.test.UserInfo;
 import com.obrovan.test.UserIdRequest;
 import com.obrovan.test.ViewUtils;
-import com.obrovan.test.ChatUserInfoBinding;
+import com.obrovan.test.ChatUserInfoDialogBinding;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers;
  * Shows a user's profile card; when the account mask switch is "1" it loads fresh data from the
  * server after a short delay instead of using the passed arguments.
  */
-public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoBinding> implements View.OnClickListener {
+public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoDialogBinding> implements View.OnClickListener {
     private String userId;
     private String userCode;
     private String nickName;
@@ -296,7 +296,7 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoBinding> 
     }
 
     @Override
-    protected ChatUserInfoBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return ChatUserInfoBinding.inflate(inflater, container, false);
+    protected ChatUserInfoDialogBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return ChatUserInfoDialogBinding.inflate(inflater, container, false);
     }
 }

@@ -14,7 +14,7 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.BaseBindingDialogFragment;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.Logger2;
-import com.obrovan.test.RoomPasswordBinding;
+import com.obrovan.test.ChatMoreRoomPasswordBinding;
 import com.obrovan.test.RoomPasswordPresenter;
 import com.obrovan.test.RoomPasswordPresenterImpl;
 import com.obrovan.test.RoomPasswordView;
@@ -23,7 +23,7 @@ import com.obrovan.test.ToastUtils;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 
-public class RoomPasswordDialogFragment extends BaseBindingDialogFragment<RoomPasswordBinding> implements RoomPasswordView, View.OnClickListener {
+public class RoomPasswordDialogFragment extends BaseBindingDialogFragment<ChatMoreRoomPasswordBinding> implements RoomPasswordView, View.OnClickListener {
 
     private RoomPasswordPresenter presenter;
     private String targetId;
@@ -46,8 +46,8 @@ public class RoomPasswordDialogFragment extends BaseBindingDialogFragment<RoomPa
     }
 
     @Override
-    protected RoomPasswordBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
-        return RoomPasswordBinding.inflate(inflater, container, false);
+    protected ChatMoreRoomPasswordBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return ChatMoreRoomPasswordBinding.inflate(inflater, container, false);
     }
 
     public void setConfirmListener(ConfirmListener listener) {
@@ -87,7 +87,7 @@ public class RoomPasswordDialogFragment extends BaseBindingDialogFragment<RoomPa
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.hideKeyboard(requireActivity(), binding.passwordInput);
+        KeyboardUtils.hideKeyboard(requireActivity(), binding.passwordView);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class RoomPasswordDialogFragment extends BaseBindingDialogFragment<RoomPa
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
-        binding.closeButton.setOnClickListener(this);
-        binding.passwordInput.setOnClickListener(this);
+        binding.closeView.setOnClickListener(this);
+        binding.passwordView.setOnClickListener(this);
         presenter = new RoomPasswordPresenterImpl(requireActivity(), this);
 
         // Without arguments targetId stays null and is still passed to verifyPassword.
@@ -111,7 +111,7 @@ public class RoomPasswordDialogFragment extends BaseBindingDialogFragment<RoomPa
 
 
         // Ignore repeated taps on the confirm button within one second
-        RxView.clicks(binding.confirmButton)
+        RxView.clicks(binding.sureView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::submitPassword);
     }
@@ -122,21 +122,21 @@ public class RoomPasswordDialogFragment extends BaseBindingDialogFragment<RoomPa
             hideKeyboard();
             dismissAllowingStateLoss();
         } else if (view.getId() == R.id.et_password) {
-            binding.passwordInput.setKeyboardEnabled(true);
-            binding.passwordInput.showKeyboard();
+            binding.passwordView.setInputAllowed(true);
+            binding.passwordView.showKeyboard();
         }
     }
 
     private void submitPassword(Object obj) throws Exception {
         // The dialog closes only through onSuccess, so an empty or wrong password keeps it open.
-        if (!TextUtils.isEmpty(binding.passwordInput.getPassWord())) {
-            presenter.verifyPassword(targetId, binding.passwordInput.getPassWord());
+        if (!TextUtils.isEmpty(binding.passwordView.getPassWord())) {
+            presenter.verifyPassword(targetId, binding.passwordView.getPassWord());
         } else {
             ToastUtils.show(getString(R.string.room_password_not_empty), requireContext());
         }
         // The input's own keyboard stays off until the field is tapped again, and this happens
         // whether or not a request went out.
-        binding.passwordInput.setKeyboardEnabled(false);
+        binding.passwordView.setInputAllowed(false);
         hideKeyboard();
     }
 

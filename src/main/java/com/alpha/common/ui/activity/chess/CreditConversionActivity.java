@@ -92,26 +92,26 @@ public class CreditConversionActivity extends BaseActivity {
         // setupWithViewPager below.
         for (String str : this.titles) {
             TabLayout tabLayout = this.binding.tabLayout;
-            TabLayout.g tab = tabLayout.z();
-            tab.r(str);
-            tabLayout.e(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(str);
+            tabLayout.addTab(tab);
         }
         this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
-        this.binding.tabLayout.d(new TabLayout.d() {
+        this.binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // A tab selection both moves the pager and runs onTabSelected; a swipe reaches
             // onTabSelected through onPageSelected, so one change may trigger it more than once.
             @Override
-            public void b(TabLayout.g tab) {
-                CreditConversionActivity.this.binding.viewPager.setCurrentItem(tab.g());
-                CreditConversionActivity.this.onTabSelected(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                CreditConversionActivity.this.binding.viewPager.setCurrentItem(tab.getPosition());
+                CreditConversionActivity.this.onTabSelected(tab.getPosition());
             }
         });
         this.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -28,7 +28,7 @@ import com.obrovan.test.AppRestarter;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.GameItem;
-import com.obrovan.test.GameListAdapter;
+import com.obrovan.test.GameItemAdapter;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.ToastUtils;
@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
  * Screen listing the games of one category with keyword search; it forwards loading and launching
  * to a GameListPresenter and only renders what comes back.
  */
-public class GameListActivityX extends BaseActivity implements GameListView, GameListAdapter.OnGameClickListener, View.OnClickListener {
+public class GameListActivityX extends BaseActivity implements GameListView, GameItemAdapter.OnGameClickListener, View.OnClickListener {
 
     protected View topBar;
     protected TextView titleView;
@@ -55,7 +55,7 @@ public class GameListActivityX extends BaseActivity implements GameListView, Gam
     protected ImageView clearButton;
 
     private GameListPresenter presenter;
-    private GameListAdapter adapter;
+    private GameItemAdapter adapter;
     private String gameCode;
 
     private void loadIntentData() {
@@ -84,7 +84,7 @@ public class GameListActivityX extends BaseActivity implements GameListView, Gam
                 .colorRes(ColorIds.dividerColor)
                 .sizeRes(DimenRes2.dividerHeight)
                 .build());
-        adapter = new GameListAdapter();
+        adapter = new GameItemAdapter();
         adapter.setOnGameClickListener(this);
         recyclerView.setAdapter(adapter);
     }

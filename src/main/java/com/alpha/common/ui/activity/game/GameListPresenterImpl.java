@@ -59,7 +59,7 @@ public class GameListPresenterImpl implements GameListPresenter {
                             if (data.getList() != null && data.getList().size() > 0) {
                                 int index = 0;
                                 for (GameItem item : data.getList()) {
-                                    if (preselectedCode.equals(item.getCode())) {
+                                    if (preselectedCode.equals(item.getGameCode())) {
                                         selectedIndex = index;
                                         break;
                                     }

@@ -52,9 +52,9 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
         // ignored.
         for (int i = 0; i < tabTitles.length; i++) {
             if (i == 0) {
-                TabLayout.g tab = tabLayout.z();
-                tab.r(tabTitles[i]);
-                tabLayout.e(tab);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(tabTitles[i]);
+                tabLayout.addTab(tab);
                 Fragment fragment = new LotteryRecordFragment();
                 Bundle args = new Bundle();
                 // The first tab's fragment gets status=true and type=false; the second has
@@ -64,9 +64,9 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
                 fragment.setArguments(args);
                 fragments.add(fragment);
             } else if (i == 1) {
-                TabLayout.g tab = tabLayout.z();
-                tab.r(tabTitles[i]);
-                tabLayout.e(tab);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(tabTitles[i]);
+                tabLayout.addTab(tab);
                 Fragment fragment = RecordListFragment.newInstance(true);
                 Bundle args = new Bundle();
                 args.putBoolean("type", true);
@@ -81,7 +81,7 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
         int tabCount = tabLayout.getTabCount();
         // Tab count matches the titles used, since the loop only reads tabTitles up to that count.
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.g tab = tabLayout.x(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             View tabView = getLayoutInflater().inflate(LayoutRes.itemRecordTab, null, false);
             TextView label = tabView.findViewById(IdRes.tvTabTitle);
             label.setText(tabTitles[i]);
@@ -89,7 +89,7 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
             // Tab 0 starts selected, so it is drawn with the theme colour and the left selected
             // background.
             if (i == 0) {
-                label.setTextColor(KeyboardUtils.getThemeColor(this));
+                label.setTextColor(ContextCompat.getColor(this, KeyboardUtils.getThemeColor(this).getIconRes()));
                 tabView.setBackgroundResource(DrawableIds.tabLeftSelected);
             } else {
                 label.setTextColor(ContextCompat.getColor(this, ColorIds.tabTextNormal));
@@ -98,7 +98,7 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
             
             tabViews.add(tabView);
             if (tab != null) {
-                tab.o(tabView);
+                tab.setCustomView(tabView);
             }
         }
     }
@@ -115,19 +115,19 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
         // Posted so the tab layout has been measured first; measured width is 0 before layout.
         tabLayout.post(() -> adjustTabWidth());
         
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                int position = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // Guards against callbacks for tabs whose custom view has not been built yet.
                 if (tabViews.size() > position) {
                     View tabView = tabViews.get(position).findViewById(IdRes.tabRoot);
                     TextView label = tabView.findViewById(IdRes.tvTabTitle);
-                    label.setTextColor(KeyboardUtils.getThemeColor(GameRecordActivity.this));
+                    label.setTextColor(ContextCompat.getColor(GameRecordActivity.this, KeyboardUtils.getThemeColor(GameRecordActivity.this).getIconRes()));
                     
                     if (position == 0) {
                         tabView.setBackgroundResource(DrawableIds.tabLeftSelected);
@@ -138,8 +138,8 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                int position = tab.g();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 if (tabViews.size() > position) {
                     View tabView = tabViews.get(position).findViewById(IdRes.tabRoot);
                     TextView label = tabView.findViewById(IdRes.tvTabTitle);

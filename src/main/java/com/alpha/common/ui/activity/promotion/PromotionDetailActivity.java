@@ -17,7 +17,7 @@ import com.alpha.common.LayoutRes;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.Logger2;
 import com.obrovan.test.DiscountActivity;
-import com.obrovan.test.WebDownloadListener;
+import com.obrovan.test.UrlDownloadListener;
 
 /**
  * 优惠详情Activity
@@ -89,7 +89,7 @@ public class PromotionDetailActivity extends BaseActivity implements PromotionDe
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        webView.setDownloadListener(new WebDownloadListener(this));
+        webView.setDownloadListener(new UrlDownloadListener(this));
         webView.getSettings().setSupportZoom(false);
         enableMixedContent();
     }

@@ -12,7 +12,7 @@ import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.BettingInfo;
-import com.obrovan.test.BettingRecordQuery;
+import com.obrovan.test.LotteryRecordQuery2;
 import com.obrovan.test.BettingRoomInfo;
 import com.obrovan.test.BetOption;
 import com.obrovan.test.BetOrder;
@@ -161,7 +161,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
     public void submitBets(int multiple, double totalMoney, List<LotteryRecord2> items, boolean autoStop) {
         BettingRoomInfo bri = new BettingRoomInfo();
         List<BettingInfo> biList = new ArrayList<>();
-        List<BettingRecordQuery> brqList = new ArrayList<>();
+        List<LotteryRecordQuery2> brqList = new ArrayList<>();
         // At most three decimals and no grouping, so odds of 1234.5 go out as "1234.5", not
         // "1,234.5".
         final NumberFormat numberFormat = NumberFormatUtils.getNumberFormat();
@@ -254,7 +254,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
         for(LotteryRecord2 r : items) {
             // Only periods with a multiple above 0 are sent, each with that multiple as its count.
             if(r.getMultiple() > 0) {
-                BettingRecordQuery brq = new BettingRecordQuery();
+                LotteryRecordQuery2 brq = new LotteryRecordQuery2();
                 brq.setLotteryRecordId(r.getLotteryRecordId());
                 brq.setPeriodNo(r.getPeriodNo());
                 brq.setNum(r.getMultiple());
@@ -277,7 +277,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                 AppConfig.BALANCE.put(NumberFormatUtils.format(result), context);
                 BalanceChangeEvent event = new BalanceChangeEvent();
                 event.setBalance(NumberFormatUtils.format(result));
-                EventBus.c().k(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override

@@ -116,7 +116,7 @@ public class AgentCenterActivity extends BaseActivity implements View.OnClickLis
         presenter = new AgentCenterPresenterImpl(this, this);
         presenter.onCreate(savedInstanceState);
 
-        ImageLoader.load(binding.avatarImage, AppConfig.AVATAR_URL.get(this), DrawableIds.defaultAvatar, this);
+        ImageLoader.loadImage(binding.avatarImage, AppConfig.AVATAR_URL.get(this), DrawableIds.defaultAvatar, this);
         binding.userNameText.setText(AppConfig.USER_NAME.get(this));
         // Same format as the event handler, but the starting balance comes from the stored config
         // value.

@@ -111,7 +111,7 @@ public class AgentExplainActivity extends BaseActivity implements AgentExplainVi
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (canResolveIntent(intent)) {
-                        launchIntent(intent);
+                        startActivity(intent);
                     }
                     return true;
                 }
@@ -157,7 +157,7 @@ public class AgentExplainActivity extends BaseActivity implements AgentExplainVi
         binding.backButton.setOnClickListener(this);
 
         presenter = new AgentExplainPresenterImpl(this, this);
-        presenter.initialize(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
         // The WebView must be configured before content is loaded, so the settings and clients
         // apply to the first page.
         initWebView();

@@ -26,7 +26,7 @@ public class AgentExplainPresenterImpl implements AgentExplainPresenter {
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
     }
 

@@ -20,11 +20,11 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.origin.widget.ConfirmDialog;
-import com.obrovan.test.PlatformItem;
+import com.obrovan.test.PlatformType;
 import com.obrovan.test.ExtensionItem;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.SpanUtils;
-import com.obrovan.test.ExpandInfo;
+import com.obrovan.test.PlatformInfo;
 import com.obrovan.test.ActivityAddExtensionBinding;
 import com.obrovan.test.PickerView;
 import com.obrovan.test.KeyboardUtils;
@@ -89,7 +89,7 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
     private SpannableStringBuilder buildHintText() {
         List<ColorTextItem> mItems = new ArrayList<>();
 
-        int keyboardColor = KeyboardUtils.getThemeColor(this);
+        int keyboardColor = KeyboardUtils.getAccentColor(this);
 
         // The two arrays are matched by index, and the loop below expects exactly two entries in
         // each.
@@ -219,7 +219,7 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
     }
 
     private void onDialogConfirm(String data1, ConfirmDialog dialog, View v) {
-        KeyboardUtils.copyText(this, data1, true);
+        KeyboardUtils.copyToClipboard(this, data1, true);
         dialog.dismissDialog();
         setResult(Activity.RESULT_OK);
         finish();
@@ -232,7 +232,7 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
     private void onPlatformSelected(List data1, int option1, int option2, int option3, View v) {
         presenter.setSelectedIndex(option1);
         if (data1.size() > option1) {
-            binding.platformNameText.setText(((PlatformItem) data1.get(option1)).getPlatformName());
+            binding.platformNameText.setText(((PlatformType) data1.get(option1)).getPlatformName());
         }
     }
 
@@ -266,7 +266,7 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
     }
 
     @Override
-    public void showPlatformInfo(ExpandInfo resp) {
+    public void showPlatformInfo(PlatformInfo resp) {
         binding.expandCodeInput.setText(resp.getExpand());
         if (!TextUtils.isEmpty(resp.getExpand())) {
             binding.expandCodeInput.setSelection(resp.getExpand().length());
@@ -330,7 +330,7 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
         // use the presenter. Text changes caused by later setText calls do trigger showEditMode.
         refreshValues();
         presenter = new AddExtensionPresenterImpl(this, this);
-        presenter.initialize(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
         // Uses the same min, max and startValue that refreshValues used, so the picker options
         // match the seek bar.
         presenter.buildRebateOptions(minBonus, maxBonus, startValue);
@@ -428,7 +428,7 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
      * A new picker is built on each call, and the list is captured for the selection callback.
      */
     @Override
-    public void showPlatformPicker(List<PlatformItem> list, int selectedIndex) {
+    public void showPlatformPicker(List<PlatformType> list, int selectedIndex) {
         PickerBuilder pickerBuilder = new PickerBuilder(this, (option1, option2, option3, v) ->
                 onPlatformSelected(list, option1, option2, option3, v));
         pickerBuilder.setTitleBackgroundColor(ContextCompat.getColor(this, ColorIds.picker_title_background));
@@ -439,7 +439,7 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
         pickerBuilder.setConfirmColor(ContextCompat.getColor(this, ColorIds.picker_confirm_text));
         pickerBuilder.setConfirmText(getString(StringRes.picker_confirm));
         //创建条件选择器
-        PickerView<PlatformItem> pickerView = pickerBuilder.build();
+        PickerView<PlatformType> pickerView = pickerBuilder.build();
         pickerView.setItems(list);
         pickerView.setSelection(selectedIndex);
         pickerView.show();

@@ -31,7 +31,7 @@ import com.obrovan.test.DatePickerDialog;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.LoadMoreListener;
+import com.obrovan.test.LoadMoreScrollListener;
 import com.obrovan.test.PopupItem;
 import com.obrovan.test.PopupMenu;
 import com.obrovan.test.ReportAdapter;
@@ -179,7 +179,7 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
         listAdapter = new LoadMoreAdapter(LayoutRes.reportItem, listData);
         binding.recyclerView.setAdapter(listAdapter);
 
-        binding.recyclerView.addOnScrollListener(new LoadMoreListener() {
+        binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (loading) {
@@ -194,7 +194,7 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
         for (int i = 0; i < tabTitles.length; i++) {
             // Tabs get a custom view of a FrameLayout holding a TextView. The selection callbacks
             // below rely on that shape to recolor child 0.
-            TabLayout.g tab = binding.tabLayout.z();
+            TabLayout.Tab tab = binding.tabLayout.newTab();
 
             FrameLayout frameLayout = new FrameLayout(this);
             FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
@@ -216,7 +216,7 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
             textView.setLayoutParams(textParams);
             textView.setGravity(Gravity.CENTER);
             if (i == 0) {
-                textView.setTextColor(KeyboardUtils.getThemeColor(this));
+                textView.setTextColor(KeyboardUtils.getAccentColor(this));
             } else {
                 textView.setTextColor(ContextCompat.getColor(this, ColorIds.colorUpperA1));
             }
@@ -224,58 +224,58 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
             textView.setText(tabTitles[i]);
             frameLayout.addView(textView);
 
-            tab.o(frameLayout);
-            binding.tabLayout.e(tab);
+            tab.setCustomView(frameLayout);
+            binding.tabLayout.addTab(tab);
         }
         // The b callback runs on select, c on unselect, and a is left empty. The first tab and the
         // other tabs use different background drawables.
-        binding.tabLayout.d(new TabLayout.d(){
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                int index = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int index = tab.getPosition();
                 // Switching tabs restarts paging from page 1 with loading enabled again.
                 pageIndex = 1;
                 noMoreData = false;
-                if (tab.e() != null) {
-                    if (tab.e() instanceof ViewGroup) {
-                        ViewGroup viewGroup = (ViewGroup) tab.e();
+                if (tab.getCustomView() != null) {
+                    if (tab.getCustomView() instanceof ViewGroup) {
+                        ViewGroup viewGroup = (ViewGroup) tab.getCustomView();
                         if (viewGroup.getChildCount() > 0 && viewGroup.getChildAt(0) instanceof TextView) {
                             TextView text = (TextView) viewGroup.getChildAt(0);
-                            text.setTextColor(KeyboardUtils.getThemeColor(SubordinateReportActivity.this));
+                            text.setTextColor(KeyboardUtils.getAccentColor(SubordinateReportActivity.this));
                         }
                     }
                     if (index == 0) {
                         presenter.setUserType("2");
                         requestData(false);
-                        tab.e().setBackgroundResource(DrawableIds.tabFirstSelectedBg);
+                        tab.getCustomView().setBackgroundResource(DrawableIds.tabFirstSelectedBg);
                     } else {
                         presenter.setUserType("1");
                         requestData(false);
-                        tab.e().setBackgroundResource(DrawableIds.tabOtherSelectedBg);
+                        tab.getCustomView().setBackgroundResource(DrawableIds.tabOtherSelectedBg);
                     }
                 }
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                int index = tab.g();
-                if (tab.e() != null) {
-                    if (tab.e() instanceof ViewGroup) {
-                        ViewGroup viewGroup = (ViewGroup) tab.e();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                int index = tab.getPosition();
+                if (tab.getCustomView() != null) {
+                    if (tab.getCustomView() instanceof ViewGroup) {
+                        ViewGroup viewGroup = (ViewGroup) tab.getCustomView();
                         if (viewGroup.getChildCount() > 0 && viewGroup.getChildAt(0) instanceof TextView) {
                             TextView text = (TextView) viewGroup.getChildAt(0);
                             text.setTextColor(ContextCompat.getColor(SubordinateReportActivity.this, ColorIds.colorUpperA1));
                         }
                     }
                     if (index == 0) {
-                        tab.e().setBackgroundResource(DrawableIds.tabFirstBg);
+                        tab.getCustomView().setBackgroundResource(DrawableIds.tabFirstBg);
                     } else {
-                        tab.e().setBackgroundResource(DrawableIds.tabOtherBg);
+                        tab.getCustomView().setBackgroundResource(DrawableIds.tabOtherBg);
                     }
                 }
             }

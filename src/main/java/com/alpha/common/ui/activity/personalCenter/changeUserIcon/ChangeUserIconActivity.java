@@ -110,11 +110,11 @@ public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIc
 
     @Override
     public void showIcons(List<HeadImage> iconUrls) {
-        adapter.setItems(iconUrls);
+        adapter.setData(iconUrls);
     }
 
     @Override
-    public void onIconSelected(int position) {
+    public void onItemClick(int position) {
         // Positions at or beyond the item count are ignored, and so is any call before the adapter
         // exists.
         if (adapter != null && adapter.getItemCount() > position) {

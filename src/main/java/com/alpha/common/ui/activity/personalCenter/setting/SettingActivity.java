@@ -25,7 +25,7 @@ import com.alpha.common.StringRes;
 import com.alpha.common.service.AppUpdateService;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.common.ui.activity.personalCenter.opinion.OpinionFeedbackActivity;
-import com.alpha.origin.widget.CommonDialog;
+import com.alpha.origin.widget.ConfirmDialog;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.AppRestarter;
 import com.obrovan.test.BaseActivity;
@@ -33,7 +33,7 @@ import com.obrovan.test.CleanCacheDialog;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.PrefsUtils;
+import com.obrovan.test.PreferenceHelper;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.AppVersionInfo;
 import com.obrovan.test.ViewUtils;
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements SettingView, CleanC
     }
 
     private void showUpdateDialog(boolean isForceUpdate, String version, String url) {
-        final CommonDialog dialog = new CommonDialog(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         // A forced update cannot be dismissed and gets no later button.
         if (isForceUpdate) {
             dialog.setDismissible(false);
@@ -221,7 +221,7 @@ public class SettingActivity extends BaseActivity implements SettingView, CleanC
         final String[] items = {"2.0", "3.0"};
         // Index 1 means "isVx" is true; when the key is missing the resource boolean is used as
         // default.
-        selectedVersion = ((PrefsUtils.getPreferences(this)).getBoolean("isVx", getResources().getBoolean(DimenIds.secondDimen))) ? 1 : 0;
+        selectedVersion = ((PreferenceHelper.getPreferences(this)).getBoolean("isVx", getResources().getBoolean(DimenIds.secondDimen))) ? 1 : 0;
         new AlertDialog.Builder(this)
                 .setTitle("choose a version")
                 .setSingleChoiceItems(items, selectedVersion, new DialogInterface.OnClickListener() {
@@ -240,7 +240,7 @@ public class SettingActivity extends BaseActivity implements SettingView, CleanC
                 .setPositiveButton(StringRes.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PrefsUtils.edit(SettingActivity.this).putBoolean("isVx",
+                        PreferenceHelper.getPreferences(SettingActivity.this).edit().putBoolean("isVx",
                                 1 == selectedVersion).apply();
                         ToastUtils.show(StringRes.version_switched, SettingActivity.this);
                         dialog.dismiss();
@@ -333,7 +333,7 @@ public class SettingActivity extends BaseActivity implements SettingView, CleanC
             final Bundle bundle = new Bundle();
             bundle.putString("title", getString(StringRes.about_us));
             bundle.putString("url", "file:///android_asset/html/aboutUs.html");
-            launchActivityWithBundle(CommonWebViewActivity.class, bundle);
+            openActivityWithExtras(CommonWebViewActivity.class, bundle);
         } else if (view.getId() == IdRes.layout_feedback) {
             openActivity(OpinionFeedbackActivity.class);
         } else if (view.getId() == IdRes.layout_line_switch) {
@@ -365,7 +365,7 @@ public class SettingActivity extends BaseActivity implements SettingView, CleanC
             // Launched only when some activity can handle the intent, so it cannot throw on
             // devices lacking that screen.
             if (permissionIntent.resolveActivity(getPackageManager()) != null) {
-                launchIntent(permissionIntent);
+                startActivityWithAnim(permissionIntent);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.HelpDetailBinding;
-import com.obrovan.test.RedPacketConfig;
+import com.obrovan.test.DateUtils;
 import com.obrovan.test.ViewUtils;
 
 /**
@@ -68,7 +68,7 @@ binding.titleView.setGravity(Gravity.END);
 
 ViewUtils.setVisible(binding.dateView, true);
 // A missing "date" extra formats epoch millisecond 0.
-binding.dateView.setText(RedPacketConfig.formatDate(getIntent().getLongExtra("date", 0), "yyyy-MM-dd")); 
+binding.dateView.setText(DateUtils.format(new java.util.Date(getIntent().getLongExtra("date", 0)), "yyyy-MM-dd")); 
 } else {
 binding.headerTitle.setText(getString(R.string.personal_help_detail));
 binding.titleView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));

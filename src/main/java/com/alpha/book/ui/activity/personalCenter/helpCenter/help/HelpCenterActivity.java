@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alpha.book.ui.activity.personalCenter.helpCenter.guide.GuideDetailActivity;
 import com.alpha.tg050201.R;
-import com.obrovan.test.ArticleListFragment;
+import com.obrovan.test.HelpCenterFragment;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CategoryFragment;
 import com.obrovan.test.GuideDialog;
@@ -32,7 +32,7 @@ private HelpCenterBinding binding;
 public void showArticles(ArrayList<AdvisoryEssay> helpDetailArrayList) {
 // Each call adds another ArticleListFragment to the container; nothing removes the earlier one.
 FragmentTransaction transaction = fragmentManager.beginTransaction();
-Fragment fragment = new ArticleListFragment();
+Fragment fragment = new HelpCenterFragment();
 Bundle bundle = new Bundle();
 bundle.putParcelableArrayList("data", helpDetailArrayList);
 fragment.setArguments(bundle);

@@ -14,7 +14,7 @@ import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.LoadMoreScrollListener;
 import com.obrovan.test.AdvisoryEssay;
-import com.obrovan.test.QuestionMoreAdapter;
+import com.obrovan.test.TitleAdapter;
 import com.obrovan.test.QuestionMoreBinding;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class QuestionMoreActivity extends BaseActivity implements QuestionMoreVi
     private QuestionMoreBinding binding;
 
     private QuestionMorePresenter presenter;
-    private QuestionMoreAdapter adapter;
+    private TitleAdapter adapter;
 
     private LoadMoreAdapter loadMoreWrapper;
     /**
@@ -49,15 +49,15 @@ public class QuestionMoreActivity extends BaseActivity implements QuestionMoreVi
 
     private void initRecyclerView() {
         page = 1;
-        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new QuestionMoreAdapter();
+        binding.srlQuestionMore.setOnRefreshListener(this::onRefresh);
+        binding.recyclerQuestionMore.setHasFixedSize(true);
+        binding.recyclerQuestionMore.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerQuestionMore.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new TitleAdapter();
         adapter.setItemClickListener(this);
         loadMoreWrapper = new LoadMoreAdapter(R.layout.load_more_item, adapter);
-        binding.recyclerView.setAdapter(loadMoreWrapper);
-        binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
+        binding.recyclerQuestionMore.setAdapter(loadMoreWrapper);
+        binding.recyclerQuestionMore.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // This guard only filters repeated scroll callbacks. loadNextPage repeats the
@@ -104,7 +104,7 @@ public class QuestionMoreActivity extends BaseActivity implements QuestionMoreVi
         // error, so a new request can always start.
         refreshing = false;
         loadingMore = false;
-        binding.refreshLayout.setRefreshing(false);
+        binding.srlQuestionMore.setRefreshing(false);
         if(loadMore)
             loadMoreWrapper.setLoading(false);
         // every item up to the current page has been loaded
@@ -114,7 +114,7 @@ public class QuestionMoreActivity extends BaseActivity implements QuestionMoreVi
             // The loadMore flag routes the rows to replaceData and a first-page load routes them
             // to addData. Any change to paging behaviour depends on what those adapter calls do.
             if (loadMore) {
-                adapter.replaceData(questions);
+                adapter.setData(questions);
             } else {
                 adapter.addData(questions);
             }
@@ -147,16 +147,16 @@ public class QuestionMoreActivity extends BaseActivity implements QuestionMoreVi
         super.onCreate(savedInstanceState);
         binding = QuestionMoreBinding.inflate(this.getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.backView.setOnClickListener(this);
+        binding.backQuestionMore.setOnClickListener(this);
         presenter = new QuestionMorePresenterImpl(this, this);
         presenter.onCreate(savedInstanceState);
         String typeName = getIntent().getStringExtra("value");
         // The category name from the "value" extra is appended to the title only when it is
         // non-empty.
         if(!TextUtils.isEmpty(typeName))
-            binding.titleView.setText(getString(R.string.personal_help_center) + "-" + typeName);
+            binding.textQuestionMoreTitle.setText(getString(R.string.personal_help_center) + "-" + typeName);
         else
-            binding.titleView.setText(R.string.personal_help_center);
+            binding.textQuestionMoreTitle.setText(R.string.personal_help_center);
         initRecyclerView();
         // The first page is requested directly here, so the refreshing flag stays false during
         // this load.

@@ -1,6 +1,10 @@
 package com.obrovan.test;
 
-public class PlatformInfo2 {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** One game of a platform; travels inside PlatformInfo2 and GameCategory parcels. */
+public class GameInfo implements Parcelable {
     private String gameIcon;
     private String gameId;
     private String gameName;
@@ -82,4 +86,49 @@ public class PlatformInfo2 {
     public void setTypeCode(String typeCode) {
         this.typeCode = typeCode;
     }
+
+    public GameInfo() {
+    }
+
+    protected GameInfo(Parcel in) {
+        this.gameIcon = in.readString();
+        this.gameId = in.readString();
+        this.gameName = in.readString();
+        this.gameStatus = in.readString();
+        this.gameTerminal = in.readString();
+        this.platformCode = in.readString();
+        this.platformId = in.readString();
+        this.type = in.readString();
+        this.typeCode = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.gameIcon);
+        dest.writeString(this.gameId);
+        dest.writeString(this.gameName);
+        dest.writeString(this.gameStatus);
+        dest.writeString(this.gameTerminal);
+        dest.writeString(this.platformCode);
+        dest.writeString(this.platformId);
+        dest.writeString(this.type);
+        dest.writeString(this.typeCode);
+    }
+
+    public static final Creator<GameInfo> CREATOR = new Creator<GameInfo>() {
+        @Override
+        public GameInfo createFromParcel(Parcel source) {
+            return new GameInfo(source);
+        }
+
+        @Override
+        public GameInfo[] newArray(int size) {
+            return new GameInfo[size];
+        }
+    };
 }

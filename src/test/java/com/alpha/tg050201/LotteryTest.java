@@ -1,0 +1,212 @@
+package com.alpha.tg050201;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.provider.Settings;
+import android.text.SpannableStringBuilder;
+
+import com.alpha.book.ui.fragment.chat.BettingRecordModel;
+import com.alpha.common.ui.activity.bettingSlips.BettingSlipCallback;
+import com.alpha.common.ui.activity.bettingSlips.BettingSlipPresenter;
+import com.alpha.common.ui.activity.lottery.LotteryPresenterImpl;
+import com.alpha.common.ui.activity.orderItem.OrderItemPresenterImpl;
+import com.alpha.common.ui.activity.orderItem.OrderItemView;
+import com.alpha.common.ui.activity.tracking.TrackingPresenterImpl;
+import com.alpha.common.ui.activity.tracking.TrackingView;
+import com.alpha.common.ui.activity.trend.TrendPresenterImpl;
+import com.alpha.common.ui.activity.trend.TrendView;
+import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BetOption;
+import com.obrovan.test.BetOrder;
+import com.obrovan.test.BettingRecord;
+import com.obrovan.test.BettingRecord2;
+import com.obrovan.test.LotteryHistoryItem;
+import com.obrovan.test.LotteryRecord2;
+import com.obrovan.test.LotteryRequest;
+import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.TrendDisplayResponse;
+import com.obrovan.test.TrendLotteryData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The lottery and betting jobs (issue 8), through the app's presenters against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver();
+    private StubServer server;
+    private boolean closed;
+    private List<BettingRecord> records;
+    private TrendLotteryData trend;
+    private BettingRecord2 order;
+    private List<LotteryHistoryItem> draws;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("stub.periodSeconds", "300");   // no draw closes a period while a test bets on it
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
+        if (ApiClient.getInstance() == null) ApiClient.init(app);
+        server = LaunchApp.startBackend();
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode("bettor" + System.nanoTime() % 100000);
+        request.setPassword("secret1");
+        request.setUserType("09");   // a demo account starts with a credit of 2000
+        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
+                .registerUser(app.getString(R.string.apiBase), new java.util.HashMap<>(), request).blockingFirst().getData());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private BettingSlipPresenter slip() {
+        return new BettingSlipPresenter(app, new BettingSlipCallback() {
+            public void setTitle(String title, SpannableStringBuilder text) { }
+            public void showBetInfo(BetOrder currentBet) { }
+            public void showWinText(SpannableStringBuilder winText) { }
+            public void closeSlip() { closed = true; }
+            public void startCountdown(String periodNo, long delta, boolean isRealTimer) { }
+            public String getLotteryId() { return "1"; }
+            public void showTotalText(SpannableStringBuilder totalText) { }
+            public void evaluateJs(String netUrl) { }
+            public void hideLoading() { }
+        });
+    }
+
+    private List<BetOrder> ballOneIs(String number, double amount) {
+        BetOption odds = new BetOption();
+        odds.setMaxOdds(9.8);
+        odds.setMinOdds(9.8);
+        BetOrder order = new BetOrder();
+        order.setLotteryId("1");
+        order.setLotteryPlayId("1-p1");
+        order.setLotteryBettingId("1-p1");
+        order.setCode("ssc");
+        order.setLotteryNumber(number);
+        order.setBetCount(1);
+        order.setBetAmount(amount);
+        order.setOddsList(List.of(odds));
+        List<BetOrder> orders = new ArrayList<>();
+        orders.add(order);
+        return orders;
+    }
+
+    /** Job 2: a bet on the current period reaches the stand-in, the balance drops and my records list it. */
+    @Test
+    public void betLowersBalanceAndShowsInRecords() {
+        BettingSlipPresenter presenter = slip();
+        presenter.loadPeriod("1", 1, false, true);
+        driver.settle(500);
+        presenter.submitBets(ballOneIs("7", 10));
+        driver.settle(800);
+        assertTrue(closed);
+        assertEquals("1990.00", AppConfig.BALANCE.get(app));
+        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
+        driver.settle(800);
+        assertEquals(1, records.size());
+        assertNotNull(records.get(0).getUserBettingRecordId());
+    }
+
+    /** Job 2: a bet above the balance is refused with the stand-in's message and costs nothing. */
+    @Test
+    public void betAboveBalanceIsRefused() {
+        String before = AppConfig.BALANCE.get(app);
+        slip().submitBets(ballOneIs("3", 5000));
+        driver.settle(800);
+        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, AppConfig.BALANCE.get(app));
+    }
+
+    /** Job 6: an open bet's order detail is shown, and cancelling it closes the order as cancelled. */
+    @Test
+    public void openBetCanBeCancelled() {
+        slip().submitBets(ballOneIs("5", 20));
+        driver.settle(800);
+        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
+        driver.settle(800);
+        String id = records.get(0).getUserBettingRecordId();
+        OrderItemPresenterImpl presenter = new OrderItemPresenterImpl(app, new OrderItemView() {
+            public void showOrderDetail(BettingRecord2 detail) { order = detail; }
+            public void setShareVisible(boolean visible) { }
+            public void finishWithResult() { closed = true; }
+        });
+        presenter.loadOrder(id);
+        driver.settle(800);
+        assertEquals("0", order.getStatus());
+        presenter.cancelOrder(id);
+        driver.settle(800);
+        assertTrue(closed);
+        presenter.loadOrder(id);
+        driver.settle(800);
+        assertEquals("3", order.getStatus());
+    }
+
+    /** Job 4: a chase over three periods with growing multiples places one order per period. */
+    @Test
+    public void chaseCoversSeveralPeriods() {
+        LotteryRequest request = new LotteryRequest();
+        request.setLotteryId("1");
+        request.setNum(4);
+        List<LotteryRecord2> periods = ApiClient.getInstance().getService().queryLotteryRecordList(app.getString(R.string.apiBase),
+                new java.util.HashMap<>(), request).blockingFirst().getData().getRecordList().subList(1, 4);   // from the next period on
+        for (int k = 0; k < periods.size(); k++) periods.get(k).setMultiple(k + 1);
+        TrackingPresenterImpl presenter = new TrackingPresenterImpl(app, new TrackingView() {
+            public void refreshAll() { }
+            public void finishWithSuccess() { closed = true; }
+            public void showCountdown(String periodNo, long timeRemain, boolean showTip) { }
+            public String getLotteryId() { return "1"; }
+            public void markNeedRefresh() { }
+        });
+        presenter.setBetItems(new ArrayList<>(ballOneIs("7", 10)));
+        presenter.submitBets(1, 60, periods, true);
+        driver.settle(800);
+        assertTrue(closed);
+        assertEquals(ShadowToast.getTextOfLatestToast(), "1940.00", AppConfig.BALANCE.get(app));
+        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
+        driver.settle(800);
+        assertEquals(3, records.size());
+    }
+
+    /** Job 7: a lottery's draw history lists the stand-in's drawn periods with their numbers. */
+    @Test
+    public void drawHistoryLists() {
+        new LotteryPresenterImpl(app, (lottery, items, more) -> draws = items).requestPage("1", 1, 10, false);
+        driver.settle(800);
+        assertEquals(10, draws.size());
+        assertEquals(5, draws.get(0).getLotteryNumber().split(",").length);
+    }
+
+    /** Job 7: the trend table of a lottery is built from the stand-in's draws. */
+    @Test
+    public void trendBuildsFromDraws() {
+        new TrendPresenterImpl(app, new TrendView() {
+            public void showError() { }
+            public void showContent() { }
+            public void showDisplays(List<TrendDisplayResponse.DisplayItem> items) { }
+            public void ensureLoaded() { }
+            public void setNumber(String number) { }
+            public void showTrendData(TrendLotteryData data) { trend = data; }
+        }).loadTrend("1", "ssc", "");
+        driver.settle(1500);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), trend);
+        assertTrue(trend.getRecords().size() > 0);
+        assertNotNull(trend.getTrendLotteryPEntity());
+    }
+}
