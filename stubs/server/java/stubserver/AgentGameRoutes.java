@@ -147,8 +147,8 @@ final class AgentGameRoutes {
         });
 
         // ---- promotion links ("expand") ----
-        s.add("user/queryExpandPlatformType", r -> rec("types", List.of(rec("type", "1", "name", "Member"),
-                rec("type", "2", "name", "Agent"))));
+        s.add("user/queryExpandPlatformType", r -> rec("types", List.of(rec("type", "1", "name", "Member", "platformCode", "1",
+                "platformName", "Member"), rec("type", "2", "name", "Agent", "platformCode", "2", "platformName", "Agent"))));
         s.add("user/randomExpand", r -> {
             String code = "X" + (100000 + r.store.random.nextInt(900000));
             return rec("expandCode", code, "expand", code);

@@ -182,7 +182,8 @@ final class LotteryRoutes {
             List<Object> flat = new ArrayList<>();
             for (Store.Lottery l : r.store.lotteries.values()) {
                 flat.add(lottery(l));
-                types.add(rec("lotteryType", l.type, "lotteryTypeName", l.typeName, "code", l.code,
+                types.add(rec("lotteryType", l.type, "lotteryTypeName", l.typeName, "typeName", l.typeName, "code", l.code,
+                        "lotterys", List.of(lottery(l)),
                         "lotteryList", List.of(lottery(l)), "lotteryPlayList", List.of(lottery(l))));
             }
             return rec("lotteryTypeList", types, "lotteryList", flat, "list", flat, "total", flat.size());

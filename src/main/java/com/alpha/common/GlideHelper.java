@@ -19,9 +19,7 @@ public final class GlideHelper {
     }
 
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull Context context) {
-        // The cast only holds while Glide is set up to create GlideRequestManager instances.
-        // Otherwise it throws ClassCastException.
-        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
+    public static com.bumptech.glide.RequestManager getRequestManager(@NonNull Context context) {
+        return com.bumptech.glide.Glide.with(context);
     }
 }

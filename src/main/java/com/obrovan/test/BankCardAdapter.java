@@ -100,7 +100,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
             // When the image url is empty, the logo is not reset, so a recycled holder keeps the
             // previous logo.
             if (!TextUtils.isEmpty(payTypeItem.getImgUrl())) {
-                ImageLoader.load(viewHolder.bankLogoImage, payTypeItem.getImgUrl(), context);
+                ImageLoader.loadImageWithoutPlaceholder(viewHolder.bankLogoImage, payTypeItem.getImgUrl(), context);
             }
             if (!TextUtils.isEmpty(payTypeItem.getUserBankId())) {
                 ViewUtils.setVisible(viewHolder.cardLayout, true);

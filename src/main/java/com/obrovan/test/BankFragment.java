@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class BankFragment extends BaseBindingFragment<FragmentRechargeTabBinding> {
 
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private final ArrayList<TabEntity> tabItems = new ArrayList<>();
+    private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems = new ArrayList<>();
     private String[] tabTitles;
     private RechargePagerAdapter pagerAdapter;
 

@@ -47,7 +47,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
 
     // Status "0" draws the icon in gray, matching the grey countdown layout chosen below.
     if ("0".equals(status)) {
-      ImageLoader.setGrayFilter(iconView);
+      ImageLoader.setGrayscale(iconView);
     }
 
     return iconView;

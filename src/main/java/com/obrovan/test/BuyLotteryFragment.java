@@ -184,11 +184,11 @@ public class BuyLotteryFragment extends LazyBaseFragment<BuyLotteryBinding> impl
         imageView.setLayoutParams(imageParams);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        ImageLoader.load(imageView, icon, R.color.transparent, requireContext());
+        ImageLoader.loadImage(imageView, icon, R.color.transparent, requireContext());
 
         // Status "0" icons are turned grey to match the grey countdown.
         if ("0".equals(status)) {
-            ImageLoader.applyGrayscale(imageView);
+            ImageLoader.setGrayscale(imageView);
         }
 
         return imageView;

@@ -57,7 +57,7 @@ public class ChatRoomAdapter extends BaseRecyclerAdapter<ChatRoomInfo, ChatRoomV
         holder.nameText.setText(item.getRoomName());
 
         // 加载头像
-        ImageLoader.load(holder.avatarView, item.getChatIcon(), DrawableIds.bg_gray_ef_10dp, context);
+        ImageLoader.loadImage(holder.avatarView, item.getChatIcon(), DrawableIds.bg_gray_ef_10dp, context);
 
         // 设置选择状态
         if (getItems().get(position).isSelected()) {

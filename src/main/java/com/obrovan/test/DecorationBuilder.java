@@ -137,6 +137,10 @@ public abstract class DecorationBuilder extends RecyclerView.ItemDecoration {
             return sizeRes(dimenRes);
         }
 
+        public T heightRes(int dimenRes) {
+            return sizeRes(dimenRes);
+        }
+
         public T setThicknessRes(int dimenRes) {
             return sizeRes(dimenRes);
         }

@@ -69,11 +69,11 @@ public class EnvelopeAdapter extends BaseRecyclerAdapter<ChatRoom, ChatRoomViewH
         // Envelope type "01" and "02" choose their own placeholder avatars. Any other value,
         // including null, falls back to the lottery icon.
         if("01".equals(chatRoom.getEnvelopeType())){
-            ImageLoader.load(holder.avatarImage, chatRoom.getChatIcon(),R.drawable.ic_envelope_niu_avatar,context);
+            ImageLoader.loadImage(holder.avatarImage, chatRoom.getChatIcon(),R.drawable.ic_envelope_niu_avatar,context);
         }else if("02".equals(chatRoom.getEnvelopeType())) {
-            ImageLoader.load(holder.avatarImage, chatRoom.getChatIcon(),R.drawable.ic_envelope_thunder_avatar,context);
+            ImageLoader.loadImage(holder.avatarImage, chatRoom.getChatIcon(),R.drawable.ic_envelope_thunder_avatar,context);
         } else {
-            ImageLoader.load(holder.avatarImage, chatRoom.getChatIcon(),R.drawable.ic_chat_lottery,context);
+            ImageLoader.loadImage(holder.avatarImage, chatRoom.getChatIcon(),R.drawable.ic_chat_lottery,context);
         }
     }
 

@@ -265,7 +265,7 @@ public class HomeFragment
         }
         ViewUtils.setVisible(binding.layoutFirstGame.imageGameBanner, true);
         if (!TextUtils.isEmpty(gameTypes.get(0).getAppicon())) {
-            ImageLoader.load(binding.layoutFirstGame.imageGameBanner, gameTypes.get(0).getAppicon(), requireContext());
+            ImageLoader.loadImageWithoutPlaceholder(binding.layoutFirstGame.imageGameBanner, gameTypes.get(0).getAppicon(), requireContext());
         }
         if (gameTypes.size() > 6) {
             ViewUtils.setVisible(binding.textGameSwitch, true);
@@ -614,7 +614,7 @@ public class HomeFragment
     public void updateRedPacketIcon(String icon, String rainId) {
         ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled && !TextUtils.isEmpty(rainId));
         if (!TextUtils.isEmpty(icon)) {
-            ImageLoader.loadWithPlaceholder(binding.imageRedPacket, icon, R.color.transparent, requireContext());
+            ImageLoader.loadImage(binding.imageRedPacket, icon, R.color.transparent, requireContext());
         }
     }
 
@@ -916,7 +916,7 @@ public class HomeFragment
                 && !TextUtils.isEmpty(presenter.getRedPacketIcon());
         ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled);
         if (redPacketEnabled) {
-            ImageLoader.loadWithPlaceholder(binding.imageRedPacket, presenter.getRedPacketIcon(), R.color.transparent, requireContext());
+            ImageLoader.loadImage(binding.imageRedPacket, presenter.getRedPacketIcon(), R.color.transparent, requireContext());
         }
     }
 

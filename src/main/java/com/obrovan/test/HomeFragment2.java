@@ -405,7 +405,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         chatEnabled = event.isChecked() && !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext())) && !TextUtils.isEmpty(presenter.getActivityH5Img());
         ViewUtils.setVisible(vb.redEnvelopeImage, chatEnabled);
         if (chatEnabled) {
-            ImageLoader.load(vb.redEnvelopeImage, presenter.getActivityH5Img(), R.color.transparent, requireContext());
+            ImageLoader.loadImage(vb.redEnvelopeImage, presenter.getActivityH5Img(), R.color.transparent, requireContext());
         }
     }
 
@@ -822,7 +822,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
             ViewUtils.setVisible(vb.redEnvelopeImage, false);
         }
         if (!TextUtils.isEmpty(image)) {
-            ImageLoader.load(vb.redEnvelopeImage, image, R.color.transparent, requireContext());
+            ImageLoader.loadImage(vb.redEnvelopeImage, image, R.color.transparent, requireContext());
         }
     }
 

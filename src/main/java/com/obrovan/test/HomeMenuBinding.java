@@ -65,6 +65,27 @@ public final class HomeMenuBinding implements ViewBinding {
     public final View viewPersonalCenterItemEmpty;
 
     @NonNull
+    public final View bgHomeMenuEnvelope;
+
+    @NonNull
+    public final ImageView envelopeIcon;
+
+    @NonNull
+    public final TextView envelopeLabel;
+
+    @NonNull
+    public final TextView giftCountBadge;
+
+    @NonNull
+    public final View giftDot;
+
+    @NonNull
+    public final ImageView fullModeIcon;
+
+    @NonNull
+    public final TextView fullModeLabel;
+
+    @NonNull
     private final ConstraintLayout rootView;
 
     /**
@@ -94,7 +115,9 @@ public final class HomeMenuBinding implements ViewBinding {
                             @NonNull TextView textHomeMenuService,
                             @NonNull TextView textPersonalCenterItemBadge,
                             @NonNull View viewHomeMenuDivider2,
-                            @NonNull View viewPersonalCenterItemEmpty) {
+                            @NonNull View viewPersonalCenterItemEmpty, @NonNull View bgHomeMenuEnvelope,
+                            @NonNull ImageView envelopeIcon, @NonNull TextView envelopeLabel,
+                            @NonNull ImageView fullModeIcon, @NonNull TextView fullModeLabel) {
         this.rootView = rootView;
         this.bgHomeMenuCharge = bgHomeMenuCharge;
         this.bgHomeMenuChatRoom = bgHomeMenuChatRoom;
@@ -111,6 +134,13 @@ public final class HomeMenuBinding implements ViewBinding {
         this.textHomeMenuNotice = textHomeMenuNotice;
         this.textPersonalCenterItemBadge = textPersonalCenterItemBadge;
         this.viewPersonalCenterItemEmpty = viewPersonalCenterItemEmpty;
+        this.bgHomeMenuEnvelope = bgHomeMenuEnvelope;
+        this.envelopeIcon = envelopeIcon;
+        this.envelopeLabel = envelopeLabel;
+        this.giftCountBadge = textPersonalCenterItemBadge;
+        this.giftDot = viewPersonalCenterItemEmpty;
+        this.fullModeIcon = fullModeIcon;
+        this.fullModeLabel = fullModeLabel;
     }
 
     @Override
@@ -279,6 +309,31 @@ public final class HomeMenuBinding implements ViewBinding {
             if (viewPersonalCenterItemEmpty == null) {
                 break missingId;
             }
+            id = R.id.bg_home_menu_envelope;
+            View bgHomeMenuEnvelope = rootView.findViewById(id);
+            if (bgHomeMenuEnvelope == null) {
+                break missingId;
+            }
+            id = R.id.image_home_menu_envelope;
+            ImageView envelopeIcon = rootView.findViewById(id);
+            if (envelopeIcon == null) {
+                break missingId;
+            }
+            id = R.id.text_home_menu_envelope;
+            TextView envelopeLabel = rootView.findViewById(id);
+            if (envelopeLabel == null) {
+                break missingId;
+            }
+            id = R.id.image_home_menu_full_mode;
+            ImageView fullModeIcon = rootView.findViewById(id);
+            if (fullModeIcon == null) {
+                break missingId;
+            }
+            id = R.id.text_home_menu_full_mode;
+            TextView fullModeLabel = rootView.findViewById(id);
+            if (fullModeLabel == null) {
+                break missingId;
+            }
 
             // Reached only when every lookup succeeded, so each argument here is non-null.
             return new HomeMenuBinding((ConstraintLayout) rootView, bgHomeMenuBase, bgHomeMenuBase2,
@@ -289,7 +344,8 @@ public final class HomeMenuBinding implements ViewBinding {
                     imageHomeMenuService, ivHomeMenuNoticeRight, menuLayout, textHomeMenuCharge,
                     textHomeMenuChatRoom, textHomeMenuGift, textHomeMenuNotice,
                     textHomeMenuNoticeLabel, textHomeMenuPromotion, textHomeMenuService,
-                    textPersonalCenterItemBadge, viewHomeMenuDivider2, viewPersonalCenterItemEmpty);
+                    textPersonalCenterItemBadge, viewHomeMenuDivider2, viewPersonalCenterItemEmpty,
+                    bgHomeMenuEnvelope, envelopeIcon, envelopeLabel, fullModeIcon, fullModeLabel);
         }
         // Turns the numeric id into its "package:type/name" resource name so the error message is
         // readable.

@@ -108,10 +108,10 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
      * Entries with empty content are skipped. A leading pad goes only before the first kept entry,
      * and a wider gap follows each entry so the scrolling items stay apart.
      */
-    public void showMarquee(List<EssayInfo> recents) {
+    public void showMarquee(List<AdvisoryEssay> recents) {
         SpannableStringBuilder contents = new SpannableStringBuilder();
         int validIndex = 0;
-        for (EssayInfo info : recents) {
+        for (AdvisoryEssay info : recents) {
             if (TextUtils.isEmpty(info.getContent())) continue;
             if (validIndex == 0) {
                 contents.append("         ");
@@ -183,7 +183,7 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
             // Request code 4 is the gift screen launched from onClick. Coming back OK posts a
             // switch to main tab 1.
             case 4:
-                org.greenrobot.eventbus.EventBus.getDefault().k(new ChangeMainTabEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChangeMainTabEvent(1));
                 break;
             default:
                 break;
@@ -250,7 +250,7 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
                          // servicer whose URL fails the check does nothing.
                          if (serviceRes == null || serviceRes.getServicer() == null) {
                              ToastUtils
-                                     .showRes(R.string.home_no_services_info, requireContext());
+                                     .show(R.string.home_no_services_info, requireContext());
                          } else {
                              if (!TextUtils.isEmpty(serviceRes.getServicer().getUrl()) &&
                                  (serviceRes.getServicer().getUrl().startsWith("http") ||

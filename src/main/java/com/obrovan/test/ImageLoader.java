@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import com.alpha.common.GlideHelper;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 加载图片
@@ -27,8 +30,8 @@ public class ImageLoader {
                 .load(url)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(defaultImage);
-        BaseImageOptions<ImageOptions> requestOptions = new ImageOptions();
-        requestOptions.transform(new CircleTransformation(context));
+        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+        requestOptions.transform(new CircleCrop());
         requestBuilder.apply(requestOptions).into(imageView);
     }
 

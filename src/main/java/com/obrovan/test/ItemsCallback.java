@@ -3,5 +3,5 @@ package com.obrovan.test;
 import java.util.ArrayList;
 
 public interface ItemsCallback {
-    void onItemsLoaded(ArrayList<LotteryWinner> items);
+    void onItemsLoaded(ArrayList<ChatItem> items);
 }

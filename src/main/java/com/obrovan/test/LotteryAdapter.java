@@ -21,7 +21,7 @@ public class LotteryAdapter extends BaseRecyclerAdapter<LotteryInfo, LotteryHold
         holder.itemView.setTag(position);
         // The adapter itself handles every row's click and forwards the position to clickListener.
         holder.itemView.setOnClickListener(this);
-        ImageLoader.load(holder.iconView, item.getLotteryIcon(), context);
+        ImageLoader.loadImageWithoutPlaceholder(holder.iconView, item.getLotteryIcon(), context);
     }
 
     @NonNull

@@ -65,7 +65,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
      * map forces every tab to re-query when next shown.
      */
     private final Map<Integer, Boolean> loadedTabs = new HashMap<>();
-    private final ArrayList<TabEntity> tabEntities = new ArrayList<>();
+    private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     private BetRecordPresenter presenter;
     private Calendar startDate;
     private boolean popupShown = false;

@@ -55,4 +55,9 @@ public class LotteryType {
         this.typeName = typeName;
     }
 
+    private List<LotteryCategory> lotteryList;
+
+    public List<LotteryCategory> getLotteryList() {
+        return lotteryList;
+    }
 }

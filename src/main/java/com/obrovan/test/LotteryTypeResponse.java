@@ -6,13 +6,13 @@ import java.util.List;
  * Response wrapper holding a list of lottery types, which may be null.
  */
 public class LotteryTypeResponse {
-    private List<LotteryTypeInfo> lotteryTypeList;
+    private List<LotteryType> lotteryTypeList;
 
-    public List<LotteryTypeInfo> getLotteryTypeList() {
+    public List<LotteryType> getLotteryTypeList() {
         return lotteryTypeList;
     }
 
-    public void setLotteryTypeList(List<LotteryTypeInfo> lotteryTypeList) {
+    public void setLotteryTypeList(List<LotteryType> lotteryTypeList) {
         this.lotteryTypeList = lotteryTypeList;
     }
 }

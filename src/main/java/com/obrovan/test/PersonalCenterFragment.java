@@ -1129,7 +1129,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         }
         // The avatar is reloaded on every resume, so a change from ChangeUserIconActivity appears
         // on return.
-        ImageLoader.loadAvatar(((PersonalCenterBinding) binding).imagePersonalLoginAvatar,
+        ImageLoader.loadCircleImage(((PersonalCenterBinding) binding).imagePersonalLoginAvatar,
                 AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext()
         );
     }
@@ -1150,7 +1150,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
             ((PersonalCenterBinding) binding).textPersonalFreeTrialBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE,
                     "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(balanceInfo.getBalance())));
         }
-        ImageLoader.loadIcon(((PersonalCenterBinding) binding).imagePersonalLevel,
+        ImageLoader.loadImageWithoutPlaceholder(((PersonalCenterBinding) binding).imagePersonalLevel,
                 balanceInfo.getUserLevelIcon(), requireContext()
         );
         // 退水

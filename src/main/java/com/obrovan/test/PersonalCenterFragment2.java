@@ -1038,7 +1038,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         }
 
         // 加载头像
-        ImageLoader.loadWithPlaceholder(mBinding.avatarImage, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
+        ImageLoader.loadImage(mBinding.avatarImage, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         mBinding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                 AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(balance.getBalance())));
         //加载用户等级图标
-        ImageLoader.loadImage(mBinding.levelImage, balance.getUserLevelIcon(), requireContext());
+        ImageLoader.loadImageWithoutPlaceholder(mBinding.levelImage, balance.getUserLevelIcon(), requireContext());
         if (adapter != null) {
             // 更新菜单中代理的组别和返水
             if (AppConfig.ACCOUNT_TYPE.get(requireContext()).equals("10")) {

@@ -108,14 +108,14 @@ public class PopupMenu {
                 text.setText(item.title);
                 if (textColor != 0) text.setTextColor(textColor);
                 text.setCompoundDrawablesWithIntrinsicBounds(showIcon ? item.icon : 0, 0, 0, 0);
+                text.setOnClickListener(v -> {
+                    dismiss();
+                    if (listener != null) listener.onItemClick((AdapterView<?>) parent, v, position, position, item);
+                });
                 return text;
             }
         });
         if (background != 0) list.setBackgroundResource(background);
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            dismiss();
-            if (listener != null) listener.onItemClick(parent, view, position, id, items.get(position));
-        });
         window = new PopupWindow(list, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setOutsideTouchable(outsideTouchable);
         window.showAsDropDown(anchor);

@@ -3,9 +3,9 @@ package com.obrovan.test;
 import java.util.ArrayList;
 
 public class PrizeRanking {
-    private ArrayList<LotteryWinner> prizeRankingList;
+    private ArrayList<ChatItem> prizeRankingList;
 
-    public ArrayList<LotteryWinner> getPrizeRankingList() {
+    public ArrayList<ChatItem> getPrizeRankingList() {
         return prizeRankingList;
     }
 }

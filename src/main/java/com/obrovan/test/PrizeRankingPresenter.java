@@ -61,6 +61,11 @@ public class PrizeRankingPresenter implements HomePresenter {
     }
 
     @Override
+    public void onAction() {
+        loadPrizeRanking();
+    }
+
+    @Override
     public void startPolling() {
         // reload the ranking right away and then every five minutes
         disposables.add(

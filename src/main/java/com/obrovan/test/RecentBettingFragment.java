@@ -162,7 +162,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
         // The avatar is loaded here only when a URL is stored and no image is shown yet. onResume
         // reloads it every time.
         if (!TextUtils.isEmpty(avatarItem.get(requireContext())) && binding.avatarImage.getDrawable() == null) {
-            ImageLoader.load(binding.avatarImage, avatarItem.get(requireContext()), R.drawable.ic_user_man, requireContext());
+            ImageLoader.loadImage(binding.avatarImage, avatarItem.get(requireContext()), R.drawable.ic_user_man, requireContext());
         }
         // The arrow and expandedCount are reset, but the adapter's rows keep their own show-child
         // flags.
@@ -301,7 +301,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.load(binding.avatarImage, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
+        ImageLoader.loadImage(binding.avatarImage, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
     }
 
     @Override

@@ -20,7 +20,9 @@ public class SpanUtils {
             String text = item.getStr() == null ? "" : item.getStr();
             int start = builder.length();
             builder.append(text);
-            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, item.getTextColorId())),
+            // Most callers give a colour resource id; the add-link hint gives opaque colours already resolved.
+            int id = item.getTextColorId();
+            builder.setSpan(new ForegroundColorSpan((id >>> 24) == 0xff ? id : ContextCompat.getColor(context, id)),
                     start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;

@@ -12,4 +12,9 @@ public class ViewHolderUtils {
     public static Context contextOf(RecyclerView.ViewHolder h) {
         return h.itemView.getContext();
     }
+
+    /** Fails at once on a null holder. */
+    public static void checkHolder(RecyclerView.ViewHolder h) {
+        if (h == null) throw new NullPointerException("holder");
+    }
 }

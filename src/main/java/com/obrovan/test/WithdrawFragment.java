@@ -579,7 +579,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
     private void onBankPicked(List lotUserBankList, int options1, int option2, int options3, View v) {
         selectedUserBankId = ((PayTypeItem) lotUserBankList.get(options1)).getUserBankId();
         if (!TextUtils.isEmpty(((PayTypeItem) lotUserBankList.get(options1)).getImgUrl())) {
-            ImageLoader.load(
+            ImageLoader.loadImageWithoutPlaceholder(
                     binding.bankIcon,
                     ((PayTypeItem) lotUserBankList.get(options1)).getImgUrl(),
                     requireContext());
@@ -959,7 +959,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     // Assumes getBankData() is non-null for bank rows.
                     ViewUtils.setVisible(binding.bankMoreIcon, presenter.getBankData().getLotUserBankList().size() > 1);
                     if (!TextUtils.isEmpty(item.getImgUrl())) {
-                        ImageLoader.load(binding.bankIcon, item.getImgUrl(), requireContext());
+                        ImageLoader.loadImageWithoutPlaceholder(binding.bankIcon, item.getImgUrl(), requireContext());
                     } else {
                         binding.bankIcon.setImageResource(R.drawable.ic_bank);
                     }

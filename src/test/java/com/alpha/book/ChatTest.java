@@ -7,6 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.provider.Settings;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alpha.book.iMlib.ChatMessageManager;
+import com.alpha.expansion.iMlib.ImManager;
+import com.obrovan.test.DictItemRequest;
+import com.obrovan.test.QuickConversation;
+import com.obrovan.test.QuickTalkDialog;
+import com.obrovan.test.RequestHeaders;
+import io.rong.imkit.RongIM;
+import io.rong.message.TextMessage;
+import org.robolectric.Robolectric;
+import java.util.ArrayList;
 import com.alpha.expansion.iMlib.CustomizeMessage;
 import com.alpha.expansion.iMlib.MessageReceiver;
 import com.alpha.origin.storage.ChatRoom;
@@ -76,17 +89,8 @@ public class ChatTest {
     @Test
     public void passwordRoomRefusesWrongPassword() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
-        if (ApiClient.getInstance() == null) ApiClient.init(app);
-        StubServer server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        StubServer server = loggedIn(app);
         try {
-            AppConfig.baseLink.put(server.baseUrl(), app);
-            ApiClient.getInstance().setBaseUrl(server.baseUrl());
-            RegisterRequest request = new RegisterRequest();
-            request.setUserCode("guest" + System.nanoTime() % 100000);
-            request.setPassword("secret1");
-            ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
-                    .registerUser(app.getString(R.string.apiBase), new java.util.HashMap<>(), request).blockingFirst().getData());
             boolean[] admitted = new boolean[1];
             RoomPasswordPresenter presenter = new RoomPasswordPresenterImpl(app, () -> admitted[0] = true);
             presenter.verifyPassword("104", "1234");
@@ -106,5 +110,98 @@ public class ChatTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Job 2: a quick phrase tapped in a room's phrase list is sent to the room and is among its messages. */
+    @Test
+    public void quickPhraseIsSentToRoom() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            RongIM.init(app, app.getPackageName());
+            RongIM.setServerUrl(server.baseUrl());
+            ImManager.getInstance().onAccountChanged();
+            for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
+            ChatMessageManager.getInstance().joinChatRoom2("room101", 10, null);
+            DictItemRequest dict = new DictItemRequest();
+            dict.setDictName("QUICK_CONVERSATION_LIST");
+            ArrayList<QuickConversation> phrases = new ArrayList<>(ApiClient.getInstance().getService()
+                    .queryItemList("lottery-api-tg0502", RequestHeaders.getUserHeaders(app), dict).blockingFirst().getData().getItemList());
+            FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+            QuickTalkDialog.newInstance("room101", phrases, 0).show(activity.getSupportFragmentManager(), "quick");
+            settle();
+            RecyclerView list = ((QuickTalkDialog) activity.getSupportFragmentManager().findFragmentByTag("quick")).getView().findViewById(R.id.recycler_quick_talk);
+            list.measure(1000, 1000);
+            list.layout(0, 0, 1000, 1000);
+            list.getChildAt(0).performClick();
+            settle();
+            Message last = null;
+            for (Message m : RongIM.getInstance().getMessages(Conversation.ConversationType.CHATROOM, "room101")) last = m;
+            assertEquals(phrases.get(0).getItemValue(), ((TextMessage) last.getContent()).getContent());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 2: a text that another member sends to the room through the stand-in's IM relay arrives among the room's messages. */
+    @Test
+    public void memberMessageArrives() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            register(app);
+            RongIM.init(app, app.getPackageName());
+            RongIM.setServerUrl(server.baseUrl());
+            ImManager.getInstance().onAccountChanged();
+            for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
+            ChatMessageManager.getInstance().joinChatRoom2("room101", 10, null);
+            settle();
+            relay(server, "joinChatRoom", "{\"token\":\"" + otherToken + "\",\"roomId\":\"room101\"}");
+            relay(server, "send", "{\"token\":\"" + otherToken + "\",\"conversationType\":\"CHATROOM\",\"targetId\":\"room101\","
+                    + "\"objectName\":\"RC:TxtMsg\",\"content\":\"{\\\"content\\\":\\\"Hi from the other side\\\"}\"}");
+            Message last = null;
+            for (int i = 0; i < 20 && last == null; i++) {
+                settle();
+                for (Message m : RongIM.getInstance().getMessages(Conversation.ConversationType.CHATROOM, "room101")) last = m;
+            }
+            assertEquals("Hi from the other side", ((TextMessage) last.getContent()).getContent());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void relay(StubServer server, String op, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "im/" + op).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(op + " " + otherText(c), 200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    private static String otherText(java.net.HttpURLConnection c) throws Exception {
+        java.io.InputStream in = c.getErrorStream();
+        return in == null ? "" : new String(in.readAllBytes());
+    }
+
+    /** Starts the stand-in, points the API client at it and registers a fresh account. */
+    private static StubServer loggedIn(Context app) throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
+        if (ApiClient.getInstance() == null) ApiClient.init(app);
+        StubServer server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        AppConfig.baseLink.put(server.baseUrl(), app);
+        ApiClient.getInstance().setBaseUrl(server.baseUrl());
+        register(app);
+        return server;
+    }
+
+    private static void register(Context app) {
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode("guest" + System.nanoTime() % 100000);
+        request.setPassword("secret1");
+        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
+                .registerUser(app.getString(R.string.apiBase), new java.util.HashMap<>(), request).blockingFirst().getData());
     }
 }

@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder;
 import com.alpha.book.ui.fragment.chat.BettingRecordModel;
 import com.alpha.common.ui.activity.bettingSlips.BettingSlipCallback;
 import com.alpha.common.ui.activity.bettingSlips.BettingSlipPresenter;
+import com.alpha.book.ui.activity.personalCenter.betSet.BetSetPresenterImpl;
 import com.alpha.common.ui.activity.lottery.LotteryPresenterImpl;
 import com.alpha.common.ui.activity.orderItem.OrderItemPresenterImpl;
 import com.alpha.common.ui.activity.orderItem.OrderItemView;
@@ -28,6 +29,7 @@ import com.obrovan.test.BettingRecord2;
 import com.obrovan.test.LotteryHistoryItem;
 import com.obrovan.test.LotteryRecord2;
 import com.obrovan.test.LotteryRequest;
+import com.obrovan.test.LotteryType;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.TrendDisplayResponse;
 import com.obrovan.test.TrendLotteryData;
@@ -56,6 +58,7 @@ public class LotteryTest {
     private TrendLotteryData trend;
     private BettingRecord2 order;
     private List<LotteryHistoryItem> draws;
+    private List<LotteryType> types;
 
     @Before
     public void setUp() throws Exception {
@@ -191,6 +194,15 @@ public class LotteryTest {
         driver.settle(800);
         assertEquals(10, draws.size());
         assertEquals(5, draws.get(0).getLotteryNumber().split(",").length);
+    }
+
+    /** Job 9: the bet settings page lists the lottery types with their lotteries. */
+    @Test
+    public void betSettingsListLotteryTypes() {
+        new BetSetPresenterImpl(app, list -> types = list).onCreate(null);
+        driver.settle(800);
+        assertEquals(4, types.size());
+        assertEquals("Fast 5-Ball", types.get(0).getLotterys().get(0).getLotteryName());
     }
 
     /** Job 7: the trend table of a lottery is built from the stand-in's draws. */

@@ -145,7 +145,7 @@ class BankerRankListActivity : BaseActivity(), BankerRankView, View.OnClickListe
 
     override fun showUserInfo(userCode: String?, icon: String?,rank:String?,money:String?) {
         binding.textBankerRankListUsername.text = userCode
-        ImageLoader.load(binding.imgBankerRankAvatar,icon, R.color.transparent, this)
+        ImageLoader.loadImage(binding.imgBankerRankAvatar,icon, R.color.transparent, this)
         binding.textBankerRankRank.text = rank
         binding.textBankerRankMoney.text = money
     }

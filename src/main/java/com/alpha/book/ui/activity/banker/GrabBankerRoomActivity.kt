@@ -694,7 +694,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
     override fun showBankerInfo(bankerId: String?, avatar: String?, name: String?, soaringAmount: Double?) {
         if (avatar != null) {
             ViewUtils.setVisibleOrInvisible(binding.layoutGrabBankerRoomBanker, true)
-            ImageLoader.load(binding.imageGrabBankerRoomAvatar, avatar, R.color.transparent, this)
+            ImageLoader.loadImage(binding.imageGrabBankerRoomAvatar, avatar, R.color.transparent, this)
             binding.textGrabBankerRoomBankerName.setText(name)
             ViewUtils.setVisibleOrInvisible(binding.textGrabBankerRoomRecognizance, true)
             if (soaringAmount != null) {

@@ -20,7 +20,7 @@ import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.TabEntity;
 import com.obrovan.test.TabItem;
-import com.obrovan.test.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.WindowInsetsUtil;
 
@@ -31,7 +31,7 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
 
     private String[] titles;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private final ArrayList<TabEntity> tabs = new ArrayList<>();
+    private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabs = new ArrayList<>();
     private ChatPresenter presenter;
     private ChatConversationListBinding binding;
     private String targetId;
@@ -44,7 +44,7 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
      * new ArrayList because putParcelableArrayList needs that type.
      */
     private void addTab(String title, List<ChatConversation> data) {
-        tabs.add(new TabItem(title, R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
+        tabs.add(new TabEntity(title, R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
         Fragment fragment = new ConversationListFragment();
         Bundle bundle = new Bundle();
         if (data != null && data.size() > 0) {
@@ -71,7 +71,7 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
                 // array are ignored.
                 for (int i = 0; i < titles.length; i++) {
                     if (i == 0) {
-                        tabs.add(new TabItem(titles[i], R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
+                        tabs.add(new TabEntity(titles[i], R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
                         fragments.add(ChatListFragment.newInstance(conversationId, targetId, restrict));
 
                     } else if (i == 1) {
@@ -87,7 +87,7 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
             // 手机
             for (int i = 0; i < titles.length; i++) {
                 if (i == 0) {
-                    tabs.add(new TabItem(titles[i], R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
+                    tabs.add(new TabEntity(titles[i], R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
                     fragments.add(PrivateChatListFragment.newInstance(false));
 
                 } else if (i == 1) {
@@ -95,7 +95,7 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
                     // index 1 is the chat list and index 2 the conversation list. With two titles,
                     // index 1 is already the conversation list.
                     if (titles.length == 3) {
-                        tabs.add(new TabItem(titles[i], R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
+                        tabs.add(new TabEntity(titles[i], R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
                         fragments.add(ChatListFragment.newInstance(conversationId, targetId, restrict));
                     } else {
                         addTab(titles[i], data);
@@ -107,7 +107,7 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
         }
 
         binding.tabLayout.setTabData(tabs, this, R.id.layout_main, fragments);
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
             }

@@ -296,7 +296,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
                     if (item.getType().equals("0")) {
                         showDescription(item.getRoomDesc());
 
-                        ImageLoader.load(binding.ivRoomIcon, item.getRoomIcon(), R.drawable.bg_chat_more_room_default, this);
+                        ImageLoader.loadImage(binding.ivRoomIcon, item.getRoomIcon(), R.drawable.bg_chat_more_room_default, this);
 
                         binding.tvRoomNo.setText(String.format(Locale.SIMPLIFIED_CHINESE, (getString(R.string.chat_more_room_no)),
                                 item.getRoomNo()));

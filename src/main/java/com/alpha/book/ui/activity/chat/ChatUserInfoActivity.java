@@ -119,7 +119,7 @@ public class ChatUserInfoActivity extends BaseActivity implements View.OnClickLi
             ImageLoader.loadImage(binding.imageAvatar, imageUrl, R.color.transparent, this);
         }
         if (!TextUtils.isEmpty(vip)) {
-            ImageLoader.loadIcon(binding.imageLevel, vip, this);
+            ImageLoader.loadImageWithoutPlaceholder(binding.imageLevel, vip, this);
         }
     }
 
@@ -173,7 +173,7 @@ public class ChatUserInfoActivity extends BaseActivity implements View.OnClickLi
                 ImageLoader.loadImage(binding.imageAvatar, imageUrl, R.color.transparent, this);
             }
             if (!TextUtils.isEmpty(vip)) {
-                ImageLoader.loadIcon(binding.imageLevel,
+                ImageLoader.loadImageWithoutPlaceholder(binding.imageLevel,
                         vip, this);
             }
         }

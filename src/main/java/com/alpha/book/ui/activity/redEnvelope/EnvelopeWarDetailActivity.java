@@ -142,7 +142,7 @@ public class EnvelopeWarDetailActivity extends BaseDetailActivity implements Red
     @Override
     public void onEnvelopeWarInfo(EnvelopeDetail info) {
         if (!TextUtils.isEmpty(info.getUserIcon())) {
-            ImageLoader.load(binding.avatarImage, info.getUserIcon(),
+            ImageLoader.loadImage(binding.avatarImage, info.getUserIcon(),
                     io.rong.imkit.R.drawable.rc_ic_def_msg_portrait, this);
         } else {
             binding.avatarImage.setImageResource(io.rong.imkit.R.drawable.rc_ic_def_msg_portrait);

@@ -168,13 +168,13 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
         // Type "01" and "02" get their own placeholder avatars and header images; any other type
         // gets a transparent placeholder and keeps the layout's header image.
         if ("01".equals(type)) {
-            ImageLoader.load(iconImage, data.getIcon(), R.drawable.ic_envelope_niu_avatar,
+            ImageLoader.loadImage(iconImage, data.getIcon(), R.drawable.ic_envelope_niu_avatar,
                     this);
         } else if ("02".equals(type)) {
-            ImageLoader.load(iconImage, data.getIcon(), R.drawable.ic_envelope_thunder_avatar,
+            ImageLoader.loadImage(iconImage, data.getIcon(), R.drawable.ic_envelope_thunder_avatar,
                     this);
         } else {
-            ImageLoader.load(iconImage, data.getIcon(), R.color.transparent, this);
+            ImageLoader.loadImage(iconImage, data.getIcon(), R.color.transparent, this);
         }
         nameText.setText(data.getTypeName());
         if ("01".equals(type)) {

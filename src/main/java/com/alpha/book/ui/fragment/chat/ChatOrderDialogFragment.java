@@ -18,8 +18,8 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.BaseDialogFragment;
 import com.obrovan.test.ChatOrderDialogBinding;
 import com.obrovan.test.TabEntity;
-import com.obrovan.test.l91;
-import com.obrovan.test.m91;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class ChatOrderDialogFragment extends BaseDialogFragment<ChatOrderDialogB
      * string arrays.
      */
     private final ArrayList<BettingRecordFragment> fragments = new ArrayList<>();
-    private final ArrayList<l91> tabItems = new ArrayList<>();
+    private final ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
     private String[] tabTitles;
     private String[] tabValues;
 
@@ -78,17 +78,17 @@ public class ChatOrderDialogFragment extends BaseDialogFragment<ChatOrderDialogB
         // A limit of 4 keeps pages alive off-screen, so switching tabs does not rebuild their
         // lists.
         binding.viewPager.setOffscreenPageLimit(4);
-        binding.tabLayout.setOnTabSelectListener(new m91() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             // Tapping a tab moves the pager. onPageSelected then sets the tab again, so
             // onTabChanged can run twice for one tap.
             @Override
-            public void R4(int position) {
+            public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
                 onTabChanged(position);
             }
 
             @Override
-            public void F1(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -70,7 +70,7 @@ public class ChatPopupFragment extends BaseBindingDialogFragment<ChatPopUpBindin
                 if (!TextUtils.isEmpty(announce.getImgUrl())) {
                     ViewUtils.setVisible(binding.textContent, false);
                     ViewUtils.setVisible(binding.imageContent, true);
-                    ImageLoader.load(binding.imageContent, announce.getImgUrl(),requireActivity());
+                    ImageLoader.loadImageWithoutPlaceholder(binding.imageContent, announce.getImgUrl(),requireActivity());
                 }else {
                     ViewUtils.setVisible(binding.textContent, true);
                     ViewUtils.setVisible(binding.imageContent, false);

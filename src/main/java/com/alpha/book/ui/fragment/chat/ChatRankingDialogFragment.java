@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alpha.tg050201.R;
 import com.obrovan.test.BaseDialogFragment;
 import com.obrovan.test.ChatRankingBinding2;
-import com.obrovan.test.m91;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -67,15 +67,15 @@ public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingBin
         
         // Tapping a tab and swiping a page both call refreshTab; loadData's requested flag keeps
         // this to one request per tab.
-        binding.tabLayout.setOnTabSelectListener(new m91() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void R4(int position) {
+            public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
                 refreshTab(position);
             }
             
             @Override
-            public void F1(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

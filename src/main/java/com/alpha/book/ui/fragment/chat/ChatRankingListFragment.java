@@ -129,7 +129,7 @@ public class ChatRankingListFragment extends BaseBindingFragment<ChatRankChildBi
                 tvList.get(i).setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.betting_money_format), list.get(i).getMoney(), AppConfig.CURRENCY.get(requireContext())));
                 uList.get(i).setText(list.get(i).getUserCode());
                 
-                ImageLoader.load(ivList.get(i), list.get(i).getHeadImg(), requireActivity());
+                ImageLoader.loadImageWithoutPlaceholder(ivList.get(i), list.get(i).getHeadImg(), requireActivity());
 
             }
         }

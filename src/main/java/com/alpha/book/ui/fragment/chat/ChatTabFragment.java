@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class ChatTabFragment extends BaseBindingFragment<ChatTabBinding> {
 
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private final ArrayList<TabEntity> tabEntries = new ArrayList<>();
+    private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntries = new ArrayList<>();
     private String[] tabTitles;
 
     /**

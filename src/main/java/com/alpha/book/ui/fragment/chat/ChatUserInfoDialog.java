@@ -107,7 +107,7 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoDialogBin
                 ImageLoader.loadImage(binding.avatar, avatarUrl, R.color.transparent, requireContext());
             }
             if (!TextUtils.isEmpty(levelIcon)) {
-                ImageLoader.loadAvatar(binding.levelIcon, levelIcon, requireContext());
+                ImageLoader.loadImageWithoutPlaceholder(binding.levelIcon, levelIcon, requireContext());
             }
             if (TextUtils.isEmpty(rates)) {
                 rates = "0%";
@@ -228,7 +228,7 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoDialogBin
             ImageLoader.loadImage(binding.avatar, imgUrl, R.color.transparent, requireContext());
         }
         if (!TextUtils.isEmpty(userLevelIcon)) {
-            ImageLoader.loadAvatar(binding.levelIcon, userLevelIcon, requireContext());
+            ImageLoader.loadImageWithoutPlaceholder(binding.levelIcon, userLevelIcon, requireContext());
         }
         if (TextUtils.isEmpty(rate)) {
             rate = "0%";

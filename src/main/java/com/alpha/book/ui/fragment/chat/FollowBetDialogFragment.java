@@ -165,7 +165,7 @@ public class FollowBetDialogFragment extends BaseBindingDialogFragment<DialogFol
             multiplier = multiplier < 1 ? 1 : multiplier;
             presenter.setMultiplier(multiplier);
             if (bet != null) {
-                if (!TextUtils.isEmpty(bet.getLotteryIcon())) ImageLoader.load(binding.imageLotteryIcon, bet.getLotteryIcon(), requireContext());
+                if (!TextUtils.isEmpty(bet.getLotteryIcon())) ImageLoader.loadImageWithoutPlaceholder(binding.imageLotteryIcon, bet.getLotteryIcon(), requireContext());
                 binding.textLotteryName.setText(bet.getLotteryName());
                 binding.textPlayName.setText(bet.getPlayName());
                 // A bet count of 0 counts as 1 to avoid dividing by zero.

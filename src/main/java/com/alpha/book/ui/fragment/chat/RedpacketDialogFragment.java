@@ -89,7 +89,7 @@ public class RedpacketDialogFragment extends BaseBindingDialogFragment<Redpacket
             // The avatar and name shown come from UserManager, not from the "name" and "url"
             // arguments. Those are only passed on to the details screen.
             if (StringUtils.isNotEmpty(UserManager.getAvatarUrl(ValueHolder.value))) {
-                ImageLoader.load(binding.ivAvatar, UserManager.getAvatarUrl(ValueHolder.value), requireActivity());
+                ImageLoader.loadImageWithoutPlaceholder(binding.ivAvatar, UserManager.getAvatarUrl(ValueHolder.value), requireActivity());
             }
             binding.tvUserName.setText(UserManager.getNickname(ValueHolder.value));
             redpacketChatId = args.getString("id");

@@ -140,7 +140,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
         loadingMore = false;
         refreshLayout.setRefreshing(false);
         lotteryIcon = lottery.getLotteryIcon();
-        ImageLoader.load(iconView, lottery.getLotteryIcon(), ColorIds.colorUpperT0, this);
+        ImageLoader.loadImage(iconView, lottery.getLotteryIcon(), ColorIds.colorUpperT0, this);
         nameView.setText(lottery.getLotteryName());
         periodView.setText(lottery.getPeriodNo());
         status = lottery.getStatus();

@@ -37,7 +37,7 @@ import com.obrovan.test.TabPagerFragment;
 import com.obrovan.test.TrendDisplayResponse;
 import com.obrovan.test.TrendLotteryData;
 import com.obrovan.test.ViewUtils;
-import com.obrovan.test.m91;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obrovan.test.ny0;
 import com.obrovan.test.zx0;
 
@@ -52,7 +52,7 @@ import java.util.Locale;
  * showDisplays call, and the data arrives first through showTrendData.
  */
 public class TrendActivity extends BaseActivity implements TrendView,
-        m91, SwipeRefreshLayout.OnRefreshListener, ViewPager.OnPageChangeListener, BetListener, View.OnClickListener {
+        OnTabSelectListener, SwipeRefreshLayout.OnRefreshListener, ViewPager.OnPageChangeListener, BetListener, View.OnClickListener {
 
     private ny0 datePicker;
 
@@ -145,7 +145,7 @@ public class TrendActivity extends BaseActivity implements TrendView,
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
         tabLayout.setCurrentTab(currentTab);
-        tabLayout.h();
+        tabLayout.notifyDataSetChanged();
     }
 
     /**
@@ -270,12 +270,12 @@ public class TrendActivity extends BaseActivity implements TrendView,
     }
 
     @Override
-    public void R4(int position) {
+    public void onTabSelect(int position) {
         currentTab = position;
     }
 
     @Override
-    public void F1(int position) {
+    public void onTabReselect(int position) {
 
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityBetSetBinding;
 import com.obrovan.test.LotteryPlayFragment;
-import com.obrovan.test.m91;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obrovan.test.LotteryType;
 import com.obrovan.test.BaseActivity;
 
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab callbacks from m91 are implemented empty.
+ * Tab callbacks from OnTabSelectListener are implemented empty.
  */
 public class BetSetActivity extends BaseActivity implements BetSetView,
-        m91, View.OnClickListener {
+        OnTabSelectListener, View.OnClickListener {
     private ActivityBetSetBinding binding;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private LotteryTypePagerAdapter pagerAdapter;
@@ -60,7 +60,7 @@ public class BetSetActivity extends BaseActivity implements BetSetView,
         pagerAdapter.setLotteryTypes(types);
         pagerAdapter.notifyDataSetChanged();
         // Refreshes the tab strip after the pager data changes.
-        binding.tabLayout.h();
+        binding.tabLayout.notifyDataSetChanged();
     }
 
     @Override
@@ -72,12 +72,12 @@ public class BetSetActivity extends BaseActivity implements BetSetView,
     }
 
     @Override
-    public void F1(int tab) {
+    public void onTabReselect(int tab) {
 
     }
 
     @Override
-    public void R4(int tab) {
+    public void onTabSelect(int tab) {
 
     }
 

@@ -42,7 +42,7 @@ import com.obrovan.test.PopupMenu;
 import com.obrovan.test.TabEntity;
 import com.obrovan.test.TransactionDetailBinding;
 import com.obrovan.test.ViewUtils;
-import com.obrovan.test.m91;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obrovan.test.ti0;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class AgentBetRecordActivity extends BaseActivity implements
 
     private final Map<Integer, Boolean> loadedTabs = new HashMap<>();
 
-    private final ArrayList<TabEntity> tabItems = new ArrayList<>();
+    private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems = new ArrayList<>();
 
     /**
      * Loads a tab only once per filter state; loadedTabs is cleared by refreshCurrentTab so other
@@ -171,15 +171,15 @@ public class AgentBetRecordActivity extends BaseActivity implements
         binding.tabLayout.setTabData(tabItems);
         // Tab clicks and page swipes both route through loadTab, so each path keeps the other in
         // sync.
-        binding.tabLayout.setOnTabSelectListener(new m91() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void R4(int position) {
+            public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
                 loadTab(position);
             }
 
             @Override
-            public void F1(int position) {
+            public void onTabReselect(int position) {
             }
         });
 

@@ -51,7 +51,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
     private Calendar endCalendar;
     private String[] tabTitles;
     private String[] tabTypes;
-    private final ArrayList<TabEntity> tabEntities = new ArrayList<>();
+    private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
 
     private void initDefaultDates() {
         binding.dateRange.setText(StringRes.today);

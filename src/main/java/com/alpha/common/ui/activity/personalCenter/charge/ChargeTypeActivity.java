@@ -225,7 +225,7 @@ public class ChargeTypeActivity extends BaseActivity implements UserDataCallback
         // The avatar is only loaded when the stored value is non-empty, so the layout's default
         // image stays otherwise.
         if (!TextUtils.isEmpty(configItem.get(ChargeTypeActivity.this))) {
-            ImageLoader.loadWithPlaceholder(binding.avatarImage, configItem.get(ChargeTypeActivity.this), DrawableIds.ic_default_avatar, ChargeTypeActivity.this);
+            ImageLoader.loadImage(binding.avatarImage, configItem.get(ChargeTypeActivity.this), DrawableIds.ic_default_avatar, ChargeTypeActivity.this);
         }
         binding.accountText.setText(AppConfig.ACCOUNT.get(ChargeTypeActivity.this));
         binding.balanceText.setText(AppConfig.BALANCE.get(ChargeTypeActivity.this));

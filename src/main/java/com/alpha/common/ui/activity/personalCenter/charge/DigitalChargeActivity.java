@@ -367,9 +367,9 @@ protected TextView hintView;
         selectedAccount = account;
         String icon = account.getAccountIcon();
         if (!TextUtils.isEmpty(icon)) {
-            ImageLoader.load(iconView, icon, ColorIds.divider_light, this);
-            ImageLoader.load(fastIconView, icon, ColorIds.divider_light, this);
-            ImageLoader.load(fastIconView2, icon, ColorIds.divider_light, this);
+            ImageLoader.loadImage(iconView, icon, ColorIds.divider_light, this);
+            ImageLoader.loadImage(fastIconView, icon, ColorIds.divider_light, this);
+            ImageLoader.loadImage(fastIconView2, icon, ColorIds.divider_light, this);
         }
         ViewUtils.setVisible(inputLayout, "1".equals(account.getShowInputMoney()));
         if (!TextUtils.isEmpty(account.getBankName())) {

@@ -22,7 +22,7 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.MessageItem;
 import com.obrovan.test.NoticeAdapter;
-import com.obrovan.test.OnScrollBottomListener;
+import com.obrovan.test.LoadMoreScrollListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -113,8 +113,8 @@ public class UserNoticeActivity extends BaseActivity implements MessageListView,
         .heightRes(DimenRes2.dividerHeight)
         .build());
 
-    recyclerView.addOnScrollListener(new OnScrollBottomListener() {
-      @Override public void onScrollToBottom() {
+    recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
+      @Override public void onLoadMore() {
         if (!loadingMore) {
           loadNextPage();
         }

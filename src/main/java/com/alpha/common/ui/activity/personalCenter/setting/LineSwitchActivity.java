@@ -18,7 +18,7 @@ import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LineInfo;
-import com.obrovan.test.LineSwitchAdapter;
+import com.obrovan.test.LineAdapter;
 import com.obrovan.test.LineSwitchChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +32,7 @@ import java.util.List;
 public class LineSwitchActivity extends BaseActivity implements LineSwitchView, ActivityCallback, View.OnClickListener {
 
     private LineSwitchPresenter presenter;
-    private LineSwitchAdapter adapter;
+    private LineAdapter adapter;
     private SparseBooleanArray loadingQueue;
 
     protected RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public class LineSwitchActivity extends BaseActivity implements LineSwitchView, 
         recyclerView = (RecyclerView) findViewById(IdRes.line_switch_list);
         findViewById(IdRes.line_switch_back).setOnClickListener(this);
         findViewById(IdRes.line_switch_retest).setOnClickListener(this);
-        presenter = new LineSpeedPresenter(this, this);
+        presenter = new LineSwitchPresenterImpl(this, this);
         presenter.onCreate(savedInstanceState);
         loadingQueue = new SparseBooleanArray();
         initRecyclerView();
@@ -55,8 +55,8 @@ public class LineSwitchActivity extends BaseActivity implements LineSwitchView, 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new LineSwitchAdapter();
-        adapter.setCallback(this);
+        adapter = new LineAdapter();
+        adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
         DividerDecoration.DividerBuilder builder = new DividerDecoration.DividerBuilder(this);
         builder.setColor(ColorIds.colorUpperG1);
@@ -90,7 +90,7 @@ public class LineSwitchActivity extends BaseActivity implements LineSwitchView, 
         }
         // The selection is set before the data so the first bind already shows the highlighted
         // line.
-        adapter.setSelectedIndex(latencyIndex);
+        adapter.setSelectedPosition(latencyIndex);
         adapter.setData(lines);
         // Starts the latency chain at index 0; this assumes the list is non-empty, since an empty
         // list has no item 0.
@@ -101,14 +101,14 @@ public class LineSwitchActivity extends BaseActivity implements LineSwitchView, 
      * 线路列表项被选中时触发
      */
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         if (null == adapter || position <= -1 || adapter.getItemCount() <= position) {
             return;
         }
         // Only the line name is saved here; the line URL and the client base URL change in
         // onDestroy.
         AppConfig.LINE_NAME.put(adapter.getItem(position).getLineName(), this);
-        adapter.setSelectedIndex(position);
+        adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
     }
 
@@ -156,17 +156,17 @@ public class LineSwitchActivity extends BaseActivity implements LineSwitchView, 
     public void onDestroy() {
         presenter.onDestroy();
         // The selection is applied only if it is a valid index into the current list.
-        if (null != adapter && adapter.getSelectedIndex() > -1 &&
-                adapter.getItemCount() > adapter.getSelectedIndex()) {
+        if (null != adapter && adapter.getSelectedPosition() > -1 &&
+                adapter.getItemCount() > adapter.getSelectedPosition()) {
             // Nothing is broadcast or reset when the chosen URL equals the stored one, so leaving
             // without a change has no side effects.
-            if (!AppConfig.baseLink.get(this).equals(adapter.getItem(adapter.getSelectedIndex()).getLineUrl())) {
-                AppConfig.baseLink.put(adapter.getItem(adapter.getSelectedIndex()).getLineUrl(), this);
+            if (!AppConfig.baseLink.get(this).equals(adapter.getItem(adapter.getSelectedPosition()).getLineUrl())) {
+                AppConfig.baseLink.put(adapter.getItem(adapter.getSelectedPosition()).getLineUrl(), this);
                 // The stored URL, the client base URL and the event go out together, so listeners
                 // see the new base URL already in place.
-                ApiClient.getInstance().setBaseUrl(adapter.getItem(adapter.getSelectedIndex()).getLineUrl());
-                EventBus.getDefault().k(new LineSwitchChangeEvent());
-                ApiObserver.reset();
+                ApiClient.getInstance().setBaseUrl(adapter.getItem(adapter.getSelectedPosition()).getLineUrl());
+                EventBus.getDefault().post(new LineSwitchChangeEvent());
+                ApiObserver.resetRetryCount();
             }
         }
         super.onDestroy();

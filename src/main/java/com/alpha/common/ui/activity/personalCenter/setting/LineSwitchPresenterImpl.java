@@ -16,7 +16,7 @@ import com.obrovan.test.ApiResponse;
 import com.obrovan.test.UrlQueryResult;
 import io.reactivex.disposables.Disposable;
 import com.obrovan.test.LineInfo;
-import com.obrovan.test.LineCodeRequest;
+import com.obrovan.test.LineRequest;
 import com.obrovan.test.RequestHeaders;
 
 import java.util.Iterator;
@@ -167,7 +167,7 @@ public class LineSwitchPresenterImpl implements LineSwitchPresenter {
      * retries and switches use it.
      */
     final void loadLineList(String baseUrl) {
-        LineCodeRequest request = new LineCodeRequest();
+        LineRequest request = new LineRequest();
 
         ConfigItem lineCode = AppConfig.LINE_CODE;
         // A saved line code takes precedence; the string resource is the fallback.

@@ -1,4 +1,0 @@
-package com.obrovan.test;
-
-public class ItemData {
-}

@@ -1,0 +1,127 @@
+package com.alpha.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alpha.common.ui.activity.FullScreenWebViewActivity;
+import com.alpha.common.ui.activity.chess.CreditConversionActivity;
+import com.alpha.common.ui.activity.creditConversion.CreditConversionRecordActivity;
+import com.alpha.common.ui.activity.game.GameListActivityX;
+import com.alpha.tg050201.AppDriver;
+import com.alpha.tg050201.R;
+import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.NumberFormatUtils;
+import com.obrovan.test.RechargeRequest;
+import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RequestHeaders;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import stubserver.StubServer;
+
+/** The game-hall jobs (issue 13) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GamesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
+        if (ApiClient.getInstance() == null) ApiClient.init(app);
+        server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        AppConfig.baseLink.put(server.baseUrl(), app);
+        ApiClient.getInstance().setBaseUrl(server.baseUrl());
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode("gamer" + System.nanoTime() % 100000);
+        request.setPassword("secret1");
+        request.setUserType("01");
+        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
+                .registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst().getData());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText && v.isShown()) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** Job 1: a platform's games, a search by name, and a tapped game opens its loopback URL full screen. */
+    @Test
+    public void searchAndLaunchGame() {
+        Intent intent = new Intent(app, GameListActivityX.class).putExtra("code", "SLOT").putExtra("title", "Slots");
+        driver.start(intent);
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Slots Hall game 1"));
+        driver.type("etSearch", "game 3");
+        ((EditText) driver.find("etSearch")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.settle(1000);
+        assertFalse(driver.text().contains("Slots Hall game 1"));
+        driver.tap("Slots Hall game 3");
+        driver.settle(1000);
+        Activity web = driver.current();
+        assertTrue(String.valueOf(web), web instanceof FullScreenWebViewActivity);
+        String url = web.getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("/game/play?platform=SLOT&game=103"));
+    }
+
+    /** Job 3: wallet to platform and back; an amount above the platform's credit is refused; the records list both. */
+    @Test
+    public void creditConversion() {
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("500");
+        ApiClient.getInstance().getService().recharge(app.getString(R.string.apiBase), RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        driver.start(new Intent(app, CreditConversionActivity.class));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains(app.getString(R.string.game_wallet_balance, NumberFormatUtils.format(500.0))));
+        driver.tap("Slots Hall  " + NumberFormatUtils.format(0.0));
+        firstEdit(driver.current().getWindow().getDecorView()).setText("100");
+        driver.tap(app.getString(R.string.game_transfer_in));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Slots Hall  " + NumberFormatUtils.format(100.0)));
+        assertTrue(driver.text().contains(app.getString(R.string.game_wallet_balance, NumberFormatUtils.format(400.0))));
+        firstEdit(driver.current().getWindow().getDecorView()).setText("150");
+        driver.tap(app.getString(R.string.game_transfer_out));
+        driver.settle(1000);
+        assertEquals("Insufficient balance on Slots Hall", ShadowToast.getTextOfLatestToast());
+        firstEdit(driver.current().getWindow().getDecorView()).setText("40");
+        driver.tap(app.getString(R.string.game_transfer_out));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Slots Hall  " + NumberFormatUtils.format(60.0)));
+        driver.start(new Intent(app, CreditConversionRecordActivity.class));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("SLOT -> MAIN"));
+        assertTrue(driver.text(), driver.text().contains("MAIN -> SLOT"));
+    }
+}

@@ -1,0 +1,171 @@
+package com.alpha.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.alpha.book.ui.activity.personalCenter.helpCenter.help.HelpCenterActivity;
+import com.alpha.common.ui.activity.personalCenter.infoNotice.NoticeActivity;
+import com.alpha.common.ui.activity.personalCenter.loginLog.LoginLogActivity;
+import com.alpha.common.ui.activity.personalCenter.loginPassword.LoginPwdModifyActivity;
+import com.alpha.common.ui.activity.personalCenter.personalInfo.ModifyNickNameActivity;
+import com.alpha.common.ui.activity.personalCenter.realName.ModifyRealNameActivity;
+import com.alpha.common.ui.activity.promotion.PromotionListPresenterImpl;
+import com.alpha.common.ui.activity.promotion.PromotionView;
+import com.alpha.tg050201.AppDriver;
+import com.alpha.tg050201.R;
+import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BalanceInfo;
+import com.obrovan.test.CurrencyItem;
+import com.obrovan.test.PasswordEncryptor;
+import com.obrovan.test.PersonalCenterView;
+import com.obrovan.test.PersonalPresenterImpl;
+import com.obrovan.test.PromotionItem;
+import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.SignResult;
+import com.obrovan.test.WebLinkModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The personal centre jobs (issue 11), through the app's screens and presenters against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver();
+    private StubServer server;
+    private String userCode;
+    private BalanceInfo balance;
+    private int promotions = -1;
+
+    @Before
+    public void setUp() throws Exception {
+        if (ApiClient.getInstance() == null) ApiClient.init(app);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device1");
+        server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        AppConfig.baseLink.put(server.baseUrl(), app);
+        ApiClient.getInstance().setBaseUrl(server.baseUrl());
+        userCode = "me" + System.nanoTime() % 100000;
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode(userCode);
+        request.setPassword(PasswordEncryptor.encrypt("secret1"));
+        request.setUserType("01");
+        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
+                .registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst().getData());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The signed-in user as the server reports it. */
+    private BalanceInfo user() {
+        return ApiClient.getInstance().getService().balanceAndSign(app.getString(R.string.apiBase),
+                RequestHeaders.getUserHeaders(app)).blockingFirst().getData();
+    }
+
+    private Intent intent(Class<?> activity) {
+        return new Intent(app, activity);
+    }
+
+    /** Job 1: the personal centre's refresh shows and stores the stand-in's user and balance. */
+    @Test
+    public void basicInfoShowsUser() {
+        new PersonalPresenterImpl(app, new PersonalCenterView() {
+            public void updateSignInfo(SignResult info, boolean notifyToListener) { }
+            public void updateUserInfo(BalanceInfo info) { balance = info; }
+            public void updateGiftBadge(int giftCount) { }
+            public void onWithdrawClick(String digital, String debit, String ali, String upi) { }
+            public void openLink(WebLinkModel data) { }
+            public void updateNoticeBadge(int count) { }
+            public void showLanguagePicker(List<CurrencyItem> languageData, int checkedIndex) { }
+        }).refreshBalance(false);
+        driver.settle(1500);
+        assertEquals(userCode, balance.getNickName());
+        assertEquals(userCode, AppConfig.NICK_NAME.get(app));
+    }
+
+    /** Job 2: a new nickname is saved on the server and kept by the app. */
+    @Test
+    public void changeNickName() {
+        driver.start(intent(ModifyNickNameActivity.class));
+        driver.type("NICK_NAME_INPUT", "Lucky");
+        driver.tap("SAVE");
+        driver.settle(1500);
+        assertEquals("Lucky", AppConfig.NICK_NAME.get(app));
+        assertEquals("Lucky", user().getNickName());
+    }
+
+    /** Job 2: the real name is sent under the name the server reads. */
+    @Test
+    public void changeRealName() {
+        driver.start(intent(ModifyRealNameActivity.class));
+        driver.type("new_real_name_input", "AlexSmith");
+        driver.tap("modify_name_submit");
+        driver.settle(1500);
+        assertEquals("AlexSmith", user().getRealName());
+    }
+
+    /** Job 3: a wrong old password is refused, the right one changes it; the login log lists the login. */
+    @Test
+    public void changeLoginPassword() {
+        driver.start(intent(LoginPwdModifyActivity.class));
+        driver.type("oldPassword", "wrong11");
+        driver.type("newPassword", "secret2");
+        driver.type("confirmPassword", "secret2");
+        driver.tap("submit");
+        driver.settle(1500);
+        assertEquals("The old password is wrong", ShadowToast.getTextOfLatestToast());
+        driver.type("oldPassword", "secret1");
+        driver.tap("submit");
+        driver.settle(1500);
+        assertEquals(app.getString(R.string.passwordModified), ShadowToast.getTextOfLatestToast());
+        driver.start(intent(LoginLogActivity.class));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Loopback"));
+    }
+
+    /** Job 4: the announcements list shows the stand-in's notice. */
+    @Test
+    public void noticeList() {
+        driver.start(intent(NoticeActivity.class).putExtra("type", "02").putExtra("title", "Announcements"));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Welcome"));
+    }
+
+    /** Job 7: the help centre shows its categories. */
+    @Test
+    public void helpCentre() {
+        driver.start(intent(HelpCenterActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("How to bet"));
+    }
+
+    /** Job 8: the promotions list loads the stand-in's promotion. */
+    @Test
+    public void promotionList() {
+        new PromotionListPresenterImpl(app, new PromotionView() {
+            public void showTypePopup() { }
+            public void onListLoaded(int totalCount, List<PromotionItem> promotionList, boolean more) { promotions = promotionList.size(); }
+        }).loadPromotions(1, 30, false);
+        driver.settle(1500);
+        assertEquals(1, promotions);
+    }
+}

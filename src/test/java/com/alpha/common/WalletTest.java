@@ -1,0 +1,159 @@
+package com.alpha.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.alpha.book.ui.activity.yubao.YuBaoInfoActivity;
+import com.alpha.common.ui.activity.personalCenter.accountDetail.AccountDetailActivity;
+import com.alpha.common.ui.activity.personalCenter.charge.ChargeKmActivity;
+import com.alpha.common.ui.activity.personalCenter.fundPassword.FundPasswordActivity;
+import com.alpha.common.ui.activity.personalCenter.fundPassword.FundPwdModifyActivity;
+import com.alpha.common.ui.activity.personalCenter.recharge.RechargeRecordActivity;
+import com.alpha.tg050201.AppDriver;
+import com.google.gson.Gson;
+import com.obrovan.test.AccountInfo;
+import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.LoginRequest;
+import com.obrovan.test.LoginResult;
+import com.obrovan.test.RechargeRequest;
+import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RequestHeaders;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static final String API = "lottery-api-tg0502";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
+        server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        AppConfig.baseLink.put(server.baseUrl(), app);
+        if (ApiClient.getInstance() == null) ApiClient.init(app);
+        ApiClient.getInstance().setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Registers and logs in through the app's API client, as the register screen does. */
+    private void login(String code, String userType) {
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode(code);
+        request.setPassword("pass1234");
+        request.setUserType(userType);
+        LoginResult result = ApiClient.getInstance().getService().registerUser(API, RequestHeaders.getGuestHeaders(app), request).blockingFirst().getData();
+        ActivityHelper.saveLogin(app, result);
+    }
+
+    private LoginResult signIn(String code) {
+        LoginRequest request = new LoginRequest();
+        request.setUserCode(code);
+        request.setPassword("pass1234");
+        return ApiClient.getInstance().getService().login(API, RequestHeaders.getGuestHeaders(app), request).blockingFirst().getData();
+    }
+
+    private double balance(String code) {
+        return Double.parseDouble(signIn(code).getBalance());
+    }
+
+    /** Job 1 + 7: a card-secret recharge credits the balance and shows in the account detail and the recharge records. */
+    @Test
+    public void rechargeCreditsBalanceAndShowsInDetail() {
+        login("wallet1", "01");
+        ArrayList<AccountInfo> channels = new ArrayList<>();
+        channels.add(new Gson().fromJson("{\"channelId\":\"5\",\"channelName\":\"Card\",\"onOrOff\":\"2\",\"payTypeCode\":\"kmzf\"}", AccountInfo.class));
+        driver.start(new Intent(app, ChargeKmActivity.class).putParcelableArrayListExtra("data", channels));
+        driver.type("edit_charge_km_card_secret", new String(new char[64]).replace('\0', '7'));
+        driver.tap("btn_confirm");
+        driver.settle(1500);
+        assertEquals(100.0, balance("wallet1"), 0.001);
+
+        driver.start(new Intent(app, AccountDetailActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Recharge"));
+
+        driver.start(new Intent(app, RechargeRecordActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Recharge 2"));
+    }
+
+    /** Job 4: set the fund password, then change it (a wrong old one is refused). */
+    @Test
+    public void fundPasswordSetThenChanged() {
+        login("wallet2", "01");
+        driver.start(new Intent(app, FundPasswordActivity.class));
+        driver.type("grid_fund_password_new", "1234");
+        driver.type("grid_fund_password_confirm", "1234");
+        driver.tap("btn_fund_password_submit");
+        driver.settle(1500);
+        assertTrue(AppConfig.FUND_PASSWORD_SET.load(app));
+
+        driver.start(new Intent(app, FundPwdModifyActivity.class));
+        driver.type("grid_fund_pwd_old", "9999");
+        driver.type("grid_fund_pwd_new", "5678");
+        driver.type("grid_fund_pwd_confirm", "5678");
+        driver.tap("btn_fund_pwd_submit");
+        driver.settle(1500);
+        assertEquals("The old fund password is wrong", ShadowToast.getTextOfLatestToast());
+        driver.type("grid_fund_pwd_old", "1234");
+        driver.tap("btn_fund_pwd_submit");
+        driver.settle(1500);
+        assertEquals(app.getString(StringRes.fund_password_modify_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private void transferToYuebao(String amount) {
+        driver.start(new Intent(app, YuBaoInfoActivity.class));
+        driver.type("et_transfer_amount", amount);
+        driver.tap("btn_transfer");
+        driver.type("gpv_red_packet_password_pwd", "1234");
+        driver.settle(1500);
+    }
+
+    /** Job 6: a transfer into Yu'ebao, confirmed with the fund password, takes it off the balance. */
+    @Test
+    public void yuebaoTransferIn() {
+        login("wallet3", "01");
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("500");
+        recharge.setRechargeType("1");
+        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        ActivityHelper.saveLogin(app, signIn("wallet3"));
+        AppConfig.FUND_PASSWORD_SET.save(true, app);
+        transferToYuebao("300");
+        assertEquals(200.0, balance("wallet3"), 0.001);
+    }
+
+    /** A demo (free-trial) account is held back from Yu'ebao. */
+    @Test
+    public void demoAccountHeldBack() {
+        login("demo1", "09");
+        assertTrue(AppConfig.FREE_TRIAL.load(app));
+        AppConfig.FUND_PASSWORD_SET.save(true, app);
+        transferToYuebao("300");
+        assertEquals("Demo accounts cannot use Yu'ebao", ShadowToast.getTextOfLatestToast());
+        assertEquals(2000.0, balance("demo1"), 0.001);
+    }
+}

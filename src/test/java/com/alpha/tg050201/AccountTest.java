@@ -1,0 +1,144 @@
+package com.alpha.tg050201;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.alpha.book.ui.activity.login.LoginActivity;
+import com.alpha.book.ui.activity.register.RegisterActivity;
+import com.alpha.common.ui.activity.forgetPassword.VerifyUserActivity;
+import com.alpha.common.ui.activity.register.FreeTrialActivity;
+import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.CaptchaHelper;
+import com.obrovan.test.PasswordEncryptor;
+import com.obrovan.test.RegisterRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import stubserver.StubServer;
+
+/** The account entry jobs (issue 7): the screens a user runs, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (ApiClient.getInstance() == null) ApiClient.init(app);
+        server = LaunchApp.startBackend();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
+        ActivityHelper.logout(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** An account made elsewhere (password "secret12", as the app sends it). */
+    private String account(String phone) {
+        RegisterRequest request = new RegisterRequest();
+        String code = "user" + System.nanoTime() % 1000000;
+        request.setUserCode(code);
+        request.setPassword(PasswordEncryptor.encrypt("secret12"));
+        request.setPhone(phone);
+        ApiClient.getInstance().getService().registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst();
+        return code;
+    }
+
+    private void logIn(String code, String password) {
+        driver.start(new Intent(app, LoginActivity.class));
+        driver.type("edit_login_user_code", code);
+        driver.type("edit_login_password", password);
+        driver.tap("btn_login");
+        driver.settle(800);
+    }
+
+    /** Job 1: the right password logs in; a token is saved and the login screen closes. */
+    @Test
+    public void loginSavesToken() {
+        String code = account("");
+        logIn(code, "secret12");
+        assertFalse(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
+        assertEquals(code, AppConfig.USER_CODE.get(app));
+        assertFalse(driver.current() instanceof LoginActivity);
+    }
+
+    /** Job 1: a wrong password is refused with the server's message and saves nothing. */
+    @Test
+    public void wrongPasswordIsRefused() {
+        logIn(account(""), "wrong999");
+        assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
+        assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    /** Job 2: a new account registered with the image captcha is logged in. */
+    @Test
+    public void registerLogsIn() {
+        String code = "new" + System.nanoTime() % 1000000;
+        driver.start(new Intent(app, RegisterActivity.class));
+        driver.type("edit_register_username", code);
+        driver.type("edit_register_password", "secret12");
+        driver.type("edit_register_password_confirm", "secret12");
+        driver.type("edit_register_verify_code", CaptchaHelper.getInstance().getCode());
+        driver.tap("checkbox_register_agreement");
+        driver.tap("btn_register");
+        driver.settle(800);
+        assertEquals(code, AppConfig.USER_CODE.get(app));
+        assertFalse(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
+        assertFalse(AppConfig.FREE_TRIAL.load(app));
+    }
+
+    /** Job 3: the free trial hands out a demo account, logs in as it and sets the demo flag. */
+    @Test
+    public void freeTrialLogsInAsDemo() {
+        driver.start(new Intent(app, FreeTrialActivity.class));
+        String demo = ((TextView) driver.find("playAccountText")).getText().toString();
+        assertTrue(demo.startsWith("demo"));
+        driver.type("passwordInput", "secret12");
+        driver.tap("agreementCheckBox");
+        driver.tap("freeTrialSubmit");
+        driver.settle(800);
+        assertEquals(demo, AppConfig.USER_CODE.get(app));
+        assertTrue(AppConfig.FREE_TRIAL.load(app));
+    }
+
+    /** Job 5: forgot password; after the user is verified a new password is set and the old one fails. */
+    @Test
+    public void forgotPasswordSetsNewOne() {
+        String code = account("13800001234");
+        driver.start(new Intent(app, VerifyUserActivity.class));
+        driver.type("user_code_input", code);
+        driver.type("last_four_input", "1234");
+        driver.tap("confirm_button");
+        driver.tap("btn_retrieve_send_code");
+        driver.type("edit_retrieve_code", "2468");
+        driver.type("edit_retrieve_password", "newpass34");
+        driver.type("edit_retrieve_password_confirm", "newpass34");
+        driver.tap("btn_retrieve_confirm");
+        assertFalse(driver.current() instanceof VerifyUserActivity);
+        logIn(code, "secret12");
+        assertTrue(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
+        logIn(code, "newpass34");
+        assertEquals(code, AppConfig.USER_CODE.get(app));
+    }
+}
