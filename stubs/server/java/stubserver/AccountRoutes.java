@@ -152,7 +152,7 @@ final class AccountRoutes {
         s.add("home/index", r -> {
             List<Object> lotteries = new ArrayList<>();
             for (Store.Lottery l : r.store.lotteries.values()) lotteries.add(LotteryRoutes.lottery(l));
-            return rec("bannerList", List.of(), "lotteryList", lotteries, "prizeList", LotteryRoutes.wins(r.store),
+            return rec("bannerList", r.store.banners, "lotteryList", lotteries, "prizeList", LotteryRoutes.wins(r.store),
                     "platforms", AgentGameRoutes.platforms(), "noticeList", r.store.notices);
         });
         s.add("cms/queryAnnounceEssayList", r -> r.page("announceEssayList", r.store.notices));

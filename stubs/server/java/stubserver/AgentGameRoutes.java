@@ -25,6 +25,10 @@ final class AgentGameRoutes {
         return out;
     }
 
+    private static Map<String, Object> gameType(String code, String name, List<Object> platforms) {
+        return rec("code", code, "typeName", name, "typeEnName", code, "status", "1", "appicon", "", "app2icon", "", "platformsRsps", platforms);
+    }
+
     private static String[] platform(Req r) {
         String any = r.s0("", "platformCode", "platformId", "code", "type");
         for (String[] p : PLATFORMS) if (p[0].equals(any) || p[1].equalsIgnoreCase(any)) return p;
@@ -142,7 +146,25 @@ final class AgentGameRoutes {
         });
         s.add("agent/queryAgentBalanceDetailList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Store.User u : team(r.store, r.user(), false)) out.addAll(r.store.of(r.store.balanceLog, u));
+            String code = r.s0("", "userCode");
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            long begin = 0, end = Long.MAX_VALUE;
+            try {
+                if (!r.s0("", "beginTime").isEmpty()) begin = f.parse(r.s0("", "beginTime")).getTime();
+                if (!r.s0("", "endTime").isEmpty()) end = f.parse(r.s0("", "endTime")).getTime() + 999;
+            } catch (java.text.ParseException e) {
+                throw Req.refuse("Bad date");
+            }
+            for (Store.User u : team(r.store, r.user(), false)) {
+                if (!code.isEmpty() && !u.userCode.contains(code)) continue;
+                for (Map<String, Object> m : r.store.of(r.store.balanceLog, u)) {
+                    long t = (Long) m.get("createTime");
+                    if (t < begin || t > end) continue;
+                    Map<String, Object> d = new java.util.LinkedHashMap<>(m);
+                    d.putAll(rec("tradeTime", String.valueOf(t), "tradeTypeDesc", m.get("remark")));
+                    out.add(d);
+                }
+            }
             return r.page("balanceDetailList", out);
         });
 
@@ -180,8 +202,17 @@ final class AgentGameRoutes {
         // ---- game platforms ----
         s.add("game/queryPlayIndex", r -> platforms());
         s.add("game/queryPlayForm", r -> platforms());
-        s.add("game/queryTypePlatforms", r -> rec("list", platforms()));
-        s.add("game/queryGameListTypes", r -> rec("types", platforms(), "list", platforms()));
+        s.add("game/queryTypePlatforms", r -> {   // the game types of one platform: here one type holding all its games
+            String[] p = platform(r);
+            return rec("list", List.of(rec("code", p[1], "typeName", p[2] + " games", "platformId", p[0], "platformStatus", "1")));
+        });
+        s.add("game/queryGameListTypes", r -> {   // the game types: the lotteries, then one per game hall
+            List<Object> lotteries = new ArrayList<>();
+            for (Store.Lottery l : r.store.lotteries.values()) lotteries.add(rec("code", l.code, "platformEnName", l.name, "typeName", l.typeName));
+            List<Object> types = new ArrayList<>(List.of(gameType("LOTTERY", "Lottery", lotteries)));
+            for (String[] p : PLATFORMS) types.add(gameType(p[1], p[2], List.of(rec("code", p[1], "platformId", p[0], "platformEnName", p[2], "typeName", p[2]))));
+            return rec("types", platforms(), "list", types);
+        });
         s.add("game/queryPlatformGames", r -> rec("list", games(platform(r)), "platform", platforms().get(0)));
         s.add("game/queryGameList", r -> {
             String q = r.s0("", "type", "keyword", "gameName").toLowerCase();   // GameListRequest: code + keyword in type

@@ -21,7 +21,7 @@ final class ChatRoutes {
                 "roomDesc", r.name, "sysMessage", "Welcome to " + r.name, "notice", "Welcome to " + r.name,
                 "onlineAmount", members.size(), "banSpeakTime", "0", "bankLevel", "0", "forbidPrivateChat", "0",
                 "quickDialogue", "Hello everyone|Good luck|Nice win", "roomPassword", locked ? "1" : "",
-                "passwordLevel", locked ? "1" : "0", "isPassword", locked, "bankerId", r.bankerId,
+                "passwordLevel", "|en|zh", "openLevel", "|en|zh", "isPassword", locked, "bankerId", r.bankerId,
                 "status", "1", "speakStatus", "1");
     }
 
@@ -46,7 +46,9 @@ final class ChatRoutes {
         if (money <= 0 || count < 1) throw Req.refuse("Enter an amount and a number of parts");
         if (money < 0.01 * count) throw Req.refuse("Each part needs at least 0.01");
         String pwd = r.s("payPwd", "payPassword", "password");
-        if (u.payPwd != null && !u.payPwd.equals(pwd)) throw Req.refuse("Wrong fund password");
+        // The send screen sends the fund password as the app's MD5 digest (PasswordEncryptor).
+        boolean pwdOk = u.payPwd == null || u.payPwd.equals(pwd) || com.obrovan.test.PasswordEncryptor.encrypt(u.payPwd).equals(pwd);
+        if ("1".equals(type) && !pwdOk) throw Req.refuse("Wrong fund password");
         if (money > u.balance) throw Req.refuse("Insufficient balance");
         r.store.change(u, -money, "05", "Red envelope sent");
         Store.Envelope e = new Store.Envelope();
@@ -88,8 +90,9 @@ final class ChatRoutes {
         Store.User u = r.user();
         if (u.trial()) throw Req.refuse("Demo accounts cannot grab red envelopes");
         Store.Envelope e = envelopeOf(r);
-        if (grabOf(e, u.userId) != null) throw Req.refuse("You already grabbed this one");
-        if (e.grabs.size() >= e.count) throw Req.refuse("All parts are taken");
+        // Grab refusals carry their own codes (the grab screens read codes other than 1): 180 already grabbed, 179 none left.
+        if (grabOf(e, u.userId) != null) throw new Req.Refused(180, "You already grabbed this one");
+        if (e.grabs.size() >= e.count) throw new Req.Refused(179, "All parts are taken");
         double part = e.parts.get(e.grabs.size());
         e.grabs.add(rec("userId", u.userId, "userCode", u.userCode, "nickName", u.nickName, "userIcon", u.imgUrl,
                 "money", part, "getAmount", part, "time", System.currentTimeMillis()));
@@ -115,7 +118,8 @@ final class ChatRoutes {
         return rec("mainId", e.id, "redpacketChatId", e.id, "userId", e.senderId, "nickName", sender.nickName,
                 "userIcon", sender.imgUrl, "money", e.money, "totalAmount", e.money, "totalNumber", e.count,
                 "getAmount", Req.J.money(got), "getNumbers", e.grabs.size(), "thunderNumber", e.thunderNumber,
-                "list", e.grabs, "hbLiteInfoListRsps", e.grabs, "total", e.grabs.size(), "redpacketDesc", e.blessing);
+                "list", e.grabs, "hbLiteInfoListRsps", e.grabs, "total", e.grabs.size(), "redpacketDesc", e.blessing,
+                "redpacketList", e.grabs, "selfRedpacket", r.user == null ? null : grabOf(e, r.user.userId));
     }
 
     // ---- routes --------------------------------------------------------------------------
@@ -125,7 +129,7 @@ final class ChatRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Store.Room room : r.store.rooms.values()) list.add(room(room, s.im.members(room.ryChatRoomId)));
             Map<String, Object> page = r.page("chatRooms", list);
-            page.put("systemChatRooms", list.get(0));
+            page.put("systemChatRooms", List.of(list.get(0)));
             page.put("result", true);
             page.put("speakStatus", "1");
             page.put("ryChatRoomId", list.get(0).get("ryChatRoomId"));
@@ -163,6 +167,14 @@ final class ChatRoutes {
             }
             return out;
         });
+        s.add("chat/queryChatRecords", r -> {
+            List<Object> out = new ArrayList<>();
+            for (String id : s.im.privatePeers(r.user().userId)) {
+                Store.User u = r.store.users.get(id);
+                if (u != null) out.add(member(u));
+            }
+            return out;
+        });
         s.add("chat/queryChatAdmin", r -> rec("isAdmin", "0", "banStatus", "0", "userId", r.s("userId")));
         s.add("chat/banUserSpeak", r -> {
             throw Req.refuse("Only room admins can ban a member");
@@ -192,7 +204,9 @@ final class ChatRoutes {
 
         // red envelopes
         s.add("user/redpacketChatConfig", r -> rec("minMoney", 1, "maxMoney", 5000, "minNumber", 1, "maxNumber", 100,
-                "userSendFlag", "1"));
+                "userSendFlag", "1", "redpacketMoneyMin", 1, "redpacketMoneyMax", 5000, "redpacketMin", 1, "redpacketMax", 100,
+                "oneRedpacketMin", 0.01, "userId", r.user().userId, "balance", String.valueOf(r.user().balance),
+                "passwordSet", r.user().payPwd != null));
         s.add("user/sendRedpacket", r -> send(r, "1"));
         s.add("hbgame/sendRedpacket", r -> send(r, r.s0("2", "type", "typeId")));
         s.add("user/receiveRedpacket", ChatRoutes::grab);
@@ -202,8 +216,12 @@ final class ChatRoutes {
         s.add("user/redpacketList", ChatRoutes::detail);
         s.add("hbgame/hbLite", ChatRoutes::detail);
         s.add("hbgame/userHbGetInfo", r -> {
-            Map<String, Object> g = grabOf(envelopeOf(r), r.user().userId);
-            return g == null ? rec("getStatus", "0") : g;
+            Store.Envelope e = envelopeOf(r);
+            Map<String, Object> g = grabOf(e, r.user().userId);
+            Map<String, Object> out = g == null ? rec("getStatus", "0") : new java.util.LinkedHashMap<>(g);
+            out.put("thunderNumber", e.thunderNumber);
+            if (g != null) out.put("cattleNumber", Math.round((Double) g.get("money") * 100) % 10);   // the last digit of the grab
+            return out;
         });
         s.add("user/queryUnclaimedRedpacket", r -> {
             String me = r.user().userId;
@@ -211,10 +229,10 @@ final class ChatRoutes {
             List<Object> open = new ArrayList<>();
             for (Store.Envelope e : r.store.envelopes.values()) {
                 if ((room == null || room.roomId.equals(e.roomId)) && grabOf(e, me) == null && e.grabs.size() < e.count) {
-                    open.add(rec("mainId", e.id, "redpacketChatId", e.id, "money", e.money, "redpacketDesc", e.blessing));
+                    open.add(rec("mainId", e.id, "redpacketChatId", e.id, "money", e.money, "redpacketDesc", e.blessing, "status", "0"));
                 }
             }
-            return rec("unclaimedRedpacketRsp", rec("total", open.size(), "list", open), "result", !open.isEmpty());
+            return rec("unclaimedRedpacketRsp", open, "type", "1", "conditionDesc", "Grab a red packet", "result", !open.isEmpty());
         });
         s.add("hbgame/hbType", r -> List.of(rec("typeId", "2", "name", "Mine sweeper", "typeName", "Mine sweeper", "status", "1"),
                 rec("typeId", "3", "name", "Bull fight", "typeName", "Bull fight", "status", "1")));
@@ -245,14 +263,26 @@ final class ChatRoutes {
             for (Store.Lottery l : r.store.lotteries.values()) out.add(LotteryRoutes.lottery(l));
             return out;
         });
-        s.add("conduct/queryRoomAreas", r -> List.of(rec("areaId", "1", "areaName", "Main area", "name", "Main area")));
+        s.add("conduct/queryRoomAreas", r -> List.of(rec("areaId", "1", "areaName", "Main area", "name", "Main area",
+                        "code", "gfcz", "lotteryId", "1", "lotteryName", "Official zone"),
+                rec("areaId", "2", "areaName", "Fast area", "name", "Fast area", "code", "ffcz", "lotteryId", "2", "lotteryName", "Fast zone")));
         s.add("conduct/queryLotteryRoomByAreaAndNo", r -> {
             List<Object> rooms = new ArrayList<>();
-            for (Store.Room room : r.store.rooms.values()) rooms.add(room(room, s.im.members(room.ryChatRoomId)));
+            String lotteryId = r.s("lotteryId");
+            for (Store.Room room : r.store.rooms.values()) {
+                if (lotteryId != null && !lotteryId.equals(room.lotteryId)) continue;
+                Map<String, Object> m = room(room, s.im.members(room.ryChatRoomId));
+                Store.User banker = room.bankerId == null ? null : r.store.users.get(room.bankerId);
+                m.put("userCode", banker == null ? "" : banker.userCode);
+                m.put("systemRoom", "2".equals(room.type) ? "0" : "1");
+                m.put("minMoney", 1000.0);
+                m.put("speechMode", "0");
+                rooms.add(m);
+            }
             return rec("lotteryRooms", rooms, "total", rooms.size(), "list", rooms);
         });
-        s.add("conduct/queryRoomOpenTime", r -> rec("result", true, "notice", "Rooms are open all day", "content", "Open all day"));
-        s.add("conduct/queryLotteryRoomNotice", r -> rec("notice", "Banker rooms: the banker pays the winners.",
+        s.add("conduct/queryRoomOpenTime", r -> rec("result", "Rooms are open all day", "notice", "Rooms are open all day", "content", "Open all day"));
+        s.add("conduct/queryLotteryRoomNotice", r -> rec("result", "Banker rooms: the banker pays the winners.", "notice", "Banker rooms: the banker pays the winners.",
                 "content", "Banker rooms: the banker pays the winners."));
         s.add("conduct/queryLotteryRoomStatus", r -> rec("result", true, "status", "1"));
         s.add("conduct/createLotteryRoom", r -> {
@@ -297,12 +327,12 @@ final class ChatRoutes {
             if (op.equals("0") || op.equalsIgnoreCase("quit") || op.isEmpty() && in) room.bankerQueue.remove(me);
             else if (!in) room.bankerQueue.add(me);
             boolean now = room.bankerQueue.contains(me);
-            return rec("exist", now, "result", now, "inQueue", now, "position", room.bankerQueue.indexOf(me) + 1);
+            return rec("exist", now, "result", now ? 1 : 0, "inQueue", now, "position", room.bankerQueue.indexOf(me) + 1);
         });
         s.add("conduct/queryExistInBankerQueue", r -> {
             Store.Room room = roomOf(r);
             boolean in = room.bankerQueue.contains(r.user().userId);
-            return rec("exist", in, "result", in, "inQueue", in, "position", room.bankerQueue.indexOf(r.user.userId) + 1);
+            return rec("exist", in, "result", in ? 1 : 0, "inQueue", in, "position", room.bankerQueue.indexOf(r.user.userId) + 1);
         });
         s.add("conduct/queryRoomBankerQueue", r -> {
             Store.Room room = roomOf(r);
@@ -320,6 +350,18 @@ final class ChatRoutes {
                     "userIcon", b == null ? "" : b.imgUrl, "money", b == null ? 0 : b.balance,
                     "lotteryRecordId", l.current.recordId, "recordList", List.of(LotteryRoutes.period(l.current)),
                     "prizeHistoryList", prizes, "result", b != null);
+        });
+        s.add("conduct/queryRoomRankList", r -> {   // the room's banker queue, in order
+            Store.Room room = roomOf(r);
+            Store.User me = r.user();
+            List<Object> ranks = new ArrayList<>();
+            for (String id : room.bankerQueue) {
+                Store.User u = r.store.users.get(id);
+                ranks.add(rec("rank", String.valueOf(ranks.size() + 1), "userCode", u.userCode, "money", String.valueOf(u.balance)));
+            }
+            int mine = room.bankerQueue.indexOf(me.userId);
+            return rec("ranks", ranks, "userCode", me.userCode, "icon", me.imgUrl,
+                    "rank", mine < 0 ? "-" : String.valueOf(mine + 1), "balance", me.balance);
         });
         s.add("conduct/queryBankerProfitRecord", r -> r.page("bankerProfitList", List.of()));
     }

@@ -48,6 +48,18 @@ final class Im implements Store.Listener {
         joined.remove(userId);
     }
 
+    /** Users who exchanged private messages with the user, latest first. */
+    synchronized List<String> privatePeers(String userId) {
+        List<String> out = new ArrayList<>();
+        for (int k = log.size() - 1; k >= 0; k--) {
+            Msg m = log.get(k);
+            if (!"PRIVATE".equals(m.type) || m.deleted) continue;
+            String peer = userId.equals(m.sender) ? m.to : userId.equals(m.to) ? m.sender : null;
+            if (peer != null && !out.contains(peer)) out.add(peer);
+        }
+        return out;
+    }
+
     /** Users who are in a chat room now. */
     synchronized List<String> members(String roomId) {
         List<String> out = new ArrayList<>();

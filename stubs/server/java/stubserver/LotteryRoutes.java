@@ -184,7 +184,7 @@ final class LotteryRoutes {
                 flat.add(lottery(l));
                 types.add(rec("lotteryType", l.type, "lotteryTypeName", l.typeName, "typeName", l.typeName, "code", l.code,
                         "lotterys", List.of(lottery(l)),
-                        "lotteryList", List.of(lottery(l)), "lotteryPlayList", List.of(lottery(l))));
+                        "lotteryList", List.of(lottery(l)), "lotteryPlayList", r.store.plays(l)));
             }
             return rec("lotteryTypeList", types, "lotteryList", flat, "list", flat, "total", flat.size());
         });

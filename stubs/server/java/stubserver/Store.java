@@ -103,6 +103,7 @@ final class Store {
     final List<Map<String, Object>> balanceLog = new ArrayList<>();
     final List<Map<String, Object>> accounts = new ArrayList<>();  // withdraw accounts
     final List<Map<String, Object>> notices = new ArrayList<>();
+    final List<Map<String, Object>> banners = new ArrayList<>();
     final List<Map<String, Object>> messages = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<Map<String, Object>> expands = new ArrayList<>();   // agent promotion links
@@ -123,6 +124,7 @@ final class Store {
         long now = System.currentTimeMillis();
         notices.add(rec("id", "1", "title", "Welcome", "content", "Welcome to the stand-in server.",
                 "effectTime", now, "createTime", now, "type", "1"));
+        banners.add(rec("id", "1", "title", "Welcome banner", "imgUrl", "", "targetUrl", "", "contentType", 0));
     }
 
     // ---- clock -------------------------------------------------------------------------

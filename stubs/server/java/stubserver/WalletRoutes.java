@@ -33,7 +33,7 @@ final class WalletRoutes {
         return out;
     }
 
-    /** Withdraw accounts of a user, by kind (1 bank, 2 alipay, 3 wechat, 4 digital). */
+    /** Withdraw accounts of a user, by kind ("00" bank, "01" wechat, "02" alipay, "03" digital). */
     private static List<Object> accounts(Req r, String kind) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> a : r.store.of(r.store.accounts, r.user())) if (kind.equals(a.get("type"))) out.add(a);
@@ -46,8 +46,8 @@ final class WalletRoutes {
         double bet = 0, recharged = 0;
         for (Store.Bet b : r.store.bets) if (b.userId.equals(u.userId) && !"3".equals(b.status)) bet += b.money;
         for (Map<String, Object> x : r.store.of(r.store.recharges, u)) recharged += (Double) x.get("totalFee");
-        m.putAll(rec("lotUserBankList", accounts(r, "1"), "lotUserAlipayList", accounts(r, "2"),
-                "lotUserWechatList", accounts(r, "3"), "lotUserDigiccyList", accounts(r, "4"),
+        m.putAll(rec("lotUserBankList", accounts(r, "00"), "lotUserAlipayList", accounts(r, "02"),
+                "lotUserWechatList", accounts(r, "01"), "lotUserDigiccyList", accounts(r, "03"),
                 "digiccyInfoList", List.of(), "internatBankList", List.of(), "bankMaxnum", 5,
                 "isPoundage", "0", "poundagePercent", 0.0, "poundageMax", 0.0, "codeQuantityStatus", "1",
                 "playCodeQuantity", Req.J.money(bet), "rechargeCodeQuantity", Req.J.money(recharged),
@@ -91,7 +91,7 @@ final class WalletRoutes {
             String id = r.store.newId();
             String name = r.s0(u.realName, "accountName", "realName", "name");
             if (u.realName.isEmpty()) u.realName = name;
-            r.store.accounts.add(rec("id", id, "userBankId", id, "userId", u.userId, "type", r.s0("1", "type", "bankType"),
+            r.store.accounts.add(rec("id", id, "userBankId", id, "userId", u.userId, "type", r.s0("00", "type", "bankType"),
                     "bankName", r.s0("Bank", "bankName"), "bankNo", no, "bankCard", no, "accountName", name,
                     "realName", name, "openBankName", r.s0("", "openBankName", "bankAddress"),
                     "createTime", System.currentTimeMillis()));

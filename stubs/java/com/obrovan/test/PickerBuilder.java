@@ -123,6 +123,22 @@ public class PickerBuilder {
     public void setContentTextSize(int size) {
     }
 
+    /** The language picker's names for the calls above. */
+    public void setSelectedTextColor(int color) {
+        setTextColorCenter(color);
+    }
+
+    public void setTitleTextColor(int color) {
+        setTitleColor(color);
+    }
+
+    public void setCenterLabel(boolean centerLabel) {
+    }
+
+    /** The picker shows as a dialog over the whole screen, whatever view it is given. */
+    public void setDecorView(android.view.ViewGroup decorView) {
+    }
+
     public <T> PickerView<T> build() {
         return new PickerView<>(this);
     }

@@ -97,6 +97,10 @@ public class PickerView<T> {
         builder.listener.onOptionsSelect(wheel.getValue(), 0, 0, bar);
     }
 
+    public void confirmSelection() {
+        returnData();
+    }
+
     public void show() {
         dialog.show();
     }

@@ -12,9 +12,13 @@ public class RongExtensionManager {
         return INSTANCE;
     }
 
-    /** Keeps the module; it is initialised now if RongIM.init has run, else by RongIM.init. */
+    /**
+     * Keeps the module; it is initialised now if RongIM.init has run, else by RongIM.init. One module per class:
+     * an Application created again in the same process (as under Robolectric) does not add its modules twice.
+     */
     public void registerExtensionModule(IExtensionModule module) {
-        if (module == null || modules.contains(module)) return;
+        if (module == null) return;
+        for (IExtensionModule m : modules) if (m.getClass() == module.getClass()) return;
         modules.add(module);
         String appKey = RongIM.getInstance().getAppKey();
         if (appKey != null) module.onInit(appKey);

@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat;
 
 import com.alpha.tg050201.R;
 
-public class BankerZoneAdapter extends BaseRecyclerAdapter<ZoneItem, ZoneViewHolder> implements View.OnClickListener {
+public class BankerZoneAdapter extends BaseRecyclerAdapter<LotteryItem, ZoneViewHolder> implements View.OnClickListener {
 
     private ActivityCallback listener;
 
     @Override
     public void onBindViewHolder(@NonNull ZoneViewHolder holder, int position) {
         Context context = ViewHolderUtils.contextOf(holder);
-        ZoneItem item = getItem(position);
+        LotteryItem item = getItem(position);
 
         // onClick reads this tag back, so it must be set on every bind because holders are reused.
         holder.imageView.setTag(position);

@@ -34,6 +34,13 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
         initView();
     }
 
+    /** Opens an activity with these extras. */
+    public void openActivity(Class<? extends android.app.Activity> clazz, Bundle extras) {
+        android.content.Intent intent = new android.content.Intent(requireActivity(), clazz);
+        if (extras != null) intent.putExtras(extras);
+        startActivity(intent);
+    }
+
     /** The dialog's width in dp; 0 keeps the window's own width. */
     public float getDialogWidth() {
         return 0;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Shows the list of items passed in the "data" argument in a vertical list.
  */
 public class BetListFragment extends BaseBindingFragment<BetSetBinding> {
-    private ArrayList<ProductItem> items;
+    private ArrayList<LotteryPlayNode> items;
     private ListAdapter adapter;
 
     @Override
@@ -57,7 +57,7 @@ public class BetListFragment extends BaseBindingFragment<BetSetBinding> {
         binding.recyclerSetting.addItemDecoration(
                 new DividerDecoration.DividerBuilder(requireContext())
                         .setColorRes(R.color.white_eeeeee)
-                        .setLineSizeRes(R.dimen.line_recycler_devieder)
+                        .setThicknessRes(R.dimen.line_recycler_devieder)
                         .setSizeRes(R.dimen.recycler_devider_margin_5dp, R.dimen.recycler_devider_margin_5dp)
                         .build());
     }

@@ -1,4 +1,9 @@
 package com.obrovan.test;
 
 public class BorrowRequest {
+    private String money;
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
 }

@@ -52,7 +52,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // depend on its contents.
             holder.platformList.setHasFixedSize(true);
             holder.platformList.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            holder.platformList.addItemDecoration(new RecyclerDividers.Builder(parent.getContext()).colorResId(R.color.transparent).marginResId(R.dimen.recycler_devider_margin_8dp).build());
+            holder.platformList.addItemDecoration(new DividerDecoration.DividerBuilder(parent.getContext()).colorResId(R.color.transparent).setMarginRes(R.dimen.recycler_devider_margin_8dp).build());
             return holder;
         }
         GridItemViewHolder holder = new GridItemViewHolder(GameItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
@@ -131,7 +131,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindPlatformList(RecyclerView recyclerView, List<PlatformInfo4> platformInfos, String channelName, String channelEngName) {
         if (platformInfos != null) {
             PlatformAdapter plistAdapter = new PlatformAdapter();
-            plistAdapter.setItemClickListener(position -> notifyPlatformClick(platformInfos, channelName, channelEngName, position));
+            plistAdapter.setOnItemClickListener(position -> notifyPlatformClick(platformInfos, channelName, channelEngName, position));
             // subList is a view of the full list. Click positions 0–2 therefore index the same
             // elements in platformInfos.
             if (platformInfos.size() > 3) {

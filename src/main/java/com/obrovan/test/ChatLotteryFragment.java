@@ -49,7 +49,7 @@ public class ChatLotteryFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onViewCreated(View rootView) {
+    public void initView(View rootView) {
         titleText = rootView.findViewById(IdRes.tvTitle);
         rootView.findViewById(IdRes.btnCancel).setOnClickListener(this);
         // Falls back to the default name when the argument is missing or empty. The title reads

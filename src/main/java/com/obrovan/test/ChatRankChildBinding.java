@@ -51,6 +51,9 @@ public final class ChatRankChildBinding implements ViewBinding {
   public final TextView noDataText;
 
   @NonNull
+  public final ImageView itemTitle;
+
+  @NonNull
   public final RecyclerView recyclerCommon;
 
   @NonNull
@@ -78,6 +81,7 @@ public final class ChatRankChildBinding implements ViewBinding {
       @NonNull TextView usernameNo3) {
     this.rootView = rootView;
     this.amountNo1 = amountNo1;
+    this.itemTitle = itemTitle;
     this.amountNo2 = amountNo2;
     this.amountNo3 = amountNo3;
     this.avatarNo1 = avatarNo1;

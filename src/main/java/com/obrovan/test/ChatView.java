@@ -30,10 +30,10 @@ public interface ChatView {
     void showEmojis(ArrayList<EmojiInfo> emojis);
     void showPermission(boolean read, String read2, String write, String url);
     void updateButtons(boolean withdraw, boolean recharge, boolean promo, boolean innerTab2);
-    void showHistory(List<ChatMessage> messages);
+    void showHistory(List<AdvisoryEssay> messages);
     void showError(String error);
     void clearInput();
-    void showConversations(List<ChatMessage> messages);
+    void showConversations(List<AdvisoryEssay> messages);
     void showMembers(String title, ArrayList<PlatformInfo> members);
     void showRedPacket(String title, List<RedPacketItem> packets, String id);
 }

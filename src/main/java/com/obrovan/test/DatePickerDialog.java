@@ -182,11 +182,37 @@ public class DatePickerDialog {
     public void setTextColorSelected(int color) {
     }
 
+    /** The feedback list's names for the calls above. */
+    public void setVisibleFields(boolean[] type) {
+        setType(type);
+    }
+
+    public void setSubtitle(String subtitle) {
+    }
+
+    public void setCanceledOnTouchOutside(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void setIndicatorColor(int color) {
+        setDividerColor(color);
+    }
+
+    public void setSelectedDate(Calendar date) {
+        setDate(date);
+    }
+
+    public void setHighlight(boolean highlight) {
+    }
+
+    public void setShowWeek(boolean showWeek) {
+    }
+
     public DateTimePicker build() {
         return new DateTimePicker(this);
     }
 
-    AlertDialog create() {
+    public AlertDialog create() {
         DatePicker picker = new DatePicker(context);
         if (min != null) picker.setMinDate(min.getTimeInMillis());
         if (max != null) picker.setMaxDate(max.getTimeInMillis());

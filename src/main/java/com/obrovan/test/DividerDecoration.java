@@ -147,6 +147,10 @@ public class DividerDecoration extends DecorationBuilder {
             return this;
         }
 
+        public DividerBuilder setLeftMarginRes(@DimenRes int leftMarginRes) {
+            return setSizePx(this.resources.getDimensionPixelSize(leftMarginRes), 0);
+        }
+
         public DividerBuilder setMarginRes(@DimenRes int marginRes) {
             return setSizeRes(marginRes, marginRes);
         }

@@ -102,8 +102,8 @@ public class ExpandQrFragment extends BaseBindingFragment<ExpandQrBinding> imple
         ContentView cv = new ContentView(contentView);
         // Dialog height is fixed at 250dp, converted for the current screen density.
         int height = ViewUtils.dpToPx(250.0F, requireActivity());
-        CenterDialogBuilder builder = CenterDialog.builder(requireActivity());
-        builder.setContent(cv);
+        CenterDialogBuilder builder = CenterDialog.create(requireActivity());
+        builder.setContentHolder(cv);
         builder.setGravity(Gravity.BOTTOM);
         builder.setCancelable(false);
         builder.setHeight(height);
@@ -158,7 +158,7 @@ public class ExpandQrFragment extends BaseBindingFragment<ExpandQrBinding> imple
         if (expandItems != null && expandItems.size() > 0) {
             binding.userCodeText
                     .setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", getString(StringRes.user_code_prefix),
-                            UserManager.INSTANCE.getUserCode(requireActivity())));
+                            UserManager.getUserCode()));
 
             //默认显示第一项的推广码
             expandCode = expandItems.get(0).getExpandCode();

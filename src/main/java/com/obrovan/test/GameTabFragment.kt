@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alpha.common.ui.activity.chess.CreditConversionActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Hosts one GameListFragment2 page per enabled game type and forwards a platform/game selection to
@@ -103,7 +105,7 @@ class GameTabFragment : BaseBindingFragment<FragmentGamehallElectronBinding>() {
             val list = Gson().fromJson(
                 it,
                 GameListTypeToken().type
-            ) as List<GameTypeInfo>?
+            ) as List<RuleItem>?
             if (list != null) {
                 for (info in list) {
                     // Only entries whose status is "1" are shown, and "LOTTERY" is excluded, so
@@ -208,8 +210,8 @@ class GameTabFragment : BaseBindingFragment<FragmentGamehallElectronBinding>() {
     }
 
     /**
-     * Captures the generic List<GameTypeInfo> type so Gson can build the list elements as
-     * GameTypeInfo.
+     * Captures the generic List<RuleItem> type so Gson can build the list elements as
+     * RuleItem.
      */
-    class GameListTypeToken : TypeToken<List<GameTypeInfo>>()
+    class GameListTypeToken : TypeToken<List<RuleItem>>()
 }

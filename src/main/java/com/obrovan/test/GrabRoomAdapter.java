@@ -18,14 +18,14 @@ import java.util.Locale;
 /**
  * Lists banker rooms; a row click reports its adapter position to the listener.
  */
-public class GrabRoomAdapter extends BaseRecyclerAdapter<BankerRoomList.BankerRoom, BankerViewHolder> implements View.OnClickListener {
+public class GrabRoomAdapter extends BaseRecyclerAdapter<LotteryRoom.RoomInfo, BankerViewHolder> implements View.OnClickListener {
 
     private ActivityCallback listener;
 
     @Override
     public void onBindViewHolder(@NonNull BankerViewHolder holder, int position) {
-        Context context = HolderUtils.getContext(holder);
-        BankerRoomList.BankerRoom room = getItem(position);
+        Context context = ViewHolderUtils.contextOf(holder);
+        LotteryRoom.RoomInfo room = getItem(position);
         // Built on every bind; the decimal separator is forced to '.' so amounts read like
         // 1,234.50.
         DecimalFormatSymbols fm = DecimalFormatSymbols.getInstance(Locale.SIMPLIFIED_CHINESE);

@@ -1,35 +1,38 @@
 package com.obrovan.test;
 
+import java.util.List;
+
+/** A page of an envelope's grabs (hbgame/hbLite) with its totals. */
 public class HbLiteInfo {
-    private String getAmount;
-    private String getNumbers;
-    private String hbLiteInfoListRsps;
-    private String total;
-    private String totalAmount;
-    private String totalNumber;
+    private double getAmount;
+    private int getNumbers;
+    private List<EnvelopeItem> hbLiteInfoListRsps;
+    private int total;
+    private double totalAmount;
+    private int totalNumber;
     private String userId;
 
-    public String getGetAmount() {
+    public double getGetAmount() {
         return getAmount;
     }
 
-    public String getGetNumbers() {
+    public int getGetNumbers() {
         return getNumbers;
     }
 
-    public String getHbLiteInfoListRsps() {
+    public List<EnvelopeItem> getHbLiteInfoListRsps() {
         return hbLiteInfoListRsps;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 
-    public String getTotalAmount() {
+    public double getTotalAmount() {
         return totalAmount;
     }
 
-    public String getTotalNumber() {
+    public int getTotalNumber() {
         return totalNumber;
     }
 

@@ -65,17 +65,17 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.Observable;
 
 public class HomeFragment
-        extends BaseBindingFragment<HomeBinding>
+        extends BaseBindingFragment<FragmentHomepageBinding>
         implements HomeView, HomeContract.TaskFragmentListener, RedPacketDialog.DialogListener,
-        TencentLocationListener, GameAdapter.OnItemClickListener, Animation.AnimationListener, View.OnClickListener {
-    private HomePresenter presenter;
+        TencentLocationListener, ChannelListAdapter.ChannelListListener, Animation.AnimationListener, View.OnClickListener {
+    private HomePresenterImpl presenter;
     private FragmentManager fragmentManager;
     private BannerFragment homeContentFragment;
     PlatformBalanceDialog balanceFragment;
     private HomeMenuFragment envelopeFragment;
     private LineSelectFragment lineSwitchFragment;
-    private GameAdapter gridAdapter;
-    private GameAdapter listAdapter;
+    private ChannelListAdapter gridAdapter;
+    private ChannelListAdapter listAdapter;
     private boolean redPacketEnabled;
     private boolean refreshing = false;
     private int availableGiftCount;
@@ -86,14 +86,14 @@ public class HomeFragment
     @Override
     @SuppressLint("CheckResult")
     public void initView() {
-        ViewGroup.LayoutParams params = binding.viewStatusBar.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.statusBarView.getLayoutParams();
         params.height = StatusBarUtil.getStatusBarHeight(requireContext());
-        binding.viewStatusBar.setLayoutParams(params);
-        binding.textHomepageLogin.setOnClickListener(this);
-        binding.textHomepageRegister.setOnClickListener(this);
+        binding.statusBarView.setLayoutParams(params);
+        binding.loginText.setOnClickListener(this);
+        binding.registerText.setOnClickListener(this);
         presenter = new HomePresenterImpl(requireContext(), this);
         fragmentManager = getChildFragmentManager();
-        binding.layoutHomepageMain.removeAllViews();
+        binding.mainLayout.removeAllViews();
         initRecyclerViews();
         presenter.start();
         presenter.reloadRoomInfo();
@@ -105,10 +105,10 @@ public class HomeFragment
             requestLocation();
         }
         if (DeviceUtils3.isLowEnd(requireContext())) {
-            binding.textHomepageRegister.setVisibility(View.GONE);
+            binding.registerText.setVisibility(View.GONE);
         }
         if (!AppConfig.GUIDE_SHOWN.load(requireContext())) {
-            if (ViewUtils.isVisible(binding.textHomepageRegister)) {
+            if (ViewUtils.isVisible(binding.registerText)) {
                 requireActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -119,23 +119,23 @@ public class HomeFragment
             }
         }
         redPacketEnabled = !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext())) && AppConfig.RED_ENVELOPE_SWITCH.load(requireContext());
-        ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled);
-        RxView.clicks(binding.imageRedPacket).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onGiftClick);
-        RxView.clicks(binding.layoutLineSwitch).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLineSwitchClick);
-        RxView.clicks(binding.layoutBalance).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBalanceClick);
-        RxView.clicks(binding.textGameSwitch).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onToggleClick);
-        RxView.clicks(binding.layoutFirstGame.imageGameBanner).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onGameClick);
-        RxView.clicks(binding.imageLive).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLiveClick);
+        ViewUtils.setVisible(binding.redEnvelopeImage, redPacketEnabled);
+        RxView.clicks(binding.redEnvelopeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onGiftClick);
+        RxView.clicks(binding.requestLineLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLineSwitchClick);
+        RxView.clicks(binding.balanceLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBalanceClick);
+        RxView.clicks(binding.switchText).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onToggleClick);
+        RxView.clicks(binding.gameLottery.imageGameBanner).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onGameClick);
+        RxView.clicks(binding.liveRoomImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLiveClick);
         presenter.refreshBalance();
         presenter.showFloatingButtons(false, false, false, true);
     }
 
     private void onLiveClick(Object o) throws Exception {
-        openPage(LiveMenuActivity.class);
+        openActivity(LiveMenuActivity.class);
     }
 
     private void onGameClick(Object o) throws Exception {
-        List<GameType> gameTypes = presenter.getGameTypes();
+        List<RuleItem> gameTypes = presenter.getGameTypes();
         if (gameTypes != null && gameTypes.size() > 0) {
             openGame(gameTypes.get(0).getTypeName(), gameTypes.get(0).getCode(), "");
         }
@@ -170,43 +170,43 @@ public class HomeFragment
     }
 
     private void showDoubleColumn() {
-        List<GameType> gameTypes = presenter.getGameTypes();
+        List<RuleItem> gameTypes = presenter.getGameTypes();
         if (gameTypes == null || gameTypes.size() < 2) {
             return;
         }
         listMode = false;
-        binding.textGameSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch, 0);
+        binding.switchText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch, 0);
         showGridView();
-        binding.recyclerGameGrid.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        binding.gameRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         if (gridAdapter != null) {
-            gridAdapter.setItems(gameTypes.subList(1, gameTypes.size()), false);
+            gridAdapter.appendItems(gameTypes.subList(1, gameTypes.size()), false);
             gridAdapter.notifyItemRangeChanged(0, gameTypes.size());
         }
     }
 
     private void showSingleColumn() {
-        List<GameType> gameTypes = presenter.getGameTypes();
+        List<RuleItem> gameTypes = presenter.getGameTypes();
         if (gameTypes == null || gameTypes.size() < 2) {
             return;
         }
         listMode = true;
-        binding.textGameSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch_large, 0);
+        binding.switchText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch_large, 0);
         showListView();
-        binding.recyclerGameList.setLayoutManager(new GridLayoutManager(requireContext(), 1));
+        binding.largeGameRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         if (listAdapter != null) {
-            listAdapter.setItems(gameTypes.subList(1, gameTypes.size()), true);
+            listAdapter.appendItems(gameTypes.subList(1, gameTypes.size()), true);
             listAdapter.notifyItemRangeChanged(0, gameTypes.size());
         }
     }
 
     private void showGridView() {
-        ViewUtils.setVisible(binding.recyclerGameGrid, true);
-        ViewUtils.setVisible(binding.recyclerGameList, false);
+        ViewUtils.setVisible(binding.gameRecycler, true);
+        ViewUtils.setVisible(binding.largeGameRecycler, false);
     }
 
     private void showListView() {
-        ViewUtils.setVisible(binding.recyclerGameGrid, false);
-        ViewUtils.setVisible(binding.recyclerGameList, true);
+        ViewUtils.setVisible(binding.gameRecycler, false);
+        ViewUtils.setVisible(binding.largeGameRecycler, true);
     }
 
     private void requestLocation() {
@@ -217,42 +217,42 @@ public class HomeFragment
 
     private void initRecyclerViews() {
         // Banner height follows the screen width at a 2856:936 ratio
-        binding.layoutFirstGame.imageGameBanner.setLayoutParams(new ConstraintLayout.LayoutParams(
+        binding.gameLottery.imageGameBanner.setLayoutParams(new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, KeyboardUtils.getScreenWidth(requireContext()) * 936 / 2856));
-        ViewUtils.setVisible(binding.layoutFirstGame.imageGameBanner, false);
-        gridAdapter = new GameAdapter();
-        gridAdapter.setOnItemClickListener(this);
-        binding.recyclerGameGrid.setLayoutAnimation(null);
-        binding.recyclerGameGrid.setHasFixedSize(true);
-        binding.recyclerGameGrid.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        binding.recyclerGameGrid.setAdapter(gridAdapter);
+        ViewUtils.setVisible(binding.gameLottery.imageGameBanner, false);
+        gridAdapter = new ChannelListAdapter();
+        gridAdapter.setListener(this);
+        binding.gameRecycler.setLayoutAnimation(null);
+        binding.gameRecycler.setHasFixedSize(true);
+        binding.gameRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        binding.gameRecycler.setAdapter(gridAdapter);
         ListItemAnimator animation = new ListItemAnimator();
         animation.setListener(this);
-        listAdapter = new GameAdapter();
-        listAdapter.setOnItemClickListener(this);
-        binding.recyclerGameList.setLayoutAnimation(null);
-        binding.recyclerGameList.setItemAnimator(animation);
-        binding.recyclerGameList.setHasFixedSize(true);
-        binding.recyclerGameList.setLayoutManager(new GridLayoutManager(requireContext(), 1));
-        binding.recyclerGameList.setAdapter(listAdapter);
-        binding.layoutFirstGame.recyclerPlatforms.setHasFixedSize(true);
-        binding.layoutFirstGame.recyclerPlatforms.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
-        binding.layoutFirstGame.recyclerPlatforms.addItemDecoration(new DividerDecoration.Builder(requireContext())
-                .setColor(R.color.transparent).setMargin(R.dimen.recycler_devider_margin_8dp)
+        listAdapter = new ChannelListAdapter();
+        listAdapter.setListener(this);
+        binding.largeGameRecycler.setLayoutAnimation(null);
+        binding.largeGameRecycler.setItemAnimator(animation);
+        binding.largeGameRecycler.setHasFixedSize(true);
+        binding.largeGameRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 1));
+        binding.largeGameRecycler.setAdapter(listAdapter);
+        binding.gameLottery.recyclerPlatforms.setHasFixedSize(true);
+        binding.gameLottery.recyclerPlatforms.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        binding.gameLottery.recyclerPlatforms.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
+                .setColor(R.color.transparent).setMarginRes(R.dimen.recycler_devider_margin_8dp)
                 .build());
-        binding.refreshLayout.setColorSchemeColors(KeyboardUtils.getRefreshColors(requireActivity()));
+        binding.refreshLayout.setColorSchemeColors(KeyboardUtils.getPrimaryColor(requireActivity()));
         binding.refreshLayout.post(this::refreshData);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.refreshLayout.setOnChildScrollUpCallback(this::canChildScrollUp);
     }
 
     private void refreshGames() {
-        List<GameType> gameTypes = presenter.getGameTypes();
+        List<RuleItem> gameTypes = presenter.getGameTypes();
         if (gameTypes == null || gameTypes.size() < 1) {
             return;
         }
-        binding.layoutFirstGame.textTypeName.setText(gameTypes.get(0).getTypeName());
-        binding.layoutFirstGame.textTypeEnName.setText(gameTypes.get(0).getTypeEnName());
+        binding.gameLottery.textTypeName.setText(gameTypes.get(0).getTypeName());
+        binding.gameLottery.textTypeEnName.setText(gameTypes.get(0).getTypeEnName());
         PlatformAdapter pfAdapter = new PlatformAdapter();
         if (gameTypes.get(0).getPlatformsRsps() != null && gameTypes.get(0).getPlatformsRsps().size() > 0) {
             pfAdapter.setOnItemClickListener((position) -> openPlatform(gameTypes, position));
@@ -261,33 +261,33 @@ public class HomeFragment
             } else {
                 pfAdapter.setItems(gameTypes.get(0).getPlatformsRsps());
             }
-            binding.layoutFirstGame.recyclerPlatforms.setAdapter(pfAdapter);
+            binding.gameLottery.recyclerPlatforms.setAdapter(pfAdapter);
         }
-        ViewUtils.setVisible(binding.layoutFirstGame.imageGameBanner, true);
+        ViewUtils.setVisible(binding.gameLottery.imageGameBanner, true);
         if (!TextUtils.isEmpty(gameTypes.get(0).getAppicon())) {
-            ImageLoader.loadImageWithoutPlaceholder(binding.layoutFirstGame.imageGameBanner, gameTypes.get(0).getAppicon(), requireContext());
+            ImageLoader.loadImageWithoutPlaceholder(binding.gameLottery.imageGameBanner, gameTypes.get(0).getAppicon(), requireContext());
         }
         if (gameTypes.size() > 6) {
-            ViewUtils.setVisible(binding.textGameSwitch, true);
-            binding.textGameSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch, 0);
+            ViewUtils.setVisible(binding.switchText, true);
+            binding.switchText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_homex_game_switch, 0);
             listMode = false;
             showGridView();
         } else {
-            ViewUtils.setVisible(binding.textGameSwitch, false);
+            ViewUtils.setVisible(binding.switchText, false);
             listMode = true;
             showListView();
         }
         if (gridAdapter != null) {
-            gridAdapter.updateItems(gameTypes.subList(1, gameTypes.size()), false);
+            gridAdapter.replaceItems(gameTypes.subList(1, gameTypes.size()), false);
         }
         if (listAdapter != null) {
-            listAdapter.updateItems(gameTypes.subList(1, gameTypes.size()), true);
+            listAdapter.replaceItems(gameTypes.subList(1, gameTypes.size()), true);
         }
         RecyclerView.ItemAnimator animator = new GridItemAnimator();
-        binding.recyclerGameGrid.setItemAnimator(animator);
+        binding.gameRecycler.setItemAnimator(animator);
     }
 
-    private void openPlatform(List<GameType> gameTypes, int position) {
+    private void openPlatform(List<RuleItem> gameTypes, int position) {
         if (gameTypes.size() > 0 && gameTypes.get(0).getPlatformsRsps() != null
                 && gameTypes.get(0).getPlatformsRsps().size() > position) {
             openGame(gameTypes.get(0).getTypeName(), gameTypes.get(0).getCode(),
@@ -309,20 +309,20 @@ public class HomeFragment
 
     private boolean canChildScrollUp(SwipeRefreshLayout parent, @Nullable View child) {
         if (redPacketEnabled) {
-            binding.imageRedPacket.onParentScroll();
+            binding.redEnvelopeImage.onParentScroll();
         }
-        return binding.layoutHeader.getY() < 0 || binding.scrollView.getScrollY() > 0;
+        return binding.appBar.getY() < 0 || binding.scrollView.getScrollY() > 0;
     }
 
     private void onRechargeClick() {
         if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
             if (!AppConfig.FREE_TRIAL.load(requireContext())) {
-                openPage(ChargeTypeActivity.class);
+                openActivity(ChargeTypeActivity.class);
             } else {
                 ToastUtils.show(R.string.please_free_trial_limit, requireContext());
             }
         } else {
-            openPage(LoginActivity.class);
+            openActivity(LoginActivity.class);
         }
     }
 
@@ -331,13 +331,13 @@ public class HomeFragment
             Bundle args = new Bundle();
             args.putString("title", gameName);
             args.putString("value", gpCode);
-            openPage(LotteryActivity.class, args);
+            openActivityWithExtras(LotteryActivity.class, args);
         } else {
             Bundle args = new Bundle();
             args.putString("title", gameName);
             args.putString("code", gameCode);
             args.putString("value", gpCode);
-            openPage(GameListActivityX.class, args);
+            openActivityWithExtras(GameListActivityX.class, args);
         }
     }
 
@@ -359,7 +359,7 @@ public class HomeFragment
         } else {
             String userId = AppConfig.USER_ID.get(requireContext());
             if (TextUtils.isEmpty(userId)) {
-                openPage(LoginActivity.class);
+                openActivity(LoginActivity.class);
             } else {
                 if (AppConfig.FREE_TRIAL.load(requireContext())) {
                     ToastUtils.show(R.string.please_free_trial_limit, requireContext());
@@ -387,25 +387,25 @@ public class HomeFragment
                                     + "&token=" + AppConfig.USER_TOKEN.get(requireContext()) + "&type=android");
                         }
                     }
-                    openPage(CommonWebViewActivity.class, bundle);
+                    openActivityWithExtras(CommonWebViewActivity.class, bundle);
                 }
             }
         }
     }
 
     @Override
-    public void onGamesUpdated(List<GameType> list) {
+    public void onGamesUpdated(List<RuleItem> list) {
         refreshGames();
     }
 
     @Override
-    public HomeBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
-        return HomeBinding.inflate(inflater, container, false);
+    public FragmentHomepageBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return FragmentHomepageBinding.inflate(inflater, container, false);
     }
 
     @Override
     public void clearFragments() {
-        binding.layoutHomepageMain.removeAllViews();
+        binding.mainLayout.removeAllViews();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (envelopeFragment != null) {
             transaction.remove(envelopeFragment);
@@ -428,7 +428,7 @@ public class HomeFragment
 
             @Override
             public void onPlatformSelected(String s, double changedBalance) {
-                binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+                binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                         AppConfig.CURRENCY_SYMBOL.get(requireContext()),
                         NumberFormatUtils.format(changedBalance)));
             }
@@ -438,7 +438,7 @@ public class HomeFragment
     }
 
     @Override
-    public void showAnnouncements(List<EssayInfo> list) {
+    public void showAnnouncements(List<AdvisoryEssay> list) {
         if (list != null && list.size() > 0) {
             AnnouncementFragment fragment = AnnouncementFragment.newInstance();
             fragment.setAnnouncements(list);
@@ -484,7 +484,7 @@ public class HomeFragment
     }
 
     @Override
-    public void updateAnnouncements(List<EssayInfo> data) {
+    public void updateAnnouncements(List<AdvisoryEssay> data) {
         if (envelopeFragment != null) {
             envelopeFragment.showMarquee(data);
         }
@@ -499,8 +499,8 @@ public class HomeFragment
 
     @Override
     public void updateLineInfo(String lineName, long delayLine) {
-        binding.textLineName.setText(lineName);
-        binding.textLineDelay.setText(LatencyUtils.getLatencyLabel(delayLine));
+        binding.requestLineText.setText(lineName);
+        binding.lineDelayText.setText(LatencyUtils.getLatencyLabel(delayLine));
     }
 
     @Override
@@ -517,8 +517,8 @@ public class HomeFragment
 
     @Override
     public void showRedPacketButton(boolean show) {
-        if (ViewUtils.isVisible(binding.imageRedPacket) != show) {
-            ViewUtils.setVisible(binding.imageRedPacket, show);
+        if (ViewUtils.isVisible(binding.redEnvelopeImage) != show) {
+            ViewUtils.setVisible(binding.redEnvelopeImage, show);
         }
     }
 
@@ -535,8 +535,8 @@ public class HomeFragment
     public void showHomeContent(List<BannerInfo> list,
                                 ArrayList<Object> data, boolean showWallet,
                                 boolean showGamePlatforms, boolean showEntranceIcon, String announcement, ArrayList<PlatformInfo> redPacketData, String handicapText, boolean showGift) {
-        ViewUtils.setVisible(binding.textLive, showGamePlatforms);
-        ViewUtils.setVisible(binding.imageLive, showGamePlatforms);
+        ViewUtils.setVisible(binding.liveRoomText, showGamePlatforms);
+        ViewUtils.setVisible(binding.liveRoomImage, showGamePlatforms);
         FragmentTransaction trx = fragmentManager.beginTransaction();
         if (list != null) {
             homeContentFragment = BannerFragment.newInstance(new ArrayList<>(list));
@@ -549,18 +549,18 @@ public class HomeFragment
             public void onChargeClicked() {
                 if (!TextUtils.isEmpty(AppConfig.USER_ID.get(requireContext()))) {
                     if (!AppConfig.FREE_TRIAL.load(requireContext())) {
-                        openPage(ChargeTypeActivity.class);
+                        openActivity(ChargeTypeActivity.class);
                     } else {
                         ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                     }
                 } else {
-                    openPage(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
             }
 
             @Override
             public void onEnvelopeClicked() {
-                openPage(EnvelopeEntranceActivity.class);
+                openActivity(EnvelopeEntranceActivity.class);
             }
         });
         trx.add(R.id.layout_homepage_main, envelopeFragment);
@@ -606,15 +606,15 @@ public class HomeFragment
         if (envelopeFragment != null && envelopeFragment.isAdded()) {
             envelopeFragment.setMenuVisible(showLive);
         }
-        ViewUtils.setVisible(binding.textLive, showGiftEntrance);
-        ViewUtils.setVisible(binding.imageLive, showGiftEntrance);
+        ViewUtils.setVisible(binding.liveRoomText, showGiftEntrance);
+        ViewUtils.setVisible(binding.liveRoomImage, showGiftEntrance);
     }
 
     @Override
     public void updateRedPacketIcon(String icon, String rainId) {
-        ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled && !TextUtils.isEmpty(rainId));
+        ViewUtils.setVisible(binding.redEnvelopeImage, redPacketEnabled && !TextUtils.isEmpty(rainId));
         if (!TextUtils.isEmpty(icon)) {
-            ImageLoader.loadImage(binding.imageRedPacket, icon, R.color.transparent, requireContext());
+            ImageLoader.loadImage(binding.redEnvelopeImage, icon, R.color.transparent, requireContext());
         }
     }
 
@@ -642,7 +642,7 @@ public class HomeFragment
     public void onRedPacketClick(String ryId, ChatRoomInfo programInfo) {
         RoomUtil.checkRoomAccess(requireActivity(), getChildFragmentManager(), ryId, programInfo, new RoomSwitchCallback() {
             @Override
-            public void onAllowed() {
+            public void onEnterFree() {
                 presenter.enterRoomById(programInfo.getRyChatRoomId(), programInfo);
             }
 
@@ -652,26 +652,26 @@ public class HomeFragment
             }
 
             @Override
-            public void onNotEnoughBalance() {
+            public void onEnterByBalance() {
                 RoomUtil.openRoom(requireActivity(), ryId, programInfo);
             }
 
             @Override
-            public void onRoomFull() {
+            public void onEnterByLevel() {
                 RoomUtil.openRoom(requireActivity(), ryId, programInfo);
             }
 
             @Override
-            public void onRoomClosed() {
+            public void onEnterByVip() {
                 RoomUtil.openRoom(requireActivity(), ryId, programInfo);
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancel() {
             }
 
             @Override
-            public void onRetry() {
+            public void onIgnored() {
             }
         });
     }
@@ -693,7 +693,7 @@ public class HomeFragment
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         if (error == 0) {
             if (!TextUtils.isEmpty(tencentLocation.getCity()) && !"Unknown".equals(tencentLocation.getCity())) {
-                binding.textCity.setText(tencentLocation.getCity());
+                binding.locationText.setText(tencentLocation.getCity());
             }
             stopLocation();
         }
@@ -724,20 +724,20 @@ public class HomeFragment
 
     @Override
     public void showLoggedOut() {
-        binding.textBalance.setText("");
-        binding.textUserName.setText("");
-        ViewUtils.setVisible(binding.textHomepageLogin, true);
-        ViewUtils.setVisible(binding.textHomepageRegister, true);
-        ViewUtils.setVisible(binding.layoutBalance, false);
+        binding.balanceText.setText("");
+        binding.balanceNameText.setText("");
+        ViewUtils.setVisible(binding.loginText, true);
+        ViewUtils.setVisible(binding.registerText, true);
+        ViewUtils.setVisible(binding.balanceLayout, false);
     }
 
     @Override
     public void showLoggedOutState() {
-        ViewUtils.setVisible(binding.textHomepageLogin, false);
-        ViewUtils.setVisible(binding.textHomepageRegister, false);
-        ViewUtils.setVisible(binding.layoutBalance, true);
-        binding.textUserName.setText(AppConfig.USER_NAME.get(requireContext()));
-        binding.textBalance.setText(presenter.getBalanceText());
+        ViewUtils.setVisible(binding.loginText, false);
+        ViewUtils.setVisible(binding.registerText, false);
+        ViewUtils.setVisible(binding.balanceLayout, true);
+        binding.balanceNameText.setText(AppConfig.USER_NAME.get(requireContext()));
+        binding.balanceText.setText(presenter.getBalanceText());
     }
 
     @Override
@@ -780,11 +780,11 @@ public class HomeFragment
             ViewUtils.setVisible(cancel, true);
             ViewUtils.setVisible(progress, false);
             Observable<Object> cancel_click = RxView.clicks(cancel).throttleFirst(1000, TimeUnit.MILLISECONDS);
-            cancel_click.subscribe((o) -> dialog.dismiss());
+            cancel_click.subscribe((o) -> dialog.dismissDialog());
             Observable<Object> confirm_click = RxView.clicks(confirm).throttleFirst(1000, TimeUnit.MILLISECONDS);
             confirm_click.subscribe((o) -> installUpdate(version, url, dialog, o));
         }
-        dialog.setContentView(view);
+        dialog.setCustomView(view);
         dialog.setBackgroundRes(R.color.transparent);
         dialog.show();
     }
@@ -836,11 +836,11 @@ public class HomeFragment
     private void installUpdate(String version, String url, ConfirmDialog dialog, Object o) throws Exception {
         AppUpdateService.start(ActivityTracker.getInstance().getTopActivity() != null ?
                 ActivityTracker.getInstance().getTopActivity() : requireContext(), version, url);
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
 
     @Override
-    public void onBannersLoaded(ArrayList<ActivityInfo> result) {
+    public void onBannersLoaded(ArrayList<DiscountActivity> result) {
     }
 
     public void setListener(HomeListener listener) {
@@ -848,16 +848,21 @@ public class HomeFragment
     }
 
     @Override
-    public void onGameGridClick(int position, boolean isGrid) {
+    public void onExposure(int position, boolean isGrid) {
         if (!listMode) {
             if (gridAdapter != null && gridAdapter.getItemCount() > position) {
-                openGame(gridAdapter.getItem(position).getTypeName(), gridAdapter.getItem(position).getCode(), "");
+                openGame(gridAdapter.getItemAt(position).getTypeName(), gridAdapter.getItemAt(position).getCode(), "");
             }
         } else {
             if (listAdapter != null && listAdapter.getItemCount() > position) {
-                openGame(listAdapter.getItem(position).getTypeName(), listAdapter.getItem(position).getCode(), "");
+                openGame(listAdapter.getItemAt(position).getTypeName(), listAdapter.getItemAt(position).getCode(), "");
             }
         }
+    }
+
+    @Override
+    public void onPlatformClick(String channelName, String channelEngName, String platformCode) {
+        openGame(channelName, channelEngName, platformCode);
     }
 
     private void hideLineSwitch() {
@@ -875,11 +880,11 @@ public class HomeFragment
     }
 
     private void rotateLineArrow(float rotation) {
-        binding.imageLineArrow.animate().rotation(rotation);
+        binding.requestLineImage.animate().rotation(rotation);
     }
 
     private void rotateArrow(int rotation) {
-        binding.imageBalanceArrow.animate().rotation(rotation);
+        binding.balanceRightImage.animate().rotation(rotation);
     }
 
     @Override
@@ -906,7 +911,7 @@ public class HomeFragment
     }
 
     public void updateBalanceText(BalanceChangeEvent event) {
-        binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+        binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                 AppConfig.CURRENCY_SYMBOL.get(requireContext()),
                 event.getBalance()));
     }
@@ -914,18 +919,18 @@ public class HomeFragment
     public void updateRedPacketVisibility(CheckedChangeEvent event) {
         redPacketEnabled = event.isChecked() && !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext()))
                 && !TextUtils.isEmpty(presenter.getRedPacketIcon());
-        ViewUtils.setVisible(binding.imageRedPacket, redPacketEnabled);
+        ViewUtils.setVisible(binding.redEnvelopeImage, redPacketEnabled);
         if (redPacketEnabled) {
-            ImageLoader.loadImage(binding.imageRedPacket, presenter.getRedPacketIcon(), R.color.transparent, requireContext());
+            ImageLoader.loadImage(binding.redEnvelopeImage, presenter.getRedPacketIcon(), R.color.transparent, requireContext());
         }
     }
 
     public void onBalanceUpdate(LoginEvent event) {
-        ViewUtils.setVisible(binding.textHomepageLogin, false);
-        ViewUtils.setVisible(binding.textHomepageRegister, false);
-        ViewUtils.setVisible(binding.layoutBalance, true);
-        binding.textUserName.setText(AppConfig.USER_NAME.get(requireContext()));
-        binding.textBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+        ViewUtils.setVisible(binding.loginText, false);
+        ViewUtils.setVisible(binding.registerText, false);
+        ViewUtils.setVisible(binding.balanceLayout, true);
+        binding.balanceNameText.setText(AppConfig.USER_NAME.get(requireContext()));
+        binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                 AppConfig.CURRENCY_SYMBOL.get(requireContext()),
                 NumberFormatUtils.format(event.getBalance())));
         ImManager.getInstance().onAccountChanged();
@@ -947,11 +952,11 @@ public class HomeFragment
     }
 
     public void resetBalance() {
-        binding.textBalance.setText("");
-        binding.textUserName.setText("");
-        ViewUtils.setVisible(binding.textHomepageLogin, true);
-        ViewUtils.setVisible(binding.textHomepageRegister, true);
-        ViewUtils.setVisible(binding.layoutBalance, false);
+        binding.balanceText.setText("");
+        binding.balanceNameText.setText("");
+        ViewUtils.setVisible(binding.loginText, true);
+        ViewUtils.setVisible(binding.registerText, true);
+        ViewUtils.setVisible(binding.balanceLayout, false);
         NoticeBadgeChangeEvent event = new NoticeBadgeChangeEvent();
         event.setAvailableGiftCount(0);
         onGiftCountChanged(event);
@@ -970,17 +975,17 @@ public class HomeFragment
 
 
     public void refreshBalanceText() {
-        if (ViewUtils.isVisible(binding.layoutBalance)) {
-            binding.textBalance.setText(presenter.getBalanceText());
+        if (ViewUtils.isVisible(binding.balanceLayout)) {
+            binding.balanceText.setText(presenter.getBalanceText());
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.text_homepage_login) {
-            openPage(LoginActivity.class);
+            openActivity(LoginActivity.class);
         } else if (v.getId() == R.id.text_homepage_register) {
-            openPage(RegisterActivity.class);
+            openActivity(RegisterActivity.class);
         }
     }
 

@@ -69,18 +69,18 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     private ShortcutFragment shortcutFragment;
 
     private void rotateBalanceArrow(int rotation) {
-        vb.balanceRightImage.animate().rotation(rotation);
+        binding.balanceRightImage.animate().rotation(rotation);
     }
 
     /**
      * 初始化刷新视图
      */
     private void initRefresh() {
-        vb.refreshLayout.setColorSchemeColors(KeyboardUtils.getThemeColor(requireActivity()));
+        binding.refreshLayout.setColorSchemeColors(KeyboardUtils.getPrimaryColor(requireActivity()));
 
-        vb.refreshLayout.post(this::startInitialRefresh);
-        vb.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
-        vb.refreshLayout.setOnChildScrollUpCallback((parent, child) -> canChildScrollUp(parent, child));
+        binding.refreshLayout.post(this::startInitialRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        binding.refreshLayout.setOnChildScrollUpCallback((parent, child) -> canChildScrollUp(parent, child));
     }
 
     private void startInitialRefresh() {
@@ -97,9 +97,9 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
     private boolean canChildScrollUp(SwipeRefreshLayout parent, @Nullable View child) {
         if (chatEnabled) {
-            vb.redEnvelopeImage.onParentScroll();
+            binding.redEnvelopeImage.onParentScroll();
         }
-        return vb.appBar.getY() < 0 || vb.scrollView.getScrollY() > 0;
+        return binding.appBar.getY() < 0 || binding.scrollView.getScrollY() > 0;
     }
 
     private void onRedEnvelopeClick(Object unused) throws Exception {
@@ -227,7 +227,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
                                 presenter.getActivitySubUrl() + "?userId=" + userId + "&token=" + AppConfig.USER_TOKEN.get(requireContext()) + "&type=android");
                     }
                 }
-                openActivity(CommonWebViewActivity.class, bundle);
+                openActivityWithExtras(CommonWebViewActivity.class, bundle);
             }
         }
     }
@@ -238,9 +238,9 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     }
 
     @Override
-    public void showConversations(List<AnnouncementItem> data) {
+    public void showConversations(List<AdvisoryEssay> data) {
         if (data != null && data.size() > 0) {
-            AnnouncementDialog announcementFragment = AnnouncementDialog.newInstance();
+            AnnouncementFragment announcementFragment = AnnouncementFragment.newInstance();
             announcementFragment.setAnnouncements(data);
 
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -261,7 +261,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
             @Override
             public void onReset() {
-                presenter.refreshLineSelection(ViewUtils.isVisible(vb.requestLineLayout), false);
+                presenter.refreshLineSelection(ViewUtils.isVisible(binding.requestLineLayout), false);
             }
 
             @Override
@@ -311,12 +311,12 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
     @Override
     public void clearInput() {
-        ViewUtils.setVisible(vb.loginText, false);
-        ViewUtils.setVisible(vb.registerText, false);
+        ViewUtils.setVisible(binding.loginText, false);
+        ViewUtils.setVisible(binding.registerText, false);
 
-        ViewUtils.setVisible(vb.balanceLayout, true);
-        vb.balanceNameText.setText(AppConfig.ACCOUNT_NAME.get(requireContext()));
-        vb.balanceText.setText(presenter.getCurrencyText());
+        ViewUtils.setVisible(binding.balanceLayout, true);
+        binding.balanceNameText.setText(AppConfig.ACCOUNT_NAME.get(requireContext()));
+        binding.balanceText.setText(presenter.getCurrencyText());
     }
 
     @Override
@@ -344,77 +344,77 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         RoomUtil.checkAndEnterRoom(requireActivity(), getChildFragmentManager(), uri, chatRoomInfo,
                 new RoomSwitchCallback() {
                     @Override
-                    public void onCheckAccess() {
+                    public void onEnterFree() {
                         presenter.checkChatRoomAccess(chatRoomInfo.getRyChatRoomId(), chatRoomInfo);
                     }
 
                     @Override
-                    public void onEnter() {
+                    public void onEnterByVip() {
                         RoomUtil.enterRoom(requireActivity(), uri, chatRoomInfo);
                     }
 
                     @Override
-                    public void onPasswordPassed() {
+                    public void onPasswordRequired() {
                         RoomUtil.enterRoom(requireActivity(), uri, chatRoomInfo);
                     }
 
                     @Override
-                    public void onPaymentPassed() {
+                    public void onEnterByBalance() {
                         RoomUtil.enterRoom(requireActivity(), uri, chatRoomInfo);
                     }
 
                     @Override
-                    public void onLevelPassed() {
+                    public void onEnterByLevel() {
                         RoomUtil.enterRoom(requireActivity(), uri, chatRoomInfo);
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onRejected() {
+                    public void onIgnored() {
                     }
                 });
     }
 
     @Override
     public void onCancel() {
-        presenter.refreshLineSelection(ViewUtils.isVisible(vb.requestLineLayout), false);
+        presenter.refreshLineSelection(ViewUtils.isVisible(binding.requestLineLayout), false);
         presenter.init();
     }
 
     public void onBalanceChanged(BalanceChangeEvent event) {
-        vb.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), event.getAmount()));
+        binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), event.getBalance()));
     }
 
     @Override
     public void hideLoading() {
         refreshing = false;
-        vb.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void setTyping(boolean showRedEnvelope) {
-        if (ViewUtils.isVisible(vb.redEnvelopeImage) != showRedEnvelope) {
-            ViewUtils.setVisible(vb.redEnvelopeImage, showRedEnvelope);
+        if (ViewUtils.isVisible(binding.redEnvelopeImage) != showRedEnvelope) {
+            ViewUtils.setVisible(binding.redEnvelopeImage, showRedEnvelope);
         }
     }
 
     public void onChatSwitchChanged(CheckedChangeEvent event) {
         chatEnabled = event.isChecked() && !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext())) && !TextUtils.isEmpty(presenter.getActivityH5Img());
-        ViewUtils.setVisible(vb.redEnvelopeImage, chatEnabled);
+        ViewUtils.setVisible(binding.redEnvelopeImage, chatEnabled);
         if (chatEnabled) {
-            ImageLoader.loadImage(vb.redEnvelopeImage, presenter.getActivityH5Img(), R.color.transparent, requireContext());
+            ImageLoader.loadImage(binding.redEnvelopeImage, presenter.getActivityH5Img(), R.color.transparent, requireContext());
         }
     }
 
     @Override
     public void onResult(boolean success) {
         if (!success) {
-            org.greenrobot.eventbus.EventBus.getDefault().k(new ChangeMainTabEvent(1, 0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChangeMainTabEvent(1, 0));
         } else {
-            org.greenrobot.eventbus.EventBus.getDefault().k(new ChangeMainTabEvent(1, 1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChangeMainTabEvent(1, 1));
         }
     }
 
@@ -472,7 +472,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     public void showLoading() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         lotteryFragment = ChatLotteryFragment.newInstance(presenter != null ? presenter.getSelectedLineName() : "");
-        lotteryFragment.setActionListener(this);
+        lotteryFragment.setListener(this);
         transaction.add(R.id.layout_homepage_main_scroll_container, lotteryFragment);
         transaction.commitAllowingStateLoss();
     }
@@ -486,12 +486,12 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
     public void onLineSwitchChanged(LineSwitchChangeEvent event) {
         if (presenter != null) {
-            presenter.refreshLineSelection(ViewUtils.isVisible(vb.requestLineLayout), true);
+            presenter.refreshLineSelection(ViewUtils.isVisible(binding.requestLineLayout), true);
         }
     }
 
     @Override
-    public void showHistory(List<AnnouncementItem> data) {
+    public void showHistory(List<AdvisoryEssay> data) {
         if (topBarFragment != null) {
             topBarFragment.updateAnnouncements(data);
         }
@@ -501,18 +501,18 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
      * 登录
      */
     public void onLoginEvent(LoginEvent event) {
-        ViewUtils.setVisible(vb.loginText, false);
-        ViewUtils.setVisible(vb.registerText, false);
+        ViewUtils.setVisible(binding.loginText, false);
+        ViewUtils.setVisible(binding.registerText, false);
 
-        ViewUtils.setVisible(vb.balanceLayout, true);
-        vb.balanceNameText.setText(AppConfig.ACCOUNT_NAME.get(requireContext()));
-        vb.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(event.getBalance())));
+        ViewUtils.setVisible(binding.balanceLayout, true);
+        binding.balanceNameText.setText(AppConfig.ACCOUNT_NAME.get(requireContext()));
+        binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(event.getBalance())));
 
         ImManager.getInstance().onAccountChanged();
 
         if (presenter != null) {
             presenter.setChatJoined(false);
-            presenter.refreshLineSelection(ViewUtils.isVisible(vb.requestLineLayout), true);
+            presenter.refreshLineSelection(ViewUtils.isVisible(binding.requestLineLayout), true);
             presenter.loadUserInfo();
         }
     }
@@ -528,13 +528,13 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
      * 退出
      */
     public void showLoggedOutState() {
-        vb.balanceText.setText("");
-        vb.balanceNameText.setText("");
+        binding.balanceText.setText("");
+        binding.balanceNameText.setText("");
 
-        ViewUtils.setVisible(vb.loginText, true);
-        ViewUtils.setVisible(vb.registerText, true);
+        ViewUtils.setVisible(binding.loginText, true);
+        ViewUtils.setVisible(binding.registerText, true);
 
-        ViewUtils.setVisible(vb.balanceLayout, false);
+        ViewUtils.setVisible(binding.balanceLayout, false);
         NoticeBadgeChangeEvent event = new NoticeBadgeChangeEvent();
         event.setAvailableGiftCount(0);
         onNoticeBadgeChanged(event);
@@ -551,16 +551,16 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     @Override
     public void initView() {
         // 1、注册按钮点击事件
-        vb.loginText.setOnClickListener(this);
-        vb.registerText.setOnClickListener(this);
-        vb.homeImage.setOnClickListener(this);
+        binding.loginText.setOnClickListener(this);
+        binding.registerText.setOnClickListener(this);
+        binding.homeImage.setOnClickListener(this);
 
-        ViewGroup.LayoutParams params = vb.stateBarView.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.stateBarView.getLayoutParams();
         params.height = StatusBarUtil.getStatusBarHeight(requireContext());
-        vb.stateBarView.setLayoutParams(params);
+        binding.stateBarView.setLayoutParams(params);
 
         fragmentManager = getChildFragmentManager();
-        vb.homepageLayout.removeAllViews();
+        binding.homepageLayout.removeAllViews();
 
         initRefresh();
         presenter = new LotteryHomePresenter(requireContext(), this);
@@ -583,7 +583,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
         // 3、显示新手引导
         if (!AppConfig.GUIDE_SHOWN.load(requireContext()) &&
-                ViewUtils.isVisible(vb.registerText)) {
+                ViewUtils.isVisible(binding.registerText)) {
             requireActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -595,14 +595,14 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
         // 4、添加点击事件
         chatEnabled = !"0".equals(AppConfig.ACTIVITY_MODE.get(requireContext())) && AppConfig.RED_ENVELOPE_SWITCH.load(requireContext());
-        ViewUtils.setVisible(vb.redEnvelopeImage, chatEnabled);
+        ViewUtils.setVisible(binding.redEnvelopeImage, chatEnabled);
 
-        RxView.clicks(vb.redEnvelopeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onRedEnvelopeClick(o));
-        RxView.clicks(vb.requestLineLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onRequestLineClick(o));
-        RxView.clicks(vb.balanceLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBalanceClick(o));
+        RxView.clicks(binding.redEnvelopeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onRedEnvelopeClick(o));
+        RxView.clicks(binding.requestLineLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onRequestLineClick(o));
+        RxView.clicks(binding.balanceLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBalanceClick(o));
 
         presenter.loadHomeData();
-        presenter.loadHomeContent(false, false, false, ViewUtils.isVisible(vb.requestLineLayout));
+        presenter.loadHomeContent(false, false, false, ViewUtils.isVisible(binding.requestLineLayout));
     }
 
     public void refreshOnResume() {
@@ -612,26 +612,26 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     }
 
     public void refreshBalanceText() {
-        if (ViewUtils.isVisible(vb.balanceLayout)) {
-            vb.balanceText.setText(presenter.getCurrencyText());
+        if (ViewUtils.isVisible(binding.balanceLayout)) {
+            binding.balanceText.setText(presenter.getCurrencyText());
         }
     }
 
     @Override
     public void scrollToBottom() {
-        vb.balanceText.setText("");
-        vb.balanceNameText.setText("");
+        binding.balanceText.setText("");
+        binding.balanceNameText.setText("");
 
-        ViewUtils.setVisible(vb.loginText, true);
-        ViewUtils.setVisible(vb.registerText, true);
+        ViewUtils.setVisible(binding.loginText, true);
+        ViewUtils.setVisible(binding.registerText, true);
 
-        ViewUtils.setVisible(vb.balanceLayout, false);
+        ViewUtils.setVisible(binding.balanceLayout, false);
     }
 
     @Override
     public void showTyping(String text, long delay) {
-        vb.lineDelayText.setText(text);
-        vb.latencyText.setText(LatencyUtils.formatDelay(delay));
+        binding.lineDelayText.setText(text);
+        binding.requestLineText.setText(LatencyUtils.getLatencyLabel(delay));
     }
 
     public void setCallback(HomeCallback callback) {
@@ -646,7 +646,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         }
         switch (requestCode) {
             case 4:
-                org.greenrobot.eventbus.EventBus.getDefault().k(new ChangeMainTabEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChangeMainTabEvent(1));
                 break;
         }
     }
@@ -680,7 +680,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         if (error == 0) {
             if (!TextUtils.isEmpty(tencentLocation.getCity()) && !"Unknown".equals(tencentLocation.getCity())) {
-                vb.locationText.setText(tencentLocation.getCity());
+                binding.locationText.setText(tencentLocation.getCity());
             }
             // 定位成功后，停止定位
             stopLocationUpdates();
@@ -690,7 +690,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     public void onRelinkEvent(RelinkEvent event) {
         if (presenter != null) {
             // 重新链接成功，需重新加载
-            presenter.refreshLineSelection(ViewUtils.isVisible(vb.requestLineLayout), true);
+            presenter.refreshLineSelection(ViewUtils.isVisible(binding.requestLineLayout), true);
             presenter.loadUserInfo();
             presenter.loadHomeData();
             refreshing = true;
@@ -741,7 +741,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     }
 
     private void rotateRequestLineArrow(float rotation) {
-        vb.requestLineImage.animate().rotation(rotation);
+        binding.requestLineImage.animate().rotation(rotation);
     }
 
     /**
@@ -757,7 +757,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
             @Override
             public void onPlatformSelected(String currency, double balance) {
-                vb.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(balance)));
+                binding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(balance)));
             }
         });
         rotateBalanceArrow(180);
@@ -768,7 +768,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
         if (lineSwitchFragment != null && lineSwitchFragment.isAdded()) {
             closeLineSwitch();
         } else {
-            presenter.resetLineStatus(ViewUtils.isVisible(vb.requestLineLayout));
+            presenter.resetLineStatus(ViewUtils.isVisible(binding.requestLineLayout));
         }
     }
 
@@ -785,7 +785,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
     @Override
     public void dismissDialog() {
-        vb.homepageLayout.removeAllViews();
+        binding.homepageLayout.removeAllViews();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (topBarFragment != null) {
             transaction.remove(topBarFragment);
@@ -817,12 +817,12 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
     @Override
     public void showToast(String image, String text) {
         if (chatEnabled && !TextUtils.isEmpty(text)) {
-            ViewUtils.setVisible(vb.redEnvelopeImage, true);
+            ViewUtils.setVisible(binding.redEnvelopeImage, true);
         } else {
-            ViewUtils.setVisible(vb.redEnvelopeImage, false);
+            ViewUtils.setVisible(binding.redEnvelopeImage, false);
         }
         if (!TextUtils.isEmpty(image)) {
-            ImageLoader.loadImage(vb.redEnvelopeImage, image, R.color.transparent, requireContext());
+            ImageLoader.loadImage(binding.redEnvelopeImage, image, R.color.transparent, requireContext());
         }
     }
 
@@ -884,13 +884,13 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
             RxView.clicks(cancelButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unused -> updateDialog.dismissDialog());
             RxView.clicks(updateButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unused -> installUpdate(version, url, updateDialog, unused));
         }
-        updateDialog.setContentLayout(dialogContentView);
-        updateDialog.setBackgroundColorRes(R.color.transparent);
+        updateDialog.setCustomView(dialogContentView);
+        updateDialog.setBackgroundRes(R.color.transparent);
         updateDialog.showDialog();
     }
 
     @Override
-    public void showEmojis(ArrayList<EmojiItem> emojis) {
+    public void showEmojis(ArrayList<EmojiInfo> emojis) {
 
     }
 

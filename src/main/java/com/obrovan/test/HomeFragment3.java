@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alpha.book.ui.activity.ContainerActivity;
 import com.alpha.book.ui.activity.borrow.BorrowActivity;
-import com.alpha.book.ui.activity.infoCenter.InfoCenterActivity;
+import com.alpha.common.ui.activity.personalCenter.infoNotice.InfoNoticeActivity;
 import com.alpha.book.ui.activity.live.LiveMenuActivity;
 import com.alpha.book.ui.activity.personalCenter.betSet.BetSetActivity;
 import com.alpha.book.ui.activity.personalCenter.helpCenter.help.HelpCenterActivity;
@@ -210,7 +210,7 @@ public class HomeFragment3 extends BaseBindingFragment<FragmentDiscoverBinding> 
                 ToastUtils.show(R.string.please_login, requireContext());
             }
         } else if (v.getId() == R.id.iv_info_center) { // 信息中心
-            openActivity(InfoCenterActivity.class);
+            openActivity(InfoNoticeActivity.class);
         } else if (v.getId() == R.id.iv_help_center) { // 帮助中心
             openActivity(HelpCenterActivity.class);
         } else if (v.getId() == R.id.iv_live) { // 直播

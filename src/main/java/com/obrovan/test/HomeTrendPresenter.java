@@ -23,18 +23,18 @@ import io.reactivex.schedulers.Schedulers;
  * Loads records, applies multiples to them and sums their amounts for a TrendView; work runs off
  * the main thread and results are delivered on the Android main thread.
  */
-public class HomeTrendPresenter implements TrendContract {
+public class HomeTrendPresenter implements MultipleTrendContract {
 
     private BigDecimal amount;// 总投注金额
     private double totalAmount;
-    private TrendView view;
+    private MultipleTrendView view;
     private final Context context;
     private CompositeDisposable subscriptions;
 
     /**
      * Subscriptions collected here are released together in onDestroy.
      */
-    public HomeTrendPresenter(Context context, @NonNull TrendView view) {
+    public HomeTrendPresenter(Context context, @NonNull MultipleTrendView view) {
         this.context = context;
         this.view = view;
         subscriptions = new CompositeDisposable();
@@ -43,11 +43,11 @@ public class HomeTrendPresenter implements TrendContract {
     //清空方案
     private void clearRecords() {
         // Passing null is how the view is told to empty its list.
-        view.setRecords(null);
+        view.onItemsLoaded(null);
     }
 
     private void showRecords(List<LotteryRecord2> recordList) {
-        view.setRecords(recordList);
+        view.onItemsLoaded(recordList);
 
     }
 
@@ -84,7 +84,7 @@ public class HomeTrendPresenter implements TrendContract {
                             }
                             // Each record takes the current slips amount from the view at the time
                             // it is processed.
-                            record.setSlipsAmount(view.getSlipsAmount());
+                            record.setSlipsAmount(view.getValue());
                             j++;
                         }
                     }
@@ -129,7 +129,7 @@ public class HomeTrendPresenter implements TrendContract {
 
     // 统计总注数和总金额
     @Override
-    public void calculateTotal(List<LotteryRecord2> list) {
+    public void refreshTotal(List<LotteryRecord2> list) {
         // Reset before each run so totals from a previous list are not carried over.
         totalAmount = 0;
         Observable.create(new ObservableOnSubscribe<Double>() {
@@ -173,14 +173,14 @@ public class HomeTrendPresenter implements TrendContract {
                         if (view != null) {
 
                             // The count shown is the list size, not the sum of multiples.
-                            view.showTotal(list == null ? 0 : list.size(), amount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+                            view.notifyValue(list == null ? 0 : list.size(), amount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                         }
                     }
                 });
     }
 
     @Override
-    public void applyMultiples(int count, int singleCountDis, int disNum, List<LotteryRecord2> recordList) {
+    public void onAmountsChanged(int count, int singleCountDis, int disNum, List<LotteryRecord2> recordList) {
 
         // Rewrites multiples on the given records in place; no items are emitted, only completion.
         Observable.create(new ObservableOnSubscribe<LotteryRecord2>() {
@@ -202,7 +202,7 @@ public class HomeTrendPresenter implements TrendContract {
                     }
                     // view is read on a background thread here, so it can be null if onDestroy ran
                     // first.
-                    record.setSlipsAmount(view.getSlipsAmount());
+                    record.setSlipsAmount(view.getValue());
                     j++;
                 }
                 emitter.onComplete();
@@ -231,8 +231,8 @@ public class HomeTrendPresenter implements TrendContract {
                         // Skipped after onDestroy, which nulls the view; totals are recomputed
                         // only after the list is refreshed.
                         if (view != null) {
-                            view.refreshList();
-                            calculateTotal(recordList);
+                            view.notifyDataChanged();
+                            refreshTotal(recordList);
                         }
                     }
                 });

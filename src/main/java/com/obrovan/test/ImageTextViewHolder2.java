@@ -14,10 +14,10 @@ public class ImageTextViewHolder2 extends RecyclerView.ViewHolder {
 
     public ImageTextViewHolder2(ChatConversationListItemBinding chatConversationListItemBinding) {
         super(chatConversationListItemBinding.getRoot());
-        this.imageView = chatConversationListItemBinding.stickerView;
-        this.textView = chatConversationListItemBinding.userNameText;
-        TextView contentText = chatConversationListItemBinding.contentText;
-        TextView timeText = chatConversationListItemBinding.timeText;
-        TextView unreadText = chatConversationListItemBinding.unreadText;
+        this.imageView = chatConversationListItemBinding.sticker;
+        this.textView = chatConversationListItemBinding.tvChatUserName;
+        TextView contentText = chatConversationListItemBinding.tvChatContent;
+        TextView timeText = chatConversationListItemBinding.tvTime;
+        TextView unreadText = chatConversationListItemBinding.tvUnread;
     }
 }

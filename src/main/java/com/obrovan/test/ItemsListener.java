@@ -6,5 +6,5 @@ import java.util.List;
  * Receives the bank card list once loading finishes.
  */
 public interface ItemsListener {
-    void onItemsLoaded(List<BankCard> bankCards);
+    void onItemsLoaded(List<PlatformBalance> bankCards);
 }

@@ -446,6 +446,13 @@ public class KeyboardUtils {
     }
 
     /** 根据配置在本app 内或浏览器中打开链接  */
+    /** Opens the dialer with the given number. */
+    public static void callPhone(Context context, String phone) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_DIAL,
+                android.net.Uri.parse("tel:" + phone));
+        context.startActivity(intent);
+    }
+
     public static void openUrl(Context context, String url) {
         // A boolean resource, looked up through DimenIds, picks in-app or browser.
         if(context.getResources().getBoolean(DimenIds.openUrlInApp)) {

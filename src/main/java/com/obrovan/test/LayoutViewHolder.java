@@ -16,6 +16,6 @@ public class LayoutViewHolder extends RecyclerView.ViewHolder {
     public LayoutViewHolder(ChatRoomSelectorItemBinding chatroomSelectorItem) {
         super(chatroomSelectorItem.getRoot());
         layout = chatroomSelectorItem.container;
-        titleView = chatroomSelectorItem.roomNameText;
+        titleView = chatroomSelectorItem.tvChatRoomName;
     }
 }

@@ -42,7 +42,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!lazyEnabled) {
+        if (!viewCreated) {
             return;// 如果没有启用懒加载机制，直接返回
         }
 

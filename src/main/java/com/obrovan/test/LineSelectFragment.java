@@ -17,18 +17,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alpha.common.ColorIds;
 import com.alpha.common.IdRes;
+import com.alpha.common.ui.activity.personalCenter.setting.LineSwitchPresenter;
+import com.alpha.common.ui.activity.personalCenter.setting.LineSwitchPresenterImpl;
+import com.alpha.common.ui.activity.personalCenter.setting.LineSwitchView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 选择线路页面
  */
-public class LineSelectFragment extends BaseBindingDialogFragment<LineSelectBinding> implements LineSelectView, ActivityCallback, View.OnClickListener {
+public class LineSelectFragment extends BaseBindingDialogFragment<LineSelectBinding> implements LineSwitchView, ActivityCallback, View.OnClickListener {
     /**
      * The presenter, loadedItems and adapter are created in initView, so the callbacks below check
      * adapter for null before using any of them.
      */
-    private LineSelectPresenter presenter;
+    private LineSwitchPresenter presenter;
     private LineAdapter adapter;
     /**
      * Holds the positions whose line check has finished, so a repeated callback never starts the
@@ -63,7 +67,7 @@ public class LineSelectFragment extends BaseBindingDialogFragment<LineSelectBind
     }
 
     @Override
-    public void onLineLoaded(int position, long delay) {
+    public void onLatencyResult(int position, long delay) {
         if (adapter != null && adapter.getItemCount() > position) {
             loadedItems.put(position, true);
             adapter.getItem(position).setLoading(false);
@@ -75,7 +79,7 @@ public class LineSelectFragment extends BaseBindingDialogFragment<LineSelectBind
                     && !loadedItems.get(position + 1)) {
                 adapter.getItem(position + 1).setLoading(true);
                 adapter.notifyItemChanged(position + 1);
-                presenter.checkLine(position + 1, adapter.getItem(position + 1).getLineUrl());
+                presenter.testLine(position + 1, adapter.getItem(position + 1).getLineUrl());
             }
 
             // A result for the last position means every line has now been checked.
@@ -100,7 +104,7 @@ public class LineSelectFragment extends BaseBindingDialogFragment<LineSelectBind
         binding.outsideView.setOnClickListener(this);
         // The presenter and loadedItems must exist before data is set below, because checkLine and
         // onLineLoaded use both.
-        presenter = new LineSelectPresenterImpl(requireActivity(), this);
+        presenter = new LineSwitchPresenterImpl(requireActivity(), this);
         loadedItems = new SparseBooleanArray();
         initRecyclerView();
         if (getArguments() != null) {
@@ -110,9 +114,13 @@ public class LineSelectFragment extends BaseBindingDialogFragment<LineSelectBind
                 adapter.setSelectedPosition(current);
                 adapter.setData(data);
                 // Starts the chain of checks from the first line; onLineLoaded moves it along.
-                presenter.checkLine(0, adapter.getItem(0).getLineUrl());
+                presenter.testLine(0, adapter.getItem(0).getLineUrl());
             }
         }
+    }
+
+    @Override
+    public void onLinesLoaded(List<LineInfo> lines, int latencyIndex) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 /**
  * Lets a presenter attach a list adapter and an item listener to its view.
  */
-public interface ListAdapterView extends ViewContract {
+public interface ListAdapterView extends OverlayContent {
     void setAdapter(BaseAdapter adapter);
-    void setItemListener(ItemListener listener);
+    void setItemListener(OnItemClickListener listener);
 }

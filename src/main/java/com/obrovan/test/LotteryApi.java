@@ -1110,7 +1110,7 @@ public interface LotteryApi {
      * This shares RedpacketRequest with receiveRedpacket and getRedpacketStatus.
      */
     @POST("/{basePath}/api/v2/user/redpacketList")
-    Observable<ApiResponse<RedpacketList>> queryRedpacketList(
+    Observable<ApiResponse<RedpacketDetail>> queryRedpacketList(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body RedpacketRequest body
@@ -1476,7 +1476,7 @@ public interface LotteryApi {
      * This shares ChatPeopleRequest.
      */
     @POST("/{basePath}/api/v2/chat/queryChatPersons")
-    Observable<ApiResponse<List<ChatPerson>>> queryChatPersons(
+    Observable<ApiResponse<List<ChatRoomUser>>> queryChatPersons(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body ChatPeopleRequest body

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Plain data holder; sort is kept as a String, so any ordering by it is textual unless converted.
  */
-public class LotteryType {
+public class LotteryType extends LotteryTypeInfo {
     private String code;
     private String lotteryTypeRuleId;
     /**

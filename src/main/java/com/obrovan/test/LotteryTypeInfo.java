@@ -8,12 +8,12 @@ import java.util.ArrayList;
  */
 public class LotteryTypeInfo {
 
-  private ArrayList<ProductItem> lotteryPlayList;
+  private ArrayList<LotteryPlayNode> lotteryPlayList;
 
   private String lotteryType; // 彩种
   private String lotteryTypeName; // 彩种名称
 
-  public ArrayList<ProductItem> getLotteryPlayList() {
+  public ArrayList<LotteryPlayNode> getLotteryPlayList() {
     return lotteryPlayList;
   }
 
@@ -29,7 +29,7 @@ public class LotteryTypeInfo {
    * Stores the caller's list reference as given, so later changes to that list show through the
    * getter.
    */
-  public void setLotteryPlayList(ArrayList<ProductItem> lotteryPlayList) {
+  public void setLotteryPlayList(ArrayList<LotteryPlayNode> lotteryPlayList) {
     this.lotteryPlayList = lotteryPlayList;
   }
 

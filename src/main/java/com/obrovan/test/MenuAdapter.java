@@ -47,7 +47,7 @@ public class MenuAdapter extends BaseRecyclerAdapter<MenuItem, MenuHolder>
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull MenuHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         MenuItem item = getItem(position);
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class MenuAdapter extends BaseRecyclerAdapter<MenuItem, MenuHolder>
     @NonNull
     @Override
     public MenuHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MenuHolder(MenuItemBinder.inflate(
+        return new MenuHolder(PersonalCenterItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false));
     }
 

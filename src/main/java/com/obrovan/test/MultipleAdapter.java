@@ -18,9 +18,9 @@ import java.util.Locale;
 public class MultipleAdapter
         extends BaseRecyclerAdapter<LotteryRecord2, LotteryViewHolder> {
 
-    private final MultipleChangeListener callback;
+    private final ItemValueCallback callback;
 
-    public MultipleAdapter(MultipleChangeListener callback) {
+    public MultipleAdapter(ItemValueCallback callback) {
         this.callback = callback;
         this.setHasStableIds(true);
     }
@@ -82,7 +82,7 @@ public class MultipleAdapter
                     MultipleAdapter.this.getItem(holder.getAdapterPosition()).setMultiple(multiple);
                     holder.amountText.setText(NumberFormatUtils.format(MultipleAdapter.this.getItem(holder.getAdapterPosition()).getSlipsAmount() * multiple));
                     if (MultipleAdapter.this.callback != null) {
-                        MultipleAdapter.this.callback.onMultipleChanged(holder.getAdapterPosition(), multiple);
+                        MultipleAdapter.this.callback.onItemChanged(holder.getAdapterPosition(), multiple);
                     }
 
                 } else {

@@ -25,7 +25,7 @@ public class NetImageAdapter
 
     @Override
     public void onBindViewHolder(@NonNull RoomViewHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         HeadImage item = this.getItem(position);
         ImageLoader.loadImage(holder.icon, item.getNetUrl(), DrawableIds.imagePlaceholder, context);
         // The position is stored on the view so onClick can read it back as an Integer.

@@ -282,7 +282,7 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
                                 intent.putExtras(bundle);
                                 context.startActivity(intent);
                                 if (!"02".equals(packet.getStatus())) {
-                                    EventBus.getDefault().k(new MessageStatus(uId, "02"));
+                                    EventBus.getDefault().post(new MessageStatus(uId, "02"));
                                 }
                             } else {
                                 // Game types other than "01" and "02" show no dialog.
@@ -307,7 +307,7 @@ public class NiuniuEnvelopeMessageProvider extends IContainerItemProvider.Messag
                                 // A server status of "0" marks the message "00". The event is
                                 // posted only if the message does not already have that status.
                                 if ("0".equals(result.getStatus()) && !"00".equals(packet.getStatus())) {
-                                    EventBus.getDefault().k(new MessageStatus(uId, "00"));
+                                    EventBus.getDefault().post(new MessageStatus(uId, "00"));
                                 }
                             }
                         }

@@ -206,7 +206,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                 break;
             case 11:
                 // 在線客服
-                presenter.openOnlineService();
+                presenter.requestServiceLink();
                 break;
             case 12:
                 // 設置
@@ -268,7 +268,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
                     // 请设置资金密码
                     showFundPasswordDialog(1, R.string.fund_password_set_tip, R.string.fund_password_set_quick);
                 } else {
-                    presenter.loadWithdrawTypes();
+                    presenter.requestWithdrawTypes();
                 }
             } else {
                 ToastUtils.show(R.string.please_free_trial_limit, requireContext());
@@ -368,11 +368,11 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         ViewUtils.setVisible(((PersonalCenterBinding) binding).layoutPersonalLoggedOut, true);
         // Passing 0 hides the gift badge and clears giftCount. After logout, refreshPersonalData
         // therefore does not request a gift refresh.
-        updateGiftCount(0);
+        updateGiftBadge(0);
     }
 
     @Override
-    public void openServicerLink(WebLinkModel rp) {
+    public void openLink(WebLinkModel rp) {
         if (!TextUtils.isEmpty(rp.getUrl())) {
             KeyboardUtils.openUrl(requireActivity(), rp.getUrl());
         }
@@ -728,11 +728,11 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
     }
 
     @Override
-    public void showSignInfo(SignResult model, boolean updateStatus) {
+    public void updateSignInfo(SignResult model, boolean updateStatus) {
         ((PersonalCenterBinding) binding).
                 textPersonalSign.setBackgroundResource(R.drawable.shape_round_border_white);
         ((PersonalCenterBinding) binding).
-                textPersonalSign.setTextColor(KeyboardUtils.getThemeColor(requireActivity()));
+                textPersonalSign.setTextColor(ContextCompat.getColor(requireContext(), KeyboardUtils.getThemeColor(requireActivity()).getIconRes()));
         ((PersonalCenterBinding) binding).textPersonalSign.
                 setText(String.format(Locale.SIMPLIFIED_CHINESE,
                         getString(R.string.have_sign), model.getSignDay())
@@ -774,8 +774,8 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             if (needsInfoRefresh) {
                 if (presenter != null) {
-                    presenter.loadUserInfo(updateStatus);
-                    presenter.loadCourtesyConditions();
+                    presenter.refreshBalance(updateStatus);
+                    presenter.refreshUserInfo();
                 }
             }
             // A gift refresh is requested only when gifts are known to exist but the badge has not
@@ -783,14 +783,14 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
             // updateGiftCount ran.
             if (giftCount > 0) {
                 if (!ViewUtils.isVisible(((PersonalCenterBinding) binding).textPersonalGiftAvailable)) {
-                    presenter.refreshGiftCount(giftCount);
+                    presenter.syncGiftCount(giftCount);
                 }
             }
         }
     }
 
     @Override
-    public void updateInfoNoticeCount(int count) {
+    public void updateNoticeBadge(int count) {
         // Sets the absolute badge count on the message center entry (id 10). This differs from
         // updateChangeCount, which subtracts.
         if (menuAdapter != null && menuAdapter.getData() != null) {
@@ -812,7 +812,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
     public void requestUserInfo() {
         if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             if (presenter != null) {
-                presenter.loadUserInfo(true);
+                presenter.refreshBalance(true);
             }
         }
     }
@@ -873,17 +873,17 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
      */
     public void onGiftCountEvent(NoticeBadgeChangeEvent event) {
         if (event != null) {
-            updateGiftCount(event.getAvailableGiftCount());
+            updateGiftBadge(event.getAvailableGiftCount());
         }
     }
 
     public void onSignInfoUpdated(SignResult info) {
         // 更新签到信息
-        showSignInfo(info, false);
+        updateSignInfo(info, false);
     }
 
     @Override
-    public void updateGiftCount(int availableGiftCount) {
+    public void updateGiftBadge(int availableGiftCount) {
         // The count is stored even when the badge cannot be placed yet. refreshPersonalData uses
         // it to retry once the grid has children.
         giftCount = availableGiftCount;
@@ -966,7 +966,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         }
         ((PersonalCenterBinding) binding).recyclerPersonalMenu.setNestedScrollingEnabled(false);
         // The adapter starts empty. onResume fills it with the first menu build.
-        menuAdapter.setOnItemClickListener(this::onMenuItemClick);
+        menuAdapter.setClickListener(this::onMenuItemClick);
         // 提现按钮点击防抖：1秒内只响应一次
         RxView.clicks(((PersonalCenterBinding) binding).layoutPersonalWithdraw).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::checkFundPassword);
         // Only compact mode loads data at view creation. Otherwise loading is left to other
@@ -991,10 +991,10 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         switch (requestCode) {
             case 1:
                 // 设置资金密码
-                presenter.loadWithdrawTypes();
+                presenter.requestWithdrawTypes();
                 break;
             case 2:
-                presenter.loadWithdrawTypes();
+                presenter.requestWithdrawTypes();
                 break;
             case 3:
             case 4:
@@ -1042,13 +1042,13 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         } else if (R.id.layout_personal_balance == view.getId() || R.id.text_personal_free_trial_balance ==
                 view.getId()) {
             // Tapping the balance forces a reload regardless of needsInfoRefresh.
-            presenter.loadUserInfo(true);
-            presenter.loadCourtesyConditions();
+            presenter.refreshBalance(true);
+            presenter.refreshUserInfo();
         } else if (R.id.layout_personal_continue_sign == view.getId()) {
-            InfoDialogFragment infoDialogFragment = FeatureUtil.isGlobal(requireContext()) ?
-                    InfoDialogFragment.newInstance(getString(R.string.sign_explain),
+            InfoDialogFragment infoDialogFragment = FeatureUtil.isEnabled(requireContext()) ?
+                    InfoDialogFragment.newSimpleInstance(getString(R.string.sign_explain),
                             getString(R.string.sign_explain_tip_global), false) :
-                    InfoDialogFragment.newInstance(getString(R.string.sign_explain),
+                    InfoDialogFragment.newSimpleInstance(getString(R.string.sign_explain),
                             getString(R.string.sign_explain_tip), false);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(infoDialogFragment, "tg_personal_center_sign");
@@ -1135,11 +1135,11 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
     }
 
     @Override
-    public void onUserInfoLoaded(BalanceInfo balanceInfo) {
+    public void updateUserInfo(BalanceInfo balanceInfo) {
         if (listener != null) {
             listener.onSignStatusChanged(1 == balanceInfo.getSignFlag());
         }
-        updateGiftCount(balanceInfo.getUngetTotal());
+        updateGiftBadge(balanceInfo.getUngetTotal());
         needsInfoRefresh = false;
         if (!"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
             ViewUtils.setVisible(((PersonalCenterBinding) binding).textPersonalSign, true);
@@ -1176,7 +1176,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
             ((PersonalCenterBinding) binding).textPersonalSign.
                     setBackgroundResource(R.drawable.shape_round_border_white);
             ((PersonalCenterBinding) binding).textPersonalSign.
-                    setTextColor(KeyboardUtils.getThemeColor(requireActivity()));
+                    setTextColor(ContextCompat.getColor(requireContext(), KeyboardUtils.getThemeColor(requireActivity()).getIconRes()));
             ((PersonalCenterBinding) binding).textPersonalSign.setText(String.format
                     (Locale.SIMPLIFIED_CHINESE, getString(R.string.have_sign), balanceInfo.getSignDay())
             );
@@ -1190,7 +1190,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
     }
 
     @Override
-    public void openWithdraw(String s1, String s2, String s3, String s4) {
+    public void onWithdrawClick(String s1, String s2, String s3, String s4) {
         Bundle bundle = new Bundle();
         if ("1".equals(s4) && !"1".equals(s2) && !"1".equals(s3) && !"1".equals(s1)) {
             bundle.putString("type", "00");
@@ -1230,7 +1230,6 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         }
     }
 
-    @Override
     public void onCourtesyConditionsLoaded(List<CourtesyDetail> conditions, int cash) {
     }
 }

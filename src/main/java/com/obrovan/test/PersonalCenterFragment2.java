@@ -55,12 +55,12 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 
-public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterBinding> implements PersonalCenterView, View.OnClickListener {
+public class PersonalCenterFragment2 extends BaseBindingFragment<FragmentPersonalCenterBinding> implements PersonalCenterView, View.OnClickListener {
 
     /**
      * 菜单列表
      */
-    private BaseRecyclerAdapter adapter;
+    private MenuAdapter adapter;
 
     private PersonalPresenter presenter;
 
@@ -280,7 +280,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         }
     }
 
-    private com.alpha.common.widget.extendPickView.OptionsPickerView<LanguageItem> languagePicker;
+    private PickerView<CurrencyItem> languagePicker;
 
     private void onPickConfirm(View view) {
         // confirmSelection runs before dismiss, so the selection callback, onLanguageSelected,
@@ -316,13 +316,13 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         }
     }
 
-    private void onLanguageSelected(List<LanguageItem> lanList, int one, int two, int three, View view) {
+    private void onLanguageSelected(List<CurrencyItem> lanList, int one, int two, int three, View view) {
         // A missing list, an out-of-range index or a null code is ignored, so the picker cannot
         // crash on stale data.
         if (lanList == null || lanList.size() <= one || lanList.get(one).getCode() == null) {
             return;
         }
-        String locale = LanguageUtil.getLanguage(requireActivity());
+        String locale = LocaleUtils.getLanguage(requireActivity());
         // Prefix match: a stored code such as "zh_CN" counts as the current "zh". Re-picking the
         // active language then writes nothing and fires no callback.
         if (lanList.get(one).getCode().startsWith(locale)) {
@@ -387,7 +387,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
      * 当前语言的显示名称和图标
      */
     private Map<String, Object> getLanguageInfo(Context context) {
-        String curLanguage = LanguageUtil.getLanguage(context);
+        String curLanguage = LocaleUtils.getLanguage(context);
         Map<String, Object> map = new HashMap<>();
         // Any language code not listed here, including an empty one, shows English and its icon.
         switch (curLanguage) {
@@ -421,29 +421,29 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
     //显示已登录信息
     private void showLoggedInInfo(String loginCode, String balance) {
         // 切换登录/注册布局
-        ViewUtils.setVisible(mBinding.loggedInGroup, true);
-        ViewUtils.setVisible(mBinding.loggedOutLayout, false);
+        ViewUtils.setVisible(binding.groupLoginInfo, true);
+        ViewUtils.setVisible(binding.layoutPersonalCenterNologin, false);
 
         //账号
-        mBinding.userCodeText.setText(loginCode);
+        binding.textPersonalUsername.setText(loginCode);
 
         // Account type "09" never shows the balance group. updateUserInfo applies the same rule
         // again when fresh data arrives.
         if (!"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext()))) {
             //余额
-            ViewUtils.setVisible(mBinding.balanceGroup, true);
-            mBinding.balanceText.setText(balance);
+            ViewUtils.setVisible(binding.groupFreeTrail, true);
+            binding.textPersonalBalance.setText(balance);
         } else {
-            ViewUtils.setVisible(mBinding.balanceGroup, false);
+            ViewUtils.setVisible(binding.groupFreeTrail, false);
         }
     }
 
     //显示未登录信息
     private void showLoggedOutInfo() {
         // 切换登录/注册布局
-        ViewUtils.setVisible(mBinding.loggedInGroup, false);
-        ViewUtils.setVisible(mBinding.balanceGroup, false);
-        ViewUtils.setVisible(mBinding.loggedOutLayout, true);
+        ViewUtils.setVisible(binding.groupLoginInfo, false);
+        ViewUtils.setVisible(binding.groupFreeTrail, false);
+        ViewUtils.setVisible(binding.layoutPersonalCenterNologin, true);
     }
 
     @Override
@@ -461,17 +461,17 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
     @Override
     public void updateSignInfo(SignResult info, boolean notifyToListener) {
 
-        mBinding.signText.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), 0, ViewUtils.dpToPx(1, requireActivity()));
-        mBinding.signText.setBackgroundResource(R.color.transparent);
-        mBinding.signText.setTextColor(KeyboardUtils.getThemeColor(requireContext()));
+        binding.textPersonalSign.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), 0, ViewUtils.dpToPx(1, requireActivity()));
+        binding.textPersonalSign.setBackgroundResource(R.color.transparent);
+        binding.textPersonalSign.setTextColor(ContextCompat.getColor(requireContext(), KeyboardUtils.getThemeColor(requireContext()).getIconRes()));
         // The sign text format comes from a resource and takes the sign-day count as its argument.
         // The fixed locale keeps digits ASCII whatever the device language.
-        mBinding.signText.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.have_sign), info.getSignDay()));
+        binding.textPersonalSign.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.have_sign), info.getSignDay()));
         // Experience is shown as value/next, for example 40/100, and the progress bar uses the
         // same numbers as max and progress.
-        mBinding.experienceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d/%d", info.getExperienceValue(), info.getExperienceNext()));
-        mBinding.experienceProgress.setMax(info.getExperienceNext());
-        mBinding.experienceProgress.setProgress(info.getExperienceValue());
+        binding.textPersonalContinueSign.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d/%d", info.getExperienceValue(), info.getExperienceNext()));
+        binding.progressBarPersonalExperience.setMax(info.getExperienceNext());
+        binding.progressBarPersonalExperience.setProgress(info.getExperienceValue());
         // The silent variant passes false so that callers already reacting to a sign change are
         // not told again.
         if (notifyToListener && listener != null) {
@@ -628,15 +628,15 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
 
     //更新余额显示
     public void updateBalanceText(BalanceChangeEvent event) {
-        mBinding.balanceText.setText(
+        binding.textPersonalBalance.setText(
                 String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                         AppConfig.CURRENCY_SYMBOL.get(requireContext()),
                         event.getBalance()));
     }
 
     @Override
-    public PersonalCenterBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
-        return PersonalCenterBinding.inflate(inflater, container, false);
+    public FragmentPersonalCenterBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return FragmentPersonalCenterBinding.inflate(inflater, container, false);
     }
 
     public void refreshData(boolean forceUpdate) {
@@ -647,7 +647,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
                 presenter.refreshUserInfo();
             }
             // 礼物个数
-            if (giftCount > 0 && !ViewUtils.isVisible(mBinding.giftCountText)) {
+            if (giftCount > 0 && !ViewUtils.isVisible(binding.textPersonalGiftTip)) {
                 presenter.syncGiftCount(giftCount);
             }
         }
@@ -686,46 +686,46 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
             // In the global build a positive count is stored and its text set, but the badge is
             // never made visible. A zero or negative count always hides it.
             if (!isGlobalLocale) {
-                ViewUtils.setVisible(mBinding.giftCountText, true);
+                ViewUtils.setVisible(binding.textPersonalGiftTip, true);
             }
             // Three digits would overflow the round badge. From 100 up it shows "99+" on the wider
             // rounded background, and 99 still fits as "99".
             if (giftCount > 99) {
-                mBinding.giftCountText.setText("99+");
-                mBinding.giftCountText.setBackgroundResource(R.drawable.shape_round_corner8_bg_05c3b5);
+                binding.textPersonalGiftTip.setText("99+");
+                binding.textPersonalGiftTip.setBackgroundResource(R.drawable.shape_round_corner8_bg_05c3b5);
             } else {
-                mBinding.giftCountText.setText(String.valueOf(giftCount));
-                mBinding.giftCountText.setBackgroundResource(R.drawable.shape_round_bg_05c3b5);
+                binding.textPersonalGiftTip.setText(String.valueOf(giftCount));
+                binding.textPersonalGiftTip.setBackgroundResource(R.drawable.shape_round_bg_05c3b5);
             }
         } else {
-            ViewUtils.setVisible(mBinding.giftCountText, false);
+            ViewUtils.setVisible(binding.textPersonalGiftTip, false);
         }
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
-        isGlobalLocale = FeatureUtil.isGlobal(requireContext());
-        mBinding.chargeText.setOnClickListener(this);
-        mBinding.loginText.setOnClickListener(this);
-        mBinding.registerText.setOnClickListener(this);
-        mBinding.signText.setOnClickListener(this);
-        mBinding.avatarImage.setOnClickListener(this);
-        mBinding.balanceLayout.setOnClickListener(this);
-        mBinding.balanceText.setOnClickListener(this);
-        mBinding.continueSignLayout.setOnClickListener(this);
-        mBinding.settingView.setOnClickListener(this);
-        mBinding.creditConversionText.setOnClickListener(this);
-        mBinding.giftCenterLeftImage.setOnClickListener(this);
-        mBinding.giftCenterRightImage.setOnClickListener(this);
-        mBinding.localeText.setOnClickListener(this);
-        mBinding.localeImage.setOnClickListener(this);
-        mBinding.giftCenterGlobalView.setOnClickListener(this);
+        isGlobalLocale = FeatureUtil.isEnabled(requireContext());
+        binding.tvPersonalCharge.setOnClickListener(this);
+        binding.textPersonalCenterLogin.setOnClickListener(this);
+        binding.textPersonalCenterRegister.setOnClickListener(this);
+        binding.textPersonalSign.setOnClickListener(this);
+        binding.imagePersonalLoginAvatar.setOnClickListener(this);
+        binding.layoutPersonalBalance.setOnClickListener(this);
+        binding.textPersonalBalance.setOnClickListener(this);
+        binding.layoutPersonalContinueSign.setOnClickListener(this);
+        binding.vSetting.setOnClickListener(this);
+        binding.tvCreditConversion.setOnClickListener(this);
+        binding.ivGiftCenterLeft.setOnClickListener(this);
+        binding.ivGiftCenterRight.setOnClickListener(this);
+        binding.localeText.setOnClickListener(this);
+        binding.localeImage.setOnClickListener(this);
+        binding.vGiftCenterGlobal.setOnClickListener(this);
 
         // 顶部留出状态栏高度
-        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.headerLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.vTop.getLayoutParams();
         layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(requireContext());
-        mBinding.headerLayout.setLayoutParams(layoutParams);
+        binding.vTop.setLayoutParams(layoutParams);
 
         //设置刷新
         needRefresh = true;
@@ -741,24 +741,24 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         if (isGlobalLocale) {
             // The placeholder is GONE in the global build but only INVISIBLE otherwise. The
             // invisible one still holds its space.
-            mBinding.nonGlobalPlaceholder.setVisibility(View.GONE);
-            mBinding.nonGlobalGroup.setVisibility(View.GONE);
+            binding.giftGlobalGroup.setVisibility(View.GONE);
+            binding.giftGroup.setVisibility(View.GONE);
 
-            mBinding.chargeText.setVisibility(View.GONE);
-            mBinding.withdrawButton.setVisibility(View.GONE);
+            binding.tvPersonalCharge.setVisibility(View.GONE);
+            binding.tvPersonalCash.setVisibility(View.GONE);
 
-            mBinding.localeImage.setVisibility(View.VISIBLE);
-            mBinding.localeText.setVisibility(View.VISIBLE);
-            mBinding.creditConversionText.setText(getString(R.string.conversion_record));
+            binding.localeImage.setVisibility(View.VISIBLE);
+            binding.localeText.setVisibility(View.VISIBLE);
+            binding.tvCreditConversion.setText(getString(R.string.conversion_record));
         } else {
-            mBinding.nonGlobalPlaceholder.setVisibility(View.INVISIBLE);
-            mBinding.nonGlobalGroup.setVisibility(View.VISIBLE);
+            binding.giftGlobalGroup.setVisibility(View.INVISIBLE);
+            binding.giftGroup.setVisibility(View.VISIBLE);
 
-            mBinding.chargeText.setVisibility(View.VISIBLE);
-            mBinding.withdrawButton.setVisibility(View.VISIBLE);
+            binding.tvPersonalCharge.setVisibility(View.VISIBLE);
+            binding.tvPersonalCash.setVisibility(View.VISIBLE);
 
-            mBinding.localeImage.setVisibility(View.GONE);
-            mBinding.localeText.setVisibility(View.GONE);
+            binding.localeImage.setVisibility(View.GONE);
+            binding.localeText.setVisibility(View.GONE);
         }
 
         // presenter初始化
@@ -772,7 +772,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
             if (map.get("name") != null) {
                 String name = (String) map.get("name");
                 if (!TextUtils.isEmpty(name)) {
-                    mBinding.localeText.setText(name);
+                    binding.localeText.setText(name);
                 }
             }
 
@@ -781,24 +781,24 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
                 // it.
                 int logo = (int) map.get("logo");
                 if (logo > 0) {
-                    mBinding.localeImage.setImageResource(logo);
+                    binding.localeImage.setImageResource(logo);
                 }
             }
         }
 
-        mBinding.menuList.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        adapter = new BaseRecyclerAdapter();
-        mBinding.menuList.setAdapter(adapter);
-        if (mBinding.menuList.getItemAnimator() != null) {
+        binding.recycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        adapter = new MenuAdapter();
+        binding.recycler.setAdapter(adapter);
+        if (binding.recycler.getItemAnimator() != null) {
             // A zero change duration stops badge updates via notifyItemChanged from flashing the
             // row.
-            mBinding.menuList.getItemAnimator().setChangeDuration(0);
+            binding.recycler.getItemAnimator().setChangeDuration(0);
         }
-        mBinding.menuList.setNestedScrollingEnabled(false);
-        adapter.setOnItemClickListener(this::onMenuItemClick);
+        binding.recycler.setNestedScrollingEnabled(false);
+        adapter.setClickListener(this::onMenuItemClick);
 
         // 防止短时间多次点击
-        RxView.clicks(mBinding.withdrawButton)
+        RxView.clicks(binding.tvPersonalCash)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onBalanceClick);
         //数据刷新
@@ -806,8 +806,8 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
     }
 
     @Override
-    public void showLanguagePicker(List<LanguageItem> languageData, int checkedIndex) {
-        com.alpha.common.widget.extendPickView.OptionsPickerBuilder builder = new com.alpha.common.widget.extendPickView.OptionsPickerBuilder(requireActivity(),
+    public void showLanguagePicker(List<CurrencyItem> languageData, int checkedIndex) {
+        PickerBuilder builder = new PickerBuilder(requireActivity(),
                 (one, two, three, v) -> onLanguageSelected(languageData, one, two, three, v));
         builder.setDividerColor(ContextCompat.getColor(requireActivity(), R.color.white_ebebeb));
         // 自定义布局
@@ -832,8 +832,8 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         // The flag is set whether or not the prompt appeared. Permission is asked at most once per
         // install, even if the user declines.
         if (!AppConfig.PERMISSION_REQUESTED.load(requireContext())) {
-            if (!PermissionUtil.isGranted(requireContext())) {
-                PermissionUtil.request(requireContext());
+            if (!PermissionUtils.hasPermission(requireContext())) {
+                PermissionUtils.requestPermission(requireContext());
             }
             //只需请求一次
             AppConfig.PERMISSION_REQUESTED.save(Boolean.TRUE, requireContext());
@@ -899,7 +899,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
             openActivity(RegisterActivity.class);
         } else if (v.getId() == R.id.text_personal_sign) {
             //签到
-            if (getString(R.string.sign).equals(mBinding.signText.getText().toString())) {
+            if (getString(R.string.sign).equals(binding.textPersonalSign.getText().toString())) {
                 presenter.sign();
             }
         } else if (v.getId() == R.id.image_personal_login_avatar) {
@@ -912,7 +912,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         } else if (v.getId() == R.id.layout_personal_continue_sign) {
             // 签到说明
             InfoDialogFragment f;
-            if (FeatureUtil.isGlobal(requireContext())) {
+            if (FeatureUtil.isEnabled(requireContext())) {
                 f = InfoDialogFragment.newSimpleInstance(getString(R.string.sign_explain),
                         getString(R.string.sign_explain_tip_global), false);
             } else {
@@ -996,12 +996,12 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         showLoggedOutInfo();
         // Clearing the cached text keeps the previous account's code and balance from flashing on
         // the next login.
-        mBinding.userCodeText.setText("");
-        mBinding.balanceText.setText("");
+        binding.textPersonalUsername.setText("");
+        binding.textPersonalBalance.setText("");
         needRefresh = true;
         // 设置未读消息为空
         updateNoticeBadge(0);
-        adapter.reset();
+        adapter.resetRebate();
     }
 
     public void onVisibilityChanged(boolean isLogin, boolean isUserVisible) {
@@ -1038,7 +1038,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         }
 
         // 加载头像
-        ImageLoader.loadImage(mBinding.avatarImage, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
+        ImageLoader.loadImage(binding.imagePersonalLoginAvatar, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
     }
 
     /**
@@ -1059,44 +1059,44 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<PersonalCenterB
         //  设置更新余额
         needRefresh = false;
         // 显示金额布局
-        ViewUtils.setVisible(mBinding.balanceGroup, !"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext())));
+        ViewUtils.setVisible(binding.groupFreeTrail, !"09".equals(AppConfig.ACCOUNT_TYPE.get(requireContext())));
         //显示金额
-        mBinding.balanceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
+        binding.textPersonalBalance.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s",
                 AppConfig.CURRENCY_SYMBOL.get(requireContext()), NumberFormatUtils.format(balance.getBalance())));
         //加载用户等级图标
-        ImageLoader.loadImageWithoutPlaceholder(mBinding.levelImage, balance.getUserLevelIcon(), requireContext());
+        ImageLoader.loadImageWithoutPlaceholder(binding.imageUserLevelIcon, balance.getUserLevelIcon(), requireContext());
         if (adapter != null) {
             // 更新菜单中代理的组别和返水
             if (AppConfig.ACCOUNT_TYPE.get(requireContext()).equals("10")) {
-                adapter.setShowBonusGroup(true);
+                adapter.setShowRebate(true);
                 // The rebate fraction becomes a percentage for the menu, so 0.015 is shown as 1.5.
                 float rebate = balance.getBonusGroupRebate() * 100;
-                adapter.setBonusGroupRebate(rebate);
-                adapter.setBonusGroupName(balance.getBonusGroupName());
+                adapter.setRebateValue(rebate);
+                adapter.setRebateText(balance.getBonusGroupName());
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.setShowBonusGroup(false);
+                adapter.setShowRebate(false);
             }
         }
 
         //签到有礼
-        mBinding.experienceText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d/%d", balance.getExperienceValue(), balance.getExperienceNext()));
-        mBinding.experienceProgress.setMax(balance.getExperienceNext());
-        mBinding.experienceProgress.setProgress(balance.getExperienceValue());
+        binding.textPersonalContinueSign.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d/%d", balance.getExperienceValue(), balance.getExperienceNext()));
+        binding.progressBarPersonalExperience.setMax(balance.getExperienceNext());
+        binding.progressBarPersonalExperience.setProgress(balance.getExperienceValue());
         //签到文字
         if (1 == balance.getSignFlag()) {
-            mBinding.signText.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), 0, ViewUtils.dpToPx(1, requireActivity()));
-            mBinding.signText.setBackgroundResource(R.color.transparent);
-            mBinding.signText.setTextColor(KeyboardUtils.getThemeColor(requireContext()));
+            binding.textPersonalSign.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), 0, ViewUtils.dpToPx(1, requireActivity()));
+            binding.textPersonalSign.setBackgroundResource(R.color.transparent);
+            binding.textPersonalSign.setTextColor(ContextCompat.getColor(requireContext(), KeyboardUtils.getThemeColor(requireContext()).getIconRes()));
             //已签到天数
-            mBinding.signText.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.have_sign), balance.getSignDay()));
+            binding.textPersonalSign.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.have_sign), balance.getSignDay()));
         } else {
             // The unsigned state adds right padding and a button background. The signed state
             // removes both so the text reads as a label.
-            mBinding.signText.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()));
-            mBinding.signText.setBackgroundResource(R.drawable.btns_selector_x);
-            mBinding.signText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
-            mBinding.signText.setText(R.string.sign);
+            binding.textPersonalSign.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()));
+            binding.textPersonalSign.setBackgroundResource(R.drawable.btns_selector_x);
+            binding.textPersonalSign.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+            binding.textPersonalSign.setText(R.string.sign);
         }
     }
 

@@ -18,5 +18,7 @@ public interface PersonalCenterView {
 
     void updateNoticeBadge(int count);
 
-    void showLanguagePicker(List<CurrencyItem> languageData, int checkedIndex);
+    /** Only the screens that ask for the languages (requestLanguages) show them. */
+    default void showLanguagePicker(List<CurrencyItem> languageData, int checkedIndex) {
+    }
 }

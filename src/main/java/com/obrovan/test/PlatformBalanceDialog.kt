@@ -49,20 +49,20 @@ class PlatformBalanceDialog : BaseDialogFragment<FragmentHomeBalanceBinding>(), 
 
             binding.recyclerView.addItemDecoration(
                 DividerDecoration.DividerBuilder(requireActivity())
-                    .setColor(KeyboardUtils.getDividerColor(requireActivity()))
+                    .setColor(com.alpha.common.ColorIds.dividerColor)
                     .setSizeRes(R.dimen.recycler_devider_margin_5dp, R.dimen.recycler_devider_margin_5dp)
                     .build()
             )
     }
 
-    override fun onItemsLoaded(entity: List<BankCard>) {
+    override fun onItemsLoaded(entity: List<PlatformBalance>) {
         adapter.setData(entity)
         // The background view is shown only when at least one row exists and is hidden for an
         // empty list.
         if (entity.size > 0) {
-            binding.mViewBg.setVisibility(View.VISIBLE)
+            binding.viewBg.setVisibility(View.VISIBLE)
         } else {
-            binding.mViewBg.setVisibility(View.GONE)
+            binding.viewBg.setVisibility(View.GONE)
         }
     }
 
@@ -74,7 +74,7 @@ class PlatformBalanceDialog : BaseDialogFragment<FragmentHomeBalanceBinding>(), 
     }
 
     override fun initView() {
-        binding.closeButton.setOnClickListener(object : View.OnClickListener {
+        binding.closeView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
@@ -89,7 +89,7 @@ class PlatformBalanceDialog : BaseDialogFragment<FragmentHomeBalanceBinding>(), 
     override fun onItemClick(position: Int) {
         // Without a listener, clicks do nothing and the dialog stays open.
         if (listener != null) {
-            val item = adapter.getItem(position) as BankCard
+            val item = adapter.getItem(position) as PlatformBalance
             listener!!.onPlatformSelected(
                 item.platformName,
                 item.balance

@@ -26,14 +26,14 @@ import java.util.List;
  * Holds four integer inputs: count, gold, price and bonus. Edits are forwarded to the presenter,
  * and its results are shown in a list whose running total is recomputed on every change.
  */
-public class QuantityInputFragment extends BaseFragment implements TrendView, ItemValueCallback {
+public class QuantityInputFragment extends BaseFragment implements MultipleTrendView, ItemValueCallback {
     protected RecyclerView recyclerView;
     protected EditText countInput;
     protected EditText goldInput;
     protected EditText priceInput;
     protected EditText bonusInput;
     private MultipleAdapter adapter;
-    private TrendContract presenter;
+    private MultipleTrendContract presenter;
     /**
      * Guards CountWatcher. When false, the next count change is not forwarded and the flag is set
      * back to true. This lets programmatic setText calls skip a reload.
@@ -86,7 +86,7 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
         this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.adapter = new MultipleAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
-        HorizontalListDivider.Builder dividerBuilder = new HorizontalListDivider.Builder(requireContext());
+        DividerDecoration.DividerBuilder dividerBuilder = new DividerDecoration.DividerBuilder(requireContext());
         dividerBuilder.colorRes(ColorIds.divider_color);
         dividerBuilder.sizeRes(DimenRes2.divider_size);
         this.recyclerView.addItemDecoration(dividerBuilder.build());
@@ -185,7 +185,7 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
         // A null list clears the displayed items, and the total is recomputed as empty.
         BaseRecyclerAdapter baseRecyclerAdapter2 = this.adapter;
         if (baseRecyclerAdapter2 != null) {
-            baseRecyclerAdapter2.clearData();
+            baseRecyclerAdapter2.clear();
             this.presenter.refreshTotal(this.adapter.getData());
         }
     }
@@ -206,7 +206,7 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
         if (TextUtils.isEmpty(editable)) {
             BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
             if (baseRecyclerAdapter != null) {
-                baseRecyclerAdapter.clearData();
+                baseRecyclerAdapter.clear();
                 this.presenter.refreshTotal(this.adapter.getData());
             }
         } else {
@@ -278,7 +278,7 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
 
         @Override
         public void afterTextChanged(Editable editable) {
-            TrendContract trendContract = QuantityInputFragment.this.presenter;
+            MultipleTrendContract trendContract = QuantityInputFragment.this.presenter;
             int i = 0;
             int parseInt = TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
             int parseInt2 = TextUtils.isEmpty(QuantityInputFragment.this.priceInput.getText()) ? 0 : Integer.parseInt(QuantityInputFragment.this.priceInput.getText().toString());
@@ -306,7 +306,7 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
 
         @Override
         public void afterTextChanged(Editable editable) {
-            TrendContract trendContract = QuantityInputFragment.this.presenter;
+            MultipleTrendContract trendContract = QuantityInputFragment.this.presenter;
             int i = 0;
             int parseInt = TextUtils.isEmpty(QuantityInputFragment.this.goldInput.getText()) ? 0 : Integer.parseInt(QuantityInputFragment.this.goldInput.getText().toString());
             int parseInt2 = TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
@@ -331,7 +331,7 @@ public class QuantityInputFragment extends BaseFragment implements TrendView, It
 
         @Override
         public void afterTextChanged(Editable editable) {
-            TrendContract trendContract = QuantityInputFragment.this.presenter;
+            MultipleTrendContract trendContract = QuantityInputFragment.this.presenter;
             int i = 0;
             int parseInt = TextUtils.isEmpty(QuantityInputFragment.this.goldInput.getText()) ? 0 : Integer.parseInt(QuantityInputFragment.this.goldInput.getText().toString());
             int parseInt2 = TextUtils.isEmpty(QuantityInputFragment.this.priceInput.getText()) ? 0 : Integer.parseInt(QuantityInputFragment.this.priceInput.getText().toString());

@@ -15,6 +15,13 @@ import java.util.Locale;
  * Rank list adapter. The rank shown is position + 4, so the first row reads "04".
  */
 public class RankAdapter extends BaseRecyclerAdapter<ChatRankItem, ItemViewHolder3>  {
+    /** The ranking tab this list belongs to (0 recharge, 1 winnings, 2 commission). */
+    private int rankType;
+
+    public void setRankType(int rankType) {
+        this.rankType = rankType;
+    }
+
     public RankAdapter () {
         setHasStableIds(true);
     }

@@ -1,6 +1,10 @@
 package com.obrovan.test;
 
-public class RedEnvelopeChatInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A red-envelope chat room; it travels to RedEnvelopeWarActivity as the "data" extra. */
+public class RedEnvelopeChatInfo implements Parcelable {
     private String banLevel;
     private String chatId;
     private String icon;
@@ -162,5 +166,68 @@ public class RedEnvelopeChatInfo {
 
     public void setUserSendFlag(String userSendFlag) {
         this.userSendFlag = userSendFlag;
+    }
+
+    public RedEnvelopeChatInfo() {
+    }
+
+    protected RedEnvelopeChatInfo(Parcel in) {
+        banLevel = in.readString();
+        chatId = in.readString();
+        icon = in.readString();
+        notice = in.readString();
+        openLevel = in.readString();
+        passwordLevel = in.readString();
+        rongyunChatId = in.readString();
+        roomPassword = in.readString();
+        speechMode = in.readString();
+        systemRoom = in.readString();
+        title = in.readString();
+        typeIcon = in.readString();
+        typeName = in.readString();
+        userSendFlag = in.readString();
+        maxMoney = in.readDouble();
+        minMoney = in.readDouble();
+        maxNumber = in.readInt();
+        minNumber = in.readInt();
+    }
+
+    public static final Creator<RedEnvelopeChatInfo> CREATOR = new Creator<RedEnvelopeChatInfo>() {
+        @Override
+        public RedEnvelopeChatInfo createFromParcel(Parcel in) {
+            return new RedEnvelopeChatInfo(in);
+        }
+
+        @Override
+        public RedEnvelopeChatInfo[] newArray(int size) {
+            return new RedEnvelopeChatInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(banLevel);
+        dest.writeString(chatId);
+        dest.writeString(icon);
+        dest.writeString(notice);
+        dest.writeString(openLevel);
+        dest.writeString(passwordLevel);
+        dest.writeString(rongyunChatId);
+        dest.writeString(roomPassword);
+        dest.writeString(speechMode);
+        dest.writeString(systemRoom);
+        dest.writeString(title);
+        dest.writeString(typeIcon);
+        dest.writeString(typeName);
+        dest.writeString(userSendFlag);
+        dest.writeDouble(maxMoney);
+        dest.writeDouble(minMoney);
+        dest.writeInt(maxNumber);
+        dest.writeInt(minNumber);
     }
 }

@@ -3,16 +3,16 @@ package com.obrovan.test;
 import java.util.ArrayList;
 
 /**
- * Plain holder for a list of red packet items; the list may be null until set.
+ * Plain holder for the game types game/queryTypePlatforms answers; the list may be null until set.
  */
 public class RedPacketListHolder {
-    private ArrayList<RedPacketListItem> list;
+    private ArrayList<PlatformInfo2> list;
 
-    public ArrayList<RedPacketListItem> getList() {
+    public ArrayList<PlatformInfo2> getList() {
         return list;
     }
 
-    public void setList(ArrayList<RedPacketListItem> list) {
+    public void setList(ArrayList<PlatformInfo2> list) {
         this.list = list;
     }
 }

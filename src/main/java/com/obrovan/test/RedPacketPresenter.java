@@ -7,9 +7,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class RedPacketPresenter implements IRedPacketPresenter {
+public class RedPacketPresenter implements SendGroupEnvelopesPresenter {
     private  final Context context;
-    private IRedPacketView view;
+    private SendGroupEnvelopesView view;
     private RedPacketAccount wallet;
     /**
      * Every request subscription is added here so onDestroy can cancel all in-flight calls at
@@ -17,7 +17,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
      */
     private final CompositeDisposable disposables;
 
-    public RedPacketPresenter(Context context, IRedPacketView view) {
+    public RedPacketPresenter(Context context, SendGroupEnvelopesView view) {
         this.context = context;
         this.view = view;
         disposables = new CompositeDisposable();
@@ -39,7 +39,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
     }
 
     @Override
-    public void loadWallet() {
+    public void loadRedPacketConfig() {
         // The request runs on the scheduler named c and its callbacks are delivered on the main
         // thread, so the view can be touched directly.
         ApiClient.getInstance().getService()
@@ -53,7 +53,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                             // The wallet is cached only on a non-null result; checkAndPay reads it
                             // later for the balance check.
                             wallet = data;
-                            view.showWallet(data);
+                            view.showRedPacketConfig(data);
                         }
                     }
 
@@ -68,7 +68,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                         }
                         // Only the wallet request tells the view about failure; the send methods
                         // just toast.
-                        view.onWalletLoadFailed();
+                        view.close();
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
     }
 
     @Override
-    public void sendRedPacket(String chatId, double money, int pieces, int thunderNumber) {
+    public void createWarEnvelope(String chatId, double money, int pieces, int thunderNumber) {
         HbSendRedpacketRequest packet = new HbSendRedpacketRequest();
         packet.setChatId(chatId);
         packet.setMoney(money);
@@ -98,7 +98,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                     @Override
                     public void onSuccess(HbSendResult data) {
                         if (null != data){
-                            view.onRedPacketSent(data.getMainId());
+                            view.onWarEnvelopeCreated(data.getMainId());
                         }
                     }
 
@@ -124,7 +124,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
     }
 
     @Override
-    public void sendGroupRedPacket(String totalMon, int totalNum, String redpacketDesc, String payPwd) {
+    public void sendNormalEnvelope(String totalMon, int totalNum, String redpacketDesc, String payPwd) {
         SendRedpacketRequest packet = new SendRedpacketRequest();
         packet.setTotalMoney(totalMon);
         packet.setTotalNum(totalNum);
@@ -140,7 +140,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                     @Override
                     public void onSuccess(RedpacketSendResult data) {
                         if (null != data){
-                            view.onGroupRedPacketSent(data.getRedpacketChatId());
+                            view.onEnvelopeSent(data.getRedpacketChatId());
                         }
                     }
 
@@ -166,7 +166,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
     }
 
     @Override
-    public void checkAndPay(String totalPrice) {
+    public void prepareNormalEnvelope(String totalPrice) {
         // The balance check runs only when both the cached balance and the price are non-empty;
         // otherwise it is skipped and flow goes straight to the password step.
         if (null != wallet && !TextUtils.isEmpty(wallet.getBalance()) && !TextUtils.isEmpty(totalPrice)){
@@ -186,9 +186,9 @@ public class RedPacketPresenter implements IRedPacketPresenter {
         // The password input is shown only when a pay password was recorded; otherwise the user is
         // sent to set one.
         if (AppConfig.FUND_PASSWORD_SET.load(context)){
-            view.showPayPasswordInput();
+            view.showFundPasswordInput();
         }else {
-            view.showSetPayPassword();
+            view.onFundPasswordNotSet();
         }
     }
 

@@ -398,6 +398,46 @@ public class RoomUtil {
         copyRoomToStorage(storage, room);
     }
 
+    /**
+     * The entry rule of a lottery room (as PasswordChecker): the app's language must be among the room's open
+     * levels, else it is refused (onCancel, with a toast); an open room is entered (onEnterFree); a password room
+     * ("1") goes on to its password check (onPasswordRequired) unless its password levels leave the language out.
+     */
+    public static void checkJoin(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
+        String language = AppConfig.LANGUAGE.get(activity);
+        if (room.getOpenLevel() == null || !Arrays.asList(room.getOpenLevel().split("\\|")).contains(language)) {
+            ToastUtils.show(R.string.chat_room_denied_entering, activity);
+            callback.onCancel();
+        } else if (!"1".equals(room.getRoomPassword())) {
+            callback.onEnterFree();
+        } else if (room.getPasswordLevel() == null || Arrays.asList(room.getPasswordLevel().split("\\|")).contains(language)) {
+            callback.onPasswordRequired();
+        } else {
+            ToastUtils.show(R.string.chat_room_denied_entering, activity);
+            callback.onCancel();
+        }
+    }
+
+    public static void enterRoom(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
+        checkJoin(activity, manager, roomId, room, callback);
+    }
+
+    public static void checkRoomSwitch(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
+        checkJoin(activity, manager, roomId, room, callback);
+    }
+
+    public static void showRoomSwitchDialog(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
+        checkJoin(activity, manager, roomId, room, callback);
+    }
+
+    public static void checkRoomAccess(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
+        checkJoin(activity, manager, roomId, room, callback);
+    }
+
+    public static void checkAndEnterRoom(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
+        checkJoin(activity, manager, roomId, room, callback);
+    }
+
     /** A room that is none of the game types (ROOM_TYPES) is a normal lottery room. */
     public static boolean isNormalRoom(String roomType) {
         return isInvalidRoomType(roomType);

@@ -1,15 +1,15 @@
 package com.obrovan.test;
 
 public class SignResult {
-    private String experienceNext;
-    private String experienceValue;
+    private int experienceNext;
+    private int experienceValue;
     private int signDay;
 
-    public String getExperienceNext() {
+    public int getExperienceNext() {
         return experienceNext;
     }
 
-    public String getExperienceValue() {
+    public int getExperienceValue() {
         return experienceValue;
     }
 

@@ -21,8 +21,8 @@ public class TakeCashInfo {
     private List<LotUserBank> lotUserAlipayList;//已经绑定支付宝
     private List<LotUserBank> lotUserDigiccyList;//已经绑定数字货币
 
-    private List<UserDigiccyInfo> digiccyInfoList; //数字货币币种信息
-    private List<InternatBank> internatBankList; //国际银行卡信息
+    private List<DigiccyInfo> digiccyInfoList; //数字货币币种信息
+    private List<BankInfo> internatBankList; //国际银行卡信息
 
     private String isPoundage; //是否启动提现手续费
     private String isBank; //银行卡通道是否开启
@@ -61,11 +61,11 @@ public class TakeCashInfo {
         return currentTime;
     }
 
-    public List<UserDigiccyInfo> getDigiccyInfoList() {
+    public List<DigiccyInfo> getDigiccyInfoList() {
         return digiccyInfoList;
     }
 
-    public List<InternatBank> getInternatBankList() {
+    public List<BankInfo> getInternatBankList() {
         return internatBankList;
     }
 
@@ -142,10 +142,10 @@ public class TakeCashInfo {
     public void setCurrentTime(long currentTime) {
         this.currentTime = currentTime;
     }
-    public void setDigiccyInfoList(List<UserDigiccyInfo> digiccyInfoList) {
+    public void setDigiccyInfoList(List<DigiccyInfo> digiccyInfoList) {
         this.digiccyInfoList = digiccyInfoList;
     }
-    public void setInternatBankList(List<InternatBank> internatBankList) {
+    public void setInternatBankList(List<BankInfo> internatBankList) {
         this.internatBankList = internatBankList;
     }
     public void setIsAlipay(String isAlipay) {

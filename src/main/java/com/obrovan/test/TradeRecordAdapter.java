@@ -30,7 +30,7 @@ public class TradeRecordAdapter extends BaseRecyclerAdapter<ListItemData, TradeV
 
     @Override
     public void onBindViewHolder(@NonNull final TradeViewHolder holder, final int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         ListItemData item = getItem(position);
         holder.userCodeText.setText(item.getUserCode());
         if (item.getAmount() < 0) {

@@ -54,7 +54,7 @@ public class TransactionListFragment extends BaseLazyFragment<ListFragmentBindin
     }
 
     @Override
-    public void onDataLoaded(int recordsTotal, List<TradeRecord> data, boolean loadMore) {
+    public void onDataLoaded(int recordsTotal, List<ListItemData> data, boolean loadMore) {
         refreshing = false;
         loadingMore = false;
         binding.refreshLayout.setRefreshing(false);
@@ -74,9 +74,9 @@ public class TransactionListFragment extends BaseLazyFragment<ListFragmentBindin
                 ViewUtils.setVisible(binding.emptyView, false);
                 if (adapter != null) {
                     if (loadMore) {
-                        adapter.appendItems(data);
+                        adapter.addData(data);
                     } else {
-                        adapter.replaceItems(data);
+                        adapter.setData(data);
                     }
                 }
             } else {
@@ -139,7 +139,7 @@ public class TransactionListFragment extends BaseLazyFragment<ListFragmentBindin
                 .build()
         );
         //加载更多
-        binding.recyclerView.addOnScrollListener(new LoadMoreListener() {
+        binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (!loadingMore) {

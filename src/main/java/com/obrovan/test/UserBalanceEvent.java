@@ -4,23 +4,23 @@ package com.obrovan.test;
  * Posted on EventBus with the user's experience and sign-in progress.
  */
 public class UserBalanceEvent {
-    private String experienceValue;
-    private String experienceNext;
+    private int experienceValue;
+    private int experienceNext;
     private int signDay;
 
-    public String getExperienceValue() {
+    public int getExperienceValue() {
         return experienceValue;
     }
 
-    public void setExperienceValue(String experienceValue) {
+    public void setExperienceValue(int experienceValue) {
         this.experienceValue = experienceValue;
     }
 
-    public String getExperienceNext() {
+    public int getExperienceNext() {
         return experienceNext;
     }
 
-    public void setExperienceNext(String experienceNext) {
+    public void setExperienceNext(int experienceNext) {
         this.experienceNext = experienceNext;
     }
 

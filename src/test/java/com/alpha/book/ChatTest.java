@@ -10,6 +10,19 @@ import android.provider.Settings;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alpha.book.ui.activity.chat.ChatConversationListActivity;
+import com.alpha.book.ui.fragment.chat.ChatRankingDialogFragment;
+import com.alpha.book.ui.fragment.chat.ChatToolDialog;
+import com.alpha.book.ui.fragment.chat.PrivateChatListFragment;
+import com.alpha.book.ui.fragment.chat.PrivateChatListFragment2;
+import com.alpha.book.ui.activity.chat.PrivateChatActivity;
+import com.alpha.common.ui.activity.CommonWebViewActivity;
+import com.obrovan.test.ChatRankRequest;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+import io.rong.imkit.model.UIConversation;
+import static org.robolectric.Shadows.shadowOf;
 import com.alpha.book.iMlib.ChatMessageManager;
 import com.alpha.expansion.iMlib.ImManager;
 import com.obrovan.test.DictItemRequest;
@@ -167,6 +180,89 @@ public class ChatTest {
                 for (Message m : RongIM.getInstance().getMessages(Conversation.ConversationType.CHATROOM, "room101")) last = m;
             }
             assertEquals("Hi from the other side", ((TextMessage) last.getContent()).getContent());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 5: the ranking's first tab (recharge) puts the server's first member into its top slot. */
+    @Test
+    public void rankingShowsTopMember() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            ChatRankRequest request = new ChatRankRequest();
+            request.setType("3");
+            String top = ApiClient.getInstance().getService().queryUserChatRank("lottery-api-tg0502", RequestHeaders.getUserHeaders(app), request)
+                    .blockingFirst().getData().get(0).getUserCode();
+            FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+            ChatRankingDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "rank");
+            settle();
+            TextView first = ((ChatRankingDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rank"))
+                    .getDialog().getWindow().getDecorView().findViewById(R.id.username_no1);
+            assertEquals(top, first.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 5: the tools page lists the tutorial videos and a tap opens the video's page. */
+    @Test
+    public void toolsPageOpensVideo() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+            ChatToolDialog.newInstance().show(activity.getSupportFragmentManager(), "tools");
+            settle();
+            RecyclerView list = ((ChatToolDialog) activity.getSupportFragmentManager().findFragmentByTag("tools")).getView().findViewById(R.id.recycler_view);
+            list.measure(1000, 2000);
+            list.layout(0, 0, 1000, 2000);
+            list.getChildAt(0).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("about:blank", next.getStringExtra("url"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 4: a private message from another member shows in the private chat list and the partner list, which opens the chat. */
+    @Test
+    public void privateMessageInConversationList() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            String otherId = AppConfig.USER_ID.get(app);
+            register(app);
+            RongIM.init(app, app.getPackageName());
+            RongIM.setServerUrl(server.baseUrl());
+            ImManager.getInstance().onAccountChanged();
+            for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
+            relay(server, "send", "{\"token\":\"" + otherToken + "\",\"conversationType\":\"PRIVATE\",\"targetId\":\""
+                    + AppConfig.USER_ID.get(app) + "\",\"objectName\":\"RC:TxtMsg\",\"content\":\"{\\\"content\\\":\\\"Hi in private\\\"}\"}");
+            settle();
+            FragmentActivity activity = Robolectric.buildActivity(ChatConversationListActivity.class).setup().get();
+            settle();
+            PrivateChatListFragment tab = null;
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f instanceof PrivateChatListFragment) tab = (PrivateChatListFragment) f;
+            UIConversation row = (UIConversation) ((ListView) tab.getView()).getAdapter().getItem(0);
+            assertEquals(otherId, row.getConversationTargetId());
+            assertEquals("Hi in private", row.getConversationContent().toString());
+            // the records tab lists the same partner; a tap opens the private chat with them
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof PrivateChatListFragment2)) continue;
+                RecyclerView list = f.getView().findViewById(R.id.recycler_view);
+                list.measure(1000, 1000);
+                list.layout(0, 0, 1000, 1000);
+                list.getChildAt(0).performClick();
+            }
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PrivateChatActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(otherId, open.getStringExtra("targetId"));
         } finally {
             server.stop();
         }

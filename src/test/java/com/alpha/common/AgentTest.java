@@ -1,5 +1,6 @@
 package com.alpha.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,12 +11,21 @@ import android.widget.TextView;
 import com.alpha.common.ui.activity.agentCenter.angecyReport.AgencyReportActivity;
 import com.alpha.common.ui.activity.agentCenter.extension.AddExtensionActivity;
 import com.alpha.common.ui.activity.agentCenter.extension.AgentExtensionActivity;
+import com.alpha.common.ui.activity.agentCenter.manage.AddUserActivity;
+import com.alpha.common.ui.activity.agentCenter.transaction.TransactionDetailActivity;
 import com.alpha.tg050201.AppDriver;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.AddSubuserRequest;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
+import com.obrovan.test.CaptchaHelper;
+import com.obrovan.test.LoginRequest;
+import com.obrovan.test.LoginResult;
+import com.obrovan.test.LotteryApi;
+import com.obrovan.test.RechargeRequest;
 import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RequestHeaders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -34,6 +45,7 @@ public class AgentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
     private StubServer server;
+    private LoginResult agent;
 
     @Before
     public void setUp() throws Exception {
@@ -46,14 +58,54 @@ public class AgentTest {
         request.setUserCode("agent" + System.nanoTime() % 100000);
         request.setPassword("secret1");
         request.setUserType("01");
-        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
-                .registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst().getData());
+        agent = ApiClient.getInstance().getService()
+                .registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst().getData();
+        ActivityHelper.saveLogin(app, agent);
     }
 
     @After
     public void tearDown() {
         server.stop();
     }
+
+    /** Job 7: a sub-user's recharge shows in the team transaction detail. */
+    @Test
+    public void teamTransactionDetail() {
+        LotteryApi api = ApiClient.getInstance().getService();
+        String base = app.getString(R.string.apiBase), sub = "sub" + System.nanoTime() % 100000;
+        AddSubuserRequest add = new AddSubuserRequest();
+        add.setUserCode(sub);
+        add.setPassword("secret1");
+        api.addSubuser(base, RequestHeaders.getUserHeaders(app), add).blockingFirst();
+        LoginRequest login = new LoginRequest();
+        login.setUserCode(sub);
+        login.setPassword("secret1");
+        ActivityHelper.saveLogin(app, api.login(base, new HashMap<>(), login).blockingFirst().getData());
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("50");
+        api.recharge(base, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        ActivityHelper.saveLogin(app, agent);
+        driver.start(new Intent(app, TransactionDetailActivity.class));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains(sub) && driver.text().contains("+50"));
+    }
+
+    /** Job 6: the agent adds a sub-user with the image code; the same (now taken) user code again is refused. */
+    @Test
+    public void addSubUserRefusesTakenCode() {
+        String code = "member" + System.nanoTime() % 100000;
+        for (int i = 0; i < 2; i++) {
+            driver.start(new Intent(app, AddUserActivity.class));
+            driver.settle(800);
+            driver.type("et_account", code);
+            driver.type("et_password", "secret12");
+            driver.type("et_captcha_code", CaptchaHelper.getInstance().getCode());
+            driver.tap("btn_submit");
+            driver.settle(1000);
+        }
+        assertEquals("This account name is taken", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 5: a new promotion link with a fetched random code shows up in the link list. */
     @Test
     public void addAndListPromotionLink() {

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alpha.book.ui.activity.game.ElectronicGameActivityNew;
+import com.alpha.book.ui.activity.game.GameMoreDetailActivity;
 import com.alpha.common.ui.activity.FullScreenWebViewActivity;
 import com.alpha.common.ui.activity.chess.CreditConversionActivity;
 import com.alpha.common.ui.activity.creditConversion.CreditConversionRecordActivity;
@@ -23,9 +25,12 @@ import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.NumberFormatUtils;
+import com.obrovan.test.PlatformInfo;
+import com.obrovan.test.PlayQueryRequest;
 import com.obrovan.test.RechargeRequest;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.TransformRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import stubserver.StubServer;
@@ -123,5 +129,44 @@ public class GamesTest {
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("SLOT -> MAIN"));
         assertTrue(driver.text(), driver.text().contains("MAIN -> SLOT"));
+    }
+
+    /** Job 2: one page per open platform (a closed one before the asked index shifts it), its games and balance; a game opens. */
+    @Test
+    public void electronicGamePages() {
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("500");
+        String base = app.getString(R.string.apiBase);
+        ApiClient.getInstance().getService().recharge(base, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        ApiClient.getInstance().getService().transformGameCoins(base, RequestHeaders.getUserHeaders(app), new TransformRequest("CARD", "80", "1")).blockingFirst();
+        ArrayList<PlatformInfo> platforms = new ArrayList<>(ApiClient.getInstance().getService()
+                .queryPlayIndex(base, RequestHeaders.getUserHeaders(app), new PlayQueryRequest()).blockingFirst().getData());
+        platforms.get(0).setPlatformStatus("2");
+        driver.start(new Intent(app, ElectronicGameActivityNew.class).putParcelableArrayListExtra("dataChess", platforms).putExtra("number", 1));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Card Hall:"));
+        assertTrue(driver.text(), driver.text().contains("80.0"));
+        driver.tap("Card Hall game 2");
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof FullScreenWebViewActivity);
+        assertTrue(driver.current().getIntent().getStringExtra("url").contains("platform=CARD&game=202"));
+    }
+
+    /** Job 1 (more games): a platform's game types and their games; RESTRICTED blocks the launch, else the game opens. */
+    @Test
+    public void moreGamesLaunchUnlessRestricted() {
+        driver.start(new Intent(app, GameMoreDetailActivity.class).putExtra("data", "LIVE").putExtra("name", "Live Hall"));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Live Hall games"));
+        AppConfig.RESTRICTED.save(true, app);
+        driver.tap("Live Hall game 1");
+        driver.settle(1000);
+        assertEquals(app.getString(R.string.restrictedTip), ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.current() instanceof GameMoreDetailActivity);
+        AppConfig.RESTRICTED.save(false, app);
+        driver.tap("Live Hall game 1");
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof FullScreenWebViewActivity);
+        assertTrue(driver.current().getIntent().getStringExtra("url").contains("platform=LIVE&game=301"));
     }
 }

@@ -2,12 +2,25 @@ package com.alpha.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.alpha.book.ui.activity.personalCenter.helpCenter.help.HelpCenterActivity;
+import com.alpha.book.ui.activity.personalCenter.betSet.BetSetActivity;
+import com.alpha.book.ui.activity.personalCenter.setting.SwitchThemeActivity;
+import com.alpha.common.ui.activity.personalCenter.changeUserIcon.ChangeUserIconActivity;
+import com.alpha.common.ui.activity.personalCenter.opinion.OpinionFeedbackActivity;
+import com.alpha.common.ui.activity.personalCenter.setting.SettingActivity;
+import com.alpha.common.GlideHelper;
+import com.obrovan.test.KeyboardUtils;
+import com.obrovan.test.NumberFormatUtils;
 import com.alpha.common.ui.activity.personalCenter.infoNotice.NoticeActivity;
 import com.alpha.common.ui.activity.personalCenter.loginLog.LoginLogActivity;
 import com.alpha.common.ui.activity.personalCenter.loginPassword.LoginPwdModifyActivity;
@@ -39,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -167,5 +182,50 @@ public class PersonalTest {
         }).loadPromotions(1, 30, false);
         driver.settle(1500);
         assertEquals(1, promotions);
+    }
+
+    /** Job 2: an avatar picked from the server's list is saved there and kept by the app. */
+    @Test
+    public void changeAvatar() {
+        driver.start(intent(ChangeUserIconActivity.class));
+        driver.settle(1000);
+        ((android.view.View) driver.find("net_image_icon").getParent()).performClick();
+        driver.tap("save_icon");
+        driver.settle(1000);
+        assertEquals("avatar1", AppConfig.AVATAR_URL.get(app));
+    }
+
+    /** Job 6: clearing the cache empties it; checking for an update finds this version is the latest. */
+    @Test
+    public void settings() throws Exception {
+        File cached = new File(GlideHelper.getPhotoCacheDir(app), "picture");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        driver.start(intent(SettingActivity.class));
+        driver.tap("layout_check_update");
+        driver.settle(1000);
+        assertEquals(app.getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.text(), driver.text().contains("4.00KB"));
+        driver.tap("layout_clean_cache");
+        driver.tap(app.getString(R.string.confirm));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("0KB"));
+    }
+
+    /** Job 6: a theme picked on the theme screen is saved when leaving it. */
+    @Test
+    public void switchTheme() {
+        driver.start(intent(SwitchThemeActivity.class));
+        driver.tap(app.getString(KeyboardUtils.ThemeColor.GREEN.getNameRes()));
+        driver.back();
+        assertEquals(KeyboardUtils.ThemeColor.GREEN.getId(), KeyboardUtils.getSavedThemeId(app));
+    }
+
+    /** Bet settings: each lottery type's page lists its plays with their limits. */
+    @Test
+    public void betSettings() {
+        driver.start(intent(BetSetActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Ball 1"));
     }
 }

@@ -7,20 +7,26 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.alpha.book.ui.activity.personalCenter.takeCash.WithdrawActivity;
 import com.alpha.book.ui.activity.yubao.YuBaoInfoActivity;
 import com.alpha.common.ui.activity.personalCenter.accountDetail.AccountDetailActivity;
 import com.alpha.common.ui.activity.personalCenter.charge.ChargeKmActivity;
 import com.alpha.common.ui.activity.personalCenter.fundPassword.FundPasswordActivity;
 import com.alpha.common.ui.activity.personalCenter.fundPassword.FundPwdModifyActivity;
 import com.alpha.common.ui.activity.personalCenter.recharge.RechargeRecordActivity;
+import com.alpha.common.ui.activity.personalCenter.takeCash.CashRecordActivity;
 import com.alpha.tg050201.AppDriver;
 import com.google.gson.Gson;
 import com.obrovan.test.AccountInfo;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
+import com.obrovan.test.BindBankRequest;
+import com.obrovan.test.BorrowRequest;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.LoginRequest;
 import com.obrovan.test.LoginResult;
+import com.obrovan.test.PasswordEncryptor;
+import com.obrovan.test.PayPasswordRequest;
 import com.obrovan.test.RechargeRequest;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
@@ -144,6 +150,37 @@ public class WalletTest {
         AppConfig.FUND_PASSWORD_SET.save(true, app);
         transferToYuebao("300");
         assertEquals(200.0, balance("wallet3"), 0.001);
+    }
+
+    /** Job 2: a withdrawal to the bound card needs the right fund password; the balance drops and it shows in the records. */
+    @Test
+    public void withdrawWithFundPassword() {
+        login("wallet4", "01");
+        BorrowRequest borrow = new BorrowRequest();
+        borrow.setMoney("300");
+        ApiClient.getInstance().getService().borrowFromJiebei(API, RequestHeaders.getUserHeaders(app), borrow).blockingFirst();
+        PayPasswordRequest pwd = new PayPasswordRequest();
+        pwd.setNewPayPwd(PasswordEncryptor.encrypt("1234"));
+        ApiClient.getInstance().getService().setPayPassword(API, RequestHeaders.getUserHeaders(app), pwd).blockingFirst();
+        BindBankRequest card = new BindBankRequest();
+        card.setAccountName("Wang");
+        card.setBankNo("6222020000001234");
+        card.setType("00");
+        ApiClient.getInstance().getService().bindBankInfo(API, RequestHeaders.getUserHeaders(app), card).blockingFirst();
+        driver.start(new Intent(app, WithdrawActivity.class).putExtra("type", "00"));
+        driver.settle(1000);
+        driver.type("withdraw_amount_edit", "200");
+        driver.type("gpv_cash_fund_password", "9999");
+        driver.tap("withdraw_submit_button");
+        driver.settle(1000);
+        assertEquals("Wrong fund password", ShadowToast.getTextOfLatestToast());
+        driver.type("gpv_cash_fund_password", "1234");
+        driver.tap("withdraw_submit_button");
+        driver.settle(1000);
+        assertEquals(100.0, balance("wallet4"), 0.001);
+        driver.start(new Intent(app, CashRecordActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("200"));
     }
 
     /** A demo (free-trial) account is held back from Yu'ebao. */

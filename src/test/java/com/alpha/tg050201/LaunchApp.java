@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
@@ -31,9 +32,10 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
-    /** Starts the stand-in and makes the app's API client and IM layer use it. */
+    /** Starts the stand-in and makes the app's API client and IM layer use it (the App has set them up). */
     static StubServer startBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
         StubServer server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
         AppConfig.baseLink.put(server.baseUrl(), app);
         ApiClient.getInstance().setBaseUrl(server.baseUrl());

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
 
 import com.alpha.book.ui.fragment.chat.BettingRecordModel;
 import com.alpha.common.ui.activity.bettingSlips.BettingSlipCallback;
 import com.alpha.common.ui.activity.bettingSlips.BettingSlipPresenter;
+import com.alpha.common.ui.activity.bettingSlips.BettingSlipsActivity;
+import com.alpha.common.ui.activity.tracking.IntelligentTrackingActivity;
+import com.alpha.common.ui.activity.trend.TrendMenuActivity;
 import com.alpha.book.ui.activity.personalCenter.betSet.BetSetPresenterImpl;
 import com.alpha.common.ui.activity.lottery.LotteryPresenterImpl;
 import com.alpha.common.ui.activity.orderItem.OrderItemPresenterImpl;
@@ -28,6 +33,7 @@ import com.obrovan.test.BettingRecord;
 import com.obrovan.test.BettingRecord2;
 import com.obrovan.test.LotteryHistoryItem;
 import com.obrovan.test.LotteryRecord2;
+import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.LotteryType;
 import com.obrovan.test.RegisterRequest;
@@ -40,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -221,4 +228,36 @@ public class LotteryTest {
         assertTrue(trend.getRecords().size() > 0);
         assertNotNull(trend.getTrendLotteryPEntity());
     }
+
+    private void openSlip() {
+        driver.start(new Intent(app, BettingSlipsActivity.class).putExtra("id", "1").putExtra("record", new LotteryRecord3())
+                .putParcelableArrayListExtra("data", new ArrayList<>(ballOneIs("7", 10))));
+        driver.settle(800);
+    }
+
+    /** Job 2: the bet slip screen places its bet on the current period; the balance drops and the slip closes. */
+    @Test
+    public void betSlipScreenPlacesBet() {
+        openSlip();
+        driver.tap("layout_submit");
+        driver.settle(800);
+        assertEquals("1990.00", AppConfig.BALANCE.get(app));
+        assertTrue(driver.current() == null);
+    }
+
+    /** Job 4: from the bet slip, the intelligent chase bets the slip on the coming five periods. */
+    @Test
+    public void intelligentChaseFromSlip() {
+        openSlip();
+        driver.tap("btn_tracking");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof IntelligentTrackingActivity);
+        driver.tap("submit_layout");
+        driver.settle(1000);
+        assertEquals(ShadowToast.getTextOfLatestToast(), "1950.00", AppConfig.BALANCE.get(app));
+        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
+        driver.settle(800);
+        assertEquals(5, records.size());
+    }
+
 }

@@ -18,6 +18,7 @@ public class ConfirmDialog {
 
     private DialogInterface.OnDismissListener dismissListener;
     private boolean cancelableOutside;
+    private int backgroundRes;
 
     public ConfirmDialog(Context context) {
         builder = new AlertDialog.Builder(context);
@@ -85,6 +86,11 @@ public class ConfirmDialog {
         builder.setView(view);
     }
 
+    /** The window's background (a drawable or colour resource), set when the dialog shows. */
+    public void setBackgroundRes(int res) {
+        backgroundRes = res;
+    }
+
     public void setPositiveButton(int res, View.OnClickListener listener) {
         setConfirmButton(res, listener);
     }
@@ -108,6 +114,9 @@ public class ConfirmDialog {
     public void showDialog() {
         dialog = builder.show();
         dialog.setCanceledOnTouchOutside(cancelableOutside);
+        if (backgroundRes != 0 && dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawableResource(backgroundRes);
+        }
         showing = true;
         if (confirmListener != null) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(confirmListener);

@@ -20,4 +20,16 @@ public class MarqueeTextView extends AppCompatTextView {
     public boolean isFocused() {
         return true;
     }
+
+    /** Starts the text scrolling. */
+    public void startMarquee() {
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setSelected(true);
+    }
+
+    /** Stops the scrolling; a long text then ends with an ellipsis. */
+    public void stopMarquee() {
+        setSelected(false);
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
 }

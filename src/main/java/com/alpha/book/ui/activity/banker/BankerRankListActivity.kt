@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alpha.tg050201.R
-import com.obrovan.test.ActivityBankerRankListBinding
+import com.obrovan.test.BankerRankListBinding
 import com.obrovan.test.BankerRankAdapter
 import com.obrovan.test.BaseActivity
 import com.obrovan.test.DividerDecoration
@@ -23,7 +23,7 @@ class BankerRankListActivity : BaseActivity(), BankerRankView, View.OnClickListe
         }
     }
 
-    private lateinit var binding: ActivityBankerRankListBinding
+    private lateinit var binding: BankerRankListBinding
     private lateinit var mPresenter : BankerRankPresenter
     private var lotteryId:String?=null
     /**
@@ -49,7 +49,7 @@ class BankerRankListActivity : BaseActivity(), BankerRankView, View.OnClickListe
         super.onResume()
         // Resuming after the countdown reached zero while paused requests the next period; canLoad
         // stops this before any period has arrived.
-        if (binding.textBankerRankNext.remainTime==0L&&canLoad){
+        if (binding.nextCountdown.remainTime==0L&&canLoad){
             mPresenter.requestLottery(1,false,true)
         }
         mPresenter.onResume()
@@ -69,7 +69,7 @@ class BankerRankListActivity : BaseActivity(), BankerRankView, View.OnClickListe
         // builds its decor.
         StatusBarUtil.setTransparent(this,true)
         super.onCreate(savedInstanceState)
-        binding = ActivityBankerRankListBinding.inflate(layoutInflater)
+        binding = BankerRankListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The presenter must exist before readIntent, which forwards the target id and record to
         // it.
@@ -83,35 +83,35 @@ class BankerRankListActivity : BaseActivity(), BankerRankView, View.OnClickListe
     }
 
     private fun initView() {
-        binding.srlBankerRankList.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             // A pull while a load is pending is ignored and leaves the spinner to be stopped by
             // that pending load.
             if (!loading){
                 requestRanks()
             }
         }
-        binding.recyclerBankerRankList.setHasFixedSize(true)
-        binding.recyclerBankerRankList.itemAnimator = DefaultItemAnimator()
-        binding.recyclerBankerRankList.layoutManager = LinearLayoutManager(this)
+        binding.rankList.setHasFixedSize(true)
+        binding.rankList.itemAnimator = DefaultItemAnimator()
+        binding.rankList.layoutManager = LinearLayoutManager(this)
         mAdapter = BankerRankAdapter()
-        binding.recyclerBankerRankList.adapter = mAdapter
-        binding.recyclerBankerRankList.addItemDecoration(
+        binding.rankList.adapter = mAdapter
+        binding.rankList.addItemDecoration(
             DividerDecoration.DividerBuilder(this)
                 .setColorRes(R.color.white_e6e6e6)
-                .setSizeDimen(R.dimen.line_recycler_devieder)
-                .setMarginRes(
+                .setSizeRes(R.dimen.line_recycler_devieder)
+                .setSizeRes(
                     R.dimen.recycler_devider_margin_5dp, R.dimen.recycler_devider_margin_5dp
                 )
                 .build()
         )
         // When one period ends, fetch the next period's record to restart the countdown.
-        binding.textBankerRankNext.setOnCountdownEndListener {
+        binding.nextCountdown.setOnCountdownEndListener {
             mPresenter.requestLottery(1,false,true)
         }
     }
 
     private fun bindClicks() {
-        binding.backBankerRank.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
     }
 
     private fun readIntent(){
@@ -139,15 +139,15 @@ class BankerRankListActivity : BaseActivity(), BankerRankView, View.OnClickListe
      */
     override fun showRanks(queueRankEntityList: List<RankEntity>) {
         loading=false
-        binding.srlBankerRankList.isRefreshing=false
+        binding.refreshLayout.isRefreshing=false
         mAdapter.setItems(queueRankEntityList)
     }
 
     override fun showUserInfo(userCode: String?, icon: String?,rank:String?,money:String?) {
-        binding.textBankerRankListUsername.text = userCode
-        ImageLoader.loadImage(binding.imgBankerRankAvatar,icon, R.color.transparent, this)
-        binding.textBankerRankRank.text = rank
-        binding.textBankerRankMoney.text = money
+        binding.usernameText.text = userCode
+        ImageLoader.loadImage(binding.avatarImage,icon, R.color.transparent, this)
+        binding.rankText.text = rank
+        binding.moneyText.text = money
     }
 
     override fun markLoaded() {
@@ -158,6 +158,6 @@ class BankerRankListActivity : BaseActivity(), BankerRankView, View.OnClickListe
      * Only the remaining milliseconds are used; periodNo and b are ignored here.
      */
     override fun startCountdown(periodNo: String, num:Long, b: Boolean) {
-        binding.textBankerRankNext.start(num)
+        binding.nextCountdown.start(num)
     }
 }

@@ -122,7 +122,7 @@ public class BankerZoneActivity extends BaseActivity implements BankerZoneView, 
         bundle.putString("name", adapter.getItem(position).getLotteryName());
         bundle.putString("code", adapter.getItem(position).getCode());
         bundle.putString("status", adapter.getItem(position).getStatus());
-        openActivity(BankerChooseRoomActivity.class, bundle);
+        openActivityWithExtras(BankerChooseRoomActivity.class, bundle);
     }
 
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.alpha.book.ui.fragment.chat.ChatListFragment;
-import com.alpha.book.ui.fragment.chat.ConversationListFragment;
+import com.alpha.book.ui.fragment.chat.PrivateChatListFragment2;
 import com.alpha.book.ui.fragment.chat.PrivateChatListFragment;
 import com.alpha.tg050201.R;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
-import com.obrovan.test.ChatConversation;
+import com.obrovan.test.ChatRecord;
 import com.obrovan.test.ChatConversationListBinding;
 import com.obrovan.test.ChatSettings;
 import com.obrovan.test.DeviceUtils3;
@@ -27,7 +27,7 @@ import com.obrovan.test.WindowInsetsUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatConversationListActivity extends BaseActivity implements ChatConversationView, View.OnClickListener {
+public class ChatConversationListActivity extends BaseActivity implements ChatListView, View.OnClickListener {
 
     private String[] titles;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
@@ -43,9 +43,9 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
      * fragment sees an empty or null list the same way: no "data" key. The list is copied into a
      * new ArrayList because putParcelableArrayList needs that type.
      */
-    private void addTab(String title, List<ChatConversation> data) {
+    private void addTab(String title, List<ChatRecord> data) {
         tabs.add(new TabEntity(title, R.drawable.ic_tab_main_order_nor, R.drawable.ic_tab_main_order_sel));
-        Fragment fragment = new ConversationListFragment();
+        Fragment fragment = new PrivateChatListFragment2();
         Bundle bundle = new Bundle();
         if (data != null && data.size() > 0) {
             bundle.putParcelableArrayList("data", new ArrayList<>(data));
@@ -56,10 +56,10 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
 
     /**
      * Rebuilds every tab from scratch. Both lists are cleared first so repeated calls from
-     * showConversations don't stack duplicate tabs, and tabs and fragments stay the same length
+     * showChatRecords don't stack duplicate tabs, and tabs and fragments stay the same length
      * and in matching order.
      */
-    private void setupTabs(List<ChatConversation> data) {
+    private void setupTabs(List<ChatRecord> data) {
         fragments.clear();
         tabs.clear();
 
@@ -145,13 +145,13 @@ public class ChatConversationListActivity extends BaseActivity implements ChatCo
             ViewUtils.setVisible(binding.tabLayout, true);
             ViewUtils.setVisible(binding.tabDivider, true);
         }
-        // Tabs aren't built here. They are built when the presenter calls showConversations.
-        presenter = new ConversationPresenter(this, this);
+        // Tabs aren't built here. They are built when the presenter calls showChatRecords.
+        presenter = new ChatPresenterImpl(this, this);
         presenter.handleChatId(chatId);
     }
 
     @Override
-    public void showConversations(List<ChatConversation> chatConversations) {
+    public void showChatRecords(List<ChatRecord> chatConversations) {
         setupTabs(chatConversations);
     }
 

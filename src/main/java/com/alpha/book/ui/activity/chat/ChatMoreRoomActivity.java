@@ -27,7 +27,7 @@ import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.ChatRoomListResult;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.OnBottomScrollListener;
+import com.obrovan.test.EndlessScrollListener;
 import com.obrovan.test.RoomAdapter;
 import com.obrovan.test.RoomSwitchCallback;
 import com.obrovan.test.RoomUtil;
@@ -39,7 +39,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 
-public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallback, ChatRoomListView, View.OnClickListener {
+public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallback, ChatRoomView, View.OnClickListener {
 
     private ChatRoomPresenter presenter;
     private RoomAdapter roomAdapter;
@@ -83,10 +83,10 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
         binding.etSearch.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
         // Taps on the system room icon are throttled to one per second, so repeated taps can't
         // start several join flows.
-        RxView.clicks(binding.ivRoomIcon).throttle(1L, TimeUnit.SECONDS).subscribe(o -> onJoinClicked(o));
+        RxView.clicks(binding.ivRoomIcon).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> onJoinClicked(o));
 
         initList();
-        presenter.loadRooms("", page, 150, false);
+        presenter.loadRoomList("", page, 150, false);
     }
 
     /**
@@ -121,9 +121,9 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
 
         loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, roomAdapter);
         binding.rvRooms.setAdapter(loadMoreAdapter);
-        OnBottomScrollListener scrollListener = new OnBottomScrollListener() {
+        EndlessScrollListener scrollListener = new EndlessScrollListener() {
             @Override
-            public void onScrolledToBottom() {
+            public void onLoadMore() {
                 // This guard only stops overlapping load-more requests. loadNextPage also checks
                 // reachedEnd.
                 if (!loadingMore) {
@@ -155,7 +155,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
                 keyWord = binding.etSearch.getText().toString();
             }
 
-            presenter.loadRooms(keyWord, page, 150, false);
+            presenter.loadRoomList(keyWord, page, 150, false);
             return true;
         }
 
@@ -163,7 +163,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
     }
 
     private void onJoinClicked(Object o) throws Exception {
-        if (presenter.isJoinForbidden()) {
+        if (presenter.isSpeakForbidden()) {
             ToastUtils.show(R.string.chat_not_allow_to_join, this);
             return;
         }
@@ -173,34 +173,34 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
             } else if (!joinedRoomId.equals(targetId)) {
                 RoomUtil.checkJoin(this, getSupportFragmentManager(), systemRoom.getRyChatRoomId(), systemRoom, new RoomSwitchCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onEnterFree() {
                         finishWithRoom(systemRoom);
                     }
 
                     @Override
-                    public void onPassed() {
+                    public void onEnterByLevel() {
                         finishWithRoom(systemRoom);
                     }
 
                     @Override
-                    public void onVerified() {
+                    public void onEnterByBalance() {
                         finishWithRoom(systemRoom);
                     }
 
                     @Override
-                    public void onAllowed() {
+                    public void onEnterByVip() {
                         finishWithRoom(systemRoom);
                     }
 
                     @Override
-                    public void onUpgradeRequired() {
+                    public void onPasswordRequired() {
                         // When an upgrade is required, the presenter joins the room instead of
                         // this screen finishing.
-                        presenter.joinRoom(systemRoom, systemRoom.getRoomId(), systemRoom.getBankLevel(), systemRoom.getRoomName());
+                        presenter.checkRoom(systemRoom, systemRoom.getRoomId(), systemRoom.getBankLevel(), systemRoom.getRoomName());
                     }
 
                     @Override
-                    public void onRejected() {
+                    public void onCancel() {
                         // loading is cleared first, because reloadRooms does nothing while it is
                         // true.
                         loading = false;
@@ -208,7 +208,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
                     }
 
                     @Override
-                    public void onDismissAll() { }
+                    public void onIgnored() { }
                 });
             } else {
                 finish();
@@ -224,7 +224,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
         if (!loadingMore && !reachedEnd) {
             loadingMore = true;
             page++;
-            presenter.loadRooms(keyWord, page, 150, true);
+            presenter.loadRoomList(keyWord, page, 150, true);
             loadMoreAdapter.setLoading(roomAdapter.getItemCount() > 0);
         }
     }
@@ -238,17 +238,17 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
             page = 1;
             loading = true;
             reachedEnd = false;
-            presenter.loadRooms(keyWord, page, 150, false);
+            presenter.loadRoomList(keyWord, page, 150, false);
         }
     }
 
     @Override
-    public void onRoomChosen(ChatRoomInfo data) {
+    public void onRoomCheckFailed(ChatRoomInfo data) {
         finishWithRoom(data);
     }
 
     @Override
-    public void onPasswordRequired(final ChatRoomInfo data, String chatRoomId, String chatRoomNo, String roomId) {
+    public void onRoomCheckPassed(final ChatRoomInfo data, String chatRoomId, String chatRoomNo, String roomId) {
         RoomUtil.showPasswordDialog(getSupportFragmentManager(), chatRoomId, roomId, new RoomPasswordDialogFragment.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -268,7 +268,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
      * replaces the whole list.
      */
     @Override
-    public void showRooms(int total, ChatRoomListResult data, boolean restart) {
+    public void showRoomInfo(int total, ChatRoomListResult data, boolean restart) {
         loading = false;
         loadingMore = false;
         binding.refreshLayout.setRefreshing(false);
@@ -354,7 +354,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
     @Override
     public void onItemClick(int position) {
         if (roomAdapter.getItem(position) != null) {
-            if (presenter.isJoinForbidden()) {
+            if (presenter.isSpeakForbidden()) {
                 ToastUtils.show(R.string.chat_not_allow_to_join, this);
                 return;
             }
@@ -367,38 +367,38 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
             }
             RoomUtil.checkJoin(this, getSupportFragmentManager(), room.getRyChatRoomId(), room, new RoomSwitchCallback() {
                 @Override
-                public void onDismiss() {
+                public void onEnterFree() {
                     finishWithRoom(room);
                 }
 
                 @Override
-                public void onPassed() {
+                public void onEnterByLevel() {
                     finishWithRoom(room);
                 }
 
                 @Override
-                public void onVerified() {
+                public void onEnterByBalance() {
                     finishWithRoom(room);
                 }
 
                 @Override
-                public void onAllowed() {
+                public void onEnterByVip() {
                     finishWithRoom(room);
                 }
 
                 @Override
-                public void onUpgradeRequired() {
-                    presenter.joinRoom(room, room.getRoomId(), room.getBankLevel(), room.getRoomName());
+                public void onPasswordRequired() {
+                    presenter.checkRoom(room, room.getRoomId(), room.getBankLevel(), room.getRoomName());
                 }
 
                 @Override
-                public void onRejected() {
+                public void onCancel() {
                     loading = false;
                     reloadRooms();
                 }
 
                 @Override
-                public void onDismissAll() { }
+                public void onIgnored() { }
             });
         }
     }
@@ -427,7 +427,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
             // A reload is sent only if a keyword was typed. The field is cleared after the check.
             if (!TextUtils.isEmpty(binding.etSearch.getText())) {
                 keyWord = "";
-                presenter.loadRooms("", page, 150, false);
+                presenter.loadRoomList("", page, 150, false);
             }
             binding.etSearch.getText().clear();
         }
@@ -489,7 +489,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
     }
 
     @Override
-    public void onLoadError(ChatRoomListResult data, int cid, int cnt, boolean isCheckRequired) {
+    public void showRoomList(ChatRoomListResult data, int cid, int cnt, boolean isCheckRequired) {
         loading = false;
         binding.refreshLayout.setRefreshing(false);
         roomAdapter.showEmptyState();

@@ -147,12 +147,12 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     };
 
     @Override
-    public void onRechargeClick() {
+    public void onConfirm() {
         openRecharge();
     }
 
     @Override
-    public void onFlippingFinished() {
+    public void onFlipped() {
         if (isNormalRoom) {
             presenter.loadWinnings();
         }
@@ -186,19 +186,19 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     @Override
     public void showLoginDialog() {
         LoginDialogFragment loginDialog = new LoginDialogFragment();
-        loginDialog.setLoginDialogListener(new LoginDialogFragment.LoginDialogListener() {
+        loginDialog.setListener(new LoginDialogFragment.LoginDialogListener() {
             @Override
             public void onCancel() {
                 loginDialog.dismissAllowingStateLoss();
                 Intent intent = new Intent(ChatRoomActivity.this, LoginActivity.class);
-                ChatRoomActivity.this.launchForResult(intent, 2);
+                ChatRoomActivity.this.openActivityForResult(intent, 2);
             }
 
             @Override
             public void onConfirm() {
                 loginDialog.dismissAllowingStateLoss();
                 Intent intent = new Intent(ChatRoomActivity.this, RegisterActivity.class);
-                ChatRoomActivity.this.launchForResult(intent, 2);
+                ChatRoomActivity.this.openActivityForResult(intent, 2);
             }
         });
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -212,14 +212,14 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void dismissPin() {
+    public void onMessagesRefreshed() {
         hidePin();
     }
 
     @Override
     public void showMembers(List<LotteryItem2> list) {
         // Types are appended and never cleared, so a repeated load duplicates entries.
-        // onLotteryTabClick indexes this list with adapter positions, so the two must stay in
+        // onItemClick indexes this list with adapter positions, so the two must stay in
         // step.
         lotteryTypes.addAll(list);
 
@@ -281,7 +281,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void reloadConversation() {
+    public void onRefreshRequested() {
         loadConversation(Conversation.ConversationType.CHATROOM, chatRoomId, false);
     }
 
@@ -361,7 +361,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void showPin(SpannableStringBuilder builder) {
+    public void showHighlightedContent(SpannableStringBuilder builder) {
         if (builder != null) {
             ViewUtils.expand(binding.pinLayout);
             presenter.onPinShown();
@@ -378,16 +378,16 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void setPinMessage(String messageUid) {
+    public void onMessageRecalled(String messageUid) {
         if (!TextUtils.isEmpty(messageUid) && chatFragment != null && chatFragment.isAdded()) {
-            chatFragment.setPinMessage(messageUid);
+            chatFragment.highlightMessage(messageUid);
             // set current pin message tag
             binding.layoutChatPinContent.setTag(messageUid);
         }
     }
 
     @Override
-    public void onToolClick(int popType) {
+    public void onToolSelected(int popType) {
         switch (popType) {
             case 1: {
                 // bet
@@ -439,7 +439,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onOpenGame(boolean backToMainTab) {
+    public void onResult(boolean backToMainTab) {
         if (!backToMainTab) {
             if (isNormalRoom) {
                 showBetPanel();
@@ -492,7 +492,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onLotteryTabClick(int position) {
+    public void onItemClick(int position) {
         hideChatPanels();
 
         // The first click on a different lottery loads its history, and the popup opens when
@@ -669,7 +669,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         } else if (id == R.id.layout_chat_room_space) {
             // hide bet panel
             if (chatFragment != null && chatFragment.isAdded()) {
-                chatFragment.onBetPanelClosed();
+                chatFragment.focusList();
             }
             ViewUtils.setVisible(binding.betPanel, false);
             if (betFragment != null && betFragment.isAdded()) {
@@ -844,7 +844,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             public void accept(Object o) throws Exception {
                 if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(ChatRoomActivity.this))) {// 没登入
                     Intent intent = new Intent(ChatRoomActivity.this, LoginActivity.class);
-                    ChatRoomActivity.this.launchForResult(intent, 2);
+                    ChatRoomActivity.this.openActivityForResult(intent, 2);
                 } else {
                     if (AppConfig.FREE_TRIAL.load(ChatRoomActivity.this)) {// 尝试到期
                         ToastUtils.show(R.string.please_free_trial_limit, ChatRoomActivity.this);
@@ -867,7 +867,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                     fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     Intent intent = new Intent(ChatRoomActivity.this, LoginActivity.class);
-                    ChatRoomActivity.this.launchForResult(intent, 2);
+                    ChatRoomActivity.this.openActivityForResult(intent, 2);
                 }
             }
         });
@@ -1100,7 +1100,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     }
 
     @Override
-    public void onJoinMessage(ChatRoomJoinMessage chatRoomJoinMessage) {
+    public void addJoinMessage(ChatRoomJoinMessage chatRoomJoinMessage) {
         if (presenter != null) {
             presenter.handleJoinMessage(chatRoomJoinMessage);
         }
@@ -1162,7 +1162,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                 Bundle bundle = new Bundle();
                 bundle.putString("targetId", chatRoomId);
                 bundle.putBoolean("type", false);
-                openActivityForResultWithExtras(ChatMoreRoomActivity.class, 101, bundle);
+                openActivityForResult(ChatMoreRoomActivity.class, 101, bundle);
                 roomSelectorPopup.dismiss();
             } else {
                 // Selecting the current room does nothing and leaves the popup open.
@@ -1302,7 +1302,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
-            this.launchForResult(intent, 2);
+            this.openActivityForResult(intent, 2);
         }
     }
 
@@ -1500,7 +1500,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         }
 
         final int width = ViewUtils.dpToPx(150, this);
-        CenterDialogBuilder builder = CenterDialog.newDialog(this);
+        CenterDialogBuilder builder = CenterDialog.create(this);
         builder.setContentHolder(contentView);
         builder.setGravity(Gravity.TOP);
         builder.setExpanded(false);
@@ -1546,7 +1546,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         // The selector opens just below the 44 dp toolbar.
         int yOff = ViewUtils.dpToPx(44, this) + StatusBarUtil.getStatusBarHeight(this);
 
-        CenterDialogBuilder builder = CenterDialog.newDialog(this);
+        CenterDialogBuilder builder = CenterDialog.create(this);
         builder.setContentHolder(contentView);
         builder.setGravity(Gravity.TOP);
         builder.setExpanded(false);
@@ -1648,7 +1648,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
 
         if (ViewUtils.isVisible(binding.betPanel)) {
             if (chatFragment != null && chatFragment.isAdded()) {
-                chatFragment.onBetPanelClosed();
+                chatFragment.focusList();
             }
             ViewUtils.setVisible(binding.betPanel, false);
             if (betFragment != null && betFragment.isAdded()) {
@@ -1721,7 +1721,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
 
     public void hideChatPanels() {
         if (chatFragment != null && chatFragment.isAdded()) {
-            chatFragment.hideInputPanels();
+            chatFragment.collapseExtensionBar();
         }
     }
 

@@ -23,34 +23,34 @@ public interface ChatRoomCallback {
 
     void showHistory(List<ChatRoomInfo> lis);
 
-    void clearMessages();
+    void hidePin();
 
-    void onReconnect();
+    void stopMarquee();
 
-    void onKicked();
+    void showSignSuccess();
 
-    void onSendFailed();
+    void showLoginDialog();
 
-    void setUnreadCount(int total);
+    void onLotteryTabChanged(int total);
 
-    void setMuted(boolean muted);
+    void setRedPacketVisible(boolean muted);
 
-    void setOnlineCount(int memberCount);
+    void onSwitchRoom(int memberCount);
 
     void showMembers(List<LotteryItem2> lis);
 
-    void onJoinMessage(ChatRoomJoinMessage joinMsg);
+    void showJoinMessage(ChatRoomJoinMessage joinMsg);
 
     /**
      * cnt is passed together with the member it applies to.
      */
     void updateMember(int cnt, LotteryItem2 item);
 
-    void hideGiftPanel();
+    void hideJoinMessage();
 
     void showRanking(List<QuickConversation> data);
 
-    void setLevel(int level);
+    void onLotteryHistoryLoaded(int level);
 
     void showRedPacket(int status, String message, String packetId, String amount);
 

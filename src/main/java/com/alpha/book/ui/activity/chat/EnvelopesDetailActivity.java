@@ -50,7 +50,7 @@ public class EnvelopesDetailActivity extends BaseDetailActivity
         if (v.getId() == R.id.back_envelopes_detail) {
             finish();
         } else if (v.getId() == R.id.text_envelopes_detail_my_record) {
-            openActivity(AccountDetailActivity.class);
+            startActivityWithAnim(AccountDetailActivity.class);
         }
     }
 

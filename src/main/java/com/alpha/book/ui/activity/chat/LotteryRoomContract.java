@@ -62,4 +62,6 @@ public interface LotteryRoomContract extends BaseView {
     void checkRoomPassword(int openViewType, String failReason, String title, String report);
 
     void addWinning(BetWinningsEvent item);
+
+    void dismissKeyboard();
 }

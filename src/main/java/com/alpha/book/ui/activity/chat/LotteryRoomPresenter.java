@@ -167,7 +167,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                 // Set before the view call so that later instances neither build nor start this
                 // timer.
                 timerFinished = true;
-                view.onSendFailed();
+                view.showLoginDialog();
             }
         }));
         }
@@ -291,7 +291,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
         sendIndex++;
         if (sendingBatch.size() > 0) {
             if (sendIndex >= sendingBatch.size()) {
-                view.onReconnect();
+                view.stopMarquee();
                 // Released before the compareAndSet below so that this same call can immediately
                 // claim the flag for the queued batch.
                 sending.set(false);
@@ -309,7 +309,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
             // An empty batch means nothing is on screen, so release the flag and notify the view
             // straight away.
             sending.set(false);
-            view.onReconnect();
+            view.stopMarquee();
         }
     }
 
@@ -493,7 +493,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
 
     @Override
     public void startPinRefresh() {
-        // Clearing first restarts the 120 s countdown. Repeated calls postpone clearMessages and
+        // Clearing first restarts the 120 s countdown. Repeated calls postpone hidePin and
         // never stack it.
         countdownDisposables.clear();
         countdownDisposables.add(
@@ -504,7 +504,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                 .subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer value) {
-                view.clearMessages();
+                view.hidePin();
             }
         }));
     }
@@ -607,7 +607,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                         if (result != null && result.isResult()) {
                             view.showRedPacket(position, lotteryId, lotteryName, lotteryNumber);
                         } else {
-                            view.setOnlineCount(position);
+                            view.onSwitchRoom(position);
                         }
                     }
 
@@ -673,7 +673,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                                 if (lotteryList.get(index).getPeriodNo().equals(periodNo)) {
                                     lotteryList.get(index).setLotteryNumber(lotteryName);
                                     lotteryList.get(index).setLastPrizeTime(lastDrawTime);
-                                    view.setUnreadCount(index);
+                                    view.onLotteryTabChanged(index);
                                 }
                             } else {
                                 // Not an update: a fresh item is built from the matched entry's
@@ -722,7 +722,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
     final void joinRoom(String roomId, RoomStateEvent event) {
         // The client quits the room before rejoining, so repeated calls do not leave a second
         // membership. The join starts only in the quit callback.
-        ChatMessageManager.getInstance().quitChatRoom2(roomId, new OnConnectedCallback() {
+        ChatMessageManager.getInstance().quitChatRoom(roomId, new OnConnectedCallback() {
             @Override
             public void onConnected() {
                 ChatMessageManager.getInstance().joinChatRoom2(roomId, -1,
@@ -758,7 +758,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
             @Override
             public void accept(ChatRoomJoinMessage msg) {
                 if (view != null) {
-                    view.onJoinMessage(msg);
+                    view.showJoinMessage(msg);
                 }
             }
         }));
@@ -772,7 +772,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
             @Override
             public void accept(Integer value) {
                 if (view != null) {
-                    view.hideGiftPanel();
+                    view.hideJoinMessage();
                 }
             }
         }));
@@ -796,8 +796,8 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                     public void onSuccess(SignResult result) {
                         // These two view calls run even when the response body is null. Only the
                         // event needs the data.
-                        view.setMuted(false);
-                        view.onKicked();
+                        view.setRedPacketVisible(false);
+                        view.showSignSuccess();
                         if (result != null) {
                             UserBalanceEvent event = new UserBalanceEvent();
                             event.setExperienceValue(result.getExperienceValue());
@@ -843,7 +843,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                         LotteryUtils.formatSizeParityLine(context, numbers), numbers, lastDrawTime);
                 return;
             }
-            if (LotteryUtils.isSumSizeParityType(roomType)) {
+            if (LotteryUtils.isSscType(roomType)) {
                 List<String> numbers = LotteryUtils.splitCommaList(lotteryNumber);
                 view.showRoomStatus(false, false, false,
                         LotteryUtils.formatSumSizeParity(context, numbers), numbers, lastDrawTime);
@@ -996,7 +996,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
                             prizeHistory = result.getPrizeHistoryList();
                             // A null response never reaches here. It schedules a retry instead of
                             // updating the level.
-                            view.setLevel(tabIndex);
+                            view.onLotteryHistoryLoaded(tabIndex);
                         } else {
                             scheduleRecordRetry(false, roomId, roomStatus,
                                     showToast, isSocketCall, tabIndex);

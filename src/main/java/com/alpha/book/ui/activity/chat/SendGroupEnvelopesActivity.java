@@ -25,9 +25,9 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.FundPasswordInputDialog;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.NumberFormatUtils;
-import com.obrovan.test.RedPacketConfig;
+import com.obrovan.test.RedPacketAccount;
 import com.obrovan.test.SendGroupEnvelopesPresenter;
-import com.obrovan.test.SendGroupEnvelopesPresenterImpl;
+import com.obrovan.test.RedPacketPresenter;
 import com.obrovan.test.SendGroupEnvelopesView;
 import com.obrovan.test.ViewUtils;
 
@@ -116,8 +116,8 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.hideSoftInput(this, binding.editAmount);
-        KeyboardUtils.hideSoftInput(this, binding.editCount);
+        KeyboardUtils.hideKeyboard(this, binding.editAmount);
+        KeyboardUtils.hideKeyboard(this, binding.editCount);
     }
 
     private void setupInputListeners() {
@@ -361,7 +361,7 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
     }
 
     @Override
-    public void showRedPacketConfig(RedPacketConfig conf) {
+    public void showRedPacketConfig(RedPacketAccount conf) {
         String currency = AppConfig.CURRENCY_UNIT.get(this);
         minAmount = conf.getRedpacketMoneyMin();
         maxAmount = conf.getRedpacketMoneyMax();
@@ -524,7 +524,7 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
 
         binding.backButton.setOnClickListener(this);
 
-        presenter = new SendGroupEnvelopesPresenterImpl(this, this);
+        presenter = new RedPacketPresenter(this, this);
         presenter.onCreate(savedInstanceState);
 
         binding.textCurrencyUnit.setText(AppConfig.CURRENCY_UNIT.get(this));

@@ -23,7 +23,7 @@ import com.alpha.book.ui.activity.login.LoginActivity;
 import com.alpha.common.ui.activity.chess.CreditConversionActivity;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCallback;
-import com.obrovan.test.ActivityElectronicGameNewBinding;
+import com.obrovan.test.ElectronicGameBinding;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceListener;
 import com.obrovan.test.BaseActivity;
@@ -45,7 +45,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
     private ArrayList<PlatformInfo> dataChessList;
     private PlatformTabAdapter platformAdapter;
     private int initialIndex, selectedIndex;
-    private ActivityElectronicGameNewBinding binding;
+    private ElectronicGameBinding binding;
     private final ArrayList<PlatformInfo> platforms = new ArrayList<>();
     private final ArrayList<PlatformBalanceFragment> fragments = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
         // Must run before any sizing or paging, since the tab area height and the page count both
         // depend on the filtered list.
         filterAvailablePlatforms();
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.layoutPlatforms.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.recyclerList.getLayoutParams();
         params.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
         // The tab grid has 4 columns, so up to 4, 8 or more platforms give one, two or three rows;
         // for example, 6 platforms need 75dp.
@@ -64,7 +64,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
         }else {
             params.height = ViewUtils.dpToPx(110, ElectronicGameActivityNew.this);
         }
-        binding.layoutPlatforms.setLayoutParams(params);
+        binding.recyclerList.setLayoutParams(params);
 
         if (platforms != null && platforms.size() > 0) {
             for (int i = 0; i < platforms.size(); i++) {
@@ -91,8 +91,8 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
 
             // Assumes selectedIndex is within range after filtering; a requested platform that was
             // itself skipped can leave it pointing at a different platform.
-            binding.textPlatformName.setText(platforms.get(selectedIndex).getPlatformName() + ":");
-            binding.textBalance.setText(fragments.get(selectedIndex).getBalance() + "");
+            binding.balanceNameText.setText(platforms.get(selectedIndex).getPlatformName() + ":");
+            binding.balanceText.setText(fragments.get(selectedIndex).getBalance() + "");
             binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -110,9 +110,9 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
                         platformAdapter.setSelectedPosition(position + 1);
 
                     selectedIndex = position;
-                    binding.textPlatformName.setText(platforms.get(position).getPlatformName() + "" +
+                    binding.balanceNameText.setText(platforms.get(position).getPlatformName() + "" +
                     ':');
-                    binding.textBalance.setText(fragments.get(position).getBalance() + "");
+                    binding.balanceText.setText(fragments.get(position).getBalance() + "");
                 }
 
                 @Override
@@ -160,12 +160,12 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
     }
 
     private void setupRecyclerView() {
-        binding.recyclerPlatforms.setHasFixedSize(true);
-        binding.recyclerPlatforms.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerPlatforms.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.recyclerList.setHasFixedSize(true);
+        binding.recyclerList.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerList.setLayoutManager(new GridLayoutManager(this, 4));
         platformAdapter = new PlatformTabAdapter();
         platformAdapter.setOnItemSelectedListener(this);
-        binding.recyclerPlatforms.setAdapter(platformAdapter);
+        binding.recyclerList.setAdapter(platformAdapter);
         platformAdapter.setData(platforms);
         // Uses the index already corrected by filtering, so the highlighted tab matches the page
         // that opens first.
@@ -183,14 +183,14 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
 
     private void updateConversionButton(){
         if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(this))) {
-            binding.textChessGameConversion.setText(R.string.go_to_login);
+            binding.conversionText.setText(R.string.go_to_login);
         } else {
-            binding.textChessGameConversion.setText(R.string.title_credit_conversion);
+            binding.conversionText.setText(R.string.title_credit_conversion);
         }
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         int index;
 
         // -1 is the expand toggle and does not select a page.
@@ -207,8 +207,8 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
                 index = 0;
             }
             selectedIndex = index;
-            binding.textPlatformName.setText(platforms.get(index).getPlatformName() + ":");
-            binding.textBalance.setText(fragments.get(index).getBalance() + "");
+            binding.balanceNameText.setText(platforms.get(index).getPlatformName() + ":");
+            binding.balanceText.setText(fragments.get(index).getBalance() + "");
             // The adapter receives the raw tab position, while the pager and the lookups use the
             // mapped page index.
             platformAdapter.setSelectedPosition(position);
@@ -238,8 +238,8 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
                             }
                         }
                     }
-                    binding.textPlatformName.setText(platforms.get(selectedIndex).getPlatformName() + ":");
-                    binding.textBalance.setText(fragments.get(selectedIndex).getBalance() + "");
+                    binding.balanceNameText.setText(platforms.get(selectedIndex).getPlatformName() + ":");
+                    binding.balanceText.setText(fragments.get(selectedIndex).getBalance() + "");
                 }
             }
             case 2 -> {
@@ -288,15 +288,15 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
         // is set up.
         StatusBarUtil.setTransparent(this, true);
         super.onCreate(savedInstanceState);
-        binding = ActivityElectronicGameNewBinding.inflate(getLayoutInflater());
+        binding = ElectronicGameBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.backElectronicGame.setOnClickListener(this);
-        binding.textChessGameConversion.setOnClickListener(this);
-        binding.textBalance.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.conversionText.setOnClickListener(this);
+        binding.balanceText.setOnClickListener(this);
 
-        ViewGroup.LayoutParams params = binding.statusBar.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.statusBarView.getLayoutParams();
         params.height = StatusBarUtil.getStatusBarHeight(this);
-        binding.statusBar.setLayoutParams(params);
+        binding.statusBarView.setLayoutParams(params);
 
         setupStatusBar();
         updateConversionButton();
@@ -334,7 +334,7 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
     public void onBalanceUpdated(double balance) {
         // Shows whatever balance a fragment reports, without checking that it is the currently
         // selected page.
-        binding.textBalance.setText(balance+"");
+        binding.balanceText.setText(balance+"");
     }
 
     private class PlatformPagerAdapter extends FragmentPagerAdapter{

@@ -54,12 +54,12 @@ public class GameMoreActivity extends BaseActivity implements PlatformsListener,
             if ("1".equals(gameAdapter.getItem(position).getIsMain())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title",gameAdapter.getItem(position).getRemark());
-                launchWithBundle(LotteryActivity.class, bundle);
+                openActivityWithExtras(LotteryActivity.class, bundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("data", gameAdapter.getItem(position).getPlatformCode());
                 bundle.putString("name", gameAdapter.getItem(position).getPlatformName());
-                launchWithBundle(GameMoreDetailActivity.class, bundle);
+                openActivityWithExtras(GameMoreDetailActivity.class, bundle);
             }
         } else if ("2".equals(gameAdapter.getItem(position).getPlatformStatus())) {
             ToastUtils.show(getString(R.string.title_coming_soon), this);

@@ -24,7 +24,7 @@ import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ChangeMainTabEvent;
 import com.obrovan.test.GameRecord;
-import com.obrovan.test.GameType;
+import com.obrovan.test.PlatformInfo2;
 import com.obrovan.test.GameTypeFragment;
 import com.obrovan.test.GameTypePresenter;
 import com.obrovan.test.GameTypePresenterImpl;
@@ -65,8 +65,8 @@ public class GameMoreDetailActivity extends BaseActivity implements GameTypeView
     private final HashMap<Integer, GameTypeFragment> fragmentMap = new HashMap<>();
 
     private class TypePagerAdapter extends FragmentStatePagerAdapter {
-        private final ArrayList<GameType> types;
-        TypePagerAdapter(FragmentManager fm, ArrayList<GameType> types) {
+        private final ArrayList<PlatformInfo2> types;
+        TypePagerAdapter(FragmentManager fm, ArrayList<PlatformInfo2> types) {
             super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.types = types;
         }
@@ -89,7 +89,7 @@ public class GameMoreDetailActivity extends BaseActivity implements GameTypeView
             GameTypeFragment fragment = new GameTypeFragment();
             fragment.setRecordListener(GameMoreDetailActivity.this);
             Bundle bundle = new Bundle();
-            GameType data = types.get(position);
+            PlatformInfo2 data = types.get(position);
             // Platform id "-1" marks a type whose page must not send its own request.
             if(data != null && TextUtils.equals("-1", data.getPlatformId())){
                 bundle.putBoolean("can_requst", false);
@@ -103,10 +103,10 @@ public class GameMoreDetailActivity extends BaseActivity implements GameTypeView
             bundle.putString("code", types.get(position).getCode());
             bundle.putString("status", types.get(position).getPlatformStatus());
             if(data != null && data.getCode() != null){
-                if(WebGameLauncher.isPrimaryType(data.getCode())){
+                if(WebGameLauncher.containsVideo(data.getCode())){
                     bundle.putBoolean("type", true);
                     bundle.putInt("number", 1);
-                }else if(WebGameLauncher.isSecondaryType(data.getCode())){
+                }else if(WebGameLauncher.containsBall(data.getCode())){
                     bundle.putBoolean("type", true);
                     bundle.putInt("number", 2);
                 }
@@ -150,7 +150,7 @@ public class GameMoreDetailActivity extends BaseActivity implements GameTypeView
             categoryAdapter.setOnItemSelectedListener(this);
 
             typeList = new ArrayList<>();
-            for(GameType type: holder.getList()){
+            for(PlatformInfo2 type: holder.getList()){
                 typeList.add(new TypeTab(type.getTypeName(), type.getPlatformId()));
             }
             // more than 8 types: show the first row block with an expand toggle
@@ -214,7 +214,7 @@ public class GameMoreDetailActivity extends BaseActivity implements GameTypeView
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         // the last tab with platform id "-2" switches the main tab instead of paging
         if((position == typeList.size() - 1) && !TextUtils.isEmpty(typeList.get(position).getPlatformId())
                 && TextUtils.equals("-2", typeList.get(position).getPlatformId())){

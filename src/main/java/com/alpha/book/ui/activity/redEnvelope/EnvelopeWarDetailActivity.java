@@ -16,7 +16,7 @@ import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.EnvelopeDetail;
 import com.obrovan.test.EnvelopeDetailAdapter;
 import com.obrovan.test.EnvelopeDetailBinding;
-import com.obrovan.test.EnvelopeGrabUser;
+import com.obrovan.test.EnvelopeItem;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.ViewUtils;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Detail page for one envelope: a header with the amount and type-specific panel, and a paged list
  * of users who grabbed it, filled ten per page as the scroll view reaches its bottom.
  */
-public class EnvelopeWarDetailActivity extends BaseDetailActivity implements RedEnvelopeWarListener, View.OnClickListener {
+public class EnvelopeWarDetailActivity extends BaseDetailActivity implements EnvelopeRoomListener, View.OnClickListener {
     /**
      * UI
      */
@@ -51,16 +51,16 @@ public class EnvelopeWarDetailActivity extends BaseDetailActivity implements Red
     private boolean hasMore = false;
 
     private void initRecyclerView() {
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerEnvelopes.setHasFixedSize(true);
+        binding.recyclerEnvelopes.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerEnvelopes.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EnvelopeDetailAdapter();
         loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, adapter);
-        binding.recyclerView.setAdapter(loadMoreAdapter);
-        binding.recyclerView.addItemDecoration(new DividerDecoration.Builder(this)
+        binding.recyclerEnvelopes.setAdapter(loadMoreAdapter);
+        binding.recyclerEnvelopes.addItemDecoration(new DividerDecoration.DividerBuilder(this)
                 .colorResId(R.color.white_eeeeee).sizeResId(R.dimen.line_recycler_devieder)
-                .marginResId(R.dimen.recycler_devider_margin_8dp, R.dimen.recycler_devider_margin_8dp).build());
-        binding.scrollView.setOnScrollChangeListener(
+                .setSizeRes(R.dimen.recycler_devider_margin_8dp, R.dimen.recycler_devider_margin_8dp).build());
+        binding.scrollEnvelopes.setOnScrollChangeListener(
                 (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                     onNestedScroll(v, scrollX, scrollY, oldScrollX, oldScrollY);
                 });
@@ -99,8 +99,8 @@ public class EnvelopeWarDetailActivity extends BaseDetailActivity implements Red
     }
 
     private void setPanelVisible(boolean visible) {
-        ViewUtils.setVisible(binding.thunderPanel, visible);
-        ViewUtils.setVisible(binding.thunderNumberText, visible);
+        ViewUtils.setVisible(binding.imageThunder, visible);
+        ViewUtils.setVisible(binding.textThunder, visible);
     }
 
     private void initView() {
@@ -109,7 +109,7 @@ public class EnvelopeWarDetailActivity extends BaseDetailActivity implements Red
 
     @Override
     public void onEnvelopeWarUpdate(int packetNum, boolean isMore, String label, double totalAmount, double myAmount,
-                                    int receiveNum, int packetCount, List<EnvelopeGrabUser> users) {
+                                    int receiveNum, int packetCount, List<EnvelopeItem> users) {
         // Every reply clears the loading flag, so the next bottom scroll can request again.
         loading = false;
         if (isMore) {
@@ -117,7 +117,7 @@ public class EnvelopeWarDetailActivity extends BaseDetailActivity implements Red
         } else {
             // On a first page reply with no users the empty placeholder is inflated.
             if (users == null || users.size() == 0) {
-                binding.emptyStub.inflate();
+                binding.stubEmpty.inflate();
             }
         }
         // Compares packetNum with page times 10; with page 2 that is 20, so a packetNum of 20 or
@@ -125,7 +125,7 @@ public class EnvelopeWarDetailActivity extends BaseDetailActivity implements Red
         if (packetNum <= (page + 1 - 1) * 10) {
             hasMore = true;
         }
-        binding.infoText.setText(String.format(Locale.SIMPLIFIED_CHINESE,
+        binding.textInfo.setText(String.format(Locale.SIMPLIFIED_CHINESE,
                 getString(R.string.envelope_war_detail_info_format), receiveNum, packetCount,
                 NumberFormatUtils.format(totalAmount), NumberFormatUtils.format(myAmount)));
         if (adapter != null) {
@@ -142,59 +142,59 @@ public class EnvelopeWarDetailActivity extends BaseDetailActivity implements Red
     @Override
     public void onEnvelopeWarInfo(EnvelopeDetail info) {
         if (!TextUtils.isEmpty(info.getUserIcon())) {
-            ImageLoader.loadImage(binding.avatarImage, info.getUserIcon(),
+            ImageLoader.loadImage(binding.imageAvatar, info.getUserIcon(),
                     io.rong.imkit.R.drawable.rc_ic_def_msg_portrait, this);
         } else {
-            binding.avatarImage.setImageResource(io.rong.imkit.R.drawable.rc_ic_def_msg_portrait);
+            binding.imageAvatar.setImageResource(io.rong.imkit.R.drawable.rc_ic_def_msg_portrait);
         }
-        binding.nicknameText.setText(info.getNickName());
+        binding.textUsername.setText(info.getNickName());
         // With a positive amount the money is shown with the currency unit; otherwise "0" plus the
         // unit is shown.
         if (info.getMoney() > 0.0) {
-            binding.moneyText.setText(String.format(Locale.SIMPLIFIED_CHINESE,
+            binding.textAmount.setText(String.format(Locale.SIMPLIFIED_CHINESE,
                     "%s%s", NumberFormatUtils.format(info.getMoney()), AppConfig.CURRENCY_UNIT.get(this)));
             // Type "02" shows the thunder panel and number; type "01" uses the niuniu label and,
             // for a positive amount, a cattle image picked by number.
             setPanelVisible("02".equals(envelopeType));
             if ("02".equals(envelopeType)) {
-                binding.thunderNumberText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d", info.getThunderNumber()));
-                binding.amountLabelText.setText(R.string.thunder_grab_envelope_amount);
+                binding.textThunder.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d", info.getThunderNumber()));
+                binding.textGrab.setText(R.string.thunder_grab_envelope_amount);
             } else if ("01".equals(envelopeType)) {
-                binding.amountLabelText.setText(R.string.niuniu_grab_envelope_amount);
+                binding.textGrab.setText(R.string.niuniu_grab_envelope_amount);
 
 
                 // Only values 0 to 9 set an image; any other value leaves the image as it was.
                 if (info.getCattleNumber() == 0) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu0);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu0);
                 } else if (1 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu1);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu1);
                 } else if (2 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu2);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu2);
                 } else if (3 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu3);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu3);
                 } else if (4 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu4);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu4);
                 } else if (5 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu5);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu5);
                 } else if (6 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu6);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu6);
                 } else if (7 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu7);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu7);
                 } else if (8 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu8);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu8);
                 } else if (9 == info.getCattleNumber()) {
-                    binding.cattleImage.setImageResource(R.drawable.ic_thunder_war_detail_niu9);
+                    binding.imageNiu.setImageResource(R.drawable.ic_thunder_war_detail_niu9);
                 }
             }
         } else {
-            binding.moneyText.setText(String.format(Locale.SIMPLIFIED_CHINESE,
+            binding.textAmount.setText(String.format(Locale.SIMPLIFIED_CHINESE,
                     "0%s", AppConfig.CURRENCY_UNIT.get(this)));
             setPanelVisible("02".equals(envelopeType));
             if ("02".equals(envelopeType)) {
-                binding.thunderNumberText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d", info.getThunderNumber()));
-                binding.amountLabelText.setText(R.string.thunder_grab_envelope_amount);
+                binding.textThunder.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d", info.getThunderNumber()));
+                binding.textGrab.setText(R.string.thunder_grab_envelope_amount);
             } else if ("01".equals(envelopeType)) {
-                binding.amountLabelText.setText(R.string.niuniu_grab_envelope_amount);
+                binding.textGrab.setText(R.string.niuniu_grab_envelope_amount);
             }
         }
     }

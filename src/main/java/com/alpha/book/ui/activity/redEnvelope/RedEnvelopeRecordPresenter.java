@@ -26,10 +26,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RedEnvelopeRecordPresenter implements RedEnvelopeWarView{
     private Context context;
-    private RedEnvelopeWarListener view;
+    private EnvelopeRoomListener view;
     private CompositeDisposable disposables;
 
-    public RedEnvelopeRecordPresenter(Context context, RedEnvelopeWarListener view) {
+    public RedEnvelopeRecordPresenter(Context context, EnvelopeRoomListener view) {
         this.context = context;
         this.view = view;
         disposables = new CompositeDisposable();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.BaseBindingFragment;
-import com.obrovan.test.ChatRankAdapter;
+import com.obrovan.test.RankAdapter;
 import com.obrovan.test.ChatRankChildBinding;
 import com.obrovan.test.ChatRankItem;
 import com.obrovan.test.AppConfig;
@@ -46,7 +46,7 @@ public class ChatRankingListFragment extends BaseBindingFragment<ChatRankChildBi
      */
     private boolean requested;
     private RankingPresenter presenter;
-    private ChatRankAdapter adapter;
+    private RankAdapter adapter;
     private final ArrayList<ImageView> ivList = new ArrayList<>();
     private final ArrayList<TextView> tvList = new ArrayList<>();
     private final ArrayList<TextView> uList = new ArrayList<>();
@@ -102,7 +102,7 @@ public class ChatRankingListFragment extends BaseBindingFragment<ChatRankChildBi
                 }
             }
         });
-        adapter = new ChatRankAdapter();
+        adapter = new RankAdapter();
         adapter.setRankType(position);
         binding.recyclerCommon.setAdapter(adapter);
     }
@@ -202,7 +202,7 @@ public class ChatRankingListFragment extends BaseBindingFragment<ChatRankChildBi
         
         bindTopThree(topThree);
         if(adapter != null) {
-            adapter.setList(list);
+            adapter.setData(list);
         }
     }
     

@@ -331,14 +331,14 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                     }
 
                     @Override
-                    public void onEnter() {
+                    public void onEnterFree() {
                         RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
                                 chatRoomAdapter.getItem(position).getRyChatRoomId(),
                                 chatRoomAdapter.getItem(position));
                     }
 
                     @Override
-                    public void onSwitch() {
+                    public void onEnterByLevel() {
 
                         RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
                                 chatRoomAdapter.getItem(position).getRyChatRoomId(),
@@ -346,21 +346,21 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                     }
 
                     @Override
-                    public void onRejoin() {
+                    public void onEnterByBalance() {
                         RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
                                 chatRoomAdapter.getItem(position).getRyChatRoomId(),
                                 chatRoomAdapter.getItem(position));
                     }
 
                     @Override
-                    public void onReenter() {
+                    public void onEnterByVip() {
                         RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
                                 chatRoomAdapter.getItem(position).getRyChatRoomId(),
                                 chatRoomAdapter.getItem(position));
                     }
 
                     @Override
-                    public void onJoinRequest() {
+                    public void onPasswordRequired() {
                         // A join request goes through the presenter instead of opening the room
                         // directly.
                         presenter.joinRoom(position, chatRoomAdapter.getItem(position).getRyChatRoomId(),
@@ -368,7 +368,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onIgnored() {
 
                     }
                 });

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.BaseBindingFragment;
-import com.obrovan.test.ChatTabBinding;
+import com.obrovan.test.HomeChatBinding;
 import com.obrovan.test.CustomTabEntity;
 import com.obrovan.test.OnTabSelectListener;
 import com.obrovan.test.StatusBarUtil;
@@ -22,7 +22,7 @@ import com.obrovan.test.ViewUtils;
 
 import java.util.ArrayList;
 
-public class ChatTabFragment extends BaseBindingFragment<ChatTabBinding> {
+public class ChatTabFragment extends BaseBindingFragment<HomeChatBinding> {
 
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntries = new ArrayList<>();
@@ -124,17 +124,17 @@ public class ChatTabFragment extends BaseBindingFragment<ChatTabBinding> {
 
 
     @Override
-    public ChatTabBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
-        return ChatTabBinding.inflate(inflater, container, false);
+    public HomeChatBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return HomeChatBinding.inflate(inflater, container, false);
     }
 
     @Override
     public void initView() {
         tabTitles = getResources().getStringArray(R.array.conversation_list_verx);
 
-        ViewGroup.LayoutParams params = binding.statusBarView.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.stateBar.getLayoutParams();
         params.height = StatusBarUtil.getStatusBarHeight(requireContext());
-        binding.statusBarView.setLayoutParams(params);
+        binding.stateBar.setLayoutParams(params);
 
         setupTabs();
 
@@ -187,29 +187,29 @@ public class ChatTabFragment extends BaseBindingFragment<ChatTabBinding> {
     public void updateBadge(int i) {
         if (i > 0) {
 
-            ViewUtils.setVisible(binding.badgeView, true);
+            ViewUtils.setVisible(binding.unreadCount, true);
             ConstraintLayout.LayoutParams params;
             if (i > 99) {
                 params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 params.rightToRight = R.id.layout_tab;
                 params.topToTop = R.id.layout_tab;
                 params.setMargins(0, ViewUtils.dpToPx(3f, requireContext()), ViewUtils.dpToPx(3f, requireContext()), 0);
-                binding.badgeView.setPadding(ViewUtils.dpToPx(1f, requireContext()), 0, ViewUtils.dpToPx(1f, requireContext()), 0);
-                binding.badgeView.setText("99+");
-                binding.badgeView.setBackgroundResource(R.drawable.shape_round_corner8_bg_yellow);
+                binding.unreadCount.setPadding(ViewUtils.dpToPx(1f, requireContext()), 0, ViewUtils.dpToPx(1f, requireContext()), 0);
+                binding.unreadCount.setText("99+");
+                binding.unreadCount.setBackgroundResource(R.drawable.shape_round_corner8_bg_yellow);
             } else {
                 params = new ConstraintLayout.LayoutParams(ViewUtils.dpToPx(16f, requireContext()), ViewUtils.dpToPx(16f, requireContext()));
                 params.rightToRight = R.id.layout_tab;
                 params.topToTop = R.id.layout_tab;
                 params.setMargins(0, ViewUtils.dpToPx(3f, requireContext()), ViewUtils.dpToPx(3f, requireContext()), 0);
-                binding.badgeView.setPadding(0, 0, 0, 0);
-                binding.badgeView.setText(String.valueOf(i));
-                binding.badgeView.setBackgroundResource(R.drawable.shape_round_bg_yellow);
+                binding.unreadCount.setPadding(0, 0, 0, 0);
+                binding.unreadCount.setText(String.valueOf(i));
+                binding.unreadCount.setBackgroundResource(R.drawable.shape_round_bg_yellow);
             }
-            binding.badgeView.setLayoutParams(params);
+            binding.unreadCount.setLayoutParams(params);
 
         } else {
-            ViewUtils.setVisible(binding.badgeView, false);
+            ViewUtils.setVisible(binding.unreadCount, false);
         }
 
     }

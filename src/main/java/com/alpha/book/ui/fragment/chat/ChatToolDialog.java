@@ -129,7 +129,7 @@ public class ChatToolDialog extends BaseDialogFragment<ChatToolBinding> implemen
         binding.recyclerView.addOnScrollListener(new EndlessScrollListener() {
 
             @Override
-            public void onScrolledToEnd() {
+            public void onLoadMore() {
                 // loadNextPage repeats this check and also checks noMoreData, so it is the real
                 // guard.
                 if (!loadingMore) {

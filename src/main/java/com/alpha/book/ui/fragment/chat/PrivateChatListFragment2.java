@@ -15,7 +15,7 @@ import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseBindingFragment;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.ConversationAdapter;
-import com.obrovan.test.ConversationItem;
+import com.obrovan.test.ChatRecord;
 import com.obrovan.test.NameUtil;
 import com.obrovan.test.PrivateChatListBinding;
 import com.obrovan.test.ToastUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class PrivateChatListFragment2 extends BaseBindingFragment<PrivateChatListBinding> {
 
-   private ArrayList<ConversationItem> conversations = new ArrayList<>();
+   private ArrayList<ChatRecord> conversations = new ArrayList<>();
    ConversationAdapter conversationAdapter;
 
    /**

@@ -16,12 +16,12 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseDialogFragment;
-import com.obrovan.test.GrabRedPacketResponse;
 import com.obrovan.test.RedPacketAdapter;
-import com.obrovan.test.RedPacketGrabPresenter;
+import com.obrovan.test.RedPacketContract;
 import com.obrovan.test.RedPacketItem;
 import com.obrovan.test.RedPacketListBinding;
 import com.obrovan.test.RedPacketView;
+import com.obrovan.test.RedpacketReceiveResult;
 import com.obrovan.test.ToastUtils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class RedPacketDialog extends BaseDialogFragment<RedPacketListBinding> im
 
     private String roomId;
     private String lotteryType;
-    private RedPacketGrabPresenter presenter;
+    private RedPacketContract presenter;
     private String description;
     private RedPacketAdapter adapter;
     private DialogListener listener;
@@ -85,7 +85,7 @@ public class RedPacketDialog extends BaseDialogFragment<RedPacketListBinding> im
     }
 
     @Override
-    public void onItemProcessing(int position, GrabRedPacketResponse response) {
+    public void onItemProcessing(int position, RedpacketReceiveResult response) {
         if (adapter != null && adapter.getItemCount() > position && position > -1) {
             adapter.getItem(position).setStatus("2");
             adapter.notifyItemChanged(position);

@@ -51,7 +51,7 @@ public class RedPacketPresenter implements RedPacketContract {
                                    // A null body is ignored, so the view hears nothing for that
                                    // request.
                                    if (result != null) {
-                                       view.onRedPacketGrabbed(position, result);
+                                       view.onItemProcessing(position, result);
                                    }
                                }
 
@@ -73,11 +73,11 @@ public class RedPacketPresenter implements RedPacketContract {
                                    // every other code is reported as a generic error for the
                                    // position.
                                    if (179 == code) {
-                                       view.onRedPacketFailed(position);
+                                       view.onItemFailed(position);
                                    } else if (307 == code) {
-                                       view.showLoginRequired();
+                                       view.onAllItemsFailed();
                                    } else {
-                                       view.onRedPacketError(position);
+                                       view.onItemSuccess(position);
                                    }
                                }
 

@@ -31,7 +31,7 @@ public class WebDialogFragment extends BaseDialogFragment<DialogWebBinding> impl
 
     @Override
     public void initView() {
-        binding.close.setOnClickListener(this);
+        binding.backgroundImage.setOnClickListener(this);
         if (getArguments() != null) {
             final String agreement = getArguments().getString("value");
             // A null base URL means relative links in the HTML do not resolve against any site.

@@ -162,7 +162,7 @@ public class BettingSlipsActivity extends BaseActivity implements BettingSlipCal
     }
 
     private void clearSlips(ConfirmDialog dialog, View view) {
-        dialog.dismiss();
+        dialog.close();
         this.adapter.clear();
         this.updateTotal(this.adapter.getItems());
     }
@@ -246,13 +246,13 @@ public class BettingSlipsActivity extends BaseActivity implements BettingSlipCal
         this.countdownView.start(remainTime);
         // The period-change toast shows only while the screen is in the foreground.
         if (periodChanged && this.resumed) {
-            ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, this.getString(StringRes.period_changed_format), period), 1, this);
+            ToastUtils.showWithDuration(String.format(Locale.SIMPLIFIED_CHINESE, this.getString(StringRes.period_changed_format), period), 1, this);
         }
 
     }
 
     @Override
-    public void removeSlip(int position) {
+    public void onItemClick(int position) {
         // Out-of-range positions are ignored, but the total is still recalculated.
         if (position > -1 && this.adapter.getItemCount() > position) {
             this.adapter.removeItem(position);
@@ -346,7 +346,7 @@ public class BettingSlipsActivity extends BaseActivity implements BettingSlipCal
                 this.clearSlips(dialog, button);
             });
             dialog.setNegativeButton(StringRes.cancel, button -> {
-                dialog.dismiss();
+                dialog.close();
             });
             dialog.show();
         }

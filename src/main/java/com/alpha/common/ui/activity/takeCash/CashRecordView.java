@@ -2,9 +2,9 @@ package com.alpha.common.ui.activity.takeCash;
 
 import android.text.SpannableStringBuilder;
 
-import com.obrovan.test.AccountEntry;
-import com.obrovan.test.Bank;
-import com.obrovan.test.CardBin;
+import com.obrovan.test.LotUserBank;
+import com.obrovan.test.BankInfo;
+import com.obrovan.test.DigiccyInfo;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface CashRecordView {
      * The rate, fee and min/max limits come in as raw strings, not numbers, so any parsing is left
      * to the implementor.
      */
-    void showCashRecords(List<AccountEntry> infos, List<CardBin> lbins, String CashRate, String CashFeeRate, String MinCashSB, String MaxCashSA, String cashTip, boolean canOtHer, List<Bank> banks);
+    void showCashRecords(List<LotUserBank> infos, List<DigiccyInfo> lbins, String CashRate, String CashFeeRate, String MinCashSB, String MaxCashSA, String cashTip, boolean canOtHer, List<BankInfo> banks);
 
     void dismissLoading();
 
@@ -27,7 +27,7 @@ public interface CashRecordView {
 
     void setFeeHint(boolean cb, SpannableStringBuilder feeHint);
 
-    void showAccounts(List<AccountEntry> sps);
+    void showAccounts(List<LotUserBank> sps);
 
-    void showCards(List<AccountEntry> sps, List<CardBin> bins, String hint);
+    void showCards(List<LotUserBank> sps, List<DigiccyInfo> bins, String hint);
 }

@@ -25,7 +25,7 @@ import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.BaseResponse;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ColorTextItem;
-import com.obrovan.test.PayTypeItem;
+import com.obrovan.test.LotUserBank;
 import com.obrovan.test.TakeCashInfo;
 import com.obrovan.test.DigiccyInfo;
 import com.obrovan.test.LutfcWeb;
@@ -63,12 +63,12 @@ public class TakeCashPresenterImpl implements TakeCashView {
         compositeDisposable = new CompositeDisposable();
     }
 
-    private void showListOrEmptyList(List<PayTypeItem> payTypeItemList) {
+    private void showListOrEmptyList(List<LotUserBank> payTypeItemList) {
 
         view.showAccounts(payTypeItemList);
     }
 
-    private void showDigiccyList(List<PayTypeItem> payTypeItemList, List<DigiccyInfo> digiccyInfoList, String verifydigiccy) {
+    private void showDigiccyList(List<LotUserBank> payTypeItemList, List<DigiccyInfo> digiccyInfoList, String verifydigiccy) {
 
         // Either list being null shows the empty state, even when the other list has entries.
         if (payTypeItemList == null || digiccyInfoList == null) {
@@ -79,7 +79,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
         view.showCards(payTypeItemList, digiccyInfoList, verifydigiccy);
     }
 
-    private void showAllPayTypes(List<PayTypeItem> payTypeItemList, List<DigiccyInfo> digiccyInfoList, String isDigiccy, String isWechat,
+    private void showAllPayTypes(List<LotUserBank> payTypeItemList, List<DigiccyInfo> digiccyInfoList, String isDigiccy, String isWechat,
                                  String isAlipay, String isBank, String unBindBanks, String verifydigiccy, List<BankInfo> bankInfoList) {
 
         // Only the exact string "1" turns digiccy verification on; null or any other value turns
@@ -247,7 +247,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
         return SpanUtils.build(colorTextItems, context);
     }
 
-    private void showListOrEmpty(List<PayTypeItem> payTypeItemList) {
+    private void showListOrEmpty(List<LotUserBank> payTypeItemList) {
         // A null list becomes the same empty state as showEmptyList. A non-null but empty list is
         // passed through as it is.
         if (payTypeItemList != null) {
@@ -309,7 +309,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                         // The view is finished only on success. On an error the screen stays open
                         // with a toast.
                         ToastUtils.show(StringIds.submitSuccess, context);
-                        view.onFinished();
+                        view.dismissLoading();
                     }
 
                     @Override
@@ -409,7 +409,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
     }
 
     @Override
-    public void showPayTypes(String payType) {
+    public void loadCashInfo(String payType) {
 
         ApiClient.getInstance().getService()
                 .queryLotUserBankInfo(
@@ -482,7 +482,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                                 poundageMax = takeCashInfo.getPoundageMax();
 
                                 // The percent is scaled for display, so 0.015 is shown as 1.5.
-                                view.showFeeText("（" + context.getString(StringIds.poundageLabel) + NumberFormatUtils.format(poundagePercent * 100) + "%" + context.getString(StringIds.unitYuan) + "）");
+                                view.showToast("（" + context.getString(StringIds.poundageLabel) + NumberFormatUtils.format(poundagePercent * 100) + "%" + context.getString(StringIds.unitYuan) + "）");
                             }
 
                             lutfcWeb = takeCashInfo.getLutfcWeb();
@@ -617,7 +617,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                                 poundagePercent = TakeCashPresenterImpl.this.takeCashInfo.getPoundagePercent();
                                 poundageMax = TakeCashPresenterImpl.this.takeCashInfo.getPoundageMax();
 
-                                view.showFeeText("（" + context.getString(StringIds.poundageLabel) + NumberFormatUtils.format(poundagePercent * 100) + "%" + context.getString(StringIds.unitYuan) + "）");
+                                view.showToast("（" + context.getString(StringIds.poundageLabel) + NumberFormatUtils.format(poundagePercent * 100) + "%" + context.getString(StringIds.unitYuan) + "）");
                             }
                         }
                     }
@@ -671,19 +671,19 @@ public class TakeCashPresenterImpl implements TakeCashView {
                         poundage = poundageMax;
                     }
 
-                    view.setAmount(buildWithdrawAmountText(context, poundage));
+                    view.showFeeText(buildWithdrawAmountText(context, poundage));
 
                 } catch (Exception e) {
 
-                    view.setAmount(null);
+                    view.showFeeText(null);
                 }
             } else {
-                view.setAmount(null);
+                view.showFeeText(null);
             }
 
         } else {
 
-            view.setAmount(null);
+            view.showFeeText(null);
         }
     }
 
@@ -784,7 +784,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                                 poundagePercent = takeCashInfo.getPoundagePercent();
                                 poundageMax = takeCashInfo.getPoundageMax();
 
-                                view.showFeeText("（" + context.getString(StringIds.poundageLabel) + NumberFormatUtils.format(poundagePercent * 100) + "%" + context.getString(StringIds.unitYuan) + "）");
+                                view.showToast("（" + context.getString(StringIds.poundageLabel) + NumberFormatUtils.format(poundagePercent * 100) + "%" + context.getString(StringIds.unitYuan) + "）");
                             }
 
                             lutfcWeb = takeCashInfo.getLutfcWeb();
@@ -792,34 +792,34 @@ public class TakeCashPresenterImpl implements TakeCashView {
                             TakeCashPresenterImpl.this.takeCashInfo = takeCashInfo;
 
                             // Every pay type gets an entry; a bare type code stands in where no account is bound
-                            List<PayTypeItem> payTypeItems = new ArrayList<>();
+                            List<LotUserBank> payTypeItems = new ArrayList<>();
 
                             if (takeCashInfo.getLotUserBankList() != null && takeCashInfo.getLotUserBankList().size() > 0) {
                                 payTypeItems.add(takeCashInfo.getLotUserBankList().get(0));
                             } else {
 
-                                payTypeItems.add(new PayTypeItem("00"));
+                                payTypeItems.add(new LotUserBank("00"));
                             }
 
                             if (takeCashInfo.getLotUserWechatList() != null && takeCashInfo.getLotUserWechatList().size() > 0) {
                                 payTypeItems.addAll(takeCashInfo.getLotUserWechatList());
                             } else {
 
-                                payTypeItems.add(new PayTypeItem("01"));
+                                payTypeItems.add(new LotUserBank("01"));
                             }
 
                             if (takeCashInfo.getLotUserAlipayList() != null && takeCashInfo.getLotUserAlipayList().size() > 0) {
                                 payTypeItems.addAll(takeCashInfo.getLotUserAlipayList());
                             } else {
 
-                                payTypeItems.add(new PayTypeItem("02"));
+                                payTypeItems.add(new LotUserBank("02"));
                             }
 
                             if (takeCashInfo.getLotUserDigiccyList() != null && takeCashInfo.getLotUserDigiccyList().size() > 0) {
                                 payTypeItems.addAll(takeCashInfo.getLotUserDigiccyList());
                             } else {
 
-                                payTypeItems.add(new PayTypeItem("03"));
+                                payTypeItems.add(new LotUserBank("03"));
                             }
 
                             // An empty international bank list is passed as null, so the view only
@@ -860,6 +860,11 @@ public class TakeCashPresenterImpl implements TakeCashView {
 
                     }
                 });
+    }
+
+    @Override
+    public void showError(String message) {
+        ToastUtils.show(message, context);
     }
 
     @Override

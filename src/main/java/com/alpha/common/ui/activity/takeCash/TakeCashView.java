@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 
-import com.obrovan.test.AccountInfo;
+import com.obrovan.test.TakeCashInfo;
 import com.obrovan.test.BaseView;
-import com.obrovan.test.CashAccount;
-import com.obrovan.test.CashConfig;
+import com.obrovan.test.WithdrawRequest;
+import com.obrovan.test.LutfcWeb;
 
 /**
  * The withdraw screen view. It shows the amount, fee and rate, and it gates submission on the
@@ -20,15 +20,15 @@ public interface TakeCashView extends BaseView {
 
     double getAvailableMoney();
 
-    void setSelectedAccount(CashAccount account);
+    void setSelectedAccount(WithdrawRequest account);
 
     void setLoading(boolean b);
 
-    CashConfig getCashConfig();
+    LutfcWeb getCashConfig();
 
     void refreshView();
 
-    AccountInfo getAccountInfo();
+    TakeCashInfo getAccountInfo();
 
     boolean isAgreementChecked();
 
@@ -47,4 +47,6 @@ public interface TakeCashView extends BaseView {
     void setAmount(double amountB);
 
     void showError(String message);
+
+    void loadCashInfo(String payType);
 }

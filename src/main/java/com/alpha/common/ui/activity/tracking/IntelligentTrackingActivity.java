@@ -173,22 +173,22 @@ public class IntelligentTrackingActivity extends BaseActivity implements Trackin
         viewPager.setAdapter(adapter);
 
         for (String tabTitle : tabTitles) {
-            tabLayout.e(tabLayout.newTab().r(tabTitle));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitle));
         }
         tabLayout.setupWithViewPager(viewPager);
 
         currentTabIndex = 0;
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Any tab other than 0 counts as 1. The value callbacks drop reports from the
                 // other tab, so this index decides whose totals are shown and submitted.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     currentTabIndex = 0;
                     if(firstFragment != null)
                         firstFragment.onItemChanged(0, 0);
@@ -200,7 +200,7 @@ public class IntelligentTrackingActivity extends BaseActivity implements Trackin
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -56,9 +56,9 @@ public class TrendMenuActivity extends BaseActivity implements TrendMenuView,
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(
                 new DividerDecoration.DividerBuilder(this)
-                        .l(ColorIds.colorLowerW)
-                        .o(DimenRes2.k)
-                        .q());
+                        .setColor(ColorIds.colorLowerW)
+                        .sizeRes(DimenRes2.k)
+                        .build());
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityBetSetBinding;
-import com.obrovan.test.LotteryPlayFragment;
+import com.obrovan.test.BetListFragment;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obrovan.test.LotteryType;
 import com.obrovan.test.BaseActivity;
@@ -47,7 +47,7 @@ public class BetSetActivity extends BaseActivity implements BetSetView,
         fragments.clear();
         for (LotteryType type : types) {
 
-            Fragment fragment = new LotteryPlayFragment();
+            Fragment fragment = new BetListFragment();
             Bundle bundle = new Bundle();
             // Each page receives that type's play list under the "data" key.
             bundle.putParcelableArrayList("data", type.getLotteryPlayList());

@@ -18,7 +18,7 @@ import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.SwitchThemeBinding;
 import com.obrovan.test.ThemeAdapter;
 import com.obrovan.test.ThemeChangedEvent;
-import com.obrovan.test.ThemeSettings;
+import com.obrovan.test.ThemeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,15 +51,15 @@ public class SwitchThemeActivity extends BaseActivity implements ActivityCallbac
         // applying a colour.
         themeColorList.add(KeyboardUtils.ThemeColor.MORE);
 
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recycler.setHasFixedSize(true);
+        binding.recycler.setItemAnimator(new DefaultItemAnimator());
+        binding.recycler.setNestedScrollingEnabled(false);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         themeAdapter = new ThemeAdapter();
-        themeAdapter.setSelectedThemeId(KeyboardUtils.getDefaultThemeColor(this));
+        themeAdapter.setSelectedThemeId(KeyboardUtils.getSavedThemeId(this));
         themeAdapter.setItemClickListener(this);
         themeAdapter.addData(themeColorList);
-        binding.recyclerView.setAdapter(themeAdapter);
+        binding.recycler.setAdapter(themeAdapter);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class SwitchThemeActivity extends BaseActivity implements ActivityCallbac
                     themeAdapter.getItem(position).getId()) {
                 // Selecting a theme only previews it on the header and preview views. Nothing is
                 // saved until back is pressed.
-                binding.headerView.setBackgroundResource(
-                        themeAdapter.getItem(position).getDrawableRes());
-                binding.previewView.setBackgroundResource(
-                        themeAdapter.getItem(position).getDrawableRes());
+                binding.viewStatusBar.setBackgroundResource(
+                        themeAdapter.getItem(position).getAccentAttr());
+                binding.viewTitleBg.setBackgroundResource(
+                        themeAdapter.getItem(position).getAccentAttr());
                 themeAdapter.setSelectedThemeId(themeAdapter.getItem(position).getId());
                 themeAdapter.notifyDataSetChanged();
             } else {
@@ -99,8 +99,8 @@ public class SwitchThemeActivity extends BaseActivity implements ActivityCallbac
                     int drawableRes = data.getIntExtra("data", 0);
                     int selectedThemeId = data.getIntExtra("value", -1);
                     if(drawableRes > 0 && selectedThemeId > -1) {
-                        binding.headerView.setBackgroundResource(drawableRes);
-                        binding.previewView.setBackgroundResource(drawableRes);
+                        binding.viewStatusBar.setBackgroundResource(drawableRes);
+                        binding.viewTitleBg.setBackgroundResource(drawableRes);
                         if(themeAdapter != null) {
                             themeAdapter.setSelectedThemeId(selectedThemeId);
                             themeAdapter.notifyDataSetChanged();
@@ -119,8 +119,8 @@ public class SwitchThemeActivity extends BaseActivity implements ActivityCallbac
         // saveThemeColor must return true before the theme is applied and the event posted.
         // Otherwise listeners are not told.
         if(themeAdapter != null &&
-                KeyboardUtils.saveThemeColor(this, themeAdapter.getSelectedThemeId())) {
-            ThemeSettings.apply();
+                KeyboardUtils.saveThemeId(this, themeAdapter.getSelectedThemeId())) {
+            ThemeHelper.resetTheme();
             ThemeChangedEvent event = new ThemeChangedEvent();
             EventBus.getDefault().post(event);
         }
@@ -147,12 +147,12 @@ public class SwitchThemeActivity extends BaseActivity implements ActivityCallbac
         super.onCreate(savedInstanceState);
         binding = SwitchThemeBinding.inflate(this.getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.backView.setOnClickListener(this);
-        ViewGroup.LayoutParams layoutParams = binding.headerView.getLayoutParams();
+        binding.tvBack.setOnClickListener(this);
+        ViewGroup.LayoutParams layoutParams = binding.viewStatusBar.getLayoutParams();
         // The header is sized to exactly the status bar height, so the theme colour shows behind
         // the status bar.
         layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
-        binding.headerView.setLayoutParams(layoutParams);
+        binding.viewStatusBar.setLayoutParams(layoutParams);
         initView();
     }
 }

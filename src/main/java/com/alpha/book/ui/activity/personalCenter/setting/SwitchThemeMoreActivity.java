@@ -122,9 +122,9 @@ public class SwitchThemeMoreActivity extends BaseActivity implements
             selectedGroup = groupPosition;
             selectedTheme = themePosition;
             binding.headerView.setBackgroundResource(groupAdapter.getItem(groupPosition)
-                    .getThemeList().get(themePosition).getDrawableRes());
+                    .getThemeList().get(themePosition).getAccentAttr());
             binding.previewView.setBackgroundResource(groupAdapter.getItem(groupPosition)
-                    .getThemeList().get(themePosition).getDrawableRes());
+                    .getThemeList().get(themePosition).getAccentAttr());
             groupAdapter.setSelectedThemeId(
                     groupAdapter.getItem(groupPosition).getThemeList().get(themePosition).getId());
             groupAdapter.notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class SwitchThemeMoreActivity extends BaseActivity implements
                 && selectedTheme > -1) {
             Intent result = new Intent();
             result.putExtra("data",
-                    groupAdapter.getItem(selectedGroup).getThemeList().get(selectedTheme).getDrawableRes());
+                    groupAdapter.getItem(selectedGroup).getThemeList().get(selectedTheme).getAccentAttr());
             // The returned id comes from the adapter's selection, which onThemeSelected keeps in
             // step with the drawable above.
             result.putExtra("value", groupAdapter.getSelectedThemeId());
@@ -175,15 +175,14 @@ public class SwitchThemeMoreActivity extends BaseActivity implements
         if(getIntent() != null) {
             // With no "value" extra, the saved default is used, and the preview below is skipped.
             currentThemeColor = getIntent().getIntExtra("value",
-                            KeyboardUtils.getDefaultThemeColor(this));
+                            KeyboardUtils.getSavedThemeId(this));
             if(currentThemeColor > -1 && currentThemeColor !=
-                    KeyboardUtils.getDefaultThemeColor(this)) {
-                // This branch passes a drawable resource id to ContextCompat.getColor, unlike the
-                // setBackgroundResource calls used elsewhere.
+                    KeyboardUtils.getSavedThemeId(this)) {
+                // The theme's drawable, as the setBackgroundResource calls elsewhere.
                 int resId =
-                        KeyboardUtils.ThemeColor.fromId(currentThemeColor).getDrawableRes();
-                binding.headerView.setBackgroundColor(ContextCompat.getColor(this, resId));
-                binding.previewView.setBackgroundColor(ContextCompat.getColor(this, resId));
+                        KeyboardUtils.ThemeColor.fromId(currentThemeColor).getAccentAttr();
+                binding.headerView.setBackgroundResource(resId);
+                binding.previewView.setBackgroundResource(resId);
             }
         }
         initView();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCashLimitDesBinding;
 import com.obrovan.test.BaseActivity;
-import com.obrovan.test.CashConfig;
+import com.obrovan.test.LutfcWeb;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.StatusBarUtil;
@@ -38,7 +38,7 @@ public class CashLimitDesActivity extends BaseActivity implements View.OnClickLi
         binding.titleBar.setLayoutParams(layoutParams);
         if (getIntent() != null) {
             String accountType = getIntent().getStringExtra("type");
-            CashConfig constans =  getIntent().getParcelableExtra("data");
+            LutfcWeb constans =  getIntent().getParcelableExtra("data");
             // Without a config every tip text keeps its layout default; only the header colors
             // below are still applied.
             if (constans != null) {

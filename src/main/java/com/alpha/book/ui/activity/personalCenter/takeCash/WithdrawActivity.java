@@ -17,9 +17,9 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.alpha.common.ui.activity.personalCenter.bindBankCard.BindBankCardActivity;
 import com.alpha.common.ui.activity.takeCash.WithdrawAddAccountActivity;
-import com.alpha.common.ui.activity.takeCash.WithdrawPresenter;
-import com.alpha.common.ui.activity.takeCash.WithdrawPresenterImpl;
-import com.alpha.common.ui.activity.takeCash.WithdrawView;
+import com.alpha.common.ui.activity.takeCash.TakeCashView;
+import com.alpha.common.ui.activity.takeCash.TakeCashPresenterImpl;
+import com.alpha.common.ui.activity.takeCash.CashRecordView;
 import com.alpha.common.widget.gridPassword.GridPasswordView;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCallback;
@@ -32,7 +32,7 @@ import com.obrovan.test.CardAdapter;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.DigiccyInfo;
 import com.obrovan.test.PasswordEncryptor;
-import com.obrovan.test.PayTypeItem;
+import com.obrovan.test.LotUserBank;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.WindowInsetsUtil;
@@ -52,11 +52,11 @@ import com.jakewharton.rxbinding2.view.RxView;
  * initView). The presenter supplies the config and bound accounts, and this screen builds the
  * request.
  */
-public class WithdrawActivity extends BaseActivity implements WithdrawView, ActivityCallback, View.OnClickListener {
+public class WithdrawActivity extends BaseActivity implements CashRecordView, ActivityCallback, View.OnClickListener {
 
     private CardAdapter adapter;
     private ActivityWithdrawBinding binding;
-    private WithdrawPresenter presenter;
+    private TakeCashView presenter;
     private String accountType;
     private String userBankId;
     private String minFee;
@@ -219,7 +219,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
      * Masks all but the last character: "Alice" becomes "****e". A one-character name shows only
      * "*".
      */
-    private void showAccountName(PayTypeItem asset) {
+    private void showAccountName(LotUserBank asset) {
         if (!TextUtils.isEmpty(asset.getAccountName())) {
             if (asset.getAccountName().length() > 1) {
                 StringBuilder builder = new StringBuilder();
@@ -300,7 +300,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
     }
 
     @Override
-    public void onCardSelected(int position) {
+    public void onItemClick(int position) {
         userBankId = adapter.getItem(position).getUserBankId();
         adapter.setSelected(position);
         adapter.notifyDataSetChanged();
@@ -384,7 +384,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
         layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
         binding.headerView.setLayoutParams(layoutParams);
         binding.userInfoText.setText(AppConfig.ACCOUNT.get(this));
-        presenter = new WithdrawPresenterImpl(this, this);
+        presenter = new TakeCashPresenterImpl(this, this);
 
         // Without an intent, accountType stays null, and the later switches on it throw a
         // NullPointerException.
@@ -463,9 +463,9 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
      * whole list goes into a selectable recycler, and the first card is preselected.
      */
     @Override
-    public void showAccounts(List<PayTypeItem> data) {
+    public void showAccounts(List<LotUserBank> data) {
         if (data != null && data.size() > 0) {
-            PayTypeItem asset = data.get(0);
+            LotUserBank asset = data.get(0);
             if (asset.getType() != null) {
                 userBankId = asset.getUserBankId();
                 switch (accountType) {
@@ -485,7 +485,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
                             adapter.setSelected(0);
                             // Called after setData so that getItem(0) resolves and sets userBankId
                             // to the first card.
-                            onCardSelected(0);
+                            onItemClick(0);
                             binding.cardsRecycler.setAdapter(adapter);
                         }
                         break;
@@ -537,7 +537,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
     }
 
     @Override
-    public void showCashRecords(List<PayTypeItem> currencies, List<DigiccyInfo> digiccies, String minFee,
+    public void showCashRecords(List<LotUserBank> currencies, List<DigiccyInfo> digiccies, String minFee,
                                 String feeRate, String usdtRate, String digiccyName,
                                 String payPasswordTip, boolean forceSetPayPassword,
                                 List<BankInfo> banks) {
@@ -545,7 +545,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView, Acti
     }
 
     @Override
-    public void showCards(List<PayTypeItem> cards, List<DigiccyInfo> digiccies, String type) {
+    public void showCards(List<LotUserBank> cards, List<DigiccyInfo> digiccies, String type) {
 
     }
 

@@ -266,10 +266,9 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
                 binding.dateRangeText.setText(StringRes.yesterday);
                 startCalendar = DateUtils.getYesterday();
                 binding.startDateText.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
-                // End is the same Calendar object as start, so clampDayStart first moves it to
-                // 00:00:00 and then may move it to 23:59:59. Later edits to either end change both
-                // until one is reassigned.
-                endCalendar = startCalendar;
+                // End is a copy of start, so clamping start to 00:00:00 and end to 23:59:59 covers
+                // the whole day.
+                endCalendar = (Calendar) startCalendar.clone();
                 binding.endDateText.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
                 clampDayStart();
                 presenter.requestReport(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),

@@ -20,15 +20,15 @@ import com.alpha.common.DrawableIds;
 import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
-import com.obrovan.test.CaptchaImageGenerator;
+import com.obrovan.test.CaptchaHelper;
 import com.obrovan.test.FieldConfig;
 import com.obrovan.test.PatternTextWatcher;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.LoginConfig;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.SymbolInputFilter;
-import com.obrovan.test.AreaCodeItem;
-import com.obrovan.test.AreaCodeConfig;
+import com.obrovan.test.AreaCode;
+import com.obrovan.test.AreaCodeResponse;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.PickerView;
 import com.obrovan.test.ActivityAddUserBinding;
@@ -36,7 +36,7 @@ import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.JsonParser;
-import com.obrovan.test.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.BonusGroup;
 import com.obrovan.test.PickerBuilder;
 import com.obrovan.test.BaseActivity;
@@ -71,10 +71,10 @@ public class AddUserActivity extends BaseActivity implements AddUserView, Patter
     private String captchaId;
     private String validateToken;
     private String areaCode;
-    private PickerView<AreaCodeItem> areaPicker;
+    private PickerView<AreaCode> areaPicker;
     private boolean passwordVisible = false;
     private boolean captchaPassed = false;
-    private final List<AreaCodeItem> areaCodes = new ArrayList<>();
+    private final List<AreaCode> areaCodes = new ArrayList<>();
     private boolean phoneRequired = false;
     private boolean realNameRequired = false;
 
@@ -90,8 +90,8 @@ public class AddUserActivity extends BaseActivity implements AddUserView, Patter
      * now on screen.
      */
     private void refreshCaptchaImage() {
-        this.binding.ivCaptcha.setImageBitmap(CaptchaImageGenerator.getInstance().createBitmap());
-        this.captchaCode = CaptchaImageGenerator.getInstance().getCode();
+        this.binding.ivCaptcha.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
+        this.captchaCode = CaptchaHelper.getInstance().getCode();
     }
 
     /**
@@ -270,10 +270,10 @@ public class AddUserActivity extends BaseActivity implements AddUserView, Patter
      */
     private void initInputs() {
         if (DeviceUtils3.isOverseas(this)) {
-            AreaCodeConfig config = (AreaCodeConfig) new JsonParser().fromJson(AppConfig.AREA_CODE_LIST.get(this), new TypeToken<AreaCodeConfig>() {
+            AreaCodeResponse config = (AreaCodeResponse) new JsonParser().fromJson(AppConfig.AREA_CODE_LIST.get(this), new TypeToken<AreaCodeResponse>() {
             }.getType());
             for (int i = 0; i < config.getAreaCode().size(); i++) {
-                AreaCodeItem item = new AreaCodeItem();
+                AreaCode item = new AreaCode();
                 item.setCode((String) config.getAreaCode().get(i));
                 this.areaCodes.add(item);
             }
@@ -285,7 +285,7 @@ public class AddUserActivity extends BaseActivity implements AddUserView, Patter
         }
         // This stays empty outside overseas builds, so the label is only filled when codes were
         // loaded.
-        List<AreaCodeItem> list = this.areaCodes;
+        List<AreaCode> list = this.areaCodes;
         if (list != null && list.size() > 0) {
             this.binding.tvAreaCode.setText(this.areaCodes.get(0).getCode());
         }
@@ -420,7 +420,7 @@ public class AddUserActivity extends BaseActivity implements AddUserView, Patter
                     this.binding.etAccount.requestFocus();
                 } else if (this.captchaEnabled || this.binding.etCaptchaCode.getText().toString().equals(this.captchaCode)) {
                     if (this.antiCheatEnabled) {
-                        CaptchaManager.getAntiCheatToken(this, getSupportFragmentManager(), str -> submitRequest("10", str));
+                        CaptchaManager.requestAntiCheatToken(this, getSupportFragmentManager(), str -> submitRequest("10", str));
                     } else {
                         this.presenter.createSubUser("10", this.binding.etAccount.getText().toString(), this.binding.seekBarBonus.getProgress(), this.binding.etPassword.getText().toString(), this.binding.etRealName.getText().toString(), this.binding.etPhone.getText().toString(), this.areaCode, this.captchaEnabled, this.antiCheatEnabled, this.validateToken, null);
                     }
@@ -442,7 +442,7 @@ public class AddUserActivity extends BaseActivity implements AddUserView, Patter
      * area code is kept.
      */
     private void onAreaSelected(int i, int i2, int i3, View view) {
-        List<AreaCodeItem> list = this.areaCodes;
+        List<AreaCode> list = this.areaCodes;
         if (list != null && list.size() > i && this.areaCodes.get(i).getCode() != null) {
             this.areaCode = this.areaCodes.get(i).getCode();
             this.binding.tvAreaCode.setText(this.areaCodes.get(i).getCode());

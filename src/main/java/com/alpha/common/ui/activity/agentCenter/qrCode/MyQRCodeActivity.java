@@ -21,9 +21,9 @@ import com.alpha.origin.widget.ConfirmDialog;
 import com.obrovan.test.ActivityMyQrCodeBinding;
 import com.obrovan.test.FeatureUtil;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.QrCodeData;
+import com.obrovan.test.ExpandInfo;
 import com.obrovan.test.QrCodeDialog;
-import com.obrovan.test.QrCodeFragment;
+import com.obrovan.test.ExpandQrFragment;
 import com.obrovan.test.QrCodePresenter;
 import com.obrovan.test.QrCodePresenterImpl;
 import com.obrovan.test.QrCodeView;
@@ -50,8 +50,8 @@ import io.reactivex.schedulers.Schedulers;
 public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCodeDialog.OnSaveListener, View.OnClickListener {
     private ActivityMyQrCodeBinding binding;
     private QrCodePresenter presenter;
-    private final ArrayList<QrCodeFragment> fragments = new ArrayList<>();
-    private final ArrayList<QrCodeData> dataList = new ArrayList<>();
+    private final ArrayList<ExpandQrFragment> fragments = new ArrayList<>();
+    private final ArrayList<ExpandInfo> dataList = new ArrayList<>();
     private int[] beginIds;
     private int[] picIds;
 
@@ -74,7 +74,7 @@ public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCode
         presenter.onCreate(savedInstanceState);
         // Requests the first 100 entries in one page.
         presenter.loadData(1, 100, false);
-        if (!FeatureUtil.isFeatureEnabled(this)) {
+        if (!FeatureUtil.isEnabled(this)) {
             // Both arrays must stay the same length, since setupPages indexes picIds with each
             // index of beginIds. The first picture is used for the first two backgrounds.
             beginIds = new int[]{DrawableIds.qr_bg_1, DrawableIds.qr_bg_2, DrawableIds.qr_bg_3, DrawableIds.qr_bg_4, DrawableIds.qr_bg_5, DrawableIds.qr_bg_6};
@@ -112,13 +112,13 @@ public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCode
     }
 
     private void setupPages() {
-        QrCodeFragment f;
+        ExpandQrFragment f;
         QrPagerAdapter pageAdapter;
 
         fragments.clear();
         // Every page gets the same data list; only its background and picture differ.
         for (int i = 0; i < beginIds.length; i++) {
-            f = new QrCodeFragment();
+            f = new ExpandQrFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("begin", beginIds[i]);
             bundle.putInt("pic", picIds[i]);
@@ -136,7 +136,7 @@ public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCode
     private void refreshQrCode(QrCodeDialog dialog, Integer ignored) throws Exception {
         // Runs after the delay in onClick, when the current page's image is copied into the
         // dialog.
-        dialog.setQrImage(fragments.get(binding.viewPager.getCurrentItem()).getQrImage());
+        dialog.setQrImage(fragments.get(binding.viewPager.getCurrentItem()).getQrBitmap());
     }
 
     @Override
@@ -170,14 +170,14 @@ public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCode
     }
 
     private void saveQrCodeImage(ObservableEmitter<Boolean> emitter) throws Exception {
-        Bitmap bitmap = KeyboardUtils.captureFragment(fragments.get(binding.viewPager.getCurrentItem()));
+        Bitmap bitmap = KeyboardUtils.captureFragmentView(fragments.get(binding.viewPager.getCurrentItem()));
         if (bitmap != null) {
             // From Android 10 (API 29) the image goes into the app's own DCIM folder; older
             // versions write under an app-named folder in shared external storage.
             if (Build.VERSION.SDK_INT >= 29) {
-                emitter.onNext(KeyboardUtils.saveBitmap(this, bitmap, getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator));
+                emitter.onNext(KeyboardUtils.saveBitmapToDir(this, bitmap, getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator));
             } else {
-                emitter.onNext(KeyboardUtils.saveBitmap(this, bitmap, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(StringRes.app_folder_name)));
+                emitter.onNext(KeyboardUtils.saveBitmapToDir(this, bitmap, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(StringRes.app_folder_name)));
             }
         }
         // When capture returns null no value is sent, so neither toast appears.
@@ -185,7 +185,7 @@ public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCode
     }
 
     @Override
-    public void onDataLoaded(int total, List<QrCodeData> list, boolean refresh) {
+    public void onDataLoaded(int total, List<ExpandInfo> list, boolean refresh) {
         if (list != null && list.size() > 0) {
             ViewUtils.setVisible(binding.emptyView, false);
             // Results are appended, so a second call adds to the earlier entries and rebuilds
@@ -224,8 +224,8 @@ public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCode
         } else if (view.getId() == IdRes.save_button) {
             // Opens the preview only when the current page exists and has both a QR image and
             // non-empty content.
-            if (fragments.size() > binding.viewPager.getCurrentItem() && binding.viewPager.getCurrentItem() > -1 && fragments.get(binding.viewPager.getCurrentItem()) != null && fragments.get(binding.viewPager.getCurrentItem()).getQrImage() != null && !TextUtils.isEmpty(fragments.get(binding.viewPager.getCurrentItem()).getQrContent())) {
-                QrCodeDialog dialog = QrCodeDialog.newInstance(binding.viewPager.getCurrentItem(), fragments.get(binding.viewPager.getCurrentItem()).getQrContent());
+            if (fragments.size() > binding.viewPager.getCurrentItem() && binding.viewPager.getCurrentItem() > -1 && fragments.get(binding.viewPager.getCurrentItem()) != null && fragments.get(binding.viewPager.getCurrentItem()).getQrBitmap() != null && !TextUtils.isEmpty(fragments.get(binding.viewPager.getCurrentItem()).getExpandQrCode2())) {
+                QrCodeDialog dialog = QrCodeDialog.newInstance(binding.viewPager.getCurrentItem(), fragments.get(binding.viewPager.getCurrentItem()).getExpandQrCode2());
                 dialog.setListener(this);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.add(dialog, "tg_qr_code");

@@ -233,7 +233,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
         // get throws before the null check.
         if (fragments.get(binding.tabLayout.getCurrentTab()) != null) {
             loadedTabs.put(binding.tabLayout.getCurrentTab(), true);
-            fragments.get(binding.tabLayout.getCurrentTab()).loadData(
+            fragments.get(binding.tabLayout.getCurrentTab()).reloadWith(
                     DateUtils.format(beginCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                     DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                     binding.searchInput.getText().toString());
@@ -241,7 +241,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void search() {
-        KeyboardUtils.hideSoftInput(this, binding.searchInput);
+        KeyboardUtils.hideKeyboard(this, binding.searchInput);
         refreshCurrentTab();
     }
 
@@ -297,7 +297,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
         // get throws for a position outside the fragments list, so position must come from the tab
         // layout or pager.
         if (loadedTabs.get(position) == null && fragments.get(position) != null) {
-            fragments.get(position).loadData(
+            fragments.get(position).reloadWith(
                     DateUtils.format(beginCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                     DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                     binding.searchInput.getText().toString());

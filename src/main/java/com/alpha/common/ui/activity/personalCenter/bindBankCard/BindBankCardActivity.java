@@ -49,7 +49,7 @@ public class BindBankCardActivity extends BaseActivity implements BindBankCardVi
         request.setAccountName(name);
         request.setBankNo(cardNo);
         request.setBankName(bankNameText.getText().toString());
-        request.setType("1");
+        request.setType("00");
         presenter.submitBankCard(request);
     }
 

@@ -37,9 +37,9 @@ import com.bumptech.glide.Glide;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.PathUtils;
-import com.obrovan.test.PicturePreviewFragment;
+import com.obrovan.test.ImagePreviewDialogFragment;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.TypeSpinnerAdapter;
+import com.obrovan.test.SpinnerTextAdapter;
 import com.obrovan.test.ViewUtils;
 
 import io.rong.imkit.utilities.PermissionCheckUtil;
@@ -147,7 +147,7 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackView, V
     }
 
     private void setupTypeSpinner() {
-        ArrayAdapter<String> adapter = new TypeSpinnerAdapter(this, android.R.layout.simple_spinner_item, feedbackTypeLabels);
+        ArrayAdapter<String> adapter = new SpinnerTextAdapter(this, android.R.layout.simple_spinner_item, java.util.Arrays.asList(feedbackTypeLabels));
         adapter.setDropDownViewResource(LayoutRes.spinnerDropDownItem);
         feedbackTypeSpinner.setAdapter(adapter);
         feedbackTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -176,7 +176,7 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackView, V
      */
     private void openPreviewOrPick(Object o) throws Exception {
         if (customImageUri != null) {
-            PicturePreviewFragment previewDialogFragment = PicturePreviewFragment.newInstance(customImageUri);
+            ImagePreviewDialogFragment previewDialogFragment = ImagePreviewDialogFragment.newInstanceWithUri(customImageUri);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(previewDialogFragment, "pic_preview");
             // Allowing state loss lets a tap that lands just after the state is saved still show

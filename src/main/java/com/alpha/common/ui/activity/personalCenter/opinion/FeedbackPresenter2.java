@@ -15,8 +15,8 @@ import com.obrovan.test.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import com.obrovan.test.FeedbackRequest;
 import com.obrovan.test.ImageCompressor;
-import com.obrovan.test.MediaRequestBody;
-import com.obrovan.test.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
@@ -109,12 +109,12 @@ public class FeedbackPresenter2 implements FeedbackPresenter {
             // A path whose compression returns null is skipped, so the form can hold just the
             // "flag" part when every image fails.
             if (paramObject != null) {
-                MediaRequestBody localRequestBody = MediaRequestBody.create((byte[]) paramObject, paramMediaType);
+                RequestBody localRequestBody = RequestBody.create(paramMediaType, (byte[]) paramObject);
                 localBuilder.addFormDataPart(paramString, localFile.getName(), localRequestBody);
             }
         }
         // The "flag" part is added after the images, so it is always present and always last.
-        localBuilder.addFormDataPart("flag", null, MediaRequestBody.create(AppConfig.DEVICE_ID.get(this.context), MediaType.parse("text/plain")));
+        localBuilder.addFormDataPart("flag", null, RequestBody.create(MediaType.parse("text/plain"), AppConfig.DEVICE_ID.get(this.context)));
         localBuilder.setType(MultipartBody.FORM);
         return localBuilder.build();
     }
@@ -151,11 +151,11 @@ public class FeedbackPresenter2 implements FeedbackPresenter {
 
     @Override
     public void uploadImage(String paramString) {
-        // The content type passes into the headers, so the multipart boundary sent matches the
+        // The boundary passes into the headers, so the multipart boundary sent matches the
         // body.
         MultipartBody localMultipartBody = buildImageUpload("imagefiles", new String[]{paramString}, MediaType.parse("image/*"));
         ApiClient.getInstance().getService()
-                .uploadQiniu(context.getString(StringRes.REQUEST_TAG), RequestHeaders.getMultipartHeaders(this.context, localMultipartBody.contentType()), localMultipartBody)
+                .uploadQiniu(context.getString(StringRes.REQUEST_TAG), RequestHeaders.getMultipartHeaders(this.context, localMultipartBody.boundary()), localMultipartBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<UploadedFile>>(this.context) {
                     @Override

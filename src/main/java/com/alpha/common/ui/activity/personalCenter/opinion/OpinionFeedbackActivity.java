@@ -26,14 +26,14 @@ import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.DatePickListener;
-import com.obrovan.test.DatePickerBuilder;
+import com.obrovan.test.DateTimePickerBuilder;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.DividerDecoration;
-import com.obrovan.test.DropDownMenu;
+import com.obrovan.test.PopupMenu;
 import com.obrovan.test.FeedbackItem;
 import com.obrovan.test.FeedbackListAdapter;
-import com.obrovan.test.OnScrollBottomListener;
-import com.obrovan.test.PicturePreviewFragment;
+import com.obrovan.test.LoadMoreScrollListener;
+import com.obrovan.test.ImagePreviewDialogFragment;
 import com.obrovan.test.PopupItem;
 
 import java.util.ArrayList;
@@ -107,13 +107,13 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
         recyclerView.setAdapter(footerAdapter);
         DividerDecoration.DividerBuilder dividerBuilder = new DividerDecoration.DividerBuilder(this);
         dividerBuilder.setColor(ColorIds.divider);
-        dividerBuilder.setOffset(DimenRes2.dividerSize);
+        dividerBuilder.setSize(DimenRes2.dividerSize);
         recyclerView.addItemDecoration(dividerBuilder.build());
         // Each time the list reaches the bottom it asks for one more page, unless a page is
         // already loading.
-        recyclerView.addOnScrollListener(new OnScrollBottomListener() {
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolledToBottom() {
+            public void onLoadMore() {
                 if (!loadingMore) {
                     loadMore();
                 }
@@ -122,7 +122,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
     }
 
     private void showTypeMenu() {
-        DropDownMenu popupMenu = new DropDownMenu(this);
+        PopupMenu popupMenu = new PopupMenu(this);
         popupMenu.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupMenu.setBackgroundRes(DrawableIds.popupBackground);
         popupMenu.setTextColor(ContextCompat.getColor(this, ColorIds.textSecondary));
@@ -135,7 +135,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
         items.add(new PopupItem(1, getString(StringRes.filterApproved)));
         items.add(new PopupItem(2, getString(StringRes.filterRejected)));
         popupMenu.setItems(items);
-        popupMenu.setDismissOnSelect(false);
+        popupMenu.setOutsideTouchable(false);
         popupMenu.showAsDropDown(typeFilterView);
     }
 
@@ -146,7 +146,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
     }
 
     private void onTypeSelected(AdapterView<?> parent, View view, int position, long id, PopupItem item) {
-        switch (item.getId()) {
+        switch (item.id) {
             case 1:
                 typeCode = "01";
                 typeFilterView.setText(StringRes.filterApproved);
@@ -275,7 +275,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
         } else {
             visibleField = new boolean[] { true, true, true, false, false, false };//年月日
         }
-        DatePickerBuilder datePickerDialog = new DatePickerBuilder(this, listener);
+        DateTimePickerBuilder datePickerDialog = new DateTimePickerBuilder(this, listener);
         datePickerDialog.setVisibleFields(visibleField);
         datePickerDialog.setCancelText(getString(StringRes.cancel));
         datePickerDialog.setTitle(getString(StringRes.datePickerTitle));
@@ -323,12 +323,12 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
     }
 
     @Override
-    public void onImageClick(int position) {
+    public void onItemClick(int position) {
         // Positions are bounds-checked because the callback index can go stale while the adapter
         // data changes.
         if (listAdapter != null && listAdapter.getItemCount() > position && position > -1) {
             if (!TextUtils.isEmpty(listAdapter.getItem(position).getAttachment())) {
-                PicturePreviewFragment previewDialogFragment = PicturePreviewFragment.newInstance(listAdapter.getItem(position).getAttachment());
+                ImagePreviewDialogFragment previewDialogFragment = ImagePreviewDialogFragment.newInstanceWithPic(listAdapter.getItem(position).getAttachment());
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.add(previewDialogFragment, "pic_preview");
                 fragmentTransaction.commitAllowingStateLoss();
@@ -362,7 +362,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
             finish();
         } else if (v.getId() == IdRes.addFeedbackButton) {//意见反馈
             Intent intent = new Intent(OpinionFeedbackActivity.this, AddFeedbackActivity.class);
-            openForResult(intent, 1);
+            openActivityForResult(intent, 1);
         } else if (v.getId() == IdRes.startDate) {//开始日期
             Calendar minDate = Calendar.getInstance();
             // The earliest allowed start is three months back at midnight.

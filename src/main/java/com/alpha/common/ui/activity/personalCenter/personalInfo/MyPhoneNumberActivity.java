@@ -24,18 +24,18 @@ import com.alpha.common.IdRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.AreaCodeConfig;
-import com.obrovan.test.AreaCodeItem;
+import com.obrovan.test.AreaCodeResponse;
+import com.obrovan.test.AreaCode;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.DeviceUtils3;
-import com.obrovan.test.Gson;
+import com.google.gson.Gson;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.LoginConfig;
 import com.obrovan.test.PickerBuilder;
 import com.obrovan.test.PickerView;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.ViewUtils;
 import com.netease.nis.captcha.CaptchaListener;
 
@@ -66,7 +66,7 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
     protected ImageView statusIcon,statusBadge;
 
     protected TextView areaCodeText,areaCodeHint;
-    private PickerView<AreaCodeItem> areaCodePicker;
+    private PickerView<AreaCode> areaCodePicker;
     private boolean fromSettings;
 
     private boolean antiCheatFlag;
@@ -76,7 +76,7 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
     private String lastPhone;//上次获取验证码的手机号
     private PhoneBindPresenter presenter;
 
-    private final List<AreaCodeItem> areaCodes = new ArrayList<>();
+    private final List<AreaCode> areaCodes = new ArrayList<>();
 
     private boolean captchaPassed = false;
 
@@ -315,9 +315,9 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
             // one picker item, in list order.
             String areaCodeString = AppConfig.AREA_CODE_LIST.get(this);
             Gson gson = new Gson();
-            AreaCodeConfig areaCodeResponse = gson.j(areaCodeString, new TypeToken<AreaCodeConfig>() {}.getType());
+            AreaCodeResponse areaCodeResponse = gson.fromJson(areaCodeString, new TypeToken<AreaCodeResponse>() {}.getType());
             for (int i = 0; i < areaCodeResponse.getAreaCode().size(); i++) {
-                AreaCodeItem item = new AreaCodeItem();
+                AreaCode item = new AreaCode();
                 item.setCode(areaCodeResponse.getAreaCode().get(i));
                 areaCodes.add(item);
             }
@@ -420,7 +420,7 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
                                 // callback given to verifyAntiCheat, with its result as the
                                 // captcha argument; otherwise that argument is null.
                                 if (antiCheatFlag) {
-                                    CaptchaManager.verifyAntiCheat(
+                                    CaptchaManager.requestAntiCheatToken(
                                             MyPhoneNumberActivity.this,
                                             getSupportFragmentManager(),
                                             this::submitBindPhone);
@@ -483,7 +483,7 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
 
     @Override
     public void onPhoneBound() {
-        KeyboardUtils.hideSoftInput(MyPhoneNumberActivity.this, codeEdit);
+        KeyboardUtils.hideKeyboard(MyPhoneNumberActivity.this, codeEdit);
         // The number and area code are saved only after the server confirms the bind, so a
         // reopened screen shows the bound state.
         AppConfig.PHONE.put(phoneEdit.getText().toString(), this);
@@ -570,23 +570,23 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
                 }
             }
         });
-        pickerBuilder.g(LayoutRes.area_code_picker, this::initAreaPickerView);
-        pickerBuilder.n(getString(StringRes.select_area_code));
-        pickerBuilder.m(ContextCompat.getColor(this, ColorIds.picker_text));
-        pickerBuilder.f(ContextCompat.getColor(this, ColorIds.picker_accent));
-        pickerBuilder.j(ContextCompat.getColor(this, ColorIds.picker_text));
-        pickerBuilder.k(ContextCompat.getColor(this, ColorIds.picker_accent));
-        pickerBuilder.e(Gravity.CENTER);
-        pickerBuilder.d(getString(StringRes.picker_cancel));
-        pickerBuilder.i(getString(StringRes.picker_confirm));
-        pickerBuilder.c(ContextCompat.getColor(this, ColorIds.picker_text));
-        pickerBuilder.h(ContextCompat.getColor(this, ColorIds.picker_text));
-        pickerBuilder.b(ContextCompat.getColor(this, ColorIds.picker_background));
-        pickerBuilder.l(ContextCompat.getColor(this, ColorIds.picker_background));
+        pickerBuilder.setLayout(LayoutRes.area_code_picker, this::initAreaPickerView);
+        pickerBuilder.setTitleText(getString(StringRes.select_area_code));
+        pickerBuilder.setTitleColor(ContextCompat.getColor(this, ColorIds.picker_text));
+        pickerBuilder.setDividerColor(ContextCompat.getColor(this, ColorIds.picker_accent));
+        pickerBuilder.setTextColorOut(ContextCompat.getColor(this, ColorIds.picker_text));
+        pickerBuilder.setTextColorCenter(ContextCompat.getColor(this, ColorIds.picker_accent));
+        pickerBuilder.setGravity(Gravity.CENTER);
+        pickerBuilder.setCancelText(getString(StringRes.picker_cancel));
+        pickerBuilder.setSubmitText(getString(StringRes.picker_confirm));
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(this, ColorIds.picker_text));
+        pickerBuilder.setCancelColor(ContextCompat.getColor(this, ColorIds.picker_text));
+        pickerBuilder.setBgColor(ContextCompat.getColor(this, ColorIds.picker_background));
+        pickerBuilder.setTitleBgColor(ContextCompat.getColor(this, ColorIds.picker_background));
 
-        areaCodePicker = pickerBuilder.a();
-        areaCodePicker.z(areaCodes);
-        areaCodePicker.u();
+        areaCodePicker = pickerBuilder.build();
+        areaCodePicker.setPicker(areaCodes);
+        areaCodePicker.show();
     }
 
     private void initAreaPickerView(View view){
@@ -595,13 +595,13 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
         final Button btnCancel = view.findViewById(IdRes.btnCancel);
 
         tvTitle.setText(StringRes.select_area_code);
-        // The custom layout's confirm button must call the picker's own confirm (y) before closing
-        // (f), otherwise the selection callback would not run.
+        // The custom layout's confirm button must call the picker's own confirm (returnData) before closing
+        // (dismiss), otherwise the selection callback would not run.
         btnSubmit.setOnClickListener(v -> {
-            areaCodePicker.y();
-            areaCodePicker.f();
+            areaCodePicker.returnData();
+            areaCodePicker.dismiss();
         });
-        btnCancel.setOnClickListener(v -> areaCodePicker.f());
+        btnCancel.setOnClickListener(v -> areaCodePicker.dismiss());
     }
 
     /**
@@ -616,14 +616,14 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
         }
 
         Gson gson = new Gson();
-        LoginConfig login = gson.j(loginString, new TypeToken<LoginConfig>() {}.getType());
+        LoginConfig login = gson.fromJson(loginString, new TypeToken<LoginConfig>() {}.getType());
         if(login != null && login.getBindPhone() != null){
             captchaId = login.getBindPhone().getCaptchaId();
             antiCheatFlag = login.getBindPhone().isAntiCheatFlag();
             captchaFlag = login.getBindPhone().isCaptchaFlag();
             //初始化防作弊校验
             if(antiCheatFlag){
-                CaptchaManager.init(
+                CaptchaManager.initAntiCheat(
                         MyPhoneNumberActivity.this,
                         login.getProductNumber());
             }

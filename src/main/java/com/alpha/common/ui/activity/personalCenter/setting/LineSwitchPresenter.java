@@ -1,5 +1,9 @@
 package com.alpha.common.ui.activity.personalCenter.setting;
 
+import com.obrovan.test.LineInfo;
+
+import java.util.List;
+
 import com.obrovan.test.BaseView;
 
 /**
@@ -13,5 +17,8 @@ public interface LineSwitchPresenter extends BaseView {
      * Index is echoed back in onLatencyResult to match the result to its row.
      */
     void testLine(int index, String url);
+
+    /** Every line has its delay: the fastest that answered is marked best. */
+    void onAllLinesChecked(List<LineInfo> lines);
 
 }

@@ -210,6 +210,19 @@ public class LineSwitchPresenterImpl implements LineSwitchPresenter {
     }
 
     @Override
+    public void onAllLinesChecked(List<LineInfo> lines) {
+        int best = -1;
+        for (int i = 0; i < lines.size(); i++) {
+            long delay = lines.get(i).getDelayMillis();
+            if (delay >= 0 && (best < 0 || delay < lines.get(best).getDelayMillis())) best = i;
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            lines.get(i).setBest(i == best);
+            if (view != null) view.onItemRefresh(i);
+        }
+    }
+
+    @Override
     public void testLine(int position, String baseUrl) {
         long startTime = System.currentTimeMillis();
         String url = baseUrl + "/" + context.getString(StringRes.api_path) + "/api/v2/app/getApiLineRspTime";

@@ -16,4 +16,8 @@ public interface LineSwitchView {
 
     void onLinesLoaded(List<LineInfo> lines, int latencyIndex);
 
+    /** The row at index changed (the best line was marked). */
+    default void onItemRefresh(int index) {
+    }
+
 }

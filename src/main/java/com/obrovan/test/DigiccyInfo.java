@@ -1,0 +1,5 @@
+package com.obrovan.test;
+
+/** One digital currency the withdraw screen offers. */
+public class DigiccyInfo {
+}

@@ -1,0 +1,6 @@
+package com.obrovan.test;
+
+/** A CenterDialog has gone. */
+public interface DismissListener2 {
+    void onDismiss(CenterDialog dialog);
+}

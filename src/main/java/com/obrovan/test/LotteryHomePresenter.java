@@ -1,0 +1,260 @@
+package com.obrovan.test;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alpha.common.StringRes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The V2 home's presenter (HomeFragment2): the home index (banners, notices), the user's balance,
+ * the API lines, the chat rooms behind the live entrance and the update check.
+ */
+public class LotteryHomePresenter implements HomeContract {
+    private final Context context;
+    private ChatView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<ChatRoomInfo> rooms = new ArrayList<>();
+    private boolean announcementsShown;
+
+    public LotteryHomePresenter(Context context, ChatView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    private String basePath() {
+        return context.getString(StringRes.apiBase);
+    }
+
+    private boolean loggedIn() {
+        return !TextUtils.isEmpty(AppConfig.USER_ID.get(context));
+    }
+
+    private interface Answer<T> {
+        void onSuccess(T data);
+
+        default void onDone() {
+        }
+    }
+
+    /** Runs a request on io and hands its answer to the main thread, kept until onDestroy. */
+    private <T> void request(Observable<ApiResponse<T>> call, Answer<T> answer) {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<T>(context, false, false) {
+                    @Override
+                    public void onSuccess(T data) {
+                        if (view != null) answer.onSuccess(data);
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        if (view == null) return;
+                        if (!TextUtils.isEmpty(msg)) view.showError(msg);
+                        answer.onDone();
+                    }
+
+                    @Override
+                    public void onBind(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+                    }
+                });
+    }
+
+    private void loadIndex(Answer<HomeIndex> answer) {
+        request(ApiClient.getInstance().getService().queryHomeIndex(basePath(), RequestHeaders.getGuestHeaders(context)), answer);
+    }
+
+    private static List<AdvisoryEssay> notices(HomeIndex index) {
+        return index != null && index.getNoticeList() != null ? index.getNoticeList() : new ArrayList<>();
+    }
+
+    @Override
+    public void init() {
+        loadIndex(new Answer<HomeIndex>() {
+            @Override
+            public void onSuccess(HomeIndex index) {
+                boolean showEnvelope = !"0".equals(AppConfig.ACTIVITY_MODE.get(context)) && AppConfig.RED_ENVELOPE_SWITCH.load(context);
+                view.dismissDialog();
+                view.updateConversation(index != null ? index.getBannerList() : null, new ArrayList<>(), showEnvelope, loggedIn(),
+                        true, "", new ArrayList<>(), "", true);
+                List<AdvisoryEssay> notices = notices(index);
+                view.showHistory(notices);
+                if (!announcementsShown && !notices.isEmpty()) {
+                    announcementsShown = true;
+                    view.showConversations(notices);
+                }
+                view.hideLoading();
+            }
+
+            @Override
+            public void onDone() {
+                view.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void loadHomeData() {
+        loadIndex(index -> view.showHistory(notices(index)));
+    }
+
+    @Override
+    public void loadHomeContent(boolean showGift, boolean showRedEnvelope, boolean connected, boolean showRequestLine) {
+        VersionRequest version = new VersionRequest();
+        version.setPackName(context.getString(StringRes.package_name));
+        request(ApiClient.getInstance().getService().getLatestVersion(basePath(), RequestHeaders.getUserHeaders(context), version),
+                info -> {
+                    if (info == null || TextUtils.isEmpty(info.getBuild()) || TextUtils.isEmpty(info.getSoftUrl())) return;
+                    try {
+                        if (KeyboardUtils.getVersionCode(context) < Integer.parseInt(info.getBuild())) {
+                            AppConfig.HAS_NEW_VERSION.save(Boolean.TRUE, context);
+                            view.showPermission("1".equals(info.getType()), info.getVersion(), info.getSoftUrl(), "");
+                        }
+                    } catch (NumberFormatException ignored) {
+                    }
+                });
+        refreshLineSelection(showRequestLine, false);
+    }
+
+    @Override
+    public void refreshLoginState() {
+        if (loggedIn()) {
+            view.clearInput();
+        } else {
+            view.scrollToBottom();
+        }
+    }
+
+    @Override
+    public void loadUserInfo() {
+        if (!loggedIn()) {
+            view.scrollToBottom();
+            return;
+        }
+        request(ApiClient.getInstance().getService().balanceAndSign(basePath(), RequestHeaders.getUserHeaders(context)),
+                info -> {
+                    if (info != null) AppConfig.BALANCE.put(String.valueOf(info.getBalance()), context);
+                    view.clearInput();
+                });
+    }
+
+    @Override
+    public String getCurrencyText() {
+        String balance = AppConfig.BALANCE.get(context);
+        return String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", AppConfig.CURRENCY_SYMBOL.get(context),
+                NumberFormatUtils.format(TextUtils.isEmpty(balance) ? "0" : balance));
+    }
+
+    /** The lines from the built-in line address, with the position of the line in use. */
+    private void loadLines(LinesAnswer answer) {
+        String current = AppConfig.baseLink.get(context);
+        final String selected = TextUtils.isEmpty(current) ? context.getString(StringRes.default_line_url) : current;
+        LineRequest line = new LineRequest();
+        line.setCode(!TextUtils.isEmpty(AppConfig.LINE_CODE.get(context)) ? AppConfig.LINE_CODE.get(context)
+                : context.getString(StringRes.default_line_code));
+        request(ApiClient.getInstance().getService().requestByPath(RequestHeaders.getUserHeaders(context), line,
+                        context.getString(StringRes.default_base_url) + "/lottery-opencode/api/app/getApiLine"),
+                lines -> {
+                    if (lines == null || lines.isEmpty()) return;
+                    int index = 0;
+                    for (int i = 0; i < lines.size(); i++) {
+                        if (selected.equals(lines.get(i).getLineUrl())) index = i;
+                    }
+                    answer.onLines(new ArrayList<>(lines), index);
+                });
+    }
+
+    private interface LinesAnswer {
+        void onLines(ArrayList<LineInfo> lines, int index);
+    }
+
+    @Override
+    public void refreshLineSelection(boolean showRequestLine, boolean reload) {
+        if (showRequestLine) {
+            loadLines((lines, index) -> view.showTyping(lines.get(index).getLineName(), lines.get(index).getDelayMillis()));
+        }
+        if (reload) init();
+    }
+
+    @Override
+    public void resetLineStatus(boolean showRequestLine) {
+        loadLines((lines, index) -> view.appendMessages(lines, index));
+    }
+
+    @Override
+    public String getSelectedLineName() {
+        return AppConfig.LINE_NAME.get(context);
+    }
+
+    /** Leaving (false) forgets the rooms loaded for the live entrance. */
+    @Override
+    public void setChatJoined(boolean joined) {
+        if (!joined) rooms.clear();
+    }
+
+    /** A password room asks for the password first. */
+    @Override
+    public void checkChatRoomAccess(String ryId, ChatRoomInfo room) {
+        if ("1".equals(room.getRoomPassword())) {
+            view.sendImage(ryId, room);
+        } else {
+            view.sendText(ryId, room);
+        }
+    }
+
+    @Override
+    public void requestActivityUrl(String roomId) {
+        if (!loggedIn()) return;
+        request(ApiClient.getInstance().getService().queryChatRooms(basePath(), RequestHeaders.getUserHeaders(context), new UserBettingQuery()),
+                result -> {
+                    rooms.clear();
+                    if (result != null && result.getChatRooms() != null) rooms.addAll(result.getChatRooms());
+                    for (ChatRoomInfo room : rooms) {
+                        if (TextUtils.isEmpty(roomId) || roomId.equals(room.getRoomId())) {
+                            view.sendFile(room.getRyChatRoomId(), room);
+                            return;
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public String getActivityUrl() {
+        return "";
+    }
+
+    @Override
+    public String getActivityTitle() {
+        return "";
+    }
+
+    @Override
+    public String getActivitySubUrl() {
+        return "";
+    }
+
+    @Override
+    public String getActivityH5Img() {
+        return "";
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        view = null;
+    }
+}

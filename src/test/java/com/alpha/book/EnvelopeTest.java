@@ -1,0 +1,211 @@
+package com.alpha.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alpha.book.iMlib.ValueHolder;
+import com.alpha.book.ui.activity.banker.BankerActivity;
+import com.alpha.book.ui.activity.banker.BankerChooseRoomActivity;
+import com.alpha.book.ui.activity.banker.BankerRankListActivity;
+import com.alpha.book.ui.activity.chat.EnvelopesDetailActivity;
+import com.alpha.book.ui.activity.chat.SendGroupEnvelopesActivity;
+import com.alpha.book.ui.activity.redEnvelope.EnvelopeWarDetailActivity;
+import com.alpha.book.ui.fragment.chat.RedPacketDialog;
+import com.alpha.book.ui.fragment.chat.RedpacketDialogFragment;
+import com.alpha.tg050201.AppDriver;
+import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BankerQueueRequest;
+import com.obrovan.test.HbRedpacketRequest;
+import com.obrovan.test.LoginRequest;
+import com.obrovan.test.PayPasswordRequest;
+import com.obrovan.test.RechargeRequest;
+import com.obrovan.test.RedPacketItem;
+import com.obrovan.test.RedPacketMessage2;
+import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.SendRedpacketRequest;
+import com.obrovan.test.UserIdRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** Red envelopes and banker rooms, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class EnvelopeTest {
+    private static final String API = "lottery-api-tg0502";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
+        server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        AppConfig.baseLink.put(server.baseUrl(), app);
+        if (ApiClient.getInstance() == null) ApiClient.init(app);
+        ApiClient.getInstance().setBaseUrl(server.baseUrl());
+        ValueHolder.value = app;   // the Application's job (App does not set it yet)
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Registers and logs in; with money, it is recharged and given the fund password 1234. */
+    private void login(String code, String money) {
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode(code);
+        request.setPassword("pass1234");
+        request.setUserType("01");
+        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService().registerUser(API, RequestHeaders.getGuestHeaders(app), request).blockingFirst().getData());
+        if (money == null) return;
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee(money);
+        recharge.setRechargeType("1");
+        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        PayPasswordRequest pwd = new PayPasswordRequest();
+        pwd.setPayPwd("1234");
+        pwd.setPayPwdType("1");
+        ApiClient.getInstance().getService().setPayPassword(API, RequestHeaders.getUserHeaders(app), pwd).blockingFirst();
+        AppConfig.FUND_PASSWORD_SET.save(true, app);
+    }
+
+    private double balance(String code) {
+        LoginRequest request = new LoginRequest();
+        request.setUserCode(code);
+        request.setPassword("pass1234");
+        return Double.parseDouble(ApiClient.getInstance().getService().login(API, RequestHeaders.getGuestHeaders(app), request)
+                .blockingFirst().getData().getBalance());
+    }
+
+    /** Job 2: a normal group envelope is sent with the fund password; a wrong one is refused. */
+    @Test
+    public void sendGroupEnvelopeWithFundPassword() {
+        login("sender1", "500");
+        driver.start(new Intent(app, SendGroupEnvelopesActivity.class).putExtra("id", "101").putExtra("targetId", "room101"));
+        driver.settle(800);
+        driver.type("edit_send_group_envelopes_amount", "100");
+        driver.type("edit_send_group_envelopes_count", "2");
+        driver.tap("btn_send_group_envelopes");
+        driver.type("gpv_red_packet_password_pwd", "9999");
+        driver.settle(1500);
+        assertEquals("Wrong fund password", ShadowToast.getTextOfLatestToast());
+        assertEquals(500.0, balance("sender1"), 0.001);
+
+        driver.tap("btn_send_group_envelopes");
+        driver.type("gpv_red_packet_password_pwd", "1234");
+        driver.settle(1500);
+        assertTrue(!(driver.current() instanceof SendGroupEnvelopesActivity));
+        assertEquals(400.0, balance("sender1"), 0.001);
+    }
+
+    /** Job 1: grab from the room's red-packet list (credited), a second open is refused, the detail lists the grab. */
+    @Test
+    public void grabEnvelopeThenSeeDetail() {
+        login("sender2", "500");
+        SendRedpacketRequest send = new SendRedpacketRequest();
+        send.setTotalMoney("50");
+        send.setTotalNum(1);
+        send.setPayPwd("1234");
+        send.setRedpacketDesc("Luck");
+        String id = ApiClient.getInstance().getService().sendUserRedpacket(API, RequestHeaders.getUserHeaders(app), send)
+                .blockingFirst().getData().getRedpacketChatId();
+
+        login("grabber2", null);
+        ArrayList<RedPacketItem> items = new ArrayList<>(ApiClient.getInstance().getService()
+                .queryUnclaimedRedpacket(API, RequestHeaders.getUserHeaders(app), new UserIdRequest()).blockingFirst().getData().getUnclaimedRedpacketRsp());
+        FragmentActivity host = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
+        RedPacketDialog.newInstance("1", items, "Grab it", "101").show(host.getSupportFragmentManager(), "rp");
+        driver.settle(300);
+        ((ViewGroup) driver.find("recycler_red_packet")).getChildAt(0).performClick();
+        driver.settle(1500);
+        assertEquals(50.0, balance("grabber2"), 0.001);
+
+        RedPacketMessage2 info = new RedPacketMessage2();
+        info.setRedpacketStatus("00");
+        Bundle args = new Bundle();
+        args.putString("envelopeId", id);
+        args.putParcelable("rpInfoModel", info);
+        RedpacketDialogFragment open = new RedpacketDialogFragment();
+        open.setArguments(args);
+        open.show(host.getSupportFragmentManager(), "open");
+        driver.settle(300);
+        driver.tap("iv_open");
+        driver.settle(1500);
+        assertEquals("You already grabbed this one", ShadowToast.getTextOfLatestToast());
+
+        driver.start(new Intent(app, EnvelopesDetailActivity.class).putExtra("id", id).putExtra("type", true));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("grabber2") && driver.text().contains("Luck"));
+    }
+
+    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen; after a grab its result detail shows the grab. */
+    @Test
+    public void warEnvelopeSentGrabbedAndDetailed() {
+        login("warsend", "500");
+        driver.start(new Intent(app, SendGroupEnvelopesActivity.class).putExtra("id", "101").putExtra("targetId", "room101")
+                .putExtra("type", "02").putExtra("min", 1.0).putExtra("max", 500.0).putExtra("number", 1).putExtra("count", 10));
+        driver.type("edit_send_group_envelopes_amount", "30");
+        driver.type("edit_send_group_envelopes_count", "3");
+        driver.type("edit_send_group_envelopes_digit", "5");
+        driver.tap("btn_send_group_envelopes");
+        driver.settle(1500);
+        assertEquals(470.0, balance("warsend"), 0.001);
+
+        login("wargrab", null);
+        String id = ApiClient.getInstance().getService().queryUnclaimedRedpacket(API, RequestHeaders.getUserHeaders(app), new UserIdRequest())
+                .blockingFirst().getData().getUnclaimedRedpacketRsp().get(0).getRedpacketChatId();
+        HbRedpacketRequest grab = new HbRedpacketRequest();
+        grab.setMainId(id);
+        ApiClient.getInstance().getService().receiveHbRedpacket(API, RequestHeaders.getUserHeaders(app), grab).blockingFirst();
+        driver.start(new Intent(app, EnvelopeWarDetailActivity.class).putExtra("id", id).putExtra("type", "02"));
+        driver.settle(1500);
+        assertEquals("5", ((TextView) driver.find("text_envelope_war_detail_thunder")).getText().toString());
+        assertTrue(driver.text(), driver.text().contains("wargrab"));
+    }
+
+    /** Job 4: banker hall, a zone's lotteries, the lottery's rooms; a room's banker queue lists who joined. */
+    @Test
+    public void bankerZoneRoomsAndQueue() {
+        login("banker1", "500");
+        driver.start(new Intent(app, BankerActivity.class));
+        driver.settle(800);
+        driver.tap("image_banker_zone");
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof BankerChooseRoomActivity);
+        assertTrue(driver.text(), driver.text().contains("Rooms are open all day") && driver.text().contains("Banker room no 104")
+                && !driver.text().contains("Banker room no 102"));
+
+        BankerQueueRequest join = new BankerQueueRequest();
+        join.setRoomId("101");
+        join.setType("1");
+        ApiClient.getInstance().getService().joinOrQuitBankerQueue(API, RequestHeaders.getUserHeaders(app), join).blockingFirst();
+        driver.start(new Intent(app, BankerRankListActivity.class).putExtra("id", "101"));
+        driver.settle(1000);
+        assertEquals("1", ((TextView) driver.find("text_banker_rank_rank")).getText().toString());
+        assertTrue(driver.text(), driver.text().contains("banker1"));
+    }
+}
