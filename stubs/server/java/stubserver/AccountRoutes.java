@@ -221,6 +221,6 @@ final class AccountRoutes {
 
     private static Map<String, Object> activity() {
         return rec("id", "1", "name", "Daily bonus", "title", "Daily bonus", "content", "Sign in every day.",
-                "imgUrl", "", "status", "1");
+                "imgUrl", "", "status", "1", "isShow", 1, "contentType", 1, "resourceId", "1");
     }
 }

@@ -111,10 +111,19 @@ final class AgentGameRoutes {
             return rec("result", true);
         });
         StubServer.Route list = r -> {
+            // userId opens a sub-user's level of the team tree; userDevRela is the path from below me down to it.
+            String pid = r.s0("", "userId"), code = r.s0("", "userCode");
+            Store.User parent = pid.isEmpty() ? r.user() : r.store.users.get(pid);
+            List<Object> path = new ArrayList<>();
+            for (Store.User p = parent; p != r.user(); p = r.store.users.get(p.parentId)) {
+                if (p == null || p.parentId == null) throw Req.refuse("Not one of your sub-users");
+                path.add(0, rec("userId", p.userId, "userCode", p.userCode));
+            }
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Store.User u : r.store.users.values()) if (r.user().userId.equals(u.parentId)) out.add(sub(r.store, u));
+            for (Store.User u : r.store.users.values())
+                if (parent.userId.equals(u.parentId) && (code.isEmpty() || code.equals(u.userCode))) out.add(sub(r.store, u));
             Map<String, Object> page = r.page("subuserList", out);
-            page.put("userDevRela", rec("userId", r.user.userId, "userCode", r.user.userCode));
+            page.put("userDevRela", path);
             return page;
         };
         s.add("agent/subuser/list", list);

@@ -246,6 +246,9 @@ final class ChatRoutes {
                 m.put("maxMoney", 5000);
                 m.put("minNumber", 1);
                 m.put("maxNumber", 10);
+                m.put("systemRoom", "1");
+                m.put("userSendFlag", "1");
+                m.put("typeName", "2".equals(r.s("typeId")) ? "Mine sweeper" : "Bull fight");
                 list.add(m);
             }
             return r.page(null, list);

@@ -19,7 +19,8 @@ final class LotteryRoutes {
         return rec("lotteryId", l.lotteryId, "code", l.code, "lotteryName", l.name, "name", l.name,
                 "lotteryType", l.type, "lotteryTypeName", l.typeName, "lotteryIcon", "", "status", "1",
                 "selfFlag", "0", "periodNo", l.current.periodNo, "closeTime", l.current.end,
-                "sysTime", System.currentTimeMillis(), "prizeIntervalDesc", "Every " + (l.current.end - l.current.begin) / 1000 + "s",
+                "sysTime", System.currentTimeMillis(), "sysDate", System.currentTimeMillis(), "nextPrizeTime", l.current.end,
+                "prizeIntervalDesc", "Every " + (l.current.end - l.current.begin) / 1000 + "s",
                 "optionBalls", l.balls, "officialUrl", "");
     }
 
@@ -251,7 +252,7 @@ final class LotteryRoutes {
         s.add("lottery/queryLotteryTypeRuleList", r -> {
             List<Object> rules = new ArrayList<>();
             for (Store.Lottery l : r.store.lotteries.values()) {
-                rules.add(rec("lotteryId", l.lotteryId, "lotteryName", l.name, "lotteryType", l.type,
+                rules.add(rec("id", l.lotteryId, "lotteryId", l.lotteryId, "lotteryName", l.name, "lotteryType", l.type,
                         "content", l.balls + " balls from " + l.min + " to " + l.max + ", drawn every period.",
                         "rule", l.balls + " balls from " + l.min + " to " + l.max));
             }
@@ -295,8 +296,12 @@ final class LotteryRoutes {
         });
         s.add("trend/queryAllLotterys", r -> {
             List<Object> types = new ArrayList<>();
-            for (Store.Lottery l : r.store.lotteries.values()) types.add(lottery(l));
-            return rec("types", types, "data", types, "defaultLottery", lottery(r.store.lotteries.get("1")),
+            List<Object> flat = new ArrayList<>();
+            for (Store.Lottery l : r.store.lotteries.values()) {
+                flat.add(lottery(l));
+                types.add(rec("code", l.code, "typeName", l.typeName, "lotterys", List.of(lottery(l))));
+            }
+            return rec("types", types, "data", flat, "defaultLottery", "1",
                     "disps", displays(r.store.lotteries.get("1")));
         });
         s.add("trend/queryAllDisplays", r -> {

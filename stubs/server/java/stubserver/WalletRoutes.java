@@ -28,6 +28,7 @@ final class WalletRoutes {
                     "stepDescribe", "Pay, then the balance is credited");
             out.add(rec("payTypeCode", c[1], "payType", c[1], "rechargeType", c[0], "name", c[2], "typeName", c[2],
                     "payTypeName", c[2], "icon", "", "status", "1", "list", List.of(account),
+                    "payTopTypeCode", c[1], "payTopTypeName", c[2], "onAndOffList", List.of(account),
                     "accountList", List.of(account), "channelList", List.of(account)));
         }
         return out;
@@ -220,14 +221,23 @@ final class WalletRoutes {
         s.add("conduct/queryRepaymentList", loans);
 
         // Gifts ("courtesy"): a reward for recharging at least 100, claimable once.
-        s.add("user/activity/courtesy", r -> courtesy(r));
-        s.add("user/courtesy/getDetail", r -> List.of(courtesy(r)));
+        // The list carries gift "1" with its one condition "1"; status 0 = not met, 1 = claimable, 2 = claimed.
+        s.add("user/activity/courtesy", r -> {
+            Map<String, Object> c = courtesy(r);
+            Map<String, Object> item = rec("id", "1", "title", "Recharge gift", "content", "Recharge 100 or more to claim 8",
+                    "money", "8", "toFinishPage", "recharge", "ungetTotal", "1".equals(c.get("status")) ? 1 : 0,
+                    "childList", List.of(c));
+            return rec("courtesyList", List.of(item), "total", 1, "totalRecharge", c.get("recharged"),
+                    "userTotalBetting", c.get("betting"), "userTotalPrize", c.get("prize"));
+        });
+        s.add("user/courtesy/getDetail", r -> "1".equals(r.s("courtesyId")) ? List.of(courtesy(r)) : List.of());
         s.add("user/get/courtesy", r -> {
             Store.User u = r.user();
             Map<String, Object> c = courtesy(r);
-            if (!Boolean.TRUE.equals(c.get("allow"))) throw Req.refuse("The condition is not met yet");
+            if (!"1".equals(r.s("courtesyId")) || !"1".equals(r.s("conditionId"))) throw Req.refuse("No such gift");
+            if (!"1".equals(c.get("status"))) throw Req.refuse("The condition is not met yet");
             r.store.change(u, 8, "13", "Gift");
-            return rec("money", 8.0, "balance", u.balance);
+            return rec("totalPrize", (Double) c.get("prize") + 8, "totalBetting", c.get("betting"), "totalRecharge", c.get("recharged"));
         });
     }
 
@@ -235,9 +245,12 @@ final class WalletRoutes {
         Store.User u = r.user();
         double recharged = 0;
         for (Map<String, Object> x : r.store.of(r.store.recharges, u)) recharged += (Double) x.get("totalFee");
-        boolean claimed = r.store.of(r.store.balanceLog, u).stream().anyMatch(m -> "13".equals(m.get("type")));
-        return rec("id", "1", "name", "Recharge gift", "condition", 100.0, "money", 8.0, "totalRecharge", recharged,
-                "userTotalRecharge", recharged, "allow", recharged >= 100 && !claimed, "status", claimed ? "1" : "0",
-                "courtesyList", List.of(), "total", 0);
+        double prize = 0;
+        for (Map<String, Object> x : r.store.of(r.store.balanceLog, u)) if ("13".equals(x.get("type"))) prize += 8;
+        double betting = 0;
+        for (Store.Bet b : r.store.bets) if (u.userId.equals(b.userId)) betting += b.money;
+        String status = prize > 0 ? "2" : recharged >= 100 ? "1" : "0";
+        return rec("conditionId", "1", "money", 8.0, "remark", "Recharge 100", "activityFlag", "0", "status", status,
+                "weekStatus", "0", "monthStatus", "0", "recharged", recharged, "betting", betting, "prize", prize);
     }
 }

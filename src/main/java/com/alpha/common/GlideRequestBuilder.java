@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.RequestListener;
+import com.obrovan.test.BaseRequestOptions;
+import com.obrovan.test.DiskCacheStrategy;
+import com.obrovan.test.DownsampleStrategy;
+import com.obrovan.test.RequestListener;
 
 /**
  * 自定义的 RequestBuilder，重写父类方法以返回本类型

@@ -7,10 +7,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.RequestOptions;
+import com.obrovan.test.BaseRequestOptions;
+import com.obrovan.test.DiskCacheStrategy;
+import com.obrovan.test.DownsampleStrategy;
+import com.obrovan.test.RequestOptions;
 
 /**
  * 自定义的 RequestOptions，重写父类方法以返回本类型

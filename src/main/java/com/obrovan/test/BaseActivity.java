@@ -125,6 +125,11 @@ public class BaseActivity extends AppCompatActivity {
         startActivityWithAnim(intent);
     }
 
+    /** The same as openActivityWithExtras, under the name most screens call. */
+    public void openActivity(Class<? extends Activity> clazz, Bundle data) {
+        openActivityWithExtras(clazz, data);
+    }
+
     /**
      * 带动画启动Activity并期望返回结果
      */

@@ -38,6 +38,12 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyItemRangeInserted(start, data.size());
     }
 
+    public void remove(int position) {
+        if (position < 0 || position >= items.size()) return;
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public void clear() {
         items.clear();
         notifyDataSetChanged();

@@ -20,10 +20,10 @@ import java.util.Locale;
  * the shown amount and the listener.
  */
 public class BetAdapter extends BaseRecyclerAdapter<LotteryRecord2, BetHolder> {
-    private final OnQuantityChangeListener changeListener;
+    private final ItemValueCallback changeListener;
     public DeleteListener deleteListener;
 
-    public BetAdapter(OnQuantityChangeListener listener) {
+    public BetAdapter(ItemValueCallback listener) {
         this.changeListener = listener;
         // Ids are positions, so stable ids only hold while rows are not inserted or removed
         // mid-list.
@@ -51,7 +51,7 @@ public class BetAdapter extends BaseRecyclerAdapter<LotteryRecord2, BetHolder> {
                         currencySymbol, NumberFormatUtils.format(
                                 getItem(holder.getAdapterPosition()).getSlipsAmount() * quantity)));
                 if (changeListener != null) {
-                    changeListener.onQuantityChanged(holder.getAdapterPosition(), quantity);
+                    changeListener.onItemChanged(holder.getAdapterPosition(), quantity);
                 }
             }
         }
@@ -76,7 +76,7 @@ public class BetAdapter extends BaseRecyclerAdapter<LotteryRecord2, BetHolder> {
                         currencySymbol, NumberFormatUtils.format(
                                 getItem(holder.getAdapterPosition()).getSlipsAmount() * count)));
                 if (changeListener != null) {
-                    changeListener.onQuantityChanged(holder.getAdapterPosition(), count);
+                    changeListener.onItemChanged(holder.getAdapterPosition(), count);
                 }
             }
         }
@@ -98,7 +98,7 @@ public class BetAdapter extends BaseRecyclerAdapter<LotteryRecord2, BetHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull BetHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         String currencySymbol = AppConfig.CURRENCY_SYMBOL.get(context);
         LotteryRecord2 item = getItem(position);
 
@@ -146,7 +146,7 @@ public class BetAdapter extends BaseRecyclerAdapter<LotteryRecord2, BetHolder> {
                                 currencySymbol, NumberFormatUtils.format(
                                         getItem(holder.getAdapterPosition()).getSlipsAmount() * quantity)));
                         if (changeListener != null) {
-                            changeListener.onQuantityChanged(holder.getAdapterPosition(), quantity);
+                            changeListener.onItemChanged(holder.getAdapterPosition(), quantity);
                         }
                     }
                 }

@@ -11,4 +11,11 @@ public class BetPlan {
     public String getLotteryBetplanId() {
         return lotteryBetplanId;
     }
+
+    /** The plan's explanation, shown by PlanExplainFragment. */
+    private String planDesc;
+
+    public String getPlanDesc() {
+        return planDesc;
+    }
 }

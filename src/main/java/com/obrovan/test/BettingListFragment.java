@@ -254,6 +254,11 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
     }
   }
 
+  /** Names this page's requests. */
+  private String getRequestTag() {
+    return getClass().getSimpleName() + "@" + getArguments();
+  }
+
   @Override
   protected void lazyLoad() {
     // All countdowns tick from the one timer the presenter starts on the grid container.

@@ -5,6 +5,11 @@ public class BettingRecord extends LotteryRecordQuery2 {
     private String userBettingRecordId;
     private String userId;
     private String message;
+    private String lotteryName;
+    private String playName;
+    private String lotteryNumber;
+    private double bettingMoney;
+    private String statusDesc;
 
     public String getUserBettingRecordId() {
         return userBettingRecordId;
@@ -16,5 +21,25 @@ public class BettingRecord extends LotteryRecordQuery2 {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getLotteryName() {
+        return lotteryName;
+    }
+
+    public String getPlayName() {
+        return playName;
+    }
+
+    public String getLotteryNumber() {
+        return lotteryNumber;
+    }
+
+    public double getBettingMoney() {
+        return bettingMoney;
+    }
+
+    public String getStatusDesc() {
+        return statusDesc;
     }
 }

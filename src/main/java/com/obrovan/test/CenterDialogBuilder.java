@@ -21,6 +21,7 @@ public class CenterDialogBuilder {
     private int contentBackgroundResource;
     private int overlayBackgroundResource = android.R.color.transparent;
     private int contentWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int contentHeight;
     private boolean cancelable = true;
     private final int[] margin = new int[4];
     private final int[] padding = new int[4];
@@ -63,8 +64,20 @@ public class CenterDialogBuilder {
         return this;
     }
 
+    /** In pixels, or a ViewGroup.LayoutParams size; it overrides setExpanded. */
+    public CenterDialogBuilder setHeight(int height) {
+        this.contentHeight = height;
+        return this;
+    }
+
     public CenterDialogBuilder setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        return this;
+    }
+
+    /** A touch outside the content dismisses the dialog; the dialog keeps this and back dismissal under one flag. */
+    public CenterDialogBuilder setOutsideTouchable(boolean outsideTouchable) {
+        this.cancelable = outsideTouchable;
         return this;
     }
 
@@ -133,7 +146,7 @@ public class CenterDialogBuilder {
     }
 
     FrameLayout.LayoutParams getContainerLayoutParams() {
-        return new FrameLayout.LayoutParams(contentWidth, expanded ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
+        return new FrameLayout.LayoutParams(contentWidth, contentHeight != 0 ? contentHeight : expanded ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
     }
 
     Animation getInAnimation() {

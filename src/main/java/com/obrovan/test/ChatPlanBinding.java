@@ -29,7 +29,7 @@ public final class ChatPlanBinding implements ViewBinding {
   public final BackButton backButton;
 
   @NonNull
-  public final BottomMenuBinding bottomMenu;
+  public final ChatRoomBottomBarBinding bottomMenu;
 
   @NonNull
   public final ImageView explainImage;
@@ -56,7 +56,7 @@ public final class ChatPlanBinding implements ViewBinding {
    * nameTriangleImage is required by bind but not kept in a field.
    */
   private ChatPlanBinding(@NonNull LinearLayout rootView, @NonNull BackButton backButton,
-      @NonNull BottomMenuBinding bottomMenu, @NonNull ImageView explainImage,
+      @NonNull ChatRoomBottomBarBinding bottomMenu, @NonNull ImageView explainImage,
       @NonNull ImageView nameTriangleImage, @NonNull LinearLayout nameLayout,
       @NonNull RecyclerView recycler, @NonNull Spinner typeSpinner,
       @NonNull FriendlySwipeRefreshLayout refreshLayout, @NonNull TextView numbersText,
@@ -113,8 +113,8 @@ public final class ChatPlanBinding implements ViewBinding {
         break missingId;
       }
       // The included bottom menu is bound as its own binding; its inner views are checked by
-      // BottomMenuBinding.bind.
-      BottomMenuBinding binding_bottomMenu = BottomMenuBinding.bind(bottomMenu);
+      // ChatRoomBottomBarBinding.bind.
+      ChatRoomBottomBarBinding binding_bottomMenu = ChatRoomBottomBarBinding.bind(bottomMenu);
 
       id = R.id.image_chat_plan_explain;
       ImageView explainImage = rootView.findViewById(id);

@@ -23,11 +23,11 @@ public class ChatRoomAdapter extends BaseRecyclerAdapter<ChatRoomInfo, ChatRoomV
     private void toggleSelection(int position, ChatRoomViewHolder holder, View view) {
         if (selectionMode) {
             // 切换选中状态
-            if (getItems().get(position).isSelected()) {
-                getItems().get(position).setSelected(false);
+            if (getData().get(position).isSelected()) {
+                getData().get(position).setSelected(false);
                 holder.selectIcon.setImageResource(DrawableIds.ic_selected_stroke);
             } else {
-                getItems().get(position).setSelected(true);
+                getData().get(position).setSelected(true);
                 holder.selectIcon.setImageResource(DrawableIds.ic_selected);
             }
         }
@@ -50,7 +50,7 @@ public class ChatRoomAdapter extends BaseRecyclerAdapter<ChatRoomInfo, ChatRoomV
 
     @Override
     public void onBindViewHolder(@NonNull ChatRoomViewHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         ChatRoomInfo item = getItem(position);
 
         // 设置聊天室名称
@@ -60,7 +60,7 @@ public class ChatRoomAdapter extends BaseRecyclerAdapter<ChatRoomInfo, ChatRoomV
         ImageLoader.loadImage(holder.avatarView, item.getChatIcon(), DrawableIds.bg_gray_ef_10dp, context);
 
         // 设置选择状态
-        if (getItems().get(position).isSelected()) {
+        if (getData().get(position).isSelected()) {
             holder.selectIcon.setImageResource(DrawableIds.ic_selected);
         } else {
             holder.selectIcon.setImageResource(DrawableIds.ic_selected_stroke);

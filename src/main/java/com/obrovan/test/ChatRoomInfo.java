@@ -244,4 +244,15 @@ public class ChatRoomInfo implements Parcelable {
         dest.writeString(envelopeType);
         dest.writeString(rongChatId);
     }
+
+    /** Whether the row is ticked in a list's selection mode; a screen-only flag, not parcelled. */
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

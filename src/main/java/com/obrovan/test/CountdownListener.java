@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 import cn.iwgang.countdownview.CountdownView;
 
 public interface CountdownListener extends BaseContract {
-    void onCountdownState(boolean isRun,String second,CountdownView cdView);
+    void refreshCountdown(String requestTag,String lotteryId,CountdownView cdView);
 
-    void onLayoutReady(LinearLayout mLinearLayout);
+    void startCountdownTimer(LinearLayout mLinearLayout);
 
-    void onCountdownUpdate(String second,CountdownView cdView);
+    void registerCountdown(String lotteryId,CountdownView cdView);
 
-    void onError(String errorMsg);
+    void requestLotteries(String lotteryType);
 }

@@ -45,7 +45,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CourtesyItem, CouponViewH
 
     @Override
     public void onBindViewHolder(@NonNull final CouponViewHolder holder, final int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         final CourtesyItem item = getItem(position);
         holder.moneyText.setText(NumberFormatUtils.format(item.getMoney()));
         holder.titleText.setText(item.getTitle());

@@ -1,4 +1,5 @@
 package com.obrovan.test;
 
-public class CourtesyDetail {
+/** One condition of a gift (courtesy): the same fields as the condition rows of the gift list. */
+public class CourtesyDetail extends RewardInfo {
 }

@@ -3,6 +3,7 @@ package com.obrovan.test;
 import java.util.List;
 
 public class CourtesyItem {
+    private String id;
     private List<RewardInfo> childList;
     private String content;
     private String money;
@@ -11,6 +12,18 @@ public class CourtesyItem {
     private String toFinishPage;
     private int ungetTotal;
     private boolean showChild;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setChildList(List<RewardInfo> childList) {
+        this.childList = childList;
+    }
+
+    public void setShowChild(boolean showChild) {
+        this.showChild = showChild;
+    }
 
     public List<RewardInfo> getChildList() {
         return childList;

@@ -47,7 +47,7 @@ public class EnvelopeAdapter extends BaseRecyclerAdapter<ChatRoom, ChatRoomViewH
     @SuppressLint("CheckResult")
     @Override
     public void onBindViewHolder(@NonNull ChatRoomViewHolder holder, int position) {
-        final Context context = ViewHolderUtils.getContext(holder);
+        final Context context = ViewHolderUtils.contextOf(holder);
         final ChatRoom chatRoom = getItem(position);
         // clicks repeated within one second are ignored
         RxView.clicks(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS)

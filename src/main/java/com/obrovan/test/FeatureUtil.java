@@ -12,4 +12,9 @@ public class FeatureUtil {
     public static boolean isEnabled(Context context) {
         return context.getResources().getBoolean(R.bool.feature_enabled);
     }
+
+    /** Whether amounts are entered in a foreign currency and shown converted (the build's bool foreign_currency). */
+    public static boolean isForeignCurrency(Context context) {
+        return context.getResources().getBoolean(R.bool.foreign_currency);
+    }
 }

@@ -136,7 +136,7 @@ class GameTabFragment : BaseBindingFragment<FragmentGamehallElectronBinding>() {
             fragment.arguments = bundle
             fragments.add(fragment)
         }
-        val adapter = TabPagerAdapter(parentFragmentManager)
+        val adapter = TabPagerAdapter(childFragmentManager)
         binding.viewpager.adapter = adapter
         // Keeps every page alive, so switching tabs does not recreate a page's list.
         binding.viewpager.offscreenPageLimit = typeNames.size

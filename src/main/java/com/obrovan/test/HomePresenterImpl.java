@@ -97,7 +97,7 @@ public class HomePresenterImpl implements BaseContract {
                 });
     }
 
-    /** The home index (banners, notices) and the game types; ends with onRefreshDone. */
+    /** The home index (banners), the announcements and the game types; ends with onRefreshDone. */
     public void loadData() {
         request(ApiClient.getInstance().getService().queryGameListTypes(basePath(), RequestHeaders.getGuestHeaders(context), new CategoryRequest()),
                 types -> {
@@ -108,21 +108,40 @@ public class HomePresenterImpl implements BaseContract {
                 new Answer<HomeIndex>() {
                     @Override
                     public void onSuccess(HomeIndex index) {
-                        List<AdvisoryEssay> notices = index != null && index.getNoticeList() != null ? index.getNoticeList() : new ArrayList<>();
                         view.clearFragments();
                         view.showHomeContent(index != null ? index.getBannerList() : null, new ArrayList<>(), loggedIn(), true,
-                                redPacketAvailable, notices.isEmpty() ? "" : notices.get(0).getTitle(), new ArrayList<>(), "",
-                                !"0".equals(AppConfig.ACTIVITY_MODE.get(context)));
-                        view.updateAnnouncements(notices);
+                                redPacketAvailable, "", new ArrayList<>(), "", !"0".equals(AppConfig.ACTIVITY_MODE.get(context)));
+                        loadNotices();
+                    }
+
+                    @Override
+                    public void onDone() {
+                        view.onRefreshDone();
+                    }
+                });
+    }
+
+    /** The announcements: the home's marquee and notice bar, and once their pop-up; ends the refresh. */
+    private void loadNotices() {
+        AnnounceEssayRequest notices = new AnnounceEssayRequest();
+        notices.setCurrent(1);
+        notices.setSize(20);
+        notices.setType("01");
+        request(ApiClient.getInstance().getService().queryAnnounceEssayList(basePath(), RequestHeaders.getGuestHeaders(context), notices),
+                new Answer<AnnounceEssayPage>() {
+                    @Override
+                    public void onSuccess(AnnounceEssayPage page) {
+                        List<AdvisoryEssay> list = page != null && page.getList() != null ? page.getList() : new ArrayList<>();
+                        view.updateAnnouncements(list);
                         StringBuilder text = new StringBuilder();
-                        for (AdvisoryEssay notice : notices) {
+                        for (AdvisoryEssay notice : list) {
                             if (text.length() > 0) text.append("    ");
                             text.append(notice.getTitle());
                         }
                         view.onNoticeChanged(text.toString());
-                        if (!announcementsShown && !notices.isEmpty()) {
+                        if (!announcementsShown && !list.isEmpty()) {
                             announcementsShown = true;
-                            view.showAnnouncements(notices);
+                            view.showAnnouncements(list);
                         }
                         view.onRefreshDone();
                     }

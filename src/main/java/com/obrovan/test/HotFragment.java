@@ -177,7 +177,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onRefresh() {
                 if (listener != null) {
-                    listener.refreshData();
+                    listener.onRefresh();
                 }
             }
         });

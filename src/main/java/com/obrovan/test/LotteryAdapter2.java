@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * One click listener serves every row. The row position travels in the container's tag.
  */
-public class LotteryAdapter2 extends BaseRecyclerAdapter<LotteryItem2, LotteryViewHolder> implements View.OnClickListener {
+public class LotteryAdapter2 extends BaseRecyclerAdapter<LotteryItem2, LotteryTabViewHolder> implements View.OnClickListener {
     private ActivityCallback listener;
 
     public LotteryAdapter2() {
@@ -27,8 +27,8 @@ public class LotteryAdapter2 extends BaseRecyclerAdapter<LotteryItem2, LotteryVi
 
     @Override
     @NonNull
-    public LotteryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new LotteryViewHolder(ItemLotteryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    public LotteryTabViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new LotteryTabViewHolder(ItemLotteryTabBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     /**
@@ -55,13 +55,14 @@ public class LotteryAdapter2 extends BaseRecyclerAdapter<LotteryItem2, LotteryVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LotteryViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull LotteryTabViewHolder holder, int position) {
         Context context = ViewHolderUtils.contextOf(holder);
         LotteryItem2 item = getItem(position);
         // Set on every bind because holders are reused for other positions. onClick reads this tag
         // back as an Integer.
         holder.container.setTag(position);
         holder.container.setOnClickListener(this);
+        holder.container.setActivated(popupShowing);
         // An empty icon URL loads nothing here. onViewRecycled clears the drawable so that a
         // reused holder does not show an earlier row's icon.
         if(!TextUtils.isEmpty(item.getLotteryIcon())){
@@ -102,7 +103,7 @@ public class LotteryAdapter2 extends BaseRecyclerAdapter<LotteryItem2, LotteryVi
     }
 
     @Override
-    public void onViewRecycled(@NonNull LotteryViewHolder holder) {
+    public void onViewRecycled(@NonNull LotteryTabViewHolder holder) {
         holder.icon.setImageDrawable(null);
         super.onViewRecycled(holder);
     }
@@ -123,5 +124,16 @@ public class LotteryAdapter2 extends BaseRecyclerAdapter<LotteryItem2, LotteryVi
             // ignored.
             listener.onItemClick((Integer) view.getTag());
         }
+    }
+
+    /** Whether a lottery's history popup is open: the rows show as activated while it is. */
+    private boolean popupShowing;
+
+    public void setPopupShowing(boolean popupShowing) {
+        this.popupShowing = popupShowing;
+    }
+
+    public void setItem(int position, LotteryItem2 item) {
+        items.set(position, item);
     }
 }

@@ -33,7 +33,7 @@ public class LotteryCategoryAdapter extends BaseRecyclerAdapter<LotteryPlayNode,
         // called.
         if (selectedIndex == position) {
             holder.nameView.setBackgroundResource(DrawableIds.itemSelectedBg);
-            holder.nameView.setTextColor(KeyboardUtils.getThemeColor(context));
+            holder.nameView.setTextColor(KeyboardUtils.getHighlightColor(context));
         }
         else {
             holder.nameView.setBackgroundResource(DrawableIds.itemNormalBg);

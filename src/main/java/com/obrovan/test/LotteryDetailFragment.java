@@ -214,9 +214,9 @@ public class LotteryDetailFragment extends BaseBindingFragment<ChatBetSetBinding
         binding.unitRecycler.setHasFixedSize(true);
         // No item animator, so notifyDataSetChanged does not animate the selection changes.
         binding.unitRecycler.setItemAnimator(null);
-        binding.unitRecycler.addItemDecoration(new RecyclerDividers.Builder(requireContext())
-                .colorResId(R.color.transparent)
-                .marginResId(R.dimen.recycler_devider_margin_12dp)
+        binding.unitRecycler.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
+                .setColor(R.color.transparent)
+                .setSize(R.dimen.recycler_devider_margin_12dp)
                 .build());
         binding.unitRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         adapter = new BetUnitAdapter(0);

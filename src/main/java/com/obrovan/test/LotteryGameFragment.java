@@ -109,7 +109,7 @@ public class LotteryGameFragment extends BaseFragment implements View.OnClickLis
             public void onRefresh() {
                 // A pull before setListener is ignored.
                 if (listener != null) {
-                    listener.refresh();
+                    listener.onRefresh();
                 }
             }
         });

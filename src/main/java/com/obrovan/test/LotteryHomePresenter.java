@@ -78,8 +78,24 @@ public class LotteryHomePresenter implements HomeContract {
         request(ApiClient.getInstance().getService().queryHomeIndex(basePath(), RequestHeaders.getGuestHeaders(context)), answer);
     }
 
-    private static List<AdvisoryEssay> notices(HomeIndex index) {
-        return index != null && index.getNoticeList() != null ? index.getNoticeList() : new ArrayList<>();
+    /** The announcements, for the top bar. */
+    private void loadNotices(Answer<List<AdvisoryEssay>> answer) {
+        AnnounceEssayRequest request = new AnnounceEssayRequest();
+        request.setCurrent(1);
+        request.setSize(20);
+        request.setType("01");
+        request(ApiClient.getInstance().getService().queryAnnounceEssayList(basePath(), RequestHeaders.getGuestHeaders(context), request),
+                new Answer<AnnounceEssayPage>() {
+                    @Override
+                    public void onSuccess(AnnounceEssayPage page) {
+                        answer.onSuccess(page != null && page.getList() != null ? page.getList() : new ArrayList<>());
+                    }
+
+                    @Override
+                    public void onDone() {
+                        answer.onDone();
+                    }
+                });
     }
 
     @Override
@@ -91,13 +107,22 @@ public class LotteryHomePresenter implements HomeContract {
                 view.dismissDialog();
                 view.updateConversation(index != null ? index.getBannerList() : null, new ArrayList<>(), showEnvelope, loggedIn(),
                         true, "", new ArrayList<>(), "", true);
-                List<AdvisoryEssay> notices = notices(index);
-                view.showHistory(notices);
-                if (!announcementsShown && !notices.isEmpty()) {
-                    announcementsShown = true;
-                    view.showConversations(notices);
-                }
-                view.hideLoading();
+                loadNotices(new Answer<List<AdvisoryEssay>>() {
+                    @Override
+                    public void onSuccess(List<AdvisoryEssay> notices) {
+                        view.showHistory(notices);
+                        if (!announcementsShown && !notices.isEmpty()) {
+                            announcementsShown = true;
+                            view.showConversations(notices);
+                        }
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onDone() {
+                        view.hideLoading();
+                    }
+                });
             }
 
             @Override
@@ -109,7 +134,7 @@ public class LotteryHomePresenter implements HomeContract {
 
     @Override
     public void loadHomeData() {
-        loadIndex(index -> view.showHistory(notices(index)));
+        loadNotices(notices -> view.showHistory(notices));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.alpha.tg050201.R;
  * Shows lottery plan rows. Item ids equal positions, so stable ids only hold while rows do not
  * move.
  */
-public class LotteryPlanAdapter extends BaseRecyclerAdapter<LotteryPlan, LotteryPlanViewHolder> {
+public class LotteryPlanAdapter extends BaseRecyclerAdapter<BetPlanBody, LotteryPlanViewHolder> {
 
 	public LotteryPlanAdapter() {
 		setHasStableIds(true);
@@ -43,8 +43,8 @@ public class LotteryPlanAdapter extends BaseRecyclerAdapter<LotteryPlan, Lottery
 
 	@Override
 	public void onBindViewHolder(@NonNull LotteryPlanViewHolder holder, int position) {
-		Context context = HolderUtils.getContext(holder);
-		LotteryPlan plan = getItem(position);
+		Context context = ViewHolderUtils.contextOf(holder);
+		BetPlanBody plan = getItem(position);
 
 		// Recycled holders still contain balls from the last bind, so they are cleared first.
 		holder.numberContainer.removeAllViews();

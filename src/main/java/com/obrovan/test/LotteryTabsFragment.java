@@ -118,7 +118,7 @@ public class LotteryTabsFragment extends BaseBindingFragment<LotteryTabsBinding>
     }
 
     @Override
-    public void showLotteryTabs(List<LotteryType2> lotteryTypes, int page) {
+    public void showLotteryTabs(List<LotteryType> lotteryTypes, int page) {
         // A null or empty list leaves the current tabs and pager untouched.
         if (lotteryTypes != null && lotteryTypes.size() > 0) {
             tabItems = new ArrayList<>();
@@ -133,8 +133,8 @@ public class LotteryTabsFragment extends BaseBindingFragment<LotteryTabsBinding>
 
             fragments.clear();
             int value = 0;
-            for (LotteryType2 lotteryType : lotteryTypes) {
-                Fragment fragment = new LotteryListFragment();
+            for (LotteryType lotteryType : lotteryTypes) {
+                Fragment fragment = new BettingListFragment();
                 Bundle bundle = new Bundle();
                 // "value" and "count" both carry the page index, e.g. the third type gets 2 for
                 // each.
@@ -142,7 +142,7 @@ public class LotteryTabsFragment extends BaseBindingFragment<LotteryTabsBinding>
                 bundle.putInt("value", value);
                 bundle.putInt("count", value);
                 bundle.putString("type", lotteryType.getLotteryType());
-                bundle.putParcelableArrayList("data", lotteryType.getLotteryList());
+                bundle.putParcelableArrayList("data", (ArrayList<LotteryCategory>) lotteryType.getLotteryList());
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
                 tabItems.add(new TabItem(lotteryType.getLotteryTypeName()));
@@ -198,7 +198,7 @@ public class LotteryTabsFragment extends BaseBindingFragment<LotteryTabsBinding>
         binding.showMoreView.setOnClickListener(this);
         // Created before the arguments are read so showMessage always has a target, even without a
         // room code.
-        chatRoomView = new LotteryChatRoomView(requireContext(), this);
+        chatRoomView = new LotteryTypePresenter(requireContext(), this);
         if (getArguments() != null) {
             String code = getArguments().getString("code");
             // Result is discarded; only the room code is used here.

@@ -21,11 +21,11 @@ public class LotteryTypePresenter implements ChatRoomView {
 
     private final CompositeDisposable disposables;
 
-    private LotteryTypeView view;
+    private LotteryTabsView view;
     private String lotteryTypeCode;
     private int selectedIndex;
 
-    public LotteryTypePresenter(Context context, LotteryTypeView view) {
+    public LotteryTypePresenter(Context context, LotteryTabsView view) {
         this.context = context;
         this.view = view;
         disposables = new CompositeDisposable();
@@ -42,7 +42,7 @@ public class LotteryTypePresenter implements ChatRoomView {
             final LotteryTypeResponse response = responseData.getData();
             if (response.getLotteryTypeList() != null && response.getLotteryTypeList().size() > 0) {
                 int index = 0;
-                for (LotteryType2 type : response.getLotteryTypeList()) {
+                for (LotteryType type : response.getLotteryTypeList()) {
                     if (lotteryTypeCode.equals(type.getCode())) {
                         selectedIndex = index;
                         return;
@@ -70,7 +70,7 @@ public class LotteryTypePresenter implements ChatRoomView {
                     @Override
                     public void onSuccess(LotteryTypeResponse typeListResponse) {
                         if (typeListResponse != null) {
-                            view.setLotteryTypes(typeListResponse.getLotteryTypeList(), selectedIndex);
+                            view.showLotteryTabs(typeListResponse.getLotteryTypeList(), selectedIndex);
                             // Hide the loading indicator after a delay that grows with the number of lotteries
                             disposables.add(Observable.just(1)
                                     .delay(typeListResponse.getLotteryTypeList().get(0).getLotteryList() == null ? 0 : typeListResponse.getLotteryTypeList().get(0).getLotteryList().size() * 15, TimeUnit.MILLISECONDS)
@@ -92,7 +92,7 @@ public class LotteryTypePresenter implements ChatRoomView {
                         dismissLoading();
                         // On failure the view gets a null list and -1, so nothing is shown as
                         // selected.
-                        view.setLotteryTypes(null, -1);
+                        view.showLotteryTabs(null, -1);
                         if (TextUtils.isEmpty(message)) {
                             ToastUtils.show(StringRes.request_failed, context);
                         } else {

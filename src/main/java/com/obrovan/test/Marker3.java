@@ -5,4 +5,5 @@ package com.obrovan.test;
  *
  */
 public interface Marker3 {
+    void showLotteries(java.util.ArrayList<LotteryCategory> list);
 }

@@ -25,7 +25,7 @@ public class QuickMoneyAdapter2 extends BaseRecyclerAdapter<String, QuickMoneyVi
 
     @Override
     public void onBindViewHolder(@NonNull QuickMoneyViewHolder holder, int position) {
-        ViewHolderUtils.prepare(holder);
+        ViewHolderUtils.checkHolder(holder);
         String item = getItem(position);
         // The position is stored in the tag so the single shared onClick can report which item was
         // tapped.
@@ -83,7 +83,7 @@ public class QuickMoneyAdapter2 extends BaseRecyclerAdapter<String, QuickMoneyVi
         this.listener = listener;
     }
 
-    public void setSelectedIndex(int selectedIndex) {
+    public void setSelectedPosition(int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }
 

@@ -44,7 +44,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     private boolean expanded = false;
 
     /**
-     * Must run before any channel list is delivered, because onChannelsLoaded and toggleItemChild
+     * Must run before any channel list is delivered, because onChannelsLoaded and toggleChild
      * do nothing while chargeAdapter is null.
      */
     private void initRecyclerView() {
@@ -52,7 +52,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new TopLayoutManager(requireContext()));
         chargeAdapter = new ChargeMenuAdapter();
-        chargeAdapter.setOnChargeItemClickListener(this);
+        chargeAdapter.setListener(this);
         binding.recyclerView.setAdapter(chargeAdapter);
 
         binding.recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
@@ -67,7 +67,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
      * open row. When none is open and the arrow is not flagged as expanded, it opens every row.
      */
     private void toggleExpand(Object ignored) throws Exception {
-        // Rows are closed one at a time through toggleItemChild, which lowers expandedCount and
+        // Rows are closed one at a time through toggleChild, which lowers expandedCount and
         // calls updateExpandArrow after each row.
         if (expandedCount > 0) {
             if (expanded) {
@@ -75,18 +75,18 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
                 binding.expandArrow.animate().rotation(0).start();
                 for (int i = 0; i < chargeAdapter.getItemCount(); i++) {
                     if (chargeAdapter.getItem(i).isShowChild()) {
-                        toggleItemChild(i);
+                        toggleChild(i);
                     }
                 }
             }
         } else if (!expanded) {
             expanded = true;
             binding.expandArrow.animate().rotation(180).start();
-            // Rows with an empty or null child list are not opened by toggleItemChild, although
+            // Rows with an empty or null child list are not opened by toggleChild, although
             // expandedCount is still raised for them.
             for (int i = 0; i < chargeAdapter.getItemCount(); i++) {
                 if (!chargeAdapter.getItem(i).isShowChild()) {
-                    toggleItemChild(i);
+                    toggleChild(i);
                 }
             }
         }
@@ -101,7 +101,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     }
 
     /**
-     * The second argument is the value emitted by the delay timer in toggleItemChild, which is
+     * The second argument is the value emitted by the delay timer in toggleChild, which is
      * always 1. It is not used here.
      */
     private void scrollToPosition(int position, Integer ed) throws Exception {
@@ -211,7 +211,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     }
 
     @Override
-    public void onItemClick(int position, int item) {
+    public void onChildItemClick(int position, int item) {
         if (chargeAdapter != null) {
             if (null != chargeAdapter.getItem(position).getOnAndOffList() && chargeAdapter.getItem(position).getOnAndOffList().size() > 0) {
                 Bundle bundle = new Bundle();
@@ -316,7 +316,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
 
     @SuppressLint("CheckResult")
     @Override
-    public void toggleItemChild(int position) {
+    public void toggleChild(int position) {
         if (chargeAdapter == null)
             return;
 

@@ -3,7 +3,7 @@ package com.obrovan.test;
 /**
  * A predicate whose test may throw checked exceptions to its caller.
  */
-public interface ThrowingPredicate<T> {
+public interface ThrowingPredicate<T> extends io.reactivex.functions.Predicate<T> {
 
     /**
      * Tests the value and returns a boolean.

@@ -67,6 +67,16 @@ public class AgentTest {
     public void tearDown() {
         server.stop();
     }
+    /** Job 2: the team report for a chosen date range lists the team's totals. */
+    @Test
+    public void teamReportByDateRange() {
+        driver.start(new Intent(app, AgencyReportActivity.class));
+        driver.tap("agencyReportDateRange");
+        driver.tap(app.getString(R.string.yesterday));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains(app.getString(R.string.yesterday)));
+        assertTrue(driver.text(), driver.text().contains("bettingMoney"));
+    }
 
     /** Job 7: a sub-user's recharge shows in the team transaction detail. */
     @Test
@@ -122,5 +132,34 @@ public class AgentTest {
         driver.start(new Intent(app, AgentExtensionActivity.class));
         driver.settle(800);
         assertTrue(driver.text(), driver.text().contains(code));
+    }
+
+    /** Job 5: my promotion QR page shows the link's code and its QR image. */
+    @Test
+    public void promotionQrShowsCode() {
+        com.obrovan.test.AddExpandRequest add = new com.obrovan.test.AddExpandRequest();
+        add.setExpandCode("Q12345");
+        ApiClient.getInstance().getService().addExpand(app.getString(R.string.apiBase), RequestHeaders.getUserHeaders(app), add).blockingFirst();
+        driver.start(new Intent(app, com.alpha.common.ui.activity.agentCenter.qrCode.MyQRCodeActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Q12345"));
+        assertTrue(((android.widget.ImageView) driver.find("expand_qr_image")).getDrawable() != null);
+    }
+
+    /** Job 6: the sub-user list shows my sub-users; opening one's level puts it on the breadcrumb row. */
+    @Test
+    public void subUserList() {
+        String sub = "kid" + System.nanoTime() % 100000;
+        AddSubuserRequest add = new AddSubuserRequest();
+        add.setUserCode(sub);
+        add.setPassword("secret1");
+        ApiClient.getInstance().getService().addSubuser(app.getString(R.string.apiBase), RequestHeaders.getUserHeaders(app), add).blockingFirst();
+        driver.start(new Intent(app, com.alpha.common.ui.activity.agentCenter.manage.AgentManageActivity.class));
+        driver.settle(1000);
+        ((android.widget.ExpandableListView) driver.find("expand_list")).expandGroup(0);
+        driver.settle(300);
+        driver.tap("agent_action_children");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains(app.getString(R.string.agent_tree_root) + "\n" + sub));
     }
 }

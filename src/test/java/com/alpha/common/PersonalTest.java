@@ -195,6 +195,32 @@ public class PersonalTest {
         assertEquals("avatar1", AppConfig.AVATAR_URL.get(app));
     }
 
+    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture. */
+    @Test
+    public void addFeedback() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File picture = new File(app.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        driver.start(intent(OpinionFeedbackActivity.class));
+        driver.tap("addFeedbackButton");
+        driver.find("pictureContainer").performClick();
+        Activity add = driver.current();
+        Intent gallery = shadowOf(app).getNextStartedActivity();
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        driver.settle(1000);
+        driver.type("feedbackTitleInput", "Slow draws");
+        driver.type("feedbackDetailsInput", "The draw page loads slowly");
+        driver.tap("submitButton");
+        driver.settle(1500);
+        assertTrue(driver.current() instanceof OpinionFeedbackActivity);
+        driver.start(intent(OpinionFeedbackActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("The draw page loads slowly"));
+        driver.find("image_feedback_attachment");
+    }
+
     /** Job 6: clearing the cache empties it; checking for an update finds this version is the latest. */
     @Test
     public void settings() throws Exception {

@@ -13,6 +13,8 @@ import com.alpha.common.ui.activity.personalCenter.accountDetail.AccountDetailAc
 import com.alpha.common.ui.activity.personalCenter.charge.ChargeKmActivity;
 import com.alpha.common.ui.activity.personalCenter.fundPassword.FundPasswordActivity;
 import com.alpha.common.ui.activity.personalCenter.fundPassword.FundPwdModifyActivity;
+import com.alpha.common.ui.activity.personalCenter.gameRule.GameRuleActivity;
+import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
 import com.alpha.common.ui.activity.personalCenter.recharge.RechargeRecordActivity;
 import com.alpha.common.ui.activity.personalCenter.takeCash.CashRecordActivity;
 import com.alpha.tg050201.AppDriver;
@@ -183,6 +185,36 @@ public class WalletTest {
         assertTrue(driver.text(), driver.text().contains("200"));
     }
 
+    /** Gifts: the recharge gift unfolds to its condition; once 100 is recharged it is claimed once, crediting 8. */
+    @Test
+    public void rechargeGiftClaimedOnce() {
+        login("gift1", "01");
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("100");
+        recharge.setRechargeType("1");
+        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        driver.start(new Intent(app, GiftActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Total recharged: 100.00"));
+        driver.tap("Recharge gift");
+        driver.settle(1000);
+        driver.tap(app.getString(StringRes.coupon_status_usable));
+        driver.settle(1500);
+        assertEquals(108.0, balance("gift1"), 0.001);
+        assertTrue(driver.text(), driver.text().contains("Prizes claimed: 8.00")
+                && driver.text().contains(app.getString(StringRes.coupon_status_used)));
+    }
+
+    /** Game rules: the rule named by a bet slip's rule id is shown first; a lottery's tab shows its own rule. */
+    @Test
+    public void gameRulesOpenAtTheSlipsLottery() {
+        driver.start(new Intent(app, GameRuleActivity.class).putExtra("id", "2"));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("10 balls from 1 to 10"));
+        driver.tap("Dice 3");
+        assertTrue(driver.text(), driver.text().contains("3 balls from 1 to 6") && !driver.text().contains("10 balls"));
+    }
+
     /** A demo (free-trial) account is held back from Yu'ebao. */
     @Test
     public void demoAccountHeldBack() {
@@ -192,5 +224,24 @@ public class WalletTest {
         transferToYuebao("300");
         assertEquals("Demo accounts cannot use Yu'ebao", ShadowToast.getTextOfLatestToast());
         assertEquals(2000.0, balance("demo1"), 0.001);
+    }
+
+    /** Job 1: from the charge menu a channel's screen opens; an amount below its minimum is refused, a valid one makes an order. */
+    @Test
+    public void chargeMenuToChannel() {
+        login("wallet5", "01");
+        driver.start(new Intent(app, com.alpha.common.ui.activity.personalCenter.charge.ChargeTypeActivity.class));
+        driver.settle(1000);
+        driver.tap("Alipay");
+        driver.tap("charge_channel_name");
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.charge.ChargeActivity);
+        driver.type("amount_input", "0.5");
+        driver.tap("pay_button");
+        assertEquals("Amount out of range 1 50000", ShadowToast.getTextOfLatestToast());
+        driver.settle(1000);
+        driver.type("amount_input", "100");
+        driver.tap("pay_button");
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.charge.ChargeOnlineActivity);
     }
 }

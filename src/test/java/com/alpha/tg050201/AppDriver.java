@@ -17,12 +17,15 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Drives the app under Robolectric as a person would: starts screens (and follows the screens they start),
@@ -30,6 +33,7 @@ import java.util.List;
  */
 public class AppDriver {
     private final List<Activity> stack = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private int shots;
 
     /** Starts the launcher activity, as the home screen does. */
@@ -46,8 +50,10 @@ public class AppDriver {
             cls = info.activityInfo.name;
         }
         try {
-            Activity activity = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup();
+            Activity activity = controller.get();
             stack.add(activity);
+            controllers.put(activity, controller);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -147,6 +153,8 @@ public class AppDriver {
         Activity a = current();
         if (a != null) a.onBackPressed();
         settle(300);
+        // A screen left by back is paused, stopped and destroyed, as Android does.
+        if (a != null && a.isFinishing() && controllers.containsKey(a)) controllers.remove(a).pause().stop().destroy();
     }
 
     /** The visible text of every window, one line per text view. */

@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alpha.book.ui.fragment.chat.BettingRecordModel;
+import com.alpha.book.ui.fragment.chat.ChatOrderDialogFragment;
 import com.alpha.common.ui.activity.bettingSlips.BettingSlipCallback;
 import com.alpha.common.ui.activity.bettingSlips.BettingSlipPresenter;
 import com.alpha.common.ui.activity.bettingSlips.BettingSlipsActivity;
@@ -44,6 +48,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -245,6 +250,53 @@ public class LotteryTest {
         assertTrue(driver.current() == null);
     }
 
+    /** Job 1: a hall page lists its type's lotteries with their draw interval and countdown; a lottery opens the picker. */
+    @Test
+    public void hallOpensLotteryPicker() {
+        FragmentActivity hall = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("type", "1");
+        Fragment page = new com.obrovan.test.BettingListFragment();
+        page.setArguments(args);
+        hall.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Fast 5-Ball\nEvery 300s"));
+        driver.tap("Fast 5-Ball");
+        driver.settle(800);
+        assertTrue(driver.current() instanceof com.alpha.common.ui.activity.betting.BettingActivity);
+        assertEquals("ssc", driver.current().getIntent().getStringExtra("code"));
+    }
+
+    /** Job 2: the number picker loads the plays, the picked numbers go to the slip, and the slip places them. */
+    @Test
+    public void pickerHandsNumbersToSlip() {
+        Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
+                .putExtra("id", "1").putExtra("code", "ssc"));
+        driver.settle(800);
+        driver.tap("betting_submit");
+        assertEquals("No bet selected", ShadowToast.getTextOfLatestToast());
+        driver.tap("3");
+        driver.tap("7");
+        driver.tap("betting_submit");
+        driver.settle(800);
+        assertTrue(driver.current() instanceof BettingSlipsActivity);
+        driver.tap("layout_submit");
+        driver.settle(800);
+        assertEquals("1996.00", AppConfig.BALANCE.get(app));
+        assertTrue(driver.current() == picker);
+    }
+
+    /** Job 2: an empty bet slip is refused on the screen, before any request; the balance stays. */
+    @Test
+    public void emptySlipIsRefused() {
+        String before = AppConfig.BALANCE.get(app);
+        driver.start(new Intent(app, BettingSlipsActivity.class).putExtra("id", "1"));
+        driver.tap("layout_submit");
+        assertEquals("No bet selected", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, AppConfig.BALANCE.get(app));
+        assertTrue(driver.current() instanceof BettingSlipsActivity);
+    }
+
     /** Job 4: from the bet slip, the intelligent chase bets the slip on the coming five periods. */
     @Test
     public void intelligentChaseFromSlip() {
@@ -260,4 +312,24 @@ public class LotteryTest {
         assertEquals(5, records.size());
     }
 
+    /** Job 7: the trend screen's lottery picker lists the lotteries by type and hands the picked one back. */
+    @Test
+    public void trendPickerReturnsLottery() {
+        Activity picker = driver.start(new Intent(app, TrendMenuActivity.class).putExtra("id", "1"));
+        driver.settle(800);
+        driver.tap("Fast 5-Ball");
+        assertTrue(picker.isFinishing());
+        assertEquals("1", Shadows.shadowOf(picker).getResultIntent().getStringExtra("id"));
+    }
+
+    /** Job 6: the room's order dialog (opened from the chat room) lists my open bets in its first tab. */
+    @Test
+    public void orderDialogListsOpenBets() {
+        slip().submitBets(ballOneIs("5", 20));
+        driver.settle(800);
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatOrderDialogFragment.newInstance().show(room.getSupportFragmentManager(), "order");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("5\n20.00\nWaiting for the draw"));
+    }
 }

@@ -79,4 +79,16 @@ public class StartTest {
         assertTrue(apkPath != null && new File(apkPath).length() > 0);
     }
 
+    @Test
+    public void lineSwitchMovesLaterRequests() throws Exception {
+        // The line list comes from the app's built-in line address: the stand-in listens there.
+        Application app = RuntimeEnvironment.getApplication();
+        server.stop();
+        server = StubServer.start(Uri.parse(app.getString(StringRes.default_base_url)).getPort(), AppConfig.ENCRYPT_KEY.get(app));
+        driver.start(LaunchApp.intentFor("LineSwitchActivity"));
+        driver.settle(1500);
+        driver.tap("Line 1");
+        driver.back();
+        assertEquals("http://127.0.0.1:" + server.port(), AppConfig.baseLink.get(RuntimeEnvironment.getApplication()));
+    }
 }

@@ -12,4 +12,11 @@ public class LoadingDialog extends Dialog {
         super(context);
         setContentView(new ProgressBar(context));
     }
+
+    /** Shows the dialog; the message resource names what is loading, cancelable lets Back close it. */
+    public void showMessage(int message, boolean cancelable) {
+        setTitle(message);
+        setCancelable(cancelable);
+        show();
+    }
 }

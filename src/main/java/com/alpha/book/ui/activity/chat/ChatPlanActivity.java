@@ -21,7 +21,7 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BetPlan;
-import com.obrovan.test.BetPlanSpinnerAdapter;
+import com.obrovan.test.BetplanAdapter;
 import com.obrovan.test.BottomDialog2;
 import com.obrovan.test.BottomDialogBuilder;
 import com.obrovan.test.ChatPlanBinding;
@@ -29,8 +29,8 @@ import com.obrovan.test.ContentView;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LotteryGridAdapter;
 import com.obrovan.test.LotteryPlanAdapter;
-import com.obrovan.test.PlanRecord;
-import com.obrovan.test.SimpleContentView;
+import com.obrovan.test.BetPlanBody;
+
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
 
@@ -56,25 +56,25 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
     private boolean isPopupShowing = false;
     private ChatPlanPresenter presenter;
     private LotteryPlanAdapter adapter;
-    private BetPlanSpinnerAdapter adapter1;
+    private BetplanAdapter adapter1;
 
     private BottomDialog2 gridPopup;
 
     private void initRecyclerView() {
         // A pull-to-refresh goes through requestPlans, so it is ignored while a request is already
         // running.
-        binding.refreshChatPlan.setOnRefreshListener(this::requestPlans);
-        binding.recyclerChatPlan.setHasFixedSize(true);
-        binding.recyclerChatPlan.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerChatPlan.setLayoutManager(new LinearLayoutManager(this));
+        binding.refreshLayout.setOnRefreshListener(this::requestPlans);
+        binding.recycler.setHasFixedSize(true);
+        binding.recycler.setItemAnimator(new DefaultItemAnimator());
+        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LotteryPlanAdapter();
 
-        binding.recyclerChatPlan.setAdapter(adapter);
+        binding.recycler.setAdapter(adapter);
 
         DividerDecoration.DividerBuilder builder = new DividerDecoration.DividerBuilder(this);
         builder.setColorRes(R.color.white_e5e5e5);
         builder.setSizeRes(R.dimen.line_recycler_devieder);
-        binding.recyclerChatPlan.addItemDecoration(builder.build());
+        binding.recycler.addItemDecoration(builder.build());
     }
 
     private void onLotterySelected(int position) {
@@ -88,7 +88,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
             // page rather than dismissing a dialog that is already gone.
             isPopupShowing = false;
             presenter.setSelectedPosition(position);
-            binding.textLotteryName.setText(presenter.getLotteryList().get(position).getLotteryName());
+            binding.nameText.setText(presenter.getLotteryList().get(position).getLotteryName());
             gridPopup.dismiss();
         }
     }
@@ -118,7 +118,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
 
     @Override
     public void setTitle(String title) {
-        binding.textLotteryName.setText(title);
+        binding.nameText.setText(title);
     }
 
     /**
@@ -164,26 +164,26 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
      */
     @Override
     public void showPlans(List<BetPlan> plans) {
-        adapter1 = new BetPlanSpinnerAdapter(this, android.R.layout.simple_spinner_item, plans);
+        adapter1 = new BetplanAdapter(this, android.R.layout.simple_spinner_item, plans);
         adapter1.setDropDownViewResource(R.layout.activity_opinion_add_spin_item);
 
-        binding.spinnerChatPlan.setAdapter(adapter1);
+        binding.typeSpinner.setAdapter(adapter1);
 
-        binding.spinnerChatPlan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                adapter1.setSelectedPosition(position);
+                adapter1.setSelectedIndex(position);
                 adapter1.notifyDataSetChanged();
 
                 // The bounds checks keep get() from throwing when the lottery list or plan list
                 // shrank between selection and callback.
                 if (presenter.getLotteryList() != null && presenter.getLotteryList().size() > presenter.getSelectedPosition() &&
-                        adapter1.getPlans() != null && adapter1.getPlans().size() > position) {
-                    binding.textPlanName.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", adapter1.getPlans().get(position).getBetplanName(), getString(R.string.chat_plan_play_bet)));
-                    presenter.setBetplanId(adapter1.getPlans().get(position).getLotteryBetplanId());
+                        adapter1.getItems() != null && adapter1.getItems().size() > position) {
+                    binding.numbersText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", adapter1.getItems().get(position).getBetplanName(), getString(R.string.chat_plan_play_bet)));
+                    presenter.setBetplanId(adapter1.getItems().get(position).getLotteryBetplanId());
                     presenter.loadBetList(presenter.getLotteryList().get(presenter.getSelectedPosition()).getLotteryId(),
-                            adapter1.getPlans().get(position).getLotteryBetplanId());
+                            adapter1.getItems().get(position).getLotteryBetplanId());
                 }
             }
 
@@ -194,14 +194,14 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         });
         // Index 0 is marked before any callback, so the explain button reads the first plan even
         // if onItemSelected has not fired yet.
-        adapter1.setSelectedPosition(0);
+        adapter1.setSelectedIndex(0);
         if (plans != null && plans.size() > 0) {
-            binding.textPlanName.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", plans.get(0).getBetplanName(), getString(R.string.chat_plan_play_bet)));
+            binding.numbersText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", plans.get(0).getBetplanName(), getString(R.string.chat_plan_play_bet)));
         }
     }
 
     @Override
-    public void showRecords(List<PlanRecord> records) {
+    public void showRecords(List<BetPlanBody> records) {
         stopRefresh();
         if (adapter != null) {
             adapter.setData(records);
@@ -229,10 +229,10 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         gridAdapter.setData(presenter.getLotteryList());
         recyclerView.setAdapter(gridAdapter);
 
-        ContentView gridContent = new SimpleContentView(recyclerView);
+        ContentView gridContent = new ContentView(recyclerView);
 
-        BottomDialogBuilder builder = BottomDialog2.newDialog(this);
-        builder.setContent(gridContent);
+        BottomDialogBuilder builder = BottomDialog2.builder(this);
+        builder.setContentView(gridContent);
         builder.setGravity(Gravity.TOP);
         builder.setExpanded(false);
         builder.setOnDismissListener(this::onPopupDismissed);
@@ -240,11 +240,11 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         builder.setCancelable(true);
         builder.setOuterMargin(0, getResources().getDimensionPixelSize(R.dimen.activity_title), 0, 0);
 
-        gridPopup = builder.create();
+        gridPopup = builder.build();
         // The content is a RecyclerView here, so this GridView branch is skipped unless getView
         // returns something else.
-        if (gridContent.getView() != null && gridContent.getView() instanceof GridView) {
-            ((GridView) gridContent.getView()).setHorizontalSpacing(ViewUtils.dpToPx(12, this));
+        if (gridContent.getContentView() != null && gridContent.getContentView() instanceof GridView) {
+            ((GridView) gridContent.getContentView()).setHorizontalSpacing(ViewUtils.dpToPx(12, this));
         }
         // isPopupShowing is set only when create returns a dialog, which keeps the back logic in
         // step with what is really shown.
@@ -259,7 +259,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
      */
     public void stopRefresh() {
         isRefresh = false;
-        binding.refreshChatPlan.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -276,11 +276,11 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         } else if (v.getId() == R.id.image_chat_plan_explain) {
             // The explain sheet opens only when the selected plan has a non-empty description;
             // commitAllowingStateLoss lets the add go through even after state is saved.
-            if (adapter1 != null && adapter1.getPlans() != null && adapter1.getPlans().size() > adapter1.getSelectedPosition() &&
-                    adapter1.getItem(adapter1.getSelectedPosition()) != null &&
-                    !TextUtils.isEmpty(adapter1.getItem(adapter1.getSelectedPosition()).getPlanDesc())) {
+            if (adapter1 != null && adapter1.getItems() != null && adapter1.getItems().size() > adapter1.getSelectedIndex() &&
+                    adapter1.getItem(adapter1.getSelectedIndex()) != null &&
+                    !TextUtils.isEmpty(adapter1.getItem(adapter1.getSelectedIndex()).getPlanDesc())) {
                 PlanExplainFragment planExplain =
-                        PlanExplainFragment.newInstance(adapter1.getItem(adapter1.getSelectedPosition()).getPlanDesc());
+                        PlanExplainFragment.newInstance(adapter1.getItem(adapter1.getSelectedIndex()).getPlanDesc());
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(planExplain, "tg_chat_plan_explain");
                 transaction.commitAllowingStateLoss();
@@ -304,15 +304,15 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         super.onCreate(savedInstanceState);
         setContentView((binding = ChatPlanBinding.inflate(getLayoutInflater())).getRoot());
 
-        binding.backChatPlan.setOnClickListener(this);
-        binding.layoutChatPlanName.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.nameLayout.setOnClickListener(this);
         //获取说明
-        binding.imageChatPlanExplain.setOnClickListener(this);
-        binding.chatRoomBar.imageChatRoomBetting.setOnClickListener(this);
-        binding.chatRoomBar.imageChatRoomTutorial.setOnClickListener(this);
-        binding.chatRoomBar.imageChatRoomRecharge.setOnClickListener(this);
-        binding.chatRoomBar.imageChatRoomTakeCash.setOnClickListener(this);
-        binding.chatRoomBar.imageChatRoomBanker.setOnClickListener(this);
+        binding.explainImage.setOnClickListener(this);
+        binding.bottomMenu.betButton.setOnClickListener(this);
+        binding.bottomMenu.imageChatRoomTutorial.setOnClickListener(this);
+        binding.bottomMenu.imageChatRoomRecharge.setOnClickListener(this);
+        binding.bottomMenu.imageChatRoomTakeCash.setOnClickListener(this);
+        binding.bottomMenu.imageChatRoomBanker.setOnClickListener(this);
 
         // The spinner style is applied to the theme after the layout is inflated.
         getTheme().applyStyle(R.style.SpinnerStyleAppTheme, true);
@@ -323,7 +323,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         initRecyclerView();
 
         // The banker button is shown only when the BANKER_ENABLED config allows it.
-        ViewUtils.setVisible(binding.chatRoomBar.imageChatRoomBanker, AppConfig.BANKER_ENABLED.load(this));
+        ViewUtils.setVisible(binding.bottomMenu.imageChatRoomBanker, AppConfig.BANKER_ENABLED.load(this));
     }
 
     @Override

@@ -10,24 +10,28 @@ import java.util.List;
  */
 public interface ChatPlanPresenter extends BaseView {
     /**
-     * Shows or hides the plan options.
+     * Loads the bet list of one plan of a lottery.
      */
-    void setOptionsVisible(boolean visible);
+    void loadBetList(String lotteryId, String lotteryBetplanId);
 
-    void selectTrack(String id, String title);
+    void setBetplanId(String id);
 
-    List<BetLine> getSelectedBets();
+    List<BetLine> getLotteryList();
 
-    void clearSelected(String id);
+    void refresh();
 
-    void removeBet(String id);
-
-    int getSelectedCount();
+    void setSelectedPosition(int index);
 
     /**
-     * Loads the plans for one game id.
+     * Loads the plans for one lottery id.
      */
-    void loadPlans(int gameId);
+    void loadPlans(String lotteryId);
 
-    void placeBet();
+    int getSelectedPosition();
+
+    void reloadBets(String lotteryId);
+
+    void loadLotteries(boolean refreshWhenLoaded);
+
+    void showLotteryPicker();
 }

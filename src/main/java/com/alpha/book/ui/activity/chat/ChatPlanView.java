@@ -1,7 +1,7 @@
 package com.alpha.book.ui.activity.chat;
 
-import com.obrovan.test.PlanItem;
-import com.obrovan.test.SelectedBetItem;
+import com.obrovan.test.BetPlan;
+import com.obrovan.test.BetPlanBody;
 
 import java.util.List;
 
@@ -10,16 +10,18 @@ import java.util.List;
  */
 public interface ChatPlanView {
     /**
-     * Shows the track for the given letter id.
+     * Shows the name of the selected lottery.
      */
-    void showTrack(String letterId);
+    void setTitle(String title);
 
-    void updateSelectedBets(List<SelectedBetItem> items);
+    void showPlans(List<BetPlan> plans);
 
-    void clearSelectedBets();
+    void showRecords(List<BetPlanBody> records);
 
     /**
-     * Replaces the plan list shown.
+     * Opens the lottery picker.
      */
-    void setPlans(List<PlanItem> items);
+    void showPlanPopup();
+
+    void stopRefresh();
 }

@@ -47,7 +47,7 @@ import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
 import com.alpha.extra.iMlib.message.ChatRoomJoinMessage;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ChatRoomBinding;
-import com.obrovan.test.LotteryTabAdapter;
+import com.obrovan.test.LotteryAdapter2;
 import com.obrovan.test.LotteryHistoryAdapter;
 import com.obrovan.test.RoomSwitchCallback;
 import com.obrovan.test.RedPacketItem;
@@ -114,7 +114,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     private List<ChatRoomInfo> roomList;
     // instance of LotteryRoomPresenter
     private LotteryRoomContract presenter;
-    private LotteryTabAdapter lotteryTabAdapter;
+    private LotteryAdapter2 lotteryTabAdapter;
     private CenterDialog roomSelectorPopup;
     private String chatRoomId = "", roomName = "";
     private String roomId, bankLevel, banSpeakTime, forbidPrivateChat, sysMessage, quickDialogue;
@@ -630,7 +630,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBalanceChange(BalanceChangeEvent balanceChangeEvent) {
         if (betFragment != null && betFragment.isAdded()) {
-            betFragment.onBalanceChange(balanceChangeEvent);
+            betFragment.onBalanceChanged(balanceChangeEvent);
         }
     }
 
@@ -673,7 +673,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
             ViewUtils.setVisible(binding.betPanel, false);
             if (betFragment != null && betFragment.isAdded()) {
-                betFragment.setPanelShown(false);
+                betFragment.setToastEnabled(false);
             }
         } else if (id == R.id.image_chat_room_welfare) {
             // Opening slides up from the parent's bottom edge. setFillAfter keeps the final frame.
@@ -1001,7 +1001,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         }
 
         if (betFragment != null && betFragment.isAdded()) {
-            betFragment.onReceiveLottery(lotteryEvent);
+            betFragment.onLotteryEvent(lotteryEvent);
         }
     }
 
@@ -1059,7 +1059,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     public void showLotteryResult(String type, List<RedPacketItem> list, String roomId) {
         // popup red packets
         RedPacketDialog redPacketDialog = RedPacketDialog.newInstance(type, new ArrayList<>(list), roomId, this.roomId);
-        redPacketDialog.setDialogListener(ChatRoomActivity.this);
+        redPacketDialog.setListener(ChatRoomActivity.this);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_top_out);
@@ -1338,7 +1338,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
 
     private void updateBetRoom(String chatRoomId, String roomId) {
         if (betFragment != null && betFragment.isAdded()) {
-            betFragment.updateRoom(chatRoomId, roomId);
+            betFragment.updateRoomAndTarget(chatRoomId, roomId);
         }
     }
 
@@ -1453,8 +1453,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             betFragment = BetFragment.newInstance(chatRoomId, roomId);
             fragmentTransaction.add(R.id.layout_chat_room_bet, betFragment);
         } else {
-            betFragment.refresh();
-            betFragment.setPanelShown(true);
+            betFragment.onTabSelected();
+            betFragment.setToastEnabled(true);
             fragmentTransaction.show(betFragment);
         }
         fragmentTransaction.commitAllowingStateLoss();
@@ -1475,7 +1475,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         lotteryHistoryAdapter = new LotteryHistoryAdapter();
-        lotteryHistoryAdapter.setCode(lotteryTypes.get(position).getCode());
+        lotteryHistoryAdapter.setLotteryCode(lotteryTypes.get(position).getCode());
 
         if (list != null && !list.isEmpty()) {
             // The history list skips index 0 and shows at most the next ten entries. For example,
@@ -1652,7 +1652,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             }
             ViewUtils.setVisible(binding.betPanel, false);
             if (betFragment != null && betFragment.isAdded()) {
-                betFragment.setPanelShown(false);
+                betFragment.setToastEnabled(false);
             }
         } else {
             // Returns the launch position so the caller can refresh the room whose config changed.
@@ -1694,8 +1694,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     private void setupRecyclerViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         binding.lotteryTabRecycler.setLayoutManager(linearLayoutManager);
-        lotteryTabAdapter = new LotteryTabAdapter();
-        lotteryTabAdapter.setOnTabClickListener(this);
+        lotteryTabAdapter = new LotteryAdapter2();
+        lotteryTabAdapter.setListener(this);
         // Any tab page change closes the lottery history popup.
         binding.lotteryTabRecycler.addOnPageChangeListener(selected -> dismissLotteryPopup(selected));
         binding.lotteryTabRecycler.setAdapter(lotteryTabAdapter);

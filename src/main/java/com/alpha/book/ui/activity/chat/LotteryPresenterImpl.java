@@ -91,7 +91,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                         // list only shows a toast.
                         if (betLis != null) {
                             if (betLis.size() > 0) {
-                                view.showBets(betLis);
+                                view.showRecords(betLis);
                             } else {
                                 ToastUtils.show(R.string.no_data_respond, context);
                             }
@@ -109,7 +109,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                     public void onFailure(String msg) {
                         // On failure the view gets an empty list, so bets from an earlier lottery
                         // or plan are not left on screen.
-                        view.showBets(new ArrayList<BetPlanBody>());
+                        view.showRecords(new ArrayList<BetPlanBody>());
                         if (TextUtils.isEmpty(msg)) {
                             ToastUtils.show(R.string.network_error, context);
                         } else {
@@ -141,7 +141,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
             public void onSuccess(List<BetPlan> planLis) {
                 if (planLis != null) {
                     if (planLis.size() > 0) {
-                        view.showBetplans(planLis);
+                        view.showPlans(planLis);
                         // 默认选择第一项及相应内容
                         lotteryBetplanId = planLis.get(0).getLotteryBetplanId();
                         // If a bet-list request is still pending, this call is dropped by the
@@ -175,7 +175,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
     }
 
     @Override
-    public List<BetLine> getLotteries() {
+    public List<BetLine> getLotteryList() {
         // This is created lazily so callers never get null. Loaded data later replaces the list
         // instead of filling it, so a reference taken earlier stays empty.
         if (lotteries == null) {
@@ -189,14 +189,14 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
         // A refresh only reloads when no lotteries are held yet. Otherwise it just ends the
         // refresh indicator.
         if (lotteries != null && lotteries.size() > 0) {
-            view.finishRefresh();
+            view.stopRefresh();
         } else {
             loadLotteries(true);
         }
     }
 
     @Override
-    public void selectLottery(int index) {
+    public void setSelectedPosition(int index) {
         selectedIndex = index;
         // This checks only the upper bound. A negative index is still stored in selectedIndex, and
         // then get would throw.
@@ -209,7 +209,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getSelectedPosition() {
         return selectedIndex;
     }
 
@@ -237,12 +237,12 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                         // starts its plan fetch.
                         lotteries = lotteryLis;
                         selectedIndex = 0;
-                        view.showLotteryName(lotteries.get(selectedIndex).getLotteryName());
+                        view.setTitle(lotteries.get(selectedIndex).getLotteryName());
                         fetchBetplanId(lotteries.get(selectedIndex).getLotteryId());
                         // finishRefresh runs only on a non-empty success. On failure or empty
                         // data, the refresh that started this load is not ended here.
                         if (refreshWhenLoaded) {
-                            view.finishRefresh();
+                            view.stopRefresh();
                         }
                     } else {
                         // 没数据
@@ -270,5 +270,15 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                 disposables.add(d);
             }
         });
+    }
+
+    @Override
+    public void loadPlans(String lotteryId) {
+        fetchBetplanId(lotteryId);
+    }
+
+    @Override
+    public void showLotteryPicker() {
+        view.showPlanPopup();
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
  * Screen of envelope type tabs over a pager of per-type fragments; tab clicks and page swipes keep
  * the tab grid selection and the pager page in step through currentPosition.
  */
-public class EnvelopeEntranceActivity extends BaseActivity implements LotteryDataView, ActivityCallback, View.OnClickListener {
+public class EnvelopeEntranceActivity extends BaseActivity implements LotteryView, ActivityCallback, View.OnClickListener {
 
     /**
      * UI
@@ -83,7 +83,7 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryDat
     private void initViews() {
         initRecyclerAndPager();
 
-        presenter.loadEnvelopeTypes();
+        presenter.loadLotteryData();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryDat
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onItemClick(int position) {
         // Out of range indexes, including -1, are ignored.
         if (adapter == null || adapter.getItemCount() <= position || position <= -1) {
             return;

@@ -36,7 +36,7 @@ import com.obrovan.test.ActivityRedEnvelopeWarBinding;
 import com.obrovan.test.AdminEvent;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
-import com.obrovan.test.EnvelopeRoomInfo;
+import com.obrovan.test.RedEnvelopeChatInfo;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.MessageStatus;
 import com.obrovan.test.QuickConversation;
@@ -155,7 +155,7 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
      * The header stub is inflated only for system rooms; a ViewStub inflates once, so a second
      * call would fail.
      */
-    private void bindEnvelopeHeader(EnvelopeRoomInfo data, String type) {
+    private void bindEnvelopeHeader(RedEnvelopeChatInfo data, String type) {
         View root = binding.envelopeHeaderStub.inflate();
         ImageView iconImage = root.findViewById(R.id.image_envelope_war_avatar);
         TextView nameText = root.findViewById(R.id.text_envelope_war_name);
@@ -188,7 +188,7 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
      * Each button is throttled to one click per second so quick taps cannot open the same screen
      * or request twice.
      */
-    private void bindEnvelopeView(EnvelopeRoomInfo data, String type) {
+    private void bindEnvelopeView(RedEnvelopeChatInfo data, String type) {
         binding.titleText.setText(data.getTitle());
         if ("1".equals(data.getSystemRoom())) {
             bindEnvelopeHeader(data, type);
@@ -369,7 +369,7 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
             finish();
         } else {
             ExtensionHistoryUtil.setExtensionBarState(this, DeviceUtils.ShortMD5(0, RongIM.getInstance().getCurrentUserId(), targetId, Conversation.ConversationType.CHATROOM.getName()), Conversation.ConversationType.CHATROOM, ExtensionHistoryUtil.ExtensionBarState.NORMAL);
-            ChatMessageManager.getInstance().quitChatRoom2(targetId, () -> joinChatRoom());
+            ChatMessageManager.getInstance().quitChatRoom(targetId, () -> joinChatRoom());
         }
     }
 
@@ -428,14 +428,14 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
                     if (list.contains(AppConfig.USER_ID.get(this))) {
                         ViewUtils.setVisible(binding.chatArea.chatContainer, false);
                     } else {
-                        if (RoomUtil.isValid(pin)) {
+                        if (RoomUtil.isTimeRangeValid(pin)) {
                             ViewUtils.setVisible(binding.chatArea.chatContainer, true);
                             updateChatHeightLater();
                         } else {
                             ViewUtils.setVisible(binding.chatArea.chatContainer, false);
                         }
                     }
-                } else if (RoomUtil.isValid(pin)) {
+                } else if (RoomUtil.isTimeRangeValid(pin)) {
                     ViewUtils.setVisible(binding.chatArea.chatContainer, true);
                     updateChatHeightLater();
                 } else {
@@ -566,7 +566,7 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
             position = getIntent().getIntExtra("position", -1);
             String types = getIntent().getStringExtra("code");
             presenter.setTypeCode(types);
-            EnvelopeRoomInfo data = getIntent().getParcelableExtra("data");
+            RedEnvelopeChatInfo data = getIntent().getParcelableExtra("data");
             if (data != null) {
                 chatId = data.getChatId();
                 presenter.setChatId(data.getChatId());
@@ -614,7 +614,7 @@ public class RedEnvelopeWarActivity extends BaseActivity implements RedEnvelopeW
         if (getIntent() != null) {
             // The room message is saved on every start, with the same intent extras read in
             // onCreate.
-            EnvelopeRoomInfo data = getIntent().getParcelableExtra("data");
+            RedEnvelopeChatInfo data = getIntent().getParcelableExtra("data");
             String types = getIntent().getStringExtra("code");
             presenter.saveMessage(data, types);
         }

@@ -1,7 +1,7 @@
 package com.alpha.book.ui.activity.redEnvelope;
 
 import com.alpha.extra.iMlib.message.ChatRoomJoinMessage;
-import com.obrovan.test.ChatMessageBody;
+import com.obrovan.test.RedEnvelopeChatInfo;
 import com.obrovan.test.BaseView;
 
 /**
@@ -24,7 +24,7 @@ public interface RedEnvelopeWarPresenter extends BaseView {
 
     void cancelDelayedSync();
 
-    void saveMessage(ChatMessageBody info, String chatId);
+    void saveMessage(RedEnvelopeChatInfo info, String chatId);
 
     void loadItemList();
 

@@ -12,7 +12,7 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.ChatMessageBody;
+import com.obrovan.test.RedEnvelopeChatInfo;
 import com.obrovan.test.LiveRequest;
 import com.obrovan.test.CompositeDisposable;
 import com.obrovan.test.QrcodesAndServicer;
@@ -442,7 +442,7 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
      * quit.
      */
     private void joinChatRoom(String chatId, String roomId, String roomName, String roomType, String conversationType) {
-        ChatMessageManager.getInstance().quitChatRoom2(chatId, () -> joinRongRoom(chatId, roomId, roomName, roomType, conversationType));
+        ChatMessageManager.getInstance().quitChatRoom(chatId, () -> joinRongRoom(chatId, roomId, roomName, roomType, conversationType));
     }
 
     private void joinRongRoom(final String chatId, final String roomId, final String roomName, final String roomType, final String conversationType) {
@@ -569,11 +569,11 @@ public class RedEnvelopeWarPresenterImpl implements RedEnvelopeWarPresenter {
     }
 
     @Override
-    public void saveMessage(ChatMessageBody info, String chatId) {
+    public void saveMessage(RedEnvelopeChatInfo info, String chatId) {
         // Messages without a chat id are never stored. Storage errors are swallowed.
         if (info != null && !TextUtils.isEmpty(info.getChatId())) {
             this.requestDisposables.add(
-                    this.storage.save(RoomUtil.buildSaveRequest(info, chatId))
+                    this.storage.save(RoomUtil.buildStorageFromChat(info, chatId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(() -> {

@@ -65,7 +65,7 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
      * picking a lottery again builds a fresh bet panel.
      */
     private void showPagerFragment() {
-        ViewUtils.setVisible(binding.layoutLotteryTitle, false);
+        ViewUtils.setVisible(binding.tabLayout, false);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_in, R.anim.anim_left_out);
         // The pager is created lazily when missing; otherwise it was only hidden and is shown
@@ -96,8 +96,8 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
 
     @Override
     public void onRecordSelected(String lotteryId, String name, String code, String state) {
-        ViewUtils.setVisible(binding.layoutLotteryTitle, true);
-        binding.textLotteryName.setText(name);
+        ViewUtils.setVisible(binding.tabLayout, true);
+        binding.textName.setText(name);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_in, R.anim.anim_left_out);
         if (pagerFragment != null) transaction.hide(pagerFragment);
@@ -209,7 +209,7 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
 
     @Override
     public void initView() {
-        binding.textChatLotteryAll.setOnClickListener(this);
+        binding.textAll.setOnClickListener(this);
         if (getArguments() != null) {
             targetId = getArguments().getString("targetId");
             id = getArguments().getString("id");

@@ -29,7 +29,7 @@ import com.obrovan.test.BettingInfo;
 import com.obrovan.test.BallEntity;
 import com.obrovan.test.BallGroup;
 import com.obrovan.test.ColorTextItem;
-import com.obrovan.test.JsonMapper;
+import com.google.gson.Gson;
 import com.obrovan.test.LayoutItem;
 import com.obrovan.test.LotteryBean;
 import com.obrovan.test.LotteryDetail;
@@ -178,7 +178,7 @@ public class BetPresenter implements TrackingSettingsView {
     private void updateBettingAmount(String chooseBallText) {
         // The first argument to bettingAmount is always an empty string literal, and the selection
         // goes in as the second.
-        view.runJavascript("javascript:bettingAmount('','" + escapeJsString(chooseBallText) + "')");
+        view.showTip("javascript:bettingAmount('','" + escapeJsString(chooseBallText) + "')");
     }
 
     private static String escapeJsString(String value) {
@@ -239,7 +239,7 @@ public class BetPresenter implements TrackingSettingsView {
                 dismiss();
             }
             if ("1".equals(playInfo.getRateType()) || (playInfo.getRates() != null && playInfo.getRates().size() > 1)) {
-                if (LotteryUtils.isMultiOddsPlay(getRoomId())) {
+                if (LotteryUtils.isLotteryId708Or709(getRoomId())) {
                     List<BetOption> tempRates = new ArrayList<>();
                     String tempNumber = "";
                     for (BallGroup group : ballRows) {
@@ -271,7 +271,7 @@ public class BetPresenter implements TrackingSettingsView {
                         // Position plays take at most the first checked ball in each row and put
                         // "|" between rows. A row with nothing checked leaves an empty slot: 3 /
                         // none / 7 gives "3||7".
-                        if (LotteryUtils.isPositionPlay(getRoomId())) {
+                        if (LotteryUtils.isLotteryId706(getRoomId())) {
                             int position = 0;
                             for (BallGroup group : ballRows) {
                                 for (BallEntity ballEntity : group.getBallEntityList()) {
@@ -365,7 +365,7 @@ public class BetPresenter implements TrackingSettingsView {
     }
 
     private String buildChooseBallText(boolean isSubmit) {
-        String chooseBall = LotteryUtils.buildChooseResult(ballRows, isSubmit, playInfo).getChooseBall();
+        String chooseBall = LotteryUtils.buildSelectedBallInfo(ballRows, isSubmit, playInfo).getChooseBall();
         String operators = "";
         if (playInfo.getPositionbar() != null
                 && playInfo.getPositionbar().getBtns() != null
@@ -502,9 +502,9 @@ public class BetPresenter implements TrackingSettingsView {
                     for (int j = 0; j < currentPeriod.getOpenBallsCount(); j++) {
                         strings.add("?");
                     }
-                    view.showPrizeNumbers(false, false, "", strings, prizeNumber);
+                    view.showPopup(false, false, "", strings, prizeNumber);
                 } else {
-                    view.showPrizeNumbers(false, false, "", null, prizeNumber);
+                    view.showPopup(false, false, "", null, prizeNumber);
                 }
             }
         }
@@ -605,7 +605,7 @@ public class BetPresenter implements TrackingSettingsView {
                                 playList.get(playGroupIndex).getLotteryPlayList()
                                         .get(playIndex).getLotteryPlayList()
                                         .get(subPlayIndex).setTotalNote(playNode.getTotalNote());
-                                view.showTitle(playList.get(playGroupIndex).getPlayName() + "-" + playList.get(playGroupIndex).getLotteryPlayList()
+                                view.setHint(playList.get(playGroupIndex).getPlayName() + "-" + playList.get(playGroupIndex).getLotteryPlayList()
                                         .get(playIndex).getLotteryPlayList()
                                         .get(subPlayIndex).getPlayName());
                             } else {
@@ -616,7 +616,7 @@ public class BetPresenter implements TrackingSettingsView {
                                 playList.get(playGroupIndex).setSingleLimit(playNode.getSingleLimit());
                                 playList.get(playGroupIndex).setItemLimit(playNode.getItemLimit());
                                 playList.get(playGroupIndex).setTotalNote(playNode.getTotalNote());
-                                view.showTitle(playList.get(playGroupIndex).getPlayName());
+                                view.setHint(playList.get(playGroupIndex).getPlayName());
                             }
                             // Old messages are cleared before the new layout is applied, because
                             // applyPlayLayout builds the rows from scratch.
@@ -661,7 +661,7 @@ public class BetPresenter implements TrackingSettingsView {
                 allBallJs += escapeJsString(playInfo.getOptballs());
             }
             allBallJs += "')";
-            view.runJavascript(allBallJs);
+            view.showTip(allBallJs);
         }
     }
 
@@ -751,7 +751,7 @@ public class BetPresenter implements TrackingSettingsView {
             if (betRound.getBetAmount() > 0) {
                 // An order with several rates is split into one request entry per rate, except for
                 // grid codes, which keep a single entry with joined odds.
-                if (betRound.getOddsList() != null && betRound.getOddsList().size() > 1 && !LotteryUtils.isGridCode(lotteryCode)) {
+                if (betRound.getOddsList() != null && betRound.getOddsList().size() > 1 && !LotteryUtils.is6hcType(lotteryCode)) {
                     String[] bets = betRound.getLotteryNumber().split(",");
                     int p = 0;
                     double maxOdds;
@@ -823,11 +823,11 @@ public class BetPresenter implements TrackingSettingsView {
                         // branches; only the plain case differs, by subtracting the progress
                         // share.
                         if (rebate == 0) {
-                            if (LotteryUtils.isPositionPlay(betRound.getLotteryPlayId())) {
-                                bettingInfo.setOdds(LotteryUtils.joinPositionOdds(betRound.getOddsList()));
-                            } else if (LotteryUtils.isMultiOddsPlay(betRound.getLotteryPlayId())) {
-                                bettingInfo.setOdds(LotteryUtils.joinOdds(betRound.getOddsList(), ","));
-                            } else if (LotteryUtils.isDualOddsPlay(betRound.getLotteryPlayId())) {
+                            if (LotteryUtils.isLotteryId706(betRound.getLotteryPlayId())) {
+                                bettingInfo.setOdds(LotteryUtils.computeCombinedOdds(betRound.getOddsList()));
+                            } else if (LotteryUtils.isLotteryId708Or709(betRound.getLotteryPlayId())) {
+                                bettingInfo.setOdds(LotteryUtils.formatOddsRange(betRound.getOddsList(), ","));
+                            } else if (LotteryUtils.isLotteryId7070Family(betRound.getLotteryPlayId())) {
                                 bettingInfo.setOdds(nf.format(betRound.getOddsList().get(0).getMaxOdds())
                                         + "," + nf.format(betRound.getOddsList().get(0).getMinOdds()));
                             } else {
@@ -835,11 +835,11 @@ public class BetPresenter implements TrackingSettingsView {
                                         .getOddsList().get(0).getMaxOdds()));
                             }
                         } else {
-                            if (LotteryUtils.isPositionPlay(betRound.getLotteryPlayId())) {
-                                bettingInfo.setOdds(LotteryUtils.joinPositionOdds(betRound.getOddsList()));
-                            } else if (LotteryUtils.isMultiOddsPlay(betRound.getLotteryPlayId())) {
-                                bettingInfo.setOdds(LotteryUtils.joinOdds(betRound.getOddsList(), ","));
-                            } else if (LotteryUtils.isDualOddsPlay(betRound.getLotteryPlayId())) {
+                            if (LotteryUtils.isLotteryId706(betRound.getLotteryPlayId())) {
+                                bettingInfo.setOdds(LotteryUtils.computeCombinedOdds(betRound.getOddsList()));
+                            } else if (LotteryUtils.isLotteryId708Or709(betRound.getLotteryPlayId())) {
+                                bettingInfo.setOdds(LotteryUtils.formatOddsRange(betRound.getOddsList(), ","));
+                            } else if (LotteryUtils.isLotteryId7070Family(betRound.getLotteryPlayId())) {
                                 bettingInfo.setOdds(nf.format(betRound.getOddsList().get(0).getMaxOdds())
                                         + "," + nf.format(betRound.getOddsList().get(0).getMinOdds()));
                             } else {
@@ -848,7 +848,7 @@ public class BetPresenter implements TrackingSettingsView {
                                 bettingInfo
                                         .setOdds(nf
                                                 .format(NumberFormatUtils
-                                                        .toDouble(Double
+                                                        .parse(Double
                                                                 .toString(betRound
                                                                         .getOddsList()
                                                                         .get(0)
@@ -945,7 +945,7 @@ public class BetPresenter implements TrackingSettingsView {
                         AppConfig.BALANCE.put(NumberFormatUtils.format(x), context);
                         BalanceChangeEvent balanceChangeEvent = new BalanceChangeEvent();
                         balanceChangeEvent.setBalance(NumberFormatUtils.format(x));
-                        EventBus.getDefault().k(balanceChangeEvent);
+                        EventBus.getDefault().post(balanceChangeEvent);
                     }
 
                     @Override
@@ -996,7 +996,7 @@ public class BetPresenter implements TrackingSettingsView {
         // The per-mille rebate is stored as a percentage, so 0.03 becomes 3.0. Fixed-play codes
         // and empty rate lists always store 0.
         if (betOptions != null && betOptions.size() > 0) {
-            if (LotteryUtils.isFixedPlayCode(lotteryCode)) {
+            if (LotteryUtils.isPcddType(lotteryCode)) {
                 sample.setRebate(0);
             } else {
                 sample.setRebate(betOptions.get(0).getRebate() * 100);
@@ -1029,9 +1029,9 @@ public class BetPresenter implements TrackingSettingsView {
             {
                 // The total shown is count * unit * multi, so 3 bets at 2.0 with multi 1 show 6.0.
                 // With no bets the balance line is shown instead.
-                view.showBetInfo(count, buildBetSpannable(count, count * unit * multi));
+                view.showRichText(count, buildBetSpannable(count, count * unit * multi));
             } else {
-                view.showBetInfo(count, buildBalanceSpannable());
+                view.showRichText(count, buildBalanceSpannable());
             }
         }
     }
@@ -1043,7 +1043,7 @@ public class BetPresenter implements TrackingSettingsView {
         nf.setMaximumFractionDigits(3);
         nf.setGroupingUsed(false);
         if (!TextUtils.isEmpty(input)) {
-            temp = new JsonMapper().fromJson(input, PlayConfig2.class);
+            temp = new Gson().fromJson(input, PlayConfig2.class);
             if (temp != null) {
                 Logger2.logInfo("bettingFormat:" + temp.getBettingFormat()); // 玩法
                 playInfo = temp;
@@ -1062,7 +1062,7 @@ public class BetPresenter implements TrackingSettingsView {
                     // code. It later switches the rows to 4 columns and the display to folded.
                     if (playInfo.getRates() != null && playInfo.getRates().size() > 0) {
                         if (playInfo.getRates().size() > 1) { // 玩法赔率 min-max
-                            temp2 = !LotteryUtils.isGridCode(lotteryCode);
+                            temp2 = !LotteryUtils.is6hcType(lotteryCode);
                             showMaxOddsTip(String.format(Locale.SIMPLIFIED_CHINESE,
                                     context.getString(R.string.betting_chat_bet_max_odds_format),
                                     LotteryUtils.formatMaxOdds(playInfo.getRates())));
@@ -1097,7 +1097,7 @@ public class BetPresenter implements TrackingSettingsView {
                             String tempBall = playInfo
                                     .getLayout().get(0).getBalls();
                             tempShengxiaoMap = LotteryUtils
-                                    .mapZodiacBalls(tempBall.split("\\|"));
+                                    .buildNumberLinesMap(tempBall.split("\\|"));
                         } else {
                             long endTime;
                             if (currentPeriod != null) {
@@ -1105,7 +1105,7 @@ public class BetPresenter implements TrackingSettingsView {
                             } else {
                                 endTime = 0;
                             }
-                            tempShengxiaoMap = LotteryUtils.getZodiacNumbers(getRoomId(), endTime);
+                            tempShengxiaoMap = LotteryUtils.buildZodiacCalendarMap(getRoomId(), endTime);
                         }
                     }
                     for (LayoutItem item : playInfo.getLayout()) {
@@ -1115,7 +1115,7 @@ public class BetPresenter implements TrackingSettingsView {
                                 BallEntity ballEntity = new BallEntity();
                                 ballEntity.setText(ball);
                                 if (ballRates.get(ball) != null) {
-                                    if (LotteryUtils.isDualOddsPlay(playInfo
+                                    if (LotteryUtils.isLotteryId7070Family(playInfo
                                             .getRulefile())) {
                                         ballEntity.setOdds(nf
                                                 .format(ballRates.get(ball)
@@ -1129,7 +1129,7 @@ public class BetPresenter implements TrackingSettingsView {
                                                         .getMaxOdds()));
                                     }
                                 } else {
-                                    if (LotteryUtils.isDualOddsPlay(playInfo
+                                    if (LotteryUtils.isLotteryId7070Family(playInfo
                                             .getRulefile())) {
                                         ballEntity.setOdds(nf.format(playInfo
                                                 .getRates().get(0).getMaxOdds())
@@ -1166,7 +1166,7 @@ public class BetPresenter implements TrackingSettingsView {
                         if (playInfo.getToolbar() != null) {
                             ballRow.setBtnEntityList(playInfo.getToolbar().getBtns());
                         }
-                        if (LotteryUtils.isGridCode(lottery.getCode())) {
+                        if (LotteryUtils.is6hcType(lottery.getCode())) {
                             if (view.isSending()) {
                                 ballRow.setIsShowRate(true);
                             } else {
@@ -1194,7 +1194,7 @@ public class BetPresenter implements TrackingSettingsView {
                             ballRow.setIsShowRate(false);
                             ballRow.setIsShowTop(false);
                         }
-                        if (!LotteryUtils.isGridCode(lottery.getCode())) {
+                        if (!LotteryUtils.is6hcType(lottery.getCode())) {
                             if (temp2) {
                                 if (view.isSending()) {
                                     ballRow.setIsShowRate(true);
@@ -1210,7 +1210,7 @@ public class BetPresenter implements TrackingSettingsView {
                         } else {
                             ballRow.setIsRateInside(false);
                         }
-                        if (LotteryUtils.isSevenColumnCode(lotteryCode) && "2060102".equals(getRoomId())) {
+                        if (LotteryUtils.isKsanType(lotteryCode) && "2060102".equals(getRoomId())) {
                             ballRow.setNumColumns(7);
                         }
                         ballRows.add(ballRow);
@@ -1221,7 +1221,7 @@ public class BetPresenter implements TrackingSettingsView {
                         // has a note total.
                         view.showMessages(false, ballRows, null, getTotalNote3() > 0 ? yardLimit : 0);
                     } else {
-                        if (LotteryUtils.isSevenColumnCode(lotteryCode) && "2060102".equals(getRoomId())) {
+                        if (LotteryUtils.isKsanType(lotteryCode) && "2060102".equals(getRoomId())) {
                             view.showMessages(false, ballRows, null, getTotalNote3() > 0 ? yardLimit : 0);
                         } else if (temp2) {
                             // This marks the play as zodiac even when its config did not, so
@@ -1273,14 +1273,14 @@ public class BetPresenter implements TrackingSettingsView {
             ConfirmDialog dialog = new ConfirmDialog(context);
             final View view = View.inflate(context, R.layout.layout_dialog_chat_bet_cart, null);
             dialog.setCancelable(true);
-            dialog.setContentView(view);
+            dialog.setCustomView(view);
             dialog.show();
             view.findViewById(R.id.image_dialog_simple_close)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (!ConfirmDialog.showing) return;
-                            dialog.dismiss();
+                            dialog.close();
                         }
                     });
             RecyclerView recyclerView = view.findViewById(R.id.recycler_dialog_simple_bet);
@@ -1296,7 +1296,7 @@ public class BetPresenter implements TrackingSettingsView {
                         @Override
                         public void onClick(View v) {
                             if (!ConfirmDialog.showing) return;
-                            dialog.dismiss();
+                            dialog.close();
                         }
                     });
             view.findViewById(R.id.btn_dialog_simple_confirm_bet)
@@ -1311,11 +1311,11 @@ public class BetPresenter implements TrackingSettingsView {
                                 if (BetPresenter.this.view.isSending()) {
                                     submitBet(betAmount, count, null, betCart, autoStopTracking);
                                     if (!ConfirmDialog.showing) return;
-                                    dialog.dismiss();
+                                    dialog.close();
                                 } else {
                                     ToastUtils.show(R.string.please_login, context);
                                     if (!ConfirmDialog.showing) return;
-                                    dialog.dismiss();
+                                    dialog.close();
                                 }
                             }
                         }
@@ -1522,7 +1522,7 @@ public class BetPresenter implements TrackingSettingsView {
                             if (tempBean.getLotteryPlayList() != null
                                     && tempBean.getLotteryPlayList().size() > 0) {
                                 List<LotteryPlayNode> play = tempBean.getLotteryPlayList();
-                                if (play.get(0) != null && LotteryUtils.isFixedPlayCode(tempBean.getLottery().getCode())) {
+                                if (play.get(0) != null && LotteryUtils.isPcddType(tempBean.getLottery().getCode())) {
                                     isFixedPlay = true;
                                     int i = 0;
                                     // When several fixed plays match the default id, the last one
@@ -1541,7 +1541,7 @@ public class BetPresenter implements TrackingSettingsView {
                                     isFixedPlay = false;
                                     // For other codes the default play is located as a group, play
                                     // and sub-play index triple.
-                                    int[] positions = LotteryUtils.findPlayPosition(tempBean.getLotteryPlayList(), tempBean.getDefaulPlay().getLotteryPlayId());
+                                    int[] positions = LotteryUtils.findLotteryPlayPosition(tempBean.getLotteryPlayList(), tempBean.getDefaulPlay().getLotteryPlayId());
                                     playGroupIndex = positions[0];
                                     playIndex = positions[1];
                                     subPlayIndex = positions[2];
@@ -1564,10 +1564,10 @@ public class BetPresenter implements TrackingSettingsView {
                         lotteryCode = bean.getLottery().getCode();
                     }
                     if (isFixedPlay) { //固定玩法
-                        view.showTitle(playList.get(playGroupIndex).getPlayName());
+                        view.setHint(playList.get(playGroupIndex).getPlayName());
                         applyPlayLayout(playList.get(playGroupIndex).getLayout());
                     } else {
-                        view.showTitle(playList.get(playGroupIndex).getPlayName() + "-"
+                        view.setHint(playList.get(playGroupIndex).getPlayName() + "-"
                                 + playList.get(playGroupIndex).getLotteryPlayList().get(playIndex).getLotteryPlayList().get(subPlayIndex).getPlayName());
                         applyPlayLayout(playList.get(playGroupIndex).getLotteryPlayList().get(playIndex).getLotteryPlayList().get(subPlayIndex).getLayout());
                     }
@@ -1709,7 +1709,7 @@ public class BetPresenter implements TrackingSettingsView {
         }
         // Grid codes and fixed plays build orders from the rows. Other plays send a single order
         // for all selected numbers, with rebate 0 and total unit cost * betNumber.
-        if (LotteryUtils.isGridCode(lotteryCode)) {
+        if (LotteryUtils.is6hcType(lotteryCode)) {
             buildBetsFromRows(playInfo.getCostAmount(), false);
         } else {
             if (!isFixedPlay) {
@@ -1830,7 +1830,7 @@ public class BetPresenter implements TrackingSettingsView {
                             betNumber = 0;
                             showBetAmount(0, playInfo == null ? 0 : playInfo.getCostAmount());
                             if (view != null) {
-                                view.refreshMedia(ballRows, 0, progressCount);
+                                view.addMedia(ballRows, 0, progressCount);
                             }
                         }
                     });
@@ -1979,7 +1979,7 @@ public class BetPresenter implements TrackingSettingsView {
                             }
                             if (view != null) {
                                 if (data.getPrizeHistoryList() != null && data.getPrizeHistoryList().size() > 0) {
-                                    view.showLastPeriod(data.getPrizeHistoryList().get(0).getPeriodNo());
+                                    view.showTitle(data.getPrizeHistoryList().get(0).getPeriodNo());
                                     if (!TextUtils.isEmpty(data.getPrizeHistoryList().get(0).getLotteryNumber())) {
                                         notifyPrizeNumber(lotteryCode, data.getPrizeHistoryList().get(0).getLotteryNumber(),
                                                 data.getPrizeHistoryList().get(0).getPrizeTime());
@@ -2012,14 +2012,14 @@ public class BetPresenter implements TrackingSettingsView {
     }
 
     @Override
-    public void setRoomAndTargetId(String chatRoomId, String ryRoomId, int multi) {
+    public void showDetail(String chatRoomId, String ryRoomId, int multi) {
         this.chatRoomId = chatRoomId;
         this.ryRoomId = ryRoomId;
         this.multi = multi;
     }
 
     @Override
-    public void setRoomIds(String chatRoomId, String ryRoomId) {
+    public void setRoomAndTargetId(String chatRoomId, String ryRoomId) {
         this.chatRoomId = chatRoomId;
         this.ryRoomId = ryRoomId;
     }
@@ -2029,19 +2029,19 @@ public class BetPresenter implements TrackingSettingsView {
         if (view != null) {
             // The code decides how the number string is split and which extra text goes with the
             // balls. Grid codes use their own split.
-            if (LotteryUtils.isGridCode(code)) {
-                view.showPrizeNumbers(true, false, "", LotteryUtils.splitGridNumbers(number), prizeTime);
-            } else if (LotteryUtils.isFixedPlayCode(code)) {
-                List<String> tempBalls = LotteryUtils.splitNumbers(number);
-                view.showPrizeNumbers(false, false, LotteryUtils.buildFixedPlayText(context, tempBalls), tempBalls, prizeTime);
-            } else if (LotteryUtils.isSevenColumnCode(code)) {
-                List<String> tempBalls = LotteryUtils.splitNumbers(number);
-                view.showPrizeNumbers(false, false, LotteryUtils.buildSevenColumnText(context, tempBalls), tempBalls, prizeTime);
-            } else if (LotteryUtils.isExtraTextCode(code)) {
-                List<String> tempStrings = LotteryUtils.splitNumbers(number);
-                view.showPrizeNumbers(false, false, LotteryUtils.buildExtraText(context, tempStrings), tempStrings, prizeTime);
+            if (LotteryUtils.is6hcType(code)) {
+                view.showPopup(true, false, "", LotteryUtils.splitPlusExpression(number), prizeTime);
+            } else if (LotteryUtils.isPcddType(code)) {
+                List<String> tempBalls = LotteryUtils.splitCommaList(number);
+                view.showPopup(false, false, LotteryUtils.formatSumDetail(context, tempBalls), tempBalls, prizeTime);
+            } else if (LotteryUtils.isKsanType(code)) {
+                List<String> tempBalls = LotteryUtils.splitCommaList(number);
+                view.showPopup(false, false, LotteryUtils.formatSizeParityLine(context, tempBalls), tempBalls, prizeTime);
+            } else if (LotteryUtils.isSscType(code)) {
+                List<String> tempStrings = LotteryUtils.splitCommaList(number);
+                view.showPopup(false, false, LotteryUtils.formatSumSizeParity(context, tempStrings), tempStrings, prizeTime);
             } else {
-                view.showPrizeNumbers(false, false, "", LotteryUtils.splitNumbers(number), prizeTime);
+                view.showPopup(false, false, "", LotteryUtils.splitCommaList(number), prizeTime);
             }
         }
     }
@@ -2283,7 +2283,7 @@ public class BetPresenter implements TrackingSettingsView {
                             // rows that matched something.
                             if (errorCount > 0
                                     && view != null) {
-                                view.setErrorText(errorCount);
+                                view.setMode(errorCount);
                             }
                         }
 

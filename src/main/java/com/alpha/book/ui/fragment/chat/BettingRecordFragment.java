@@ -19,7 +19,7 @@ import com.obrovan.test.BettingRecordBinding;
 import com.obrovan.test.LazyBaseFragment;
 import com.obrovan.test.LoadMoreScrollListener;
 import com.obrovan.test.ViewUtils;
-import com.obrovan.test.da2;
+import com.obrovan.test.DividerDecoration;
 
 import java.util.List;
 import java.util.Locale;
@@ -93,10 +93,10 @@ public class BettingRecordFragment extends LazyBaseFragment<BettingRecordBinding
         adapter = new BettingRecordAdapter();
         loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, adapter);
         binding.recyclerView.setAdapter(loadMoreAdapter);
-        binding.recyclerView.addItemDecoration(new da2.a(requireContext())
-                .l(R.color.white_eeeeee)
-                .o(R.dimen.recycler_devider_margin_6dp)
-                .q());
+        binding.recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
+                .setColor(R.color.white_eeeeee)
+                .setMarginRes(R.dimen.recycler_devider_margin_6dp)
+                .build());
         binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
 
             @Override
@@ -129,7 +129,7 @@ public class BettingRecordFragment extends LazyBaseFragment<BettingRecordBinding
         ++page;
         presenter.onBet(status, gtBuyTime, ltBuyTime, lotteryId, page, 20, true);
         final boolean result = adapter.getItemCount() > 0;
-        loadMoreAdapter.setLoadingMore(result);
+        loadMoreAdapter.setLoading(result);
     }
 
     private void loadFirstPage() {
@@ -166,7 +166,7 @@ public class BettingRecordFragment extends LazyBaseFragment<BettingRecordBinding
         binding.swipeRefreshLayout.setRefreshing(false);
 
         if (refresh) {
-            loadMoreAdapter.setLoadingMore(false);
+            loadMoreAdapter.setLoading(false);
         }
 
         // Example: total 25 on page 2 gives 25 <= 40, so paging stops.

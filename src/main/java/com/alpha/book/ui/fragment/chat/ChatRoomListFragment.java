@@ -17,9 +17,9 @@ import com.obrovan.test.BaseBindingFragment;
 import com.obrovan.test.ChatRoomAdapter;
 import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.ChatRoomListBinding;
-import com.obrovan.test.ChatRoomListResponse;
-import com.obrovan.test.ChatRoomPresenter;
-import com.obrovan.test.ChatRoomView;
+import com.obrovan.test.ChatRoomListResult;
+import com.obrovan.test.ChatRoomListView;
+
 import com.obrovan.test.LoadMoreScrollListener;
 import com.obrovan.test.RoomSwitchCallback;
 import com.obrovan.test.RoomUtil;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * 聊天室列表
  */
-public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBinding> implements ChatRoomView,
+public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBinding> implements ChatRoomListView,
         ActivityCallback {
 
     /**
@@ -62,7 +62,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
      * this list, so it has to be cleared whenever page goes back to 1.
      */
     private final ArrayList<ChatRoomInfo> rooms = new ArrayList<>();
-    private ChatRoomPresenter presenter;
+    private ChatRoomPresenter2 presenter;
 
     private void initRecyclerView() {
         binding.swipeRefreshLayout.setOnRefreshListener(this::onPullRefresh);
@@ -83,7 +83,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                 }
             }
         });
-        chatRoomAdapter.setOnItemClickListener(this);
+        chatRoomAdapter.setClickListener(this);
     }
 
     private void onPullRefresh() {
@@ -113,7 +113,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
         // The footer spinner shows only when rows are already present, so an empty list never
         // shows just a spinner.
         boolean result = chatRoomAdapter.getItemCount() > 0;
-        adapter.setLoadingMore(result);
+        adapter.setLoading(result);
     }
 
     public static ChatRoomListFragment newInstance() {
@@ -241,12 +241,12 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
     }
 
     @Override
-    public void onRoomsLoaded(int total, ChatRoomListResponse chatRoomListResponse, boolean refresh) {
+    public void onRoomsLoaded(int total, ChatRoomListResult chatRoomListResponse, boolean refresh) {
         // Any response ends both the pull-to-refresh and the load-more state.
         onRefreshComplete();
         loadingMore = false;
         if (refresh) {
-            adapter.setLoadingMore(false);
+            adapter.setLoading(false);
         }
 
         // Example: total 45 with page 3 gives 45 <= 60, so no more pages are requested. A total of
@@ -264,7 +264,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                 // With no regular rooms in the response, the system room still has to reach the
                 // adapter here, because the block below will not do it.
                 if (chatRoomListResponse.getChatRooms() == null || chatRoomListResponse.getChatRooms().isEmpty()) {
-                    chatRoomAdapter.setItems(rooms);
+                    chatRoomAdapter.setData(rooms);
                 }
             }
         }
@@ -277,10 +277,10 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                     // adapter. rooms keeps the full list either way.
                     if (refresh) {
                         rooms.addAll(chatRoomListResponse.getChatRooms());
-                        chatRoomAdapter.addItems(chatRoomListResponse.getChatRooms());
+                        chatRoomAdapter.addData(chatRoomListResponse.getChatRooms());
                     } else {
                         rooms.addAll(chatRoomListResponse.getChatRooms());
-                        chatRoomAdapter.setItems(rooms);
+                        chatRoomAdapter.setData(rooms);
                     }
                 }
             } else {
@@ -301,7 +301,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
     }
 
     @Override
-    public void onRoomsFailed(ChatRoomListResponse response, int total, int page, boolean refresh) {
+    public void onRoomsFailed(ChatRoomListResult response, int total, int page, boolean refresh) {
         onRefreshComplete();
         // A failed load clears everything shown, including rows from earlier pages. page and
         // noMoreData are left unchanged.

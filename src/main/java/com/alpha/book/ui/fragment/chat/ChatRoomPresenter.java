@@ -11,7 +11,7 @@ import com.obrovan.test.ApiObserver;
 import com.obrovan.test.ApiResponse;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.ChatRoomInfo;
-import com.obrovan.test.ChatRoomItem;
+import com.obrovan.test.RedEnvelopeChatInfo;
 import com.obrovan.test.UserBettingQuery;
 import com.obrovan.test.ChatRoomListResult;
 import com.obrovan.test.CompositeDisposable;
@@ -73,7 +73,7 @@ public class ChatRoomPresenter implements ChatStateView {
      * Stored rooms that match a server item by chatId are updated and saved. All others, including
      * those with an empty roomId or chatId, are collected for deletion.
      */
-    private void syncLocalRooms(List<ChatRoomItem> response) {
+    private void syncLocalRooms(List<RedEnvelopeChatInfo> response) {
         final List<ChatRoom> storageList = new ArrayList<>();
         // sync local database with server data
         disposables.add(storage.getAllRooms()
@@ -86,11 +86,11 @@ public class ChatRoomPresenter implements ChatStateView {
                     public boolean test(ChatRoom room) throws Exception {
                         // The filter runs on the computation scheduler and appends to storageList.
                         // saveRooms reads that list only after toList has completed.
-                        if (room != null && !TextUtils.isEmpty(room.getRoomId()) && !TextUtils.isEmpty(room.getChatId())) {
+                        if (room != null && !TextUtils.isEmpty(room.getRoomId()) && !TextUtils.isEmpty(room.getRongChatId())) {
                             if (response != null && response.size() > 0) {
-                                for (ChatRoomItem item : response) {
-                                    if (room.getChatId().equals(item.getChatId())) {
-                                        RoomUtil.update(room, item);
+                                for (RedEnvelopeChatInfo item : response) {
+                                    if (room.getRoomId().equals(item.getChatId())) {
+                                        RoomUtil.copyChatToStorage(room, item);
                                         return true;
                                     }
                                 }
@@ -216,11 +216,11 @@ public class ChatRoomPresenter implements ChatStateView {
                             // zip waits for every request, and one failing request fails the whole
                             // sync. If no type is active, the list is empty and no rooms are
                             // fetched.
-                            Observable.zip(observables, new Function<Object[], List<ChatRoomItem>>() {
+                            Observable.zip(observables, new Function<Object[], List<RedEnvelopeChatInfo>>() {
 
                                 @Override
-                                public List<ChatRoomItem> apply(Object[] results) throws Exception {
-                                    final List<ChatRoomItem> chatList = new ArrayList<>();
+                                public List<RedEnvelopeChatInfo> apply(Object[] results) throws Exception {
+                                    final List<RedEnvelopeChatInfo> chatList = new ArrayList<>();
                                     if (results != null && results.length > 0) {
                                         for (int i = 0; i < results.length; i++) {
                                             ApiResponse<ChatRoomListResult> response = (ApiResponse<ChatRoomListResult>) results[i];
@@ -233,7 +233,7 @@ public class ChatRoomPresenter implements ChatStateView {
                                 }
                             }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new Observer<List<ChatRoomItem>>() {
+                                    .subscribe(new Observer<List<RedEnvelopeChatInfo>>() {
 
                                         @Override
                                         public void onSubscribe(Disposable disposable) {
@@ -241,7 +241,7 @@ public class ChatRoomPresenter implements ChatStateView {
                                         }
 
                                         @Override
-                                        public void onNext(List<ChatRoomItem> lists) {
+                                        public void onNext(List<RedEnvelopeChatInfo> lists) {
                                             // An empty merged result skips the sync. This keeps
                                             // local rooms from being deleted when the server
                                             // returned nothing.

@@ -10,8 +10,8 @@ import com.obrovan.test.AdminEvent;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BasePresenter;
 import com.obrovan.test.ChatRoomInfo;
-import com.obrovan.test.ChatRoomListResponse;
-import com.obrovan.test.ChatRoomView;
+import com.obrovan.test.ChatRoomListResult;
+import com.obrovan.test.ChatRoomListView;
 import com.obrovan.test.RoomUtil;
 
 import java.util.ArrayList;
@@ -28,21 +28,21 @@ public class ChatRoomPresenter2 extends BasePresenter {
 
     private final ChatRoomRepository storage;
 
-    public ChatRoomPresenter2(Context context, ChatRoomView chatRoomView) {
+    public ChatRoomPresenter2(Context context, ChatRoomListView chatRoomView) {
         super(context, chatRoomView);
         // The local room store is used to match saved rooms against server lists.
         storage = ChatRoomRepositoryFactory.createRepository(context);
     }
 
     @Override
-    public void onChatRoomsUpdated(final ChatRoomListResponse chatRoomListResponse) {
+    public void onChatRoomsUpdated(final ChatRoomListResult chatRoomListResponse) {
         // 发言状态变化时保存并通知
         if (checkSpeakStatus
                 && !TextUtils.isEmpty(chatRoomListResponse.getSpeakStatus())
                 && !chatRoomListResponse.getSpeakStatus().equals(
                 speakStatus)) {
             AppConfig.SPEAK_STATE.put(chatRoomListResponse.getSpeakStatus(), context);
-            EventBus.c().k(new AdminEvent());
+            EventBus.getDefault().post(new AdminEvent());
         }
 
         matchLocalRooms(chatRoomListResponse);
@@ -52,7 +52,7 @@ public class ChatRoomPresenter2 extends BasePresenter {
      * Splits the stored rooms into two groups. Rooms still on the server are refreshed from the
      * response and kept. Rooms not found in either server list are collected for deletion.
      */
-    private void matchLocalRooms(final ChatRoomListResponse chatRoomListResponse) {
+    private void matchLocalRooms(final ChatRoomListResult chatRoomListResponse) {
         final List<ChatRoom> chatRooms = new ArrayList<>();
         disposables.add(storage.getAllRooms()
                 .subscribeOn(Schedulers.io())

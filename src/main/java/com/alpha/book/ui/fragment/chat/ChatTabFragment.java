@@ -174,7 +174,7 @@ public class ChatTabFragment extends BaseBindingFragment<HomeChatBinding> {
     public void refreshBettingPage() {
         if (fragments != null && fragments.size() > 2) {
             if (fragments.get(2) != null && fragments.get(2).isAdded() && fragments.get(2) instanceof PrivateChatListFragment) {
-                ((PrivateChatListFragment) fragments.get(2)).scheduleRestoreUI();
+                ((PrivateChatListFragment) fragments.get(2)).onRestoreUI();
             }
         }
     }

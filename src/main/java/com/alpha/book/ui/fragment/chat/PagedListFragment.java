@@ -11,16 +11,16 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obrovan.test.BaseBindingFragment;
 import com.obrovan.test.LotteryCategory;
-import com.obrovan.test.PagedListBinding;
+import com.obrovan.test.ViewPagerIndicatorBinding;
 
 import java.util.ArrayList;
 
 /**
- * Splits the presenter's records into pages of 8, with one RecordListFragment per page, and passes
+ * Splits the presenter's records into pages of 8, with one LotteryGridFragment per page, and passes
  * record selections up to the listener.
  */
-public class PagedListFragment extends BaseBindingFragment<PagedListBinding>
-        implements DataChangeListener, RecordListFragment.ActionListener {
+public class PagedListFragment extends BaseBindingFragment<ViewPagerIndicatorBinding>
+        implements DataChangeListener, LotteryGridFragment.ItemClickListener {
     
     private boolean loaded;
     
@@ -38,15 +38,15 @@ public class PagedListFragment extends BaseBindingFragment<PagedListBinding>
     }
     
     @Override
-    public void onRecordSelected(String type, String issue, String result, String recordId) {
+    public void onItemSelected(String type, String issue, String result, String recordId) {
         if(listener != null) {
             listener.onRecordSelected(type, issue, result, recordId);
         }
     }
     
     @Override
-    public PagedListBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return PagedListBinding.inflate(inflater, parent, false);
+    public ViewPagerIndicatorBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return ViewPagerIndicatorBinding.inflate(inflater, parent, false);
     }
     
     /**
@@ -83,7 +83,7 @@ public class PagedListFragment extends BaseBindingFragment<PagedListBinding>
     private void setupPager() {
         pagerAdapter = new PageListAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.indicator.setViewPager(binding.viewPager);
     }
     
     @Override
@@ -141,22 +141,22 @@ public class PagedListFragment extends BaseBindingFragment<PagedListBinding>
                         // The sublist is copied into a new ArrayList before it is handed to the
                         // page fragment.
                         ArrayList<LotteryCategory> records = new ArrayList<LotteryCategory>(presenter.getRecords().subList(position * 8, presenter.getRecords().size()));
-                        RecordListFragment fragment = RecordListFragment.newInstance(records);
+                        LotteryGridFragment fragment = LotteryGridFragment.newInstance(records);
                         fragment.setListener(PagedListFragment.this);
                         return fragment;
                     } else {
                         ArrayList<LotteryCategory> records = new ArrayList<LotteryCategory>(presenter.getRecords().subList(position * 8, (position + 1) * 8));
-                        RecordListFragment fragment = RecordListFragment.newInstance(records);
+                        LotteryGridFragment fragment = LotteryGridFragment.newInstance(records);
                         fragment.setListener(PagedListFragment.this);
                         return fragment;
                     }
                     
                 } else {
                     // Empty-data pages get no listener, so selections from them are not passed on.
-                    return RecordListFragment.newInstance(new ArrayList<>());
+                    return LotteryGridFragment.newInstance(new ArrayList<>());
                 }
             } else {
-                return RecordListFragment.newInstance(new ArrayList<>());
+                return LotteryGridFragment.newInstance(new ArrayList<>());
             }
         }
     }

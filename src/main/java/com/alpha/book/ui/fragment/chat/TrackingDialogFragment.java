@@ -21,17 +21,17 @@ import com.obrovan.test.ChatTrackingBinding;
 import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LotteryRecord2;
 import com.obrovan.test.Logger2;
-import com.obrovan.test.OnItemChangeListener;
+import com.obrovan.test.ItemValueCallback;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.TrackingItemAdapter;
+import com.obrovan.test.BetAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TrackingDialogFragment extends BaseBindingFragment<ChatTrackingBinding> implements TrackingInfoView, OnItemChangeListener, TrackingItemAdapter.OnItemRemoveListener, View.OnClickListener {
+public class TrackingDialogFragment extends BaseBindingFragment<ChatTrackingBinding> implements TrackingInfoView, ItemValueCallback, BetAdapter.DeleteListener, View.OnClickListener {
 
     private TrackingView presenter;
-    private TrackingItemAdapter adapter;
+    private BetAdapter adapter;
     private String conversationId;
 
     @Override
@@ -94,8 +94,8 @@ public class TrackingDialogFragment extends BaseBindingFragment<ChatTrackingBind
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        adapter = new TrackingItemAdapter(this);
-        adapter.setListener(this);
+        adapter = new BetAdapter(this);
+        adapter.setDeleteListener(this);
         binding.recyclerView.setAdapter(adapter);
         DividerDecoration dividerItemDecoration = new DividerDecoration.DividerBuilder(requireContext()).setColorRes(R.color.transparent).setSizeRes(R.dimen.line_recycler_devieder).build();
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
@@ -229,7 +229,7 @@ public class TrackingDialogFragment extends BaseBindingFragment<ChatTrackingBind
     }
 
     @Override
-    public void removeItem(int pos) {
+    public void onDeleteClick(int pos) {
         if (adapter != null) {
             if (adapter.getItemCount() < 2) {
                 ToastUtils.show(R.string.at_least_one_record, requireContext());

@@ -19,8 +19,8 @@ import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.BaseRecyclerAdapter;
 import com.obrovan.test.BetCartAdapter;
-import com.obrovan.test.BetCartItem;
-import com.obrovan.test.BetInfo;
+import com.obrovan.test.BetDetail;
+import com.obrovan.test.BettingInfo;
 import com.obrovan.test.BetOption;
 import com.obrovan.test.BetOrder;
 import com.obrovan.test.LotteryRecordQuery2;
@@ -81,17 +81,17 @@ public class TrackingPresenterImpl implements TrackingView {
      */
     private void placeBets(int bettingNum, double amount, List<LotteryRecord2> recordList, boolean autoStop) {
         BettingRoomInfo request = new BettingRoomInfo();
-        List<BetInfo> betInfoList = new ArrayList<>();
+        List<BettingInfo> betInfoList = new ArrayList<>();
         List<LotteryRecordQuery2> betRecordList = new ArrayList<>();
         String number;
-        BetInfo betInfo;
+        BettingInfo betInfo;
         LotteryRecordQuery2 betRecord;
         int index;
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(3);  // 保留3位小数
         numberFormat.setGroupingUsed(false);  // 禁止数字的分组
         for (BetOrder betOrder : this.betOrders) {
-            // An order with several odds options becomes one BetInfo per option. The options are
+            // An order with several odds options becomes one BettingInfo per option. The options are
             // matched by position to the comma-separated numbers in getLotteryNumber.
             if (betOrder.getOddsList() != null && betOrder.getOddsList().size() > 1) {
                 number = betOrder.getLotteryNumber();
@@ -99,7 +99,7 @@ public class TrackingPresenterImpl implements TrackingView {
                 String[] betNumbs = number.split(",");
                 index = 0;
                 for (BetOption betOption : betOrder.getOddsList()) {
-                    betInfo = new BetInfo();
+                    betInfo = new BettingInfo();
                     betInfo.setLotteryId(betOrder.getLotteryId());
                     betInfo.setLotteryPlayId(betOrder.getLotteryPlayId());
                     betInfo.setLotteryBettingId(betOrder.getLotteryBettingId());
@@ -138,7 +138,7 @@ public class TrackingPresenterImpl implements TrackingView {
                     index++;
                 }
             } else if (betOrder.getOddsList() != null && betOrder.getOddsList().size() > 0) {
-                betInfo = new BetInfo();
+                betInfo = new BettingInfo();
                 betInfo.setLotteryId(betOrder.getLotteryId());
                 betInfo.setLotteryPlayId(betOrder.getLotteryPlayId());
                 betInfo.setLotteryBettingId(betOrder.getLotteryBettingId());
@@ -201,7 +201,7 @@ public class TrackingPresenterImpl implements TrackingView {
                         AppConfig.BALANCE.put(NumberFormatUtils.format(data), context);
                         BalanceChangeEvent event = new BalanceChangeEvent();
                         event.setBalance(NumberFormatUtils.format(data));
-                        EventBus.getDefault().k(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -383,11 +383,11 @@ public class TrackingPresenterImpl implements TrackingView {
     @Override
     public void submitTracking(int count, int betCount, boolean autoStop, List<LotteryRecord2> recordList) {
         if (this.betOrders != null && this.betOrders.size() > 0 && recordList != null && recordList.size() > 0) {
-            final List<BetCartItem> cartItems = new ArrayList<>();
+            final List<BetDetail> cartItems = new ArrayList<>();
             for (BetOrder betOrder : this.betOrders) {
-                BetCartItem cartItem;
+                BetDetail cartItem;
                 for (LotteryRecord2 lotteryRecord2 : recordList) {
-                    cartItem = new BetCartItem();
+                    cartItem = new BetDetail();
                     cartItem.setLotteryNumber(betOrder.getLotteryNumber());
                     cartItem.setPlayChildName(betOrder.getPlayChildName());
                     cartItem.setBetCount(betOrder.getBetCount());
@@ -401,13 +401,13 @@ public class TrackingPresenterImpl implements TrackingView {
             final ConfirmDialog dialog = new ConfirmDialog(this.context);
             final View view = View.inflate(this.context, R.layout.layout_dialog_chat_bet_cart, null);
             dialog.setCancelable(true);
-            dialog.setContentView(view);
+            dialog.setCustomView(view);
             dialog.show();
             view.findViewById(R.id.image_dialog_simple_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ConfirmDialog.dismissible) {
-                        dialog.dismiss();
+                    if (ConfirmDialog.showing) {
+                        dialog.close();
                     }
                 }
             });
@@ -417,13 +417,13 @@ public class TrackingPresenterImpl implements TrackingView {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
             BaseRecyclerAdapter mAdapter = new BetCartAdapter();
-            mAdapter.setItems(cartItems);
+            mAdapter.setData(cartItems);
             recyclerView.setAdapter(mAdapter);
             view.findViewById(R.id.btn_dialog_simple_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ConfirmDialog.dismissible) {
-                        dialog.dismiss();
+                    if (ConfirmDialog.showing) {
+                        dialog.close();
                     }
                 }
             });
@@ -441,13 +441,13 @@ public class TrackingPresenterImpl implements TrackingView {
                             // The first argument is the total bet count, field count × periods,
                             // but placeBets does not read it.
                             placeBets(recordList.size() * TrackingPresenterImpl.this.count, amount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), recordList, autoStop);
-                            if (ConfirmDialog.dismissible) {
-                                dialog.dismiss();
+                            if (ConfirmDialog.showing) {
+                                dialog.close();
                             }
                         } else {
                             ToastUtils.show(R.string.please_login, context);
-                            if (ConfirmDialog.dismissible) {
-                                dialog.dismiss();
+                            if (ConfirmDialog.showing) {
+                                dialog.close();
                             }
                         }
                     }

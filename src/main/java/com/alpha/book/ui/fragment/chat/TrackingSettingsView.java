@@ -82,15 +82,15 @@ public interface TrackingSettingsView extends BaseView {
 
     void clearSelection();
 
-    void reload();
+    void showLoading();
 
-    void reset();
+    void hideLoading();
 
-    void release();
+    void hideKeyboard();
 
     int getCount();
 
-    int getTotal();
+    int getPlayIndex();
 
     int getPosition();
 

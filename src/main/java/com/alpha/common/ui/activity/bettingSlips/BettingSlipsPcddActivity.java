@@ -25,7 +25,7 @@ import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BetOrder;
-import com.obrovan.test.LinearDividerDecoration;
+import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.PcddSlipAdapter;
 import com.obrovan.test.ToastUtils;
@@ -77,7 +77,7 @@ public class BettingSlipsPcddActivity
         adapter.setItems(slips);
         adapter.setListener(this);
         slipList.setAdapter(adapter);
-        LinearDividerDecoration.Builder b = new LinearDividerDecoration.Builder(this);
+        DividerDecoration.DividerBuilder b = new DividerDecoration.DividerBuilder(this);
         slipList.addItemDecoration(
                 b.setColor(ColorIds.pcdd_slip_divider)
                         .setMarginRes(DimenRes2.slip_divider_margin)
@@ -86,7 +86,7 @@ public class BettingSlipsPcddActivity
     }
 
     private void onClearConfirmed(ConfirmDialog dialog, View v) {
-        dialog.dismiss();
+        dialog.close();
         adapter.clearItems();
         syncSlips(adapter.getItems());
     }
@@ -164,12 +164,12 @@ public class BettingSlipsPcddActivity
         countdownView.start(time);
         // The period-change toast is shown only while the activity is resumed.
         if (notify && resumed) {
-            ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.period_changed_format), period), 1, this);
+            ToastUtils.showWithDuration(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.period_changed_format), period), 1, this);
         }
     }
 
     @Override
-    public void removeSlip(int position) {
+    public void onItemClick(int position) {
         // Out-of-range positions are ignored, so a stale callback cannot remove the wrong slip.
         if (adapter != null && adapter.getItemCount() > position && position > -1) {
             adapter.removeItem(position);
@@ -218,7 +218,7 @@ public class BettingSlipsPcddActivity
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitle(StringRes.clear_slips_confirm);
             dialog.setPositiveButton(StringRes.confirm, btn -> onClearConfirmed(dialog, btn));
-            dialog.setNegativeButton(StringRes.cancel, btn -> dialog.dismiss());
+            dialog.setNegativeButton(StringRes.cancel, btn -> dialog.close());
             dialog.show();
         }
     }

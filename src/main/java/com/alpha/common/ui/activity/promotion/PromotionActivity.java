@@ -33,7 +33,7 @@ import com.obrovan.test.PromotionItem;
 import com.obrovan.test.PromotionType;
 import com.obrovan.test.PromotionTypeAdapter;
 import com.obrovan.test.ToastUtils;
-import com.obrovan.test.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.ViewUtils;
 
 import java.util.ArrayList;
@@ -208,15 +208,15 @@ public class PromotionActivity extends BaseActivity
         recyclerView.setAdapter(typeAdapter);
         ContentView contentView1 = new ContentView(contentView);
         final int POPUP_MARGIN_TOP = ViewUtils.dpToPx(44.0F, this);
-        CenterDialogBuilder builder = CenterDialog.builder(this);
-        builder.setContentView(contentView1);
+        CenterDialogBuilder builder = CenterDialog.create(this);
+        builder.setContentHolder(contentView1);
         builder.setGravity(Gravity.TOP);
         builder.setCancelable(false);
         builder.setHeight(-2);
         builder.setOnDismissListener(dialog -> onPopupDismissed(dialog));
         builder.setOutsideTouchable(true);
-        builder.setMargins(0,POPUP_MARGIN_TOP,0,0);
-        popupWindow = builder.build();
+        builder.setMargin(0,POPUP_MARGIN_TOP,0,0);
+        popupWindow = builder.create();
         if (popupWindow != null) {
             popupShowing = true;
             popupWindow.show();

@@ -57,7 +57,7 @@ public class TrendMenuActivity extends BaseActivity implements TrendMenuView,
         recyclerView.addItemDecoration(
                 new DividerDecoration.DividerBuilder(this)
                         .setColor(ColorIds.colorLowerW)
-                        .sizeRes(DimenRes2.k)
+                        .setMarginRes(DimenRes2.k)
                         .build());
     }
 

@@ -26,9 +26,9 @@ import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.agentCenter.angecyReport.AgencyReportActivity;
 import com.alpha.common.widget.MoreExpandListView;
-import com.obrovan.test.AgentEntry;
+import com.obrovan.test.UserDevRelation;
 import com.obrovan.test.AgentListAdapter;
-import com.obrovan.test.AgentUser;
+import com.obrovan.test.AgentItem;
 import com.obrovan.test.ActivityAgentManageBinding;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseActivity;
@@ -54,7 +54,7 @@ import java.util.Locale;
  * agent entries whose first item is always a blank root entry.
  */
 public class AgentManageActivity extends BaseActivity implements AgentManageView,
-        AgentListAdapter.Listener, MoreExpandListView.LoadListener, View.OnClickListener {
+        AgentListAdapter.Listener, MoreExpandListView.LoadingListener, View.OnClickListener {
     private ActivityAgentManageBinding binding;
 
     private AgentManagePresenter presenter;
@@ -83,7 +83,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
      * Starts a fresh first page of 50 for the given agent's children, replacing the list rather
      * than appending.
      */
-    private void loadChildAgents(AgentUser agentUser) {
+    private void loadChildAgents(AgentItem agentUser) {
         page = 1;
         presenter.loadChildAgents(page, 50, false, "",
                 agentUser.getUserId());
@@ -122,7 +122,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
                     return;
                 }
 
-                AgentUser agentUser = expandAdapter.getData().get(id);
+                AgentItem agentUser = expandAdapter.getData().get(id);
                 showBonusDialog(agentUser);
             }
 
@@ -132,7 +132,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
                     return;
                 }
 
-                AgentUser agentUser = expandAdapter.getData().get(id);
+                AgentItem agentUser = expandAdapter.getData().get(id);
                 loadChildAgents(agentUser);
             }
 
@@ -142,7 +142,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
                     return;
                 }
 
-                AgentUser agentUser = expandAdapter.getData().get(id);
+                AgentItem agentUser = expandAdapter.getData().get(id);
                 showUserDetail(agentUser);
             }
 
@@ -190,7 +190,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
 
         // Seed root entry; the breadcrumb row must never be empty because onItemCollapse reads its
         // last item.
-        recyclerAdapter.addItem(new AgentEntry());
+        recyclerAdapter.addItem(new UserDevRelation());
 
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -223,7 +223,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
      * With offset 0 the seek bar is disabled and the current group is resent unchanged; otherwise
      * each seek step adds 2 points, e.g. 1900 with progress 3 becomes 1906.
      */
-    private void onBonusConfirm(int offset, AgentUser agentUser, SeekBar seekBar, View view) {
+    private void onBonusConfirm(int offset, AgentItem agentUser, SeekBar seekBar, View view) {
         if (offset == 0) {
             presenter.updateBonusGroup(agentUser.getUserCode(),
                     String.valueOf(agentUser.getBonusGroupName()));
@@ -255,16 +255,16 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
         // A new search returns to the top level, so the breadcrumb row is reset to the root entry
         // alone.
         if (recyclerAdapter != null) {
-            List<AgentEntry> recyclerList = new ArrayList<>();
-            recyclerList.add(new AgentEntry());
+            List<UserDevRelation> recyclerList = new ArrayList<>();
+            recyclerList.add(new UserDevRelation());
             recyclerAdapter.setData(recyclerList);
         }
     }
 
-    private void showUserDetail(AgentUser agentUser) {
+    private void showUserDetail(AgentItem agentUser) {
         String currencySymbol = AppConfig.CURRENCY_SYMBOL.get(this);
 
-        ContentView contentView = new ContentView(LayoutRes.userDetailLayout);
+        ContentView contentView = new ContentView(getLayoutInflater().inflate(LayoutRes.userDetailLayout, null));
         PopupDialogBuilder dialogBuilder = PopupDialog.builder(this);
         dialogBuilder.setContent(contentView);
         dialogBuilder.setGravity(Gravity.BOTTOM);
@@ -323,7 +323,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
      * Lets the user raise a subordinate's bonus group up to the caller's own group minus
      * reservedBonus, in steps of 2.
      */
-    private void showBonusDialog(AgentUser agentUser) {
+    private void showBonusDialog(AgentItem agentUser) {
         BonusGroup selfRebateInfo = presenter.getSelfInfo();
         // Does nothing until the rebate for the current user has loaded.
         if (selfRebateInfo == null) {
@@ -337,7 +337,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
             offset = selfRebateInfo.getBonusGroupName() - agentUser.getBonusGroupName() - reservedBonus;
         }
 
-        ContentView contentView = new ContentView(LayoutRes.bonusDialogLayout);
+        ContentView contentView = new ContentView(getLayoutInflater().inflate(LayoutRes.bonusDialogLayout, null));
         PopupDialogBuilder dialogBuilder = PopupDialog.builder(this);
         dialogBuilder.setContent(contentView);
         dialogBuilder.setGravity(Gravity.BOTTOM);
@@ -424,8 +424,8 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
     }
 
     @Override
-    public void onListLoaded(int count, List<AgentUser> agentUserList,
-                             List<AgentEntry> agentEntryList, boolean more) {
+    public void onListLoaded(int count, List<AgentItem> agentUserList,
+                             List<UserDevRelation> agentEntryList, boolean more) {
         loading = false;
         // No more pages once the total count fits in the pages loaded so far, e.g. 120 users at
         // page 2 (100 shown) still has more.
@@ -436,7 +436,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
             // Appends only for load-more results; any other load replaces the list.
             if (more) {
                 if (expandAdapter.getData() != null) {
-                    List<AgentUser> dataList = new ArrayList<>(expandAdapter.getData());
+                    List<AgentItem> dataList = new ArrayList<>(expandAdapter.getData());
                     dataList.addAll(agentUserList);
                     expandAdapter.setData(dataList);
                 } else {
@@ -452,8 +452,8 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
         if (recyclerAdapter != null) {
             // Rebuilds the breadcrumb row with the root entry first, then any entries the server
             // returned.
-            List<AgentEntry> recyclerList = new ArrayList<>();
-            recyclerList.add(new AgentEntry());
+            List<UserDevRelation> recyclerList = new ArrayList<>();
+            recyclerList.add(new UserDevRelation());
             if (agentEntryList != null && agentEntryList.size() > 0) {
                 recyclerList.addAll(agentEntryList);
             }
@@ -567,7 +567,7 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
         }
 
         int lastPosition = recyclerAdapter.getItemCount() - 1;
-        AgentEntry lastEntry = recyclerAdapter.getItem(lastPosition);
+        UserDevRelation lastEntry = recyclerAdapter.getItem(lastPosition);
         page = 1;
         presenter.loadChildAgents(page, 50, false, "",
                 lastEntry.getUserId());

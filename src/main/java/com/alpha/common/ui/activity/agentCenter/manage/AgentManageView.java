@@ -1,7 +1,7 @@
 package com.alpha.common.ui.activity.agentCenter.manage;
 
-import com.obrovan.test.AgentEntry;
-import com.obrovan.test.AgentUser;
+import com.obrovan.test.UserDevRelation;
+import com.obrovan.test.AgentItem;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public interface AgentManageView {
     /**
      * more tells the view to append this page instead of replacing the list.
      */
-    void onListLoaded(int count, List<AgentUser> userList,
-                      List<AgentEntry> entryList, boolean more);
+    void onListLoaded(int count, List<AgentItem> userList,
+                      List<UserDevRelation> entryList, boolean more);
 
     void onReloadList();
 

@@ -33,7 +33,7 @@ import com.alpha.common.ui.activity.CommonWViewHtmlActivity;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.common.ui.activity.personalCenter.recharge.RechargeRecordActivity;
 import com.alpha.common.widget.DisableClickWebView;
-import com.obrovan.test.ImageLoadUtil;
+import com.obrovan.test.ImageLoader;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.PatternTextWatcher;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -47,15 +47,15 @@ import com.obrovan.test.ChargeAction;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.BankItem;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.obrovan.test.ClipboardUtil;
+import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.MiniProgramInfo;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.obrovan.test.ToastUtils;
 import com.obrovan.test.AccountInfo;
-import com.obrovan.test.QuickMoneyAdapter;
+import com.obrovan.test.QuickMoneyAdapter2;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.BankItemAdapter;
-import com.obrovan.test.JsonHelper;
+import com.google.gson.Gson;
 import com.obrovan.test.BaseActivity;
 
 import java.util.Arrays;
@@ -70,7 +70,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * "data", and the page closes at once when that extra is absent.
  */
 public class ChargeActivity extends BaseActivity implements PayCallback, View.OnClickListener, ActivityCallback {
-    private ChargePresenter presenter;
+    private PayContract presenter;
 
     protected TextView inputLabel;
     protected EditText remarkInput;
@@ -92,7 +92,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
     private long lastClickTime;
     private AccountInfo account;
 
-    private QuickMoneyAdapter quickMoneyAdapter;
+    private QuickMoneyAdapter2 quickMoneyAdapter;
     private List<String> quickMoneyValues;
     String[] quickMoneys;
 
@@ -227,9 +227,9 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
     }
 
     private void initQuickMoneyList() {
-        quickMoneyAdapter = new QuickMoneyAdapter();
+        quickMoneyAdapter = new QuickMoneyAdapter2();
         quickMoneyAdapter.setSelectedPosition(-1);
-        quickMoneyAdapter.setOnItemClickListener(this);
+        quickMoneyAdapter.setListener(this);
 
         quickMoneyList.setHasFixedSize(true);
         quickMoneyList.setItemAnimator(new DefaultItemAnimator());
@@ -267,7 +267,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
     }
 
     private void onActionClick(Object o) throws Exception {
-        presenter.performAction();
+        presenter.openCustomerService();
     }
 
     /**
@@ -282,7 +282,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
         if (selectedIndex < 0 || selectedIndex >= bankItemAdapter.getData().size()) return;
 
         dialog.dismiss();
-        presenter.submitCharge(Double.parseDouble(amountInput.getText().toString()), account.getOnOrOff(),
+        presenter.submitRecharge(Double.parseDouble(amountInput.getText().toString()), account.getOnOrOff(),
                 account.getChannelId(), account.getPayTypeCode(), account.getCompanyAccountId(), (
                         (BankItem) bankItemAdapter.getData().get(selectedIndex)).getItemKey(),
                 (remarkInput.getText() != null) ? remarkInput.getText().toString() : "");
@@ -299,7 +299,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
         if (v.getId() == ViewIds.back) {
             finish();
         } else if (v.getId() == ViewIds.explain) {
-            openPage(ChargeExplainActivity.class);
+            openActivity(ChargeExplainActivity.class);
         }
     }
 
@@ -338,7 +338,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("data", account);
                     bundle.putString("value", amountInput.getText().toString());
-                    openPageWithExtras(ChargeBankActivity.class, bundle);
+                    openActivityWithExtras(ChargeBankActivity.class, bundle);
 
                 } else if ("01".equals(account.getPayTypeCode())) {
                     // 检查金额是否填写
@@ -348,7 +348,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                     if ("1".equals(account.getCompanyType())) {
                         if (!checkAmountValid()) return;
                         if (!TextUtils.isEmpty(remarkInput.getText())) {
-                            presenter.submitCharge(Double.parseDouble(amountInput.getText().toString()), account.getOnOrOff(),
+                            presenter.submitRecharge(Double.parseDouble(amountInput.getText().toString()), account.getOnOrOff(),
                                     account.getChannelId(), account.getPayTypeCode(), account.getCompanyAccountId(), "",
                                     remarkInput.getText().toString());
                         } else {
@@ -365,9 +365,9 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                             bundle.putDouble("data", Double.parseDouble(amountInput.getText().toString()));
                             bundle.putBoolean("value", true);
                             bundle.putString("remark", account.getFrontRemark());
-                            openPageWithExtras(ChargeOfflineActivity2.class, bundle);
+                            openActivityWithExtras(ChargeOfflineActivity2.class, bundle);
                         } else {
-                            presenter.submitCharge(Double.parseDouble(amountInput.getText().toString()), account.getOnOrOff(),
+                            presenter.submitRecharge(Double.parseDouble(amountInput.getText().toString()), account.getOnOrOff(),
                                     account.getChannelId(), account.getPayTypeCode(), account.getCompanyAccountId(), "", "");
                         }
                     }
@@ -378,7 +378,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
 
     private void showBankList(List<BankItem> mList) {
         if (mList == null) return;
-        ContentView contentView = new ContentView(LayoutIds.dialog_fast_pay);
+        ContentView contentView = new ContentView(getLayoutInflater().inflate(LayoutIds.dialog_fast_pay, null));
         BankItemAdapter bankItemAdapter = new BankItemAdapter();
         bankItemAdapter.setData(mList);
         // restore last selection
@@ -485,7 +485,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
 
 
             if (!TextUtils.isEmpty(account.getAccountIcon())) {
-                ImageLoadUtil.load(bankIcon, account.getAccountIcon(), DrawableIds.default_bank_icon, ChargeActivity.this);
+                ImageLoader.loadImage(bankIcon, account.getAccountIcon(), DrawableIds.default_bank_icon, ChargeActivity.this);
             }
 
         } else if (account.getChannelName() != null) {
@@ -496,7 +496,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                 loadRemarkHtml(remarkWebView, account.getRemark());
             }
             if (!TextUtils.isEmpty(account.getChannelIcon())) {
-                ImageLoadUtil.load(bankIcon, account.getChannelIcon(), DrawableIds.default_bank_icon, this);
+                ImageLoader.loadImage(bankIcon, account.getChannelIcon(), DrawableIds.default_bank_icon, this);
             }
 
         } else {
@@ -565,7 +565,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
     }
 
     @Override
-    public void closePage() {
+    public void onPaySuccess() {
         finish();
     }
 
@@ -595,7 +595,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
         // It is cleared first so that it does not open again on later resumes.
         if (needOpenRecord) {
             needOpenRecord = false;
-            openPage(RechargeRecordActivity.class);
+            openActivity(RechargeRecordActivity.class);
         }
     }
 
@@ -615,7 +615,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
     }
 
     @Override
-    public void onChargeAction(String payTypeCode, ChargeAction action, double amount, String bankId, String payTypeName) {
+    public void onRechargeCreated(String payTypeCode, ChargeAction action, double amount, String bankId, String payTypeName) {
         Bundle bundle = new Bundle();
         if (action != null) {
             // 线下支付类型
@@ -630,7 +630,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                 bundle.putDouble("data", amount);
                 bundle.putString("order", action.getOrderId());
                 bundle.putString("format", action.getOrderMoney());
-                openPageWithExtras(ChargeOfflineActivity2.class, bundle);
+                openActivityWithExtras(ChargeOfflineActivity2.class, bundle);
             }
             else {
                 // 链接
@@ -642,7 +642,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                     bundle.putString("title", pageTitle + getString(StringIds.online_title_suffix));
                     bundle.putString("type", payTypeName);
                     bundle.putString("value", action.getStepDescribe());
-                    openPageWithExtras(ChargeOnlineActivity.class, bundle);
+                    openActivityWithExtras(ChargeOnlineActivity.class, bundle);
                 }
                 // 图片
                 else if ("1".equals(action.getType())) {
@@ -651,19 +651,19 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                     bundle.putString("title", pageTitle + getString(StringIds.online_title_suffix));
                     bundle.putString("type", payTypeName);
                     bundle.putString("value", action.getStepDescribe());
-                    openPageWithExtras(ChargeOnlineActivity.class, bundle);
+                    openActivityWithExtras(ChargeOnlineActivity.class, bundle);
                 }
                 // 普通网页链接
                 else if ("2".equals(action.getType())) {
                     bundle.putString("title", getString(StringIds.web_title));
                     bundle.putString("url", action.getContent());
-                    openPageWithExtras(CommonWebViewActivity.class, bundle);
+                    openActivityWithExtras(CommonWebViewActivity.class, bundle);
                 }
                 // 加载页面代码
                 else if ("3".equals(action.getType())) {
                     bundle.putString("title", getString(StringIds.web_title));
                     bundle.putString("data", action.getContent());
-                    openPageWithExtras(CommonWViewHtmlActivity.class, bundle);
+                    openActivityWithExtras(CommonWViewHtmlActivity.class, bundle);
                 }
                 // base64
                 else if ("4".equals(action.getType())) {
@@ -672,23 +672,23 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                     bundle.putString("title", pageTitle + getString(StringIds.online_title_suffix));
                     bundle.putString("type", payTypeName);
                     bundle.putString("value", action.getStepDescribe());
-                    openPageWithExtras(ChargeOnlineActivity.class, bundle);
+                    openActivityWithExtras(ChargeOnlineActivity.class, bundle);
                 }
                 // 复制链接
                 else if ("5".equals(action.getType())) {
-                    ClipboardUtil.copy(this, action.getContent());
+                    KeyboardUtils.copyToClipboard(this, action.getContent(), true);
                 }
                 // 加载页面代码
                 else if ("6".equals(action.getType())) {
                     bundle.putString("title", getString(StringIds.web_title));
                     bundle.putString("data", action.getContent());
                     bundle.putBoolean("type", true);
-                    openPageWithExtras(CommonWViewHtmlActivity.class, bundle);
+                    openActivityWithExtras(CommonWViewHtmlActivity.class, bundle);
                 }
                 // 小程序
                 else if ("9".equals(action.getType())) {
                     if (!TextUtils.isEmpty(action.getContent())) {
-                        MiniProgramInfo miniProgramInfo = new JsonHelper().parse(action.getContent(), MiniProgramInfo.class);
+                        MiniProgramInfo miniProgramInfo = new Gson().fromJson(action.getContent(), MiniProgramInfo.class);
                         if (miniProgramInfo != null && !TextUtils.isEmpty(miniProgramInfo.getAppid())) {
                             // The flag is set before launching, so onResume opens the recharge
                             // record page once the user comes back.
@@ -704,7 +704,7 @@ public class ChargeActivity extends BaseActivity implements PayCallback, View.On
                     }
                 }
                 else if ("10".equals(action.getType())) {
-                    presenter.openInBrowser(this, action.getContent());
+                    KeyboardUtils.openInBrowser(this, action.getContent());
                 }
             }
         }

@@ -60,12 +60,12 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Emits whether copying the text from KeyboardUtils.getCopyText to the clipboard succeeded.
+     * Emits whether saving a capture of this screen (with its pay code) to the gallery succeeded.
      * The confirm click runs it on the computation scheduler, and the emitted flag decides between
      * the open-app dialog and the failure toast.
      */
     private void loadPayQrCode(ObservableEmitter<Boolean> emitter) throws Exception {
-        emitter.onNext(KeyboardUtils.copyToClipboard(ChargeOnlineActivity.this, KeyboardUtils.getCopyText(ChargeOnlineActivity.this)));
+        emitter.onNext(KeyboardUtils.saveBitmap(ChargeOnlineActivity.this, KeyboardUtils.captureActivityScreen(ChargeOnlineActivity.this)));
         emitter.onComplete();
     }
 

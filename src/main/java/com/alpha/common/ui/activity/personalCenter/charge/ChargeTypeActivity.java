@@ -147,14 +147,14 @@ public class ChargeTypeActivity extends BaseActivity implements UserDataCallback
             // as "value". Every other code passes only the tapped channel as "data".
             if ("kmzf".equals(adapter.getItem(groupPosition).getPayTopTypeCode())) {
                 bundle.putParcelableArrayList("data", adapter.getItem(groupPosition).getOnAndOffList());
-                launchActivityWithExtras(ChargeKmActivity.class, bundle);
+                openActivityWithExtras(ChargeKmActivity.class, bundle);
             } else if ("szhb".equals(adapter.getItem(groupPosition).getPayTopTypeCode())) {
                 bundle.putParcelableArrayList("data", adapter.getItem(groupPosition).getOnAndOffList());
                 bundle.putParcelable("value", adapter.getItem(groupPosition).getOnAndOffList().get(childPosition));
-                launchActivityWithExtras(DigitalChargeActivity.class, bundle);
+                openActivityWithExtras(DigitalChargeActivity.class, bundle);
             } else {
                 bundle.putParcelable("data", adapter.getItem(groupPosition).getOnAndOffList().get(childPosition));
-                launchActivityWithExtras(ChargeActivity.class, bundle);
+                openActivityWithExtras(ChargeActivity.class, bundle);
             }
         }
     }

@@ -38,8 +38,8 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BottomDialog;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.DividerDecoration;
-import com.obrovan.test.HtmlDocument;
-import com.obrovan.test.HtmlElement;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import com.obrovan.test.ImageLoader;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.NumberFormatUtils;
@@ -141,21 +141,21 @@ protected TextView hintView;
      * auto height, so wide images do not force horizontal scrolling.
      */
     private String centerImages(String html) {
-        HtmlDocument doc = Jsoup.parse(html);
+        Document doc = Jsoup.parse(html);
         if (doc == null) {
             return html;
         }
-        ArrayList<HtmlElement> paragraphs = doc.select("p:has(img)");
+        ArrayList<Element> paragraphs = doc.select("p:has(img)");
         if (paragraphs != null) {
-            for (HtmlElement element : paragraphs) {
+            for (Element element : paragraphs) {
                 element.attr("style", "text-align:center");
                 element.attr("max-width", ScreenUtils.getScreenWidth(this) + "px");
                 element.attr("height", "auto");
             }
         }
-        ArrayList<HtmlElement> images = doc.select("img");
+        ArrayList<Element> images = doc.select("img");
         if (images != null) {
-            for (HtmlElement element : images) {
+            for (Element element : images) {
                 element.attr("max-width", "100%");
                 element.attr("height", "auto");
                 // Setting the style attribute replaces any inline style the image already had.
@@ -173,7 +173,7 @@ protected TextView hintView;
                 .sizeRes(DimenRes2.quick_divider_size))
                 .build());
         quickAdapter = new QuickMoneyAdapter2();
-        quickAdapter.setClickCallback(this);
+        quickAdapter.setListener(this);
         quickRecycler.setAdapter(quickAdapter);
     }
 
@@ -290,13 +290,13 @@ protected TextView hintView;
 
     private void onFastAddressClick(Object o) throws Exception {
         if (selectedAccount != null && !TextUtils.isEmpty(selectedAccount.getFastCreateAddress())) {
-            KeyboardUtils.openLink(this, selectedAccount.getFastCreateAddress());
+            KeyboardUtils.openUrl(this, selectedAccount.getFastCreateAddress());
         }
     }
 
     private void onFastAddress2Click(Object o) throws Exception {
         if (selectedAccount != null && !TextUtils.isEmpty(selectedAccount.getFastCreateAddress2())) {
-            KeyboardUtils.openLink(this, selectedAccount.getFastCreateAddress2());
+            KeyboardUtils.openUrl(this, selectedAccount.getFastCreateAddress2());
         }
     }
 

@@ -1,0 +1,53 @@
+package com.obrovan.test;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alpha.tg050201.R;
+
+/**
+ * The row of bet-unit chips (one image each); a selected chip is drawn at full opacity and the
+ * others dimmed. A tap is passed to the click listener with the chip's position.
+ */
+public class BetUnitAdapter extends BaseRecyclerAdapter<SelectableResource, BetUnitAdapter.UnitHolder> {
+    private ActivityCallback listener;
+
+    /** The callers pass the chip style, 0 (the only style the room sheet has). */
+    public BetUnitAdapter(int style) {
+    }
+
+    public void setOnItemClickListener(ActivityCallback listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public UnitHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new UnitHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_chat_bet_unit, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull UnitHolder holder, int position) {
+        SelectableResource item = getItem(position);
+        holder.image.setImageResource(item.getResId());
+        holder.image.setSelected(item.isSelected());
+        holder.image.setAlpha(item.isSelected() ? 1f : 0.5f);
+        holder.image.setOnClickListener(v -> {
+            if (listener != null) listener.onItemClick(holder.getAdapterPosition());
+        });
+    }
+
+    static class UnitHolder extends RecyclerView.ViewHolder {
+        final ImageView image;
+
+        UnitHolder(android.view.View view) {
+            super(view);
+            image = (ImageView) view;
+        }
+    }
+}
