@@ -370,7 +370,7 @@ final class LotteryRoutes {
     }
 
     private static List<Object> displays(Store.Lottery l) {
-        return List.of(rec("displayId", "1", "displayCode", "basic", "displayName", "Numbers", "lotteryId", l.lotteryId,
+        return List.of(rec("displayId", "1", "displayCode", "kjhm", "displayName", "Draw numbers", "lotteryId", l.lotteryId,
                 "defaultItem", 1));
     }
 }

@@ -24,6 +24,11 @@ public class BettingRecordRequest {
     private int num;
     private int size;
     private String status;
+    private String userCode;
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
 
     public void setCurrent(int current) {
         this.current = current;

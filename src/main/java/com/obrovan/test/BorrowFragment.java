@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alpha.book.ui.activity.borrow.BorrowMoneyActivity;
 import com.alpha.book.ui.activity.borrow.ReturnPrincipalActivity;
+import com.alpha.book.ui.activity.yubao.BorrowGuideDialog;
 import com.alpha.tg050201.R;
 
 import java.util.Locale;
@@ -87,15 +88,15 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
      */
     private void resetAmounts() {
 
-        ((BorrowBinding)this.binding).creditLimitView.setLimit(0,0);
-        ((BorrowBinding)this.binding).availableAmountText.setText(String.valueOf(0));
+        ((BorrowBinding)this.binding).dashboardView.setProgress(0,0);
+        ((BorrowBinding)this.binding).creditLimitText.setText(String.valueOf(0));
         String totalFormat = getString(R.string.borrow_total_amount_format);
         ((BorrowBinding)this.binding).totalAmountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, totalFormat, "0", "0"));
     }
 
     public void showGuideDialog() {
-        GuideDialog guideDialog = new GuideDialog();
-        guideDialog.setOnFinishListener(() -> {
+        BorrowGuideDialog guideDialog = new BorrowGuideDialog();
+        guideDialog.setListener(() -> {
             finishHost();
         });
         guideDialog.show(getChildFragmentManager() , "guide_borrow");
@@ -121,17 +122,17 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
-        ((BorrowBinding)this.binding).creditLimitTitle.setOnClickListener(this);
-        ((BorrowBinding)this.binding).unavailableImage.setOnClickListener(this);
+        ((BorrowBinding)this.binding).creditLimitTitleText.setOnClickListener(this);
+        ((BorrowBinding)this.binding).moneyUnavailableImage.setOnClickListener(this);
         resetAmounts();
         // The presenter must exist before the refresh and click handlers below can run, since each
         // of them calls it.
         presenter = new LotteryPresenter(requireContext(),this);
-        ((BorrowBinding)this.binding).refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        ((BorrowBinding)this.binding).swipeRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
         // throttleFirst lets one click through per 2000 ms, so a double tap cannot open two borrow
         // screens.
-        RxView.clicks(((BorrowBinding)this.binding).borrowMoneyButton).throttleFirst(2000,TimeUnit.MILLISECONDS).subscribe(this::openBorrowMoney);
-        RxView.clicks(((BorrowBinding)this.binding).returnPrincipalButton).throttleFirst(2000,TimeUnit.MILLISECONDS).subscribe(this::openReturnPrincipal);
+        RxView.clicks(((BorrowBinding)this.binding).borrowText).throttleFirst(2000,TimeUnit.MILLISECONDS).subscribe(this::openBorrowMoney);
+        RxView.clicks(((BorrowBinding)this.binding).repaymentText).throttleFirst(2000,TimeUnit.MILLISECONDS).subscribe(this::openReturnPrincipal);
         if (getArguments() != null && !getArguments().getBoolean("type", false)) {
             presenter.prepare();
         }
@@ -145,7 +146,7 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
         // Clears the in-flight flag before anything else so a refresh is possible again even when
         // info is null.
         isRequesting = false;
-        ((BorrowBinding)this.binding).refreshLayout.setRefreshing(false);
+        ((BorrowBinding)this.binding).swipeRefreshLayout.setRefreshing(false);
         // The listener is notified for null results too, so it has to cope with null.
         if (infoListener != null) {
             infoListener.onInfoUpdated(info);
@@ -154,8 +155,8 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
             // Available amount is limit minus amount used; for example a limit of 5000 with 1200
             // used shows 3800. The int casts drop any fraction for the limit view only.
             borrowInfo = info;
-            ((BorrowBinding)this.binding).creditLimitView.setLimit((int)info.getJiebeiLimit(),(int)(info.getJiebeiLimit() - info.getJiebeiAmount()));
-            ((BorrowBinding)this.binding).availableAmountText.setText(String.valueOf(info.getJiebeiLimit() - info.getJiebeiAmount()));
+            ((BorrowBinding)this.binding).dashboardView.setProgress((int)info.getJiebeiLimit(),(int)(info.getJiebeiLimit() - info.getJiebeiAmount()));
+            ((BorrowBinding)this.binding).creditLimitText.setText(String.valueOf(info.getJiebeiLimit() - info.getJiebeiAmount()));
             // The rate is scaled by 10000 for display, so 0.0005 becomes 5.0.
             String totalFormat = getString(R.string.borrow_total_amount_format);
             ((BorrowBinding)this.binding).totalAmountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, totalFormat, String.valueOf(info.getJiebeiLimit()), String.valueOf(info.getDailyInterestRate() * 10000.0F)));
@@ -202,14 +203,14 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
     }
 
     @Override
-    public void showUnavailable(boolean show) {
+    public void setNoticeVisible(boolean show) {
 
         // The guide is offered on every call until AppConfig records it as shown; finishing it
         // closes the host activity.
         if (!AppConfig.BORROW_GUIDE_SHOWN.load(requireContext())) {
             showGuideDialog();
         }
-        ViewUtils.setVisible(((BorrowBinding)this.binding).unavailableImage,show);
+        ViewUtils.setVisible(((BorrowBinding)this.binding).moneyUnavailableImage,show);
     }
 
 }

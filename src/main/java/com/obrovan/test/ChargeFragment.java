@@ -35,8 +35,8 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
         ViewPager.OnPageChangeListener,
         BetListener,
         View.OnClickListener {
-  private TimePickerView datePicker;
-  private LotteryRoomView trendPresenter;
+  private DateTimePicker datePicker;
+  private LotteryPresenter2 trendPresenter;
   private String[] tabTitles;
   private ArrayList<Fragment> pageFragments;
   /**
@@ -62,8 +62,8 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
      * empty, the request goes out with an empty date.
      */
     private void loadData() {
-        trendPresenter.showToast(lotteryId);
-        trendPresenter.showRoomInfo(lotteryId, lotteryCode, selectedDate);
+        trendPresenter.onLotteryChanged(lotteryId);
+        trendPresenter.loadTrend(lotteryId, lotteryCode, selectedDate);
     }
 
     private TabPagerFragment createSummaryFragment() {
@@ -108,8 +108,8 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
         dialog.setTitleColor(R.color.black);
         dialog.setSubmitColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
         dialog.setTextColorOut(ContextCompat.getColor(requireContext(), R.color.black_333333));
-        dialog.setBgColor(ContextCompat.getColor(requireContext(), R.color.white));
-        dialog.setTitleBgColor(ContextCompat.getColor(requireContext(), R.color.white));
+        dialog.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
+        dialog.setTitleBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
         dialog.setDate(endCal);
         dialog.setRangeDate(startCal, endCal);
         dialog.setLabels(
@@ -120,7 +120,7 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
                 getString(R.string.unit_minute),
                 getString(R.string.unit_second));
         dialog.setCenterLabel(true);
-        dialog.setDividerVisible(false);
+        dialog.setShowDivider(false);
         datePicker = dialog.build();
     }
 
@@ -267,13 +267,13 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
     }
 
     @Override
-    public void showLoadingView() {
+    public void onEmpty() {
         ViewUtils.setVisible(binding.homeTrendLayout, false);
         ViewUtils.setVisible(binding.networkError.layoutNetworkError, true);
     }
 
     @Override
-    public void showContentView() {
+    public void onLoading() {
         ViewUtils.setVisible(binding.homeTrendLayout, true);
         ViewUtils.setVisible(binding.networkError.layoutNetworkError, false);
     }
@@ -283,7 +283,7 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
      * request is made.
      */
     @Override
-    public void onLotterySelected(List<LotteryType> list, String lotteryCode, String lotteryId, String lotteryName, String number) {
+    public void showItems(List<LotteryType> list, String lotteryCode, String lotteryId, String lotteryName, String number) {
         this.lotteryId = lotteryId;
         this.lotteryCode = lotteryCode;
         // Lottery 35 is shown with the "ssc" code
@@ -293,14 +293,14 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
         this.lotteryName = lotteryName;
         this.lotteryNumber = number;
 
-        showContentView();
+        onLoading();
         binding.trendName.setText(lotteryName);
 
         loadData();
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onTabSelect(int position) {
         currentTab = position;
     }
 
@@ -310,7 +310,7 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
     public void requestInitialData() {
         if (firstLoad && trendPresenter != null) {
             firstLoad = false;
-            trendPresenter.showEmpty();
+            trendPresenter.loadLotteryTypes();
         }
     }
 
@@ -319,7 +319,7 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
    * and leave a null title at their index.
    */
   @Override
-  public void onFragmentsReady(List<TrendDisplayResponse.DisplayItem> displayItems) {
+  public void showFilters(List<TrendDisplayResponse.DisplayItem> displayItems) {
     if (pageFragments == null) {
       pageFragments = new ArrayList<>();
     } else {
@@ -451,12 +451,11 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
      * Only caches the data. Pages pick it up on the next onFragmentsReady.
      */
     @Override
-    public void onTrendDataLoaded(TrendLotteryData data) {
+    public void showDetail(TrendLotteryData data) {
         trendData = data;
-        trendPresenter.showMessage(lotteryId);
+        trendPresenter.loadLotteryDetail(lotteryId);
     }
 
-    @Override
     public void onRetryRequested() {
         loadData();
     }
@@ -555,5 +554,5 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
     }
 
     @Override
-    public void onItemChecked(int position) {}
+    public void onTabReselect(int position) {}
 }

@@ -188,7 +188,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
      * that, each call puts a new adapter on recyclerView, built with the same spans and arguments
      * as in initView.
      */
-    public void setItems(List<TrendRow> items) {
+    public void setData(List<TrendRow> items) {
         this.items = items;
         if (numberRecycler == null) {
             return;

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class LotteryBallAdapter extends BaseAdapter {
     private final Context context;
-    private final List<String> numbers;
+    private List<String> numbers;
     private boolean sumMode;
 
     public LotteryBallAdapter(Context context, List<String> numbers) {
@@ -30,6 +30,15 @@ public class LotteryBallAdapter extends BaseAdapter {
     public void setSumMode(boolean sumMode) {
         this.sumMode = sumMode;
         notifyDataSetChanged();
+    }
+
+    public void setData(List<String> numbers) {
+        this.numbers = numbers == null ? new ArrayList<>() : numbers;
+        notifyDataSetChanged();
+    }
+
+    public List<String> getData() {
+        return numbers;
     }
 
     @Override

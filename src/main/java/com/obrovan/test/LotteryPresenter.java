@@ -30,7 +30,7 @@ public class LotteryPresenter implements BorrowPresenter {
     }
 
     @Override
-    public void loadLotteryInfo() {
+    public void loadBorrowInfo() {
         ApiClient.getInstance().getService().getUserJiebeiInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ public class LotteryPresenter implements BorrowPresenter {
     }
 
     @Override
-    public void showNotice() {
+    public void onCreditLimitClick() {
         // Only shows a notice that an earlier checkNotice failure stored.
         if (!TextUtils.isEmpty(notice)) {
             ToastUtils.showWithDuration(notice, Toast.LENGTH_LONG, context);
@@ -76,7 +76,7 @@ public class LotteryPresenter implements BorrowPresenter {
     }
 
     @Override
-    public void checkNotice() {
+    public void prepare() {
         ApiClient.getInstance().getService().permitJiebeiConduct("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +85,7 @@ public class LotteryPresenter implements BorrowPresenter {
                     public void onSuccess(BaseResponse body) {
                         // A successful status records in preferences that the notice is done and
                         // hides the notice control.
-                        PrefKey.BETS_NOTICE.save(Boolean.TRUE, context);
+                        AppConfig.BORROW_TYPE.save(Boolean.TRUE, context);
                         if (view != null) {
                             view.setNoticeVisible(false);
                         }

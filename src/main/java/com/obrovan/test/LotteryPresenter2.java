@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 public class LotteryPresenter2 implements TrendPresenter {
 
     private final Context context;
-    private TrendView view;
+    private LotterySelectListener view;
     /**
      * Collects every subscription so onDestroy can dispose all in-flight requests at once.
      */
@@ -33,7 +33,7 @@ public class LotteryPresenter2 implements TrendPresenter {
      */
     private String optionBalls,lotteryName,lotteryCode;
 
-    public LotteryPresenter2(Context context, @NonNull TrendView view) {
+    public LotteryPresenter2(Context context, @NonNull LotterySelectListener view) {
         this.context = context;
         this.view = view;
         compositeDisposable = new CompositeDisposable();
@@ -62,7 +62,7 @@ public class LotteryPresenter2 implements TrendPresenter {
                         if (response == null || response.getDisps().size() <= 0) {
                              ToastUtils.show(R.string.no_data_respond, context);
                         } else {
-                             view.showDisplays(response.getDisps());
+                             view.showFilters(response.getDisps());
                         }
                     }
 
@@ -124,17 +124,17 @@ public class LotteryPresenter2 implements TrendPresenter {
                     public void onSuccess(TrendLotteryData trendLotteryData) {
                         // Loading is hidden on success only; the failure path shows the failed
                         // state instead.
-                        view.hideLoading();
+                        view.onLoading();
                         if (trendLotteryData == null || trendLotteryData.getTrendLotteryPEntity() == null) {
                             ToastUtils.show(R.string.no_data_respond, context);
                         } else {
-                            view.showTrend(trendLotteryData);
+                            view.showDetail(trendLotteryData);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.showLoadFailed();
+                        view.onEmpty();
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class LotteryPresenter2 implements TrendPresenter {
                     public void onSuccess(TrendTypesResponse myLotteryResponse) {
                         // Failures are ignored here, so the view keeps its previous lottery types.
                         if (myLotteryResponse != null) {
-                            view.showLotteryTypes(
+                            view.showItems(
                                     myLotteryResponse.getTypes(),
                                     lotteryCode,
                                     myLotteryResponse.getDefaultLottery(),

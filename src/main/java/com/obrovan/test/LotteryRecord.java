@@ -3,7 +3,7 @@ package com.obrovan.test;
 /**
  * One drawn period of a lottery: period number, drawn numbers and end time.
  */
-public class LotteryRecord {
+public class LotteryRecord implements java.io.Serializable {
     private String periodNo;
     private String lotteryNumber;
     private long endTime;

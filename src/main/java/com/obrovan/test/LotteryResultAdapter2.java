@@ -37,7 +37,7 @@ public class LotteryResultAdapter2 extends BaseRecyclerAdapter<LotteryHistoryIte
      */
     @Override
     public void onBindViewHolder(@NonNull LotteryItemHolder holder, int position) {
-        final Context context = ViewHolderUtils.getContext(holder);
+        final Context context = ViewHolderUtils.contextOf(holder);
         final LotteryHistoryItem historyItem = getItem(position);
 
         // Holders are reused, so margins and spacing are reset to zero on every bind; without this
@@ -56,15 +56,15 @@ public class LotteryResultAdapter2 extends BaseRecyclerAdapter<LotteryHistoryIte
             // 6hc results are split on plus signs rather than commas and get no summary line.
             if (LotteryUtils.is6hcType(lotteryType)) {
                 ViewUtils.setVisible(holder.summaryView, false);
-                NumberGridAdapter numberAdapter = new NumberGridAdapter(context);
+                RecentLotteryAdapter numberAdapter = new RecentLotteryAdapter(context);
                 List<String> gridData = LotteryUtils.splitPlusExpression(historyItem.getLotteryNumber());
-                numberAdapter.setData(gridData);
-                numberAdapter.setPrizeTime(historyItem.getPrizeTime());
+                numberAdapter.setItems(gridData);
+                numberAdapter.setDate(historyItem.getPrizeTime());
                 // One column per entry keeps the whole draw on a single row.
                 holder.numberGrid.setNumColumns(gridData.size());
                 holder.numberGrid.setAdapter(numberAdapter);
             } else {
-                BallAdapter2 ballAdapter = new BallAdapter2(context);
+                LotteryBallAdapter ballAdapter = new LotteryBallAdapter(context, null);
                 List<String> lotteryData = LotteryUtils.splitCommaList(historyItem.getLotteryNumber());
 
                 // With a null or empty lotteryType no branch runs, so the grid stays visible but
@@ -73,7 +73,7 @@ public class LotteryResultAdapter2 extends BaseRecyclerAdapter<LotteryHistoryIte
                     switch (lotteryType) {
                         case "ksan":
                             ViewUtils.setVisible(holder.summaryView, true);
-                            ballAdapter.setSpecialMode(false);
+                            ballAdapter.setSumMode(false);
                             ballAdapter.setData(lotteryData);
                             holder.summaryView.setText(LotteryUtils.formatSummaryRow(context, lotteryData));
                             holder.numberGrid.setNumColumns(lotteryData.size());
@@ -81,7 +81,7 @@ public class LotteryResultAdapter2 extends BaseRecyclerAdapter<LotteryHistoryIte
                             break;
                         case "ssc":
                             ViewUtils.setVisible(holder.summaryView, true);
-                            ballAdapter.setSpecialMode(false);
+                            ballAdapter.setSumMode(false);
                             ballAdapter.setData(lotteryData);
                             holder.summaryView.setText(
                                     LotteryUtils.formatSumSizeParityDetail(context, lotteryData));
@@ -90,7 +90,7 @@ public class LotteryResultAdapter2 extends BaseRecyclerAdapter<LotteryHistoryIte
                             break;
                         case "pcdd":
                             ViewUtils.setVisible(holder.summaryView, true);
-                            ballAdapter.setSpecialMode(true);
+                            ballAdapter.setSumMode(true);
                             // pcdd shows a derived sum expression rather than the raw numbers, so
                             // the column count must come from the adapter's data, not from
                             // lotteryData.
@@ -112,13 +112,13 @@ public class LotteryResultAdapter2 extends BaseRecyclerAdapter<LotteryHistoryIte
                             // count.
                             PK10Adapter pk10Adapter =
                                     new PK10Adapter(context,
-                                            StringUtils.buildBallList(historyItem.getLotteryNumber()));
+                                            LotteryTrendBuilder.buildBallList(historyItem.getLotteryNumber()));
                             holder.numberGrid.setNumColumns(lotteryData.size());
                             holder.numberGrid.setAdapter(pk10Adapter);
                             break;
                         default:
                             ViewUtils.setVisible(holder.summaryView, false);
-                            ballAdapter.setSpecialMode(false);
+                            ballAdapter.setSumMode(false);
                             ballAdapter.setData(lotteryData);
                             holder.numberGrid.setNumColumns(lotteryData.size());
                             holder.numberGrid.setAdapter(ballAdapter);

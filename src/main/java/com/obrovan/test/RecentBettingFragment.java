@@ -48,14 +48,14 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
      * do nothing while chargeAdapter is null.
      */
     private void initRecyclerView() {
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new TopLayoutManager(requireContext()));
+        binding.chargeTypeRecycler.setHasFixedSize(true);
+        binding.chargeTypeRecycler.setItemAnimator(new DefaultItemAnimator());
+        binding.chargeTypeRecycler.setLayoutManager(new TopLayoutManager(requireContext()));
         chargeAdapter = new ChargeMenuAdapter();
         chargeAdapter.setListener(this);
-        binding.recyclerView.setAdapter(chargeAdapter);
+        binding.chargeTypeRecycler.setAdapter(chargeAdapter);
 
-        binding.recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
+        binding.chargeTypeRecycler.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
                 .colorResId(R.color.white_dddddd)
                 .sizeResId(R.dimen.line_recycler_devieder)
                 .setSizeRes(R.dimen.home_hot_margin_left, R.dimen.home_hot_margin_left)
@@ -72,7 +72,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
         if (expandedCount > 0) {
             if (expanded) {
                 expanded = false;
-                binding.expandArrow.animate().rotation(0).start();
+                binding.dropDownIcon.animate().rotation(0).start();
                 for (int i = 0; i < chargeAdapter.getItemCount(); i++) {
                     if (chargeAdapter.getItem(i).isShowChild()) {
                         toggleChild(i);
@@ -81,7 +81,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
             }
         } else if (!expanded) {
             expanded = true;
-            binding.expandArrow.animate().rotation(180).start();
+            binding.dropDownIcon.animate().rotation(180).start();
             // Rows with an empty or null child list are not opened by toggleChild, although
             // expandedCount is still raised for them.
             for (int i = 0; i < chargeAdapter.getItemCount(); i++) {
@@ -97,7 +97,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
      * read. Before that runs, appBarHeight stays 0.
      */
     private void measureAppBarHeight() {
-        appBarHeight = binding.appBarLayout.getMeasuredHeight();
+        appBarHeight = binding.appBar.getMeasuredHeight();
     }
 
     /**
@@ -107,15 +107,15 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     private void scrollToPosition(int position, Integer ed) throws Exception {
         // The app bar offset is only changed when its behavior is an AppBarLayout.Behavior. In
         // every case the list then scrolls to the row.
-        if (binding.appBarLayout.getLayoutParams() != null) {
-            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams();
+        if (binding.appBar.getLayoutParams() != null) {
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams();
             CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
             if (behavior instanceof AppBarLayout.Behavior) {
                 AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-                appBarLayoutBehavior.c(-appBarHeight);
+                appBarLayoutBehavior.setTopAndBottomOffset(-appBarHeight);
             }
         }
-        binding.recyclerView.smoothScrollToPosition(position);
+        binding.chargeTypeRecycler.smoothScrollToPosition(position);
     }
 
     /**
@@ -132,11 +132,11 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
         if (expandedCount > 0) {
             if (!expanded) {
                 expanded = true;
-                binding.expandArrow.animate().rotation(180).start();
+                binding.dropDownIcon.animate().rotation(180).start();
             }
         } else if (expanded) {
             expanded = false;
-            binding.expandArrow.animate().rotation(0).start();
+            binding.dropDownIcon.animate().rotation(0).start();
         }
     }
 
@@ -151,29 +151,29 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
         }
         // The login prompt and the user views are mutually exclusive. Only one of them is visible
         // at a time.
-        ViewUtils.setVisible(binding.loginLayout, !isVisible);
-        ViewUtils.setVisible(binding.expandArrow, isVisible);
-        ViewUtils.setVisible(binding.userInfoLayout, isVisible);
-        ViewUtils.setVisible(binding.recyclerView, isVisible);
+        ViewUtils.setVisible(binding.unLoginLayout, !isVisible);
+        ViewUtils.setVisible(binding.dropDownIcon, isVisible);
+        ViewUtils.setVisible(binding.hasLoginLayout, isVisible);
+        ViewUtils.setVisible(binding.chargeTypeRecycler, isVisible);
 
-        binding.nicknameText.setText(AppConfig.NICK_NAME.get(requireContext()));
-        binding.balanceText.setText(AppConfig.BALANCE.get(requireContext()));
+        binding.chargeTypeUsername.setText(AppConfig.NICK_NAME.get(requireContext()));
+        binding.chargeTypeAmount.setText(AppConfig.BALANCE.get(requireContext()));
         ConfigItem avatarItem = AppConfig.AVATAR_URL;
         // The avatar is loaded here only when a URL is stored and no image is shown yet. onResume
         // reloads it every time.
-        if (!TextUtils.isEmpty(avatarItem.get(requireContext())) && binding.avatarImage.getDrawable() == null) {
-            ImageLoader.loadImage(binding.avatarImage, avatarItem.get(requireContext()), R.drawable.ic_user_man, requireContext());
+        if (!TextUtils.isEmpty(avatarItem.get(requireContext())) && binding.chargeTypeAvatar.getDrawable() == null) {
+            ImageLoader.loadImage(binding.chargeTypeAvatar, avatarItem.get(requireContext()), R.drawable.ic_user_man, requireContext());
         }
         // The arrow and expandedCount are reset, but the adapter's rows keep their own show-child
         // flags.
         expanded = false;
-        binding.expandArrow.animate().rotation(0).start();
+        binding.dropDownIcon.animate().rotation(0).start();
         expandedCount = 0;
     }
 
     public void updateNickname(BalanceChangeEvent event) {
         if (isAdded() && isVisible()) {
-            binding.balanceText.setText(event.getBalance());
+            binding.chargeTypeAmount.setText(event.getBalance());
         }
     }
 
@@ -253,11 +253,11 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     @Override
     public void initView() {
         binding.loginRegisterTop.setOnClickListener(this);
-        binding.imagePersonalBalance.setOnClickListener(this);
+        binding.personalBalanceImage.setOnClickListener(this);
         // The presenter must exist before loadChannels and before any refresh that calls
         // onVisibleRefresh.
         chargePresenter = new UserDataPresenter(requireContext(), this);
-        binding.headerText.setText(AppConfig.HEADER_TEXT.get(requireContext()));
+        binding.chargeTypeYuan.setText(AppConfig.HEADER_TEXT.get(requireContext()));
         ConfigItem token = AppConfig.USER_TOKEN;
         if (!TextUtils.isEmpty(token.get(requireContext()))) {
             chargePresenter.loadChannels(true);
@@ -267,9 +267,9 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
 
         // throttleFirst drops further taps for one second after a handled tap, so quick double
         // taps do not toggle the rows twice.
-        RxView.clicks(binding.expandArrow).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::toggleExpand);
+        RxView.clicks(binding.dropDownIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::toggleExpand);
 
-        binding.appBarLayout.post(this::measureAppBarHeight);
+        binding.appBar.post(this::measureAppBarHeight);
 
     }
 
@@ -301,7 +301,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.loadImage(binding.avatarImage, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
+        ImageLoader.loadImage(binding.chargeTypeAvatar, AppConfig.AVATAR_URL.get(requireContext()), R.drawable.ic_user_man, requireContext());
     }
 
     @Override
@@ -311,7 +311,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
 
     @Override
     public void onUserInfoLoaded(BalanceInfo balanceInfo) {
-        binding.balanceText.setText(NumberFormatUtils.format(balanceInfo.getBalance()));
+        binding.chargeTypeAmount.setText(NumberFormatUtils.format(balanceInfo.getBalance()));
     }
 
     @SuppressLint("CheckResult")
@@ -327,7 +327,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
                 }
                 chargeAdapter.getItem(position).setShowChild(false);
                 chargeAdapter.notifyItemChanged(position);
-                binding.recyclerView.requestLayout();
+                binding.chargeTypeRecycler.requestLayout();
             } else {
                 // The count is raised before the child list is checked, so a row with no children
                 // still counts as open while its flag stays false.
@@ -336,7 +336,7 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
                         && chargeAdapter.getItem(position).getOnAndOffList().size() > 0) {
                     chargeAdapter.getItem(position).setShowChild(true);
                     chargeAdapter.notifyItemChanged(position);
-                    binding.recyclerView.requestLayout();
+                    binding.chargeTypeRecycler.requestLayout();
                     // The scroll waits 300 ms so the expanded row has been laid out before the
                     // list scrolls to it.
                     Observable.just(1)

@@ -33,7 +33,7 @@ public class TabPagerFragment extends BaseFragment implements BetListener {
 
   private BetListener listener;
 
-  private ArrayList<RecordListFragment> fragments = new ArrayList<>();
+  private ArrayList<TrendRecordListFragment> fragments = new ArrayList<>();
 
   /**
    * Stays null until initView runs; setupPages does nothing before that.
@@ -49,12 +49,12 @@ public class TabPagerFragment extends BaseFragment implements BetListener {
       return;
     }
     for (int i = 0; i < titles.length; i++) {
-      RecordListFragment listFragment = new RecordListFragment();
+      TrendRecordListFragment listFragment = new TrendRecordListFragment();
       Bundle bundle = new Bundle();
       // Each page gets its index, the game code and the same shared data list.
       bundle.putInt("position", i);
       bundle.putString("code",code);
-      bundle.putParcelableArrayList("data",data);
+      bundle.putSerializable("data",data);
       listFragment.setArguments(bundle);
       listFragment.setListener(this);
       fragments.add(listFragment);

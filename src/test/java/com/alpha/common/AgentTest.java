@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.alpha.common.ui.activity.agentCenter.agent.AgentCenterActivity;
 import com.alpha.common.ui.activity.agentCenter.angecyReport.AgencyReportActivity;
+import com.alpha.common.ui.activity.agentCenter.bettingRecord.AgentBetRecordActivity;
 import com.alpha.common.ui.activity.agentCenter.extension.AddExtensionActivity;
 import com.alpha.common.ui.activity.agentCenter.extension.AgentExtensionActivity;
 import com.alpha.common.ui.activity.agentCenter.manage.AddUserActivity;
@@ -67,6 +69,28 @@ public class AgentTest {
     public void tearDown() {
         server.stop();
     }
+    /** Job 1: the agent centre shows the agent's name and balance, and its entries open their screens. */
+    @Test
+    public void agentCentreHome() {
+        AppConfig.USER_NAME.put("Agent Ann", app);
+        driver.start(new Intent(app, AgentCenterActivity.class));
+        String text = driver.text();
+        assertTrue(text, text.contains("Agent Ann") && text.contains(String.valueOf(agent.getBalance())));
+        driver.tap(app.getString(R.string.agent_bet_record));
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof AgentBetRecordActivity);
+    }
+
+    /** Job 3: the bet records are filtered by a lottery picked from the server's list. */
+    @Test
+    public void betRecordsByLottery() {
+        driver.start(new Intent(app, AgentBetRecordActivity.class));
+        driver.tap("lotteryToggle");
+        driver.settle(1000);
+        driver.tap("Race 10");
+        driver.settle(1000);
+        assertEquals("Race 10", ((TextView) driver.find("lottery_name_text")).getText().toString());
+    }
+
     /** Job 2: the team report for a chosen date range lists the team's totals. */
     @Test
     public void teamReportByDateRange() {

@@ -244,4 +244,23 @@ public class WalletTest {
         driver.settle(1000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.charge.ChargeOnlineActivity);
     }
+
+    /** Job 6: borrowing from the borrow screen, within the credit line, adds to the balance; above it is refused. */
+    @Test
+    public void borrowFromScreen() {
+        login("wallet7", "01");
+        AppConfig.BORROW_GUIDE_SHOWN.save(true, app);
+        driver.start(new Intent(app, com.alpha.book.ui.activity.borrow.BorrowActivity.class).putExtra("type", false));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("1000"));
+        driver.tap("tv_borrow");
+        driver.settle(500);
+        driver.type("et_borrow_amount", "1200");
+        driver.tap("btn_borrow_submit");
+        assertEquals(0.0, balance("wallet7"), 0.001);
+        driver.type("et_borrow_amount", "300");
+        driver.tap("btn_borrow_submit");
+        driver.settle(1500);
+        assertEquals(300.0, balance("wallet7"), 0.001);
+    }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alpha.book.ui.fragment.chat.BettingRecordModel;
@@ -250,16 +249,14 @@ public class LotteryTest {
         assertTrue(driver.current() == null);
     }
 
-    /** Job 1: a hall page lists its type's lotteries with their draw interval and countdown; a lottery opens the picker. */
+    /** Job 1: the hall shows the lottery types as tabs, each page its lotteries with interval and countdown; a lottery opens the picker. */
     @Test
     public void hallOpensLotteryPicker() {
         FragmentActivity hall = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("type", "1");
-        Fragment page = new com.obrovan.test.BettingListFragment();
-        page.setArguments(args);
-        hall.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        hall.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.obrovan.test.LotteryTabsFragment.newInstance(null, true)).commitNow();
         driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Five balls"));
         assertTrue(driver.text(), driver.text().contains("Fast 5-Ball\nEvery 300s"));
         driver.tap("Fast 5-Ball");
         driver.settle(800);
@@ -320,6 +317,17 @@ public class LotteryTest {
         driver.tap("Fast 5-Ball");
         assertTrue(picker.isFinishing());
         assertEquals("1", Shadows.shadowOf(picker).getResultIntent().getStringExtra("id"));
+    }
+
+    /** Job 7: the lottery hall's trend bar opens the trend charts of the default lottery, its draws in the first tab. */
+    @Test
+    public void hallOpensTrendCharts() {
+        driver.start(new Intent(app, com.alpha.book.ui.activity.lottery.LotteryActivity.class).putExtra("title", "Lottery"));
+        driver.settle(800);
+        driver.tap("layout_trend_chart");
+        driver.settle(1500);
+        assertTrue(driver.current() instanceof com.alpha.book.ui.activity.ContainerActivity);
+        assertTrue(driver.text(), driver.text().contains("Draw numbers"));
     }
 
     /** Job 6: the room's order dialog (opened from the chat room) lists my open bets in its first tab. */

@@ -48,7 +48,7 @@ import com.alpha.extra.iMlib.message.ChatRoomJoinMessage;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ChatRoomBinding;
 import com.obrovan.test.LotteryAdapter2;
-import com.obrovan.test.LotteryHistoryAdapter;
+import com.obrovan.test.LotteryResultAdapter2;
 import com.obrovan.test.RoomSwitchCallback;
 import com.obrovan.test.RedPacketItem;
 import com.obrovan.test.RoomListAdapter;
@@ -123,7 +123,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
     private boolean roomSelectorShown = false;
     private boolean hasRoomList = true;
     private boolean isNormalRoom = true;
-    private LotteryHistoryAdapter lotteryHistoryAdapter;
+    private LotteryResultAdapter2 lotteryHistoryAdapter;
     private CenterDialog lotteryHistoryPopup;
     private boolean lotteryPopupShowing = false;
     private boolean rewardChanged = false;
@@ -1474,8 +1474,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        lotteryHistoryAdapter = new LotteryHistoryAdapter();
-        lotteryHistoryAdapter.setLotteryCode(lotteryTypes.get(position).getCode());
+        lotteryHistoryAdapter = new LotteryResultAdapter2();
+        lotteryHistoryAdapter.setLotteryType(lotteryTypes.get(position).getCode());
 
         if (list != null && !list.isEmpty()) {
             // The history list skips index 0 and shows at most the next ten entries. For example,

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.alpha.book.ui.activity.ContainerActivity;
 import com.alpha.book.ui.activity.banker.BankerActivity;
-import com.alpha.book.ui.activity.infoCenter.InfoCenterActivity;
+import com.alpha.common.ui.activity.personalCenter.infoNotice.InfoNoticeActivity;
 import com.alpha.book.ui.activity.login.LoginActivity;
 import com.alpha.tg050201.R;
 import com.obrovan.test.AdvisoryEssay;
 import com.obrovan.test.DeviceUtils3;
-import com.obrovan.test.LotteryContentFragment;
+import com.obrovan.test.LotteryTabsFragment;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.StatusBarUtil;
 import com.obrovan.test.ToastUtils;
@@ -88,7 +88,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
 
         presenter.loadAnnouncements();
         presenter.loadTrendCharts();
-        LotteryContentFragment fragment = LotteryContentFragment.newInstance(playCode, true);
+        LotteryTabsFragment fragment = LotteryTabsFragment.newInstance(playCode, true);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_content, fragment).commitAllowingStateLoss();
         // Throttle clicks on the banker button to one per second
         RxView.clicks(binding.bankerButton)
@@ -113,7 +113,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
 
         if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(LotteryActivity.this))) {
             Intent intent = new Intent(LotteryActivity.this, LoginActivity.class);
-            openIntent(intent);
+            startActivity(intent);
         } else {
             if (AppConfig.TRIAL_LIMIT_REACHED.load(LotteryActivity.this)) {
                 ToastUtils.show(R.string.please_free_trial_limit, LotteryActivity.this);
@@ -172,7 +172,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
             bundle.putInt("code", 1);
             openActivityWithExtras(ContainerActivity.class, bundle);
         } else if (v.getId() == R.id.layout_info) {
-            openActivity(InfoCenterActivity.class);
+            openActivity(InfoNoticeActivity.class);
         }
     }
 
@@ -198,13 +198,13 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
 
                 // Example: announcementIndex 7 with 5 items gives index 2.
                 int index01 = activity.announcementIndex % activity.announcements.size();
-                activity.binding.announcementText.restartMarquee();
+                activity.binding.announcementText.startMarquee();
                 activity.binding.announcementText.setText(activity.announcements.get(index01).getTitle());
                 activity.announcementIndex++;
 
                 if (activity.trendCharts.size() != 0) {
                     int index02 = activity.trendIndex % activity.trendCharts.size();
-                    activity.binding.trendText.restartMarquee();
+                    activity.binding.trendText.startMarquee();
                     activity.binding.trendText.setText(activity.trendCharts.get(index02).getTitle());
                     activity.trendIndex++;
                 }

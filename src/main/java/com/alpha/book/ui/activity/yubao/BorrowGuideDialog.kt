@@ -71,18 +71,18 @@ class BorrowGuideDialog : DialogFragment(), FundPasswordView {
             val contanierV = activity?.layoutInflater!!.inflate(R.layout.borrow_view_image_contanier, null, false)
             // Only the last page offers the borrow button
             if (res == R.drawable.icon_yubao_3) {
-                val goBorrowTV = contanierV.findViewById<View>(R.id.tv_borrow)
+                val goBorrowTV = contanierV.findViewById<View>(R.id.tv_borrow)!!
                 goBorrowTV.visibility = View.VISIBLE
                 goBorrowTV.setOnClickListener {
                     presenter.checkFundPassword()
                 }
             }
-            contanierV.findViewById<ImageView>(R.id.mImageView).setImageResource(res)
+            contanierV.findViewById<ImageView>(R.id.mImageView)!!.setImageResource(res)
             views.add(contanierV)
         }
         viewPager = view.findViewById(R.id.mViewPager)
         viewPager?.adapter = GuidePagerAdapter(views)
-        val indicator: IconPageIndicator = view.findViewById(R.id.mIndicator)
+        val indicator: IconPageIndicator = view.findViewById<IconPageIndicator>(R.id.mIndicator)!!
         indicator.setViewPager(viewPager)
     }
 

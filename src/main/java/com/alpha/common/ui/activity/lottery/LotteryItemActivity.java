@@ -27,7 +27,7 @@ import com.obrovan.test.ImageLoader;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.LoadMoreScrollListener;
 import com.obrovan.test.LotteryEvent;
-import com.obrovan.test.LotteryHistoryAdapter;
+import com.obrovan.test.LotteryResultAdapter2;
 import com.obrovan.test.LotteryHistoryItem;
 import com.obrovan.test.LotteryInfo;
 import com.obrovan.test.ToastUtils;
@@ -59,7 +59,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
     private String status;
     private String officialUrl;
     private LotteryPresenter presenter;
-    private LotteryHistoryAdapter adapter;
+    private LotteryResultAdapter2 adapter;
     private LoadMoreAdapter wrapperAdapter;
     /**
      * Last page requested, 1-based; page size is always 20.
@@ -89,11 +89,11 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter = new LotteryHistoryAdapter();
+        adapter = new LotteryResultAdapter2();
         // The wrapper adds a loading footer row around the history adapter.
         wrapperAdapter = new LoadMoreAdapter(LayoutRes.footer_ball_loading, adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this).colorResId(ColorIds.colorUpperH1).sizeResId(DimenRes2.divider_height).marginResId(DimenRes2.row_divider_padding, DimenRes2.row_divider_padding).build());
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this).colorResId(ColorIds.colorUpperH1).sizeResId(DimenRes2.divider_height).setSizeRes(DimenRes2.row_divider_padding, DimenRes2.row_divider_padding).build());
         recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
@@ -155,7 +155,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
             ViewUtils.setVisible(officialLinkView, false);
         }
         if (adapter != null) {
-            adapter.setLotteryCode(lottery.getCode());
+            adapter.setLotteryType(lottery.getCode());
         }
 
         // Status "0" marks the lottery as closed, which also blocks the go-bet action in onClick.
@@ -223,7 +223,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
             }
         } else if (v.getId() == IdRes.id_lottery_link) {
             if (!TextUtils.isEmpty(officialUrl)) {
-                KeyboardUtils.openWebPage(this, officialUrl);
+                KeyboardUtils.openUrl(this, officialUrl);
             }
         }
     }
@@ -261,13 +261,13 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
         loadFirstPage();
 
         // Registers for LotteryEvent; the matching unregister is in onDestroy.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         presenter.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

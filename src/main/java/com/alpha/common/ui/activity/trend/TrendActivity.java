@@ -38,8 +38,8 @@ import com.obrovan.test.TrendDisplayResponse;
 import com.obrovan.test.TrendLotteryData;
 import com.obrovan.test.ViewUtils;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.obrovan.test.ny0;
-import com.obrovan.test.zx0;
+import com.obrovan.test.DateTimePicker;
+import com.obrovan.test.DatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ import java.util.Locale;
 public class TrendActivity extends BaseActivity implements TrendView,
         OnTabSelectListener, SwipeRefreshLayout.OnRefreshListener, ViewPager.OnPageChangeListener, BetListener, View.OnClickListener {
 
-    private ny0 datePicker;
+    private DateTimePicker datePicker;
 
     private TrendPresenter presenter;
     protected LinearLayout contentLayout;
@@ -107,27 +107,27 @@ public class TrendActivity extends BaseActivity implements TrendView,
         startDate.add(Calendar.MONTH, -1);
         boolean[] types = DeviceUtils3.isTimeEnabled(this) ?
                 new boolean[]{ true, true, true, true, true, true } : new boolean[]{true, true, true, false, false, false};
-        zx0 pv = new zx0(this, (date, v) -> onDatePicked(date, v));
-        pv.q(types);
-        pv.g(this.getString(StringRes.a1));
-        pv.m(this.getString(StringRes.M1));
-        pv.p("");
-        pv.j(true);
-        pv.c(false);
-        pv.o(ColorIds.colorLowerD);
-        pv.l(ContextCompat.getColor(this,ColorIds.colorUpperL));
-        pv.f(ContextCompat.getColor(this, ColorIds.colorLowerJ));
-        pv.n(ContextCompat.getColor(this, ColorIds.colorUpperA1));
-        pv.e(ContextCompat.getColor(this,ColorIds.colorUpperA1));
-        pv.h(endDate);
-        pv.k(startDate, endDate);
-        pv.i(getString(StringRes.l6),getString(StringRes.b6),
+        DatePickerDialog pv = new DatePickerDialog(this, (date, v) -> onDatePicked(date, v));
+        pv.setType(types);
+        pv.setCancelText(this.getString(StringRes.a1));
+        pv.setSubmitText(this.getString(StringRes.M1));
+        pv.setTitleText("");
+        pv.setCyclic(true);
+        pv.setCancelable(false);
+        pv.setTitleColor(ColorIds.colorLowerD);
+        pv.setSubmitColor(ContextCompat.getColor(this,ColorIds.colorUpperL));
+        pv.setTextColorOut(ContextCompat.getColor(this, ColorIds.colorLowerJ));
+        pv.setBackgroundColor(ContextCompat.getColor(this, ColorIds.colorUpperA1));
+        pv.setTitleBackgroundColor(ContextCompat.getColor(this,ColorIds.colorUpperA1));
+        pv.setDate(endDate);
+        pv.setRangeDate(startDate, endDate);
+        pv.setLabels(getString(StringRes.l6),getString(StringRes.b6),
                 getString(StringRes.N5), getString(StringRes.V5),
                 getString(StringRes.a6), getString(StringRes.e6));
-        pv.b(true);
-        pv.d(false);
+        pv.setCenterLabel(true);
+        pv.setShowDivider(false);
 
-        datePicker = pv.a();
+        datePicker = pv.build();
     }
 
     private HotFragment createHotFragment() {
@@ -410,7 +410,6 @@ public class TrendActivity extends BaseActivity implements TrendView,
         presenter.loadDisplays(lotteryId);
     }
 
-    @Override
     public void reload() {
         loadData();
     }
@@ -447,7 +446,7 @@ public class TrendActivity extends BaseActivity implements TrendView,
 
                 // The picker is reset to now; the label and date are reset only if a date had been
                 // picked, otherwise requests keep an empty date.
-                datePicker.B(Calendar.getInstance());
+                datePicker.setDate(Calendar.getInstance());
                 if (!TextUtils.isEmpty(selectedDate)) {
                     showDate(Calendar.getInstance().getTime());
                 }
@@ -469,7 +468,7 @@ public class TrendActivity extends BaseActivity implements TrendView,
         } else if (v.getId() == IdRes.uh) {
             //picker
             if (datePicker != null) {
-                datePicker.u();
+                datePicker.show();
             }
         } else if (v.getId() == IdRes.vh) {
             openMenu();

@@ -29,21 +29,21 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BetRecordFragment;
 import com.obrovan.test.BottomDialog2;
 import com.obrovan.test.BottomDialogBuilder;
-import com.obrovan.test.ContentHolder;
+import com.obrovan.test.OverlayContent;
 import com.obrovan.test.ContentView;
 import com.obrovan.test.DateUtils;
 import com.obrovan.test.DatePickListener;
 import com.obrovan.test.DatePickerDialog;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.LotteryAdapter;
+import com.obrovan.test.LotteryGridAdapter;
 import com.obrovan.test.PopupItem;
 import com.obrovan.test.PopupMenu;
 import com.obrovan.test.TabEntity;
 import com.obrovan.test.TransactionDetailBinding;
 import com.obrovan.test.ViewUtils;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.obrovan.test.ti0;
+import com.obrovan.test.TabEntity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -147,7 +147,7 @@ public class AgentBetRecordActivity extends BaseActivity implements
             // refreshCurrentTab clears the map; initial data comes from the fragment arguments
             // instead.
             loadedTabs.put(i, true);
-            tabItems.add(new ti0(
+            tabItems.add(new TabEntity(
                     tabTitles[i],
                     DrawableIds.tabSelectedIcon,
                     DrawableIds.tabUnselectedIcon));
@@ -412,10 +412,10 @@ public class AgentBetRecordActivity extends BaseActivity implements
         recyclerView.addItemDecoration(new GridSpacingDecoration(3, ViewUtils.dpToPx(10, this), false));
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        ContentHolder contentHolder = new ContentView(recyclerView);
-        LotteryAdapter adapter = new LotteryAdapter();
-        adapter.setSelectedIndex(presenter.getSelectedIndex());
-        adapter.setOnItemSelected(position -> onLotterySelected(position));
+        OverlayContent contentHolder = new ContentView(recyclerView);
+        LotteryGridAdapter adapter = new LotteryGridAdapter();
+        adapter.setSelectedPosition(presenter.getSelectedIndex());
+        adapter.setOnItemClickListener(position -> onLotterySelected(position));
         adapter.setData(presenter.getLotteries());
         recyclerView.setAdapter(adapter);
 
@@ -437,7 +437,7 @@ public class AgentBetRecordActivity extends BaseActivity implements
                 0);
 
         lotteryPicker = builder.build();
-        View contentView = contentHolder.getView();
+        View contentView = contentHolder.getContentView();
         // The content is a RecyclerView, so this GridView branch only applies if the holder
         // returns another view.
         if (contentView != null && contentView instanceof GridView) {
