@@ -20,7 +20,7 @@ final class ChatRoutes {
                 "lotteryId", r.lotteryId, "roomType", r.type, "type", r.type, "roomIcon", "", "chatIcon", "",
                 "roomDesc", r.name, "sysMessage", "Welcome to " + r.name, "notice", "Welcome to " + r.name,
                 "onlineAmount", members.size(), "banSpeakTime", "0", "bankLevel", "0", "forbidPrivateChat", "0",
-                "quickDialogue", "Hello everyone|Good luck|Nice win", "roomPassword", locked ? "1" : "",
+                "quickDialogue", "1", "roomPassword", locked ? "1" : "",
                 "passwordLevel", "|en|zh", "openLevel", "|en|zh", "isPassword", locked, "bankerId", r.bankerId,
                 "status", "1", "speakStatus", "1");
     }

@@ -205,9 +205,9 @@ final class LotteryRoutes {
         });
         s.add("lottery/getLotteryDetailV2", r -> {
             Store.Lottery l = lotteryOf(r);
-            List<Map<String, Object>> groups = groups(r.store, l);
+            List<Map<String, Object>> groups = tree(r.store, l);
             Store.Period last = l.history.get(0);
-            return rec("lottery", lottery(l), "lotteryPlayList", groups, "defaulPlay", groups.get(0),
+            return rec("lottery", lottery(l), "lotteryPlayList", groups, "defaulPlay", firstLeaf(groups),
                     "periodNo", last.periodNo, "lotteryNumber", last.numbers, "prizeTime", last.end);
         });
         s.add("lottery/queryPlayLayoutByBettingId", r -> {
@@ -351,7 +351,8 @@ final class LotteryRoutes {
                     win += b.prize;
                 }
             }
-            return rec("bettingMoney", Req.J.money(bet), "winMoney", Req.J.money(win - bet), "prizeMoney", Req.J.money(win));
+            return rec("bettingMoney", Req.J.money(bet), "betMoney", Req.J.money(bet), "winMoney", Req.J.money(win - bet),
+                    "prizeMoney", Req.J.money(win), "allowShare", bet > 0);
         });
         s.add("betShare/shareTodayBetWin", r -> rec("result", r.user() != null));
         s.add("betShare/shareRecord", r -> rec("result", r.user() != null));
@@ -367,6 +368,31 @@ final class LotteryRoutes {
         out.add(pos);
         out.add(sum);
         return out;
+    }
+
+    /** The detail's play tree, three levels deep (group -> play -> sub-play); the sub-plays are the plays with layouts. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> tree(Store store, Store.Lottery l) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : groups(store, l)) {
+            List<Object> kids = (List<Object>) g.get("lotteryPlayList");
+            boolean leaf = kids == null || kids.isEmpty();
+            List<Object> mid = new ArrayList<>();
+            for (Object k : leaf ? List.of(g) : kids) {
+                Map<String, Object> p = (Map<String, Object>) k;
+                mid.add(rec("lotteryPlayId", p.get("lotteryPlayId") + "-m", "playName", p.get("playName"), "lastLeaf", "0",
+                        "lotteryPlayList", List.of(p)));
+            }
+            out.add(rec("lotteryPlayId", g.get("lotteryPlayId") + (leaf ? "-g" : ""), "playName", g.get("playName"), "lastLeaf", "0",
+                    "lotteryPlayList", mid));
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object firstLeaf(List<Map<String, Object>> tree) {
+        Map<String, Object> mid = (Map<String, Object>) ((List<Object>) tree.get(0).get("lotteryPlayList")).get(0);
+        return ((List<Object>) mid.get("lotteryPlayList")).get(0);
     }
 
     private static List<Object> displays(Store.Lottery l) {

@@ -321,7 +321,7 @@ final class Store {
         List<Map<String, Object>> rates = new ArrayList<>();
         for (String b : balls.split("\\|")) rates.add(rec("ball", b, "maxOdds", odds, "minOdds", odds, "rebate", 0));
         Map<String, Object> layout = rec("playName", name, "playType", "1", "bettingFormat", "single",
-                "costAmount", 2.0, "rulefile", "single", "showRates", true,
+                "costAmount", 2.0, "rulefile", "single", "showRates", true, "format", "1",
                 "layout", List.of(rec("row", 1, "name", name, "balls", balls, "muti", true, "repeatable", true)),
                 "rates", rates);
         return rec("lotteryPlayId", id, "lotteryBettingId", id, "parentPlayId", l.lotteryId, "playName", name,

@@ -53,7 +53,7 @@ final class WalletRoutes {
                 "isPoundage", "0", "poundagePercent", 0.0, "poundageMax", 0.0, "codeQuantityStatus", "1",
                 "playCodeQuantity", Req.J.money(bet), "rechargeCodeQuantity", Req.J.money(recharged),
                 "currentTime", System.currentTimeMillis(), "unBindBank", "1", "verifydigiccy", "0",
-                "lutfcWeb", rec("url", "")));
+                "lutfcWeb", rec("url", "", "feeMin", 1.0, "feeMax", 50000.0)));
         return m;
     }
 

@@ -44,16 +44,18 @@ public class PickerBuilder {
         this.customListener = customListener;
     }
 
-    public void setTitleText(String titleText) {
+    public PickerBuilder setTitleText(String titleText) {
         this.titleText = titleText;
+        return this;
     }
 
     public void setTitleBgColor(int titleBgColor) {
         this.titleBgColor = titleBgColor;
     }
 
-    public void setTitleColor(int titleColor) {
+    public PickerBuilder setTitleColor(int titleColor) {
         this.titleColor = titleColor;
+        return this;
     }
 
     public void setDividerColor(int dividerColor) {
@@ -68,24 +70,32 @@ public class PickerBuilder {
         this.textColorOut = textColorOut;
     }
 
+    /** Where the picker's text sits; the wheel centres it already. */
+    public PickerBuilder setTextGravity(int gravity) {
+        return this;
+    }
+
     public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
-    public void setCancelText(String cancelText) {
+    public PickerBuilder setCancelText(String cancelText) {
         this.cancelText = cancelText;
+        return this;
     }
 
-    public void setSubmitText(String submitText) {
+    public PickerBuilder setSubmitText(String submitText) {
         this.submitText = submitText;
+        return this;
     }
 
     public void setSubmitColor(int submitColor) {
         this.submitColor = submitColor;
     }
 
-    public void setCancelColor(int cancelColor) {
+    public PickerBuilder setCancelColor(int cancelColor) {
         this.cancelColor = cancelColor;
+        return this;
     }
 
     public void setBgColor(int bgColor) {

@@ -2,6 +2,7 @@ package com.alpha.book;
 
 import android.app.Application;
 
+import com.alpha.book.iMlib.ValueHolder;
 import com.alpha.expansion.iMlib.ImConnectionManager;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.obrovan.test.ActivityTracker;
@@ -25,6 +26,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ValueHolder.value = this;
         if (DeviceUtils3.needsLocaleFix(this)) {
             LocaleUtils.wrap(this);
         }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.obrovan.test.BaseRequestOptions;
-import com.obrovan.test.DiskCacheStrategy;
-import com.obrovan.test.DownsampleStrategy;
-import com.obrovan.test.RequestListener;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * 自定义的 RequestBuilder，重写父类方法以返回本类型
@@ -35,11 +35,11 @@ public class GlideRequestBuilder<TranscodeType>
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> j0(
+    public GlideRequestBuilder<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> requestListener) {
         // The parent's result is dropped and this builder is returned, so chaining always
         // continues on the same instance.
-        super.j0(requestListener);
+        super.addListener(requestListener);
         return this;
     }
 
@@ -79,9 +79,9 @@ public class GlideRequestBuilder<TranscodeType>
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> g() {
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
         // The cast relies on the parent returning this builder or a same-class clone.
-        return (GlideRequestBuilder<TranscodeType>) super.g();
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
@@ -103,10 +103,10 @@ public class GlideRequestBuilder<TranscodeType>
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> w0(
+    public GlideRequestBuilder<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> requestListener) {
         // The listener may be null, as annotated. The cast keeps chaining in this type.
-        return (GlideRequestBuilder<TranscodeType>) super.w0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
@@ -128,10 +128,10 @@ public class GlideRequestBuilder<TranscodeType>
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> z0(@Nullable Object model) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
         // The parent's result is discarded and this builder is returned, so the same instance
         // carries on.
-        super.z0(model);
+        super.load(model);
         return this;
     }
 
@@ -148,25 +148,25 @@ public class GlideRequestBuilder<TranscodeType>
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> M() {
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
         // The cast relies on the parent returning this builder or a same-class clone.
-        return (GlideRequestBuilder<TranscodeType>) super.M();
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> N() {
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
         // The cast relies on the parent returning this builder or a same-class clone.
-        return (GlideRequestBuilder<TranscodeType>) super.N();
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> O() {
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
         // The cast relies on the parent returning this builder or a same-class clone.
-        return (GlideRequestBuilder<TranscodeType>) super.O();
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @CheckResult
@@ -180,9 +180,9 @@ public class GlideRequestBuilder<TranscodeType>
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> V(@DrawableRes int resourceId) {
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
         // The resource id passes unchanged to the parent. The cast keeps the chain typed.
-        return (GlideRequestBuilder<TranscodeType>) super.V(resourceId);
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
@@ -222,25 +222,25 @@ public class GlideRequestBuilder<TranscodeType>
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> d0(boolean isCacheable) {
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
         // The argument passes straight to the parent, and the result is cast back to this type.
-        return (GlideRequestBuilder<TranscodeType>) super.d0(isCacheable);
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> e0(
+    public GlideRequestBuilder<TranscodeType> transform(
             @NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         // The transformation passes through unchanged. The cast keeps the chain typed.
-        return (GlideRequestBuilder<TranscodeType>) super.e0(transformation);
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> i0(boolean sizeMultiplierSet) {
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean sizeMultiplierSet) {
         // The argument passes straight to the parent, and the result is cast back to this type.
-        return (GlideRequestBuilder<TranscodeType>) super.i0(sizeMultiplierSet);
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(sizeMultiplierSet);
     }
 }

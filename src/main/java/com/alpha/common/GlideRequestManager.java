@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.obrovan.test.GifDrawable;
-import com.obrovan.test.Lifecycle;
-import com.obrovan.test.RequestManagerTreeNode;
-import com.obrovan.test.RequestOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 自定义的 RequestManager，创建的请求均为 GlideRequestBuilder

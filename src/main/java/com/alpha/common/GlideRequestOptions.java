@@ -7,10 +7,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import com.obrovan.test.BaseRequestOptions;
-import com.obrovan.test.DiskCacheStrategy;
-import com.obrovan.test.DownsampleStrategy;
-import com.obrovan.test.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 自定义的 RequestOptions，重写父类方法以返回本类型
@@ -51,26 +51,26 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions d0(boolean isCacheable) {
+    public GlideRequestOptions skipMemoryCache(boolean isCacheable) {
         // The argument passes straight to the parent, and the result is cast back to this type.
-        return (GlideRequestOptions) super.d0(isCacheable);
+        return (GlideRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions e0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    public GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         // The transformation passes through unchanged. The cast keeps the chain typed as
         // GlideRequestOptions.
-        return (GlideRequestOptions) super.e0(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions i0(boolean sizeMultiplierSet) {
+    public GlideRequestOptions useAnimationPool(boolean sizeMultiplierSet) {
         // The argument passes straight to the parent, and the result is cast back to this type.
-        return (GlideRequestOptions) super.i0(sizeMultiplierSet);
+        return (GlideRequestOptions) super.useAnimationPool(sizeMultiplierSet);
     }
 
     @CheckResult
@@ -84,9 +84,9 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @NonNull
-    public GlideRequestOptions b() {
+    public GlideRequestOptions autoClone() {
         // There is no @CheckResult here, unlike most overrides, so callers may ignore the result.
-        return (GlideRequestOptions) super.b();
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @CheckResult
@@ -115,9 +115,9 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions g() {
+    public GlideRequestOptions dontAnimate() {
         // The cast relies on the parent returning this instance or a same-class copy.
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
@@ -130,35 +130,35 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @NonNull
-    public GlideRequestOptions L() {
+    public GlideRequestOptions lock() {
         // The parent's return value is discarded and this instance is returned, so callers always
         // get the same object back.
-        super.L();
+        super.lock();
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions M() {
+    public GlideRequestOptions optionalCenterCrop() {
         // The cast relies on the parent returning this instance or a same-class copy.
-        return (GlideRequestOptions) super.M();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions N() {
+    public GlideRequestOptions optionalCenterInside() {
         // The cast relies on the parent returning this instance or a same-class copy.
-        return (GlideRequestOptions) super.N();
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions O() {
+    public GlideRequestOptions optionalCircleCrop() {
         // The cast relies on the parent returning this instance or a same-class copy.
-        return (GlideRequestOptions) super.O();
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
@@ -172,9 +172,9 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions V(@DrawableRes int resourceId) {
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
         // The resource id passes unchanged to the parent. The cast keeps the chain typed.
-        return (GlideRequestOptions) super.V(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult

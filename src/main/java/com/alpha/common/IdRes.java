@@ -400,7 +400,7 @@ public final class IdRes {
     public static final int shareView = R.id.shareView;
     public static final int source = R.id.source;
     public static final int source_image = R.id.source_image;
-    public static final int sourcePlatformSelector = R.id.sourcePlatformSelector;
+    public static final int sourcePlatformSelector = R.id.transfer_top;
     public static final int startDate = R.id.startDate;
     public static final int startDateLayout = R.id.startDateLayout;
     public static final int startDateText = R.id.startDateText;
@@ -453,7 +453,7 @@ public final class IdRes {
     public static final int take_fee_status = R.id.take_fee_status;
     public static final int take_fee_time = R.id.take_fee_time;
     public static final int takeFeeView = R.id.takeFeeView;
-    public static final int targetPlatformSelector = R.id.targetPlatformSelector;
+    public static final int targetPlatformSelector = R.id.transfer_bottom;
     public static final int text_contact_label = R.id.text_contact_label;
     public static final int text_count = R.id.text_count;
     public static final int text_count_label = R.id.text_count_label;

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.obrovan.test.AppGlideModule;
-import com.obrovan.test.GlideUrl;
-import com.obrovan.test.OkHttpClient;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -38,7 +38,7 @@ public final class MyAppGlideModule extends AppGlideModule {
             OkHttpClient okHttpClient = builder.build();
             // Registering the OkHttp factory for GlideUrl to InputStream makes it the loader for
             // URL models on these API levels.
-            registry.r(GlideUrl.class, InputStream.class,
+            registry.replace(GlideUrl.class, InputStream.class,
                     new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(okHttpClient));
         } else {
             // Only this branch defers to the parent. The custom branch never calls super.

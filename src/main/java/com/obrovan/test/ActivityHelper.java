@@ -15,6 +15,7 @@ public class ActivityHelper {
         AppConfig.USER_TOKEN.put(response.getToken(), context);
         AppConfig.USER_ID.put(response.getUserId(), context);
         AppConfig.USER_CODE.put(response.getUserCode(), context);
+        AppConfig.USER_NAME.put(response.getUserCode(), context);
         AppConfig.BALANCE.put(String.valueOf(response.getBalance()), context);
         AppConfig.ACCOUNT_TYPE.put(response.getUserType(), context);
         AppConfig.FREE_TRIAL.save("09".equals(response.getUserType()), context);
@@ -24,6 +25,7 @@ public class ActivityHelper {
         AppConfig.USER_TOKEN.show(context);
         AppConfig.USER_ID.show(context);
         AppConfig.USER_CODE.show(context);
+        AppConfig.USER_NAME.show(context);
         AppConfig.BALANCE.show(context);
         AppConfig.FREE_TRIAL.show(context);
         AppConfig.ACCOUNT_TYPE.show(context);

@@ -21,6 +21,9 @@ public class AltCardViewHolder extends RecyclerView.ViewHolder {
     public TextView subtitle;
     public TextView description;
     public LinearLayout cardLayout;
+    public LinearLayout addCardLayout;
+    public ImageView typeIconImage, addCardIcon;
+    public TextView accountNameText, accountNoText, actionButton, addCardText;
 
     public AltCardViewHolder(ItemDigitalBankCardBinding binding) {
         super(binding.getRoot());
@@ -32,5 +35,12 @@ public class AltCardViewHolder extends RecyclerView.ViewHolder {
         arrowIcon = binding.arrowIcon;
         subtitle = binding.subtitle;
         description = binding.description;
+        addCardLayout = binding.addCardLayout;
+        typeIconImage = binding.typeIconImage;
+        addCardIcon = binding.addCardIcon;
+        accountNameText = binding.accountNameText;
+        accountNoText = binding.accountNoText;
+        actionButton = binding.actionButton;
+        addCardText = binding.addCardText;
     }
 }

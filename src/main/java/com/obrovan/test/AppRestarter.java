@@ -37,6 +37,14 @@ public class AppRestarter {
         context.startActivity(intent);
     }
 
+    public static void toLogin(Context context) {
+        context.startActivity(new Intent(context, com.alpha.book.ui.activity.login.LoginActivity.class));
+    }
+
+    public static void toRegister(Context context) {
+        context.startActivity(new Intent(context, com.alpha.book.ui.activity.register.RegisterActivity.class));
+    }
+
     /** Code -54088: the account is disabled; the session ends and the app restarts. */
     public static void openAccountDisabled(Context context, Bundle bundle) {
         ConfirmDialog dialog = new ConfirmDialog(context);

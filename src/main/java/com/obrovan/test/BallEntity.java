@@ -1,9 +1,12 @@
 package com.obrovan.test;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One ball of a bet row: its text, odds, the numbers a zodiac stands for, and whether it is picked.
  */
-public class BallEntity {
+public class BallEntity implements Parcelable {
     private String text;
     private String odds;
     private String numbers;
@@ -49,4 +52,41 @@ public class BallEntity {
     public void setShowRate(boolean showRate) {
         this.showRate = showRate;
     }
+
+    public BallEntity() {
+    }
+
+    protected BallEntity(Parcel in) {
+        text = in.readString();
+        odds = in.readString();
+        numbers = in.readString();
+        checked = in.readByte() != 0;
+        showRate = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(text);
+        dest.writeString(odds);
+        dest.writeString(numbers);
+        dest.writeByte((byte) (checked ? 1 : 0));
+        dest.writeByte((byte) (showRate ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BallEntity> CREATOR = new Creator<BallEntity>() {
+        @Override
+        public BallEntity createFromParcel(Parcel in) {
+            return new BallEntity(in);
+        }
+
+        @Override
+        public BallEntity[] newArray(int size) {
+            return new BallEntity[size];
+        }
+    };
 }

@@ -24,7 +24,7 @@ import java.util.Locale;
  * the alternate layout. Each item shows either a filled card (when it has a user bank id) or an
  * "add" entry.
  */
-public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerView.ViewHolder> implements View.OnClickListener{
+public class BankCardAdapter extends BaseRecyclerAdapter<LotUserBank, RecyclerView.ViewHolder> implements View.OnClickListener{
     private OnCardActionListener actionListener;
 
     /**
@@ -54,7 +54,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
         void onAction(int position, String addType);
     }
 
-    private itemClickListener itemClickListener;
+    private ActivityCallback itemClickListener;
 
 
     /**
@@ -68,7 +68,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        PayTypeItem item = getItem(position);
+        LotUserBank item = getItem(position);
         // This must match the two branches in onCreateViewHolder. A null type falls into 1 rather
         // than throwing, because the constant is the receiver of equals.
         return "00".equals(item.getType()) ? 0 : 1;
@@ -93,8 +93,8 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
         // Views are recycled, so every branch below sets both the visibility and the listeners of
         // the card layout and the add layout. Otherwise values left over from an earlier item
         // would show.
-        final Context context = ViewHolderUtils.getContext(holder);
-        PayTypeItem payTypeItem = getItem(position);
+        final Context context = ViewHolderUtils.contextOf(holder);
+        LotUserBank payTypeItem = getItem(position);
         if (holder instanceof BankCardViewHolder) {
             BankCardViewHolder viewHolder = (BankCardViewHolder) holder;
             // When the image url is empty, the logo is not reset, so a recycled holder keeps the
@@ -154,7 +154,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
                 ViewUtils.setVisible(viewHolder.cardLayout, false);
                 ViewUtils.setVisible(viewHolder.addCardLayout, true);
 
-                KeyboardUtils.attach(context, viewHolder.addCardLayout);
+                KeyboardUtils.applyRippleForeground(context, viewHolder.addCardLayout);
                 // The position is stored as the tag so that onClick can report it. The tag is
                 // refreshed on every bind because holders move between positions.
                 viewHolder.addCardLayout.setTag(position);
@@ -245,7 +245,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
                 ViewUtils.setVisible(viewHolder.cardLayout, false);
                 ViewUtils.setVisible(viewHolder.addCardLayout, true);
 
-                KeyboardUtils.attach(context, viewHolder.addCardLayout);
+                KeyboardUtils.applyRippleForeground(context, viewHolder.addCardLayout);
                 switch (payTypeItem.getType()) {
                     case "01":
                         VectorDrawableCompat compat = VectorDrawableCompat.create(context.getResources(), DrawableIds.icAddPayType01, context.getTheme());
@@ -341,11 +341,20 @@ public class BankCardAdapter extends BaseRecyclerAdapter<PayTypeItem, RecyclerVi
         this.disabled = disabled;
     }
 
-    public void setItemClickListener(itemClickListener listener) {
+    public void setItemClickListener(ActivityCallback listener) {
         this.itemClickListener = listener;
     }
 
     public void setActionListener(OnCardActionListener actionListener) {
         this.actionListener = actionListener;
+    }
+
+    /**
+     * The row the withdraw screen has chosen; the caller refreshes the rows.
+     */
+    private int selectedPosition = -1;
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 }

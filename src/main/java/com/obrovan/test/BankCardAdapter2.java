@@ -15,7 +15,7 @@ import com.alpha.tg050201.R;
  * Adapter for bank-card rows. Each row's tag holds its bound position so that one shared click
  * listener can report which row was tapped.
  */
-public class BankCardAdapter2 extends BaseRecyclerAdapter<PayTypeItem, BankCardViewHolder> implements View.OnClickListener {
+public class BankCardAdapter2 extends BaseRecyclerAdapter<LotUserBank, BankCardViewHolder> implements View.OnClickListener {
 
     private ActivityCallback clickListener;
     private int selectedPosition;
@@ -35,7 +35,7 @@ public class BankCardAdapter2 extends BaseRecyclerAdapter<PayTypeItem, BankCardV
     @Override
     public void onBindViewHolder(@NonNull BankCardViewHolder holder, int position) {
         Context context = ViewHolderUtils.contextOf(holder);
-        PayTypeItem item = getItem(position);
+        LotUserBank item = getItem(position);
         // onClick casts this tag back to Integer, so it must stay a boxed int.
         holder.cardLayout.setTag(position);
         holder.cardLayout.setOnClickListener(this);

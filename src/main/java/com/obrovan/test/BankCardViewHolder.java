@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,12 @@ public class BankCardViewHolder extends RecyclerView.ViewHolder{
     public TextView timeView;
     public ConstraintLayout contentLayout;
     public ImageView arrowView;
+    public View cardLayout, selectedMark;
+    public LinearLayout addCardLayout;
+    public ImageView bankIcon;
+    public TextView bankName, cardNumber;
+    public ImageView bankLogoImage, addCardIcon;
+    public TextView accountNameText, bankNameText, openBankNameText, bankNoText, actionButton;
 
 
     /**
@@ -35,5 +42,24 @@ public class BankCardViewHolder extends RecyclerView.ViewHolder{
         this.timeView = binding.timeView;
         this.contentLayout = binding.contentLayout;
         this.arrowView = binding.arrowView;
+        this.cardLayout = binding.cardLayout;
+        this.addCardLayout = binding.addCardLayout;
+        this.bankLogoImage = binding.bankLogoImage;
+        this.addCardIcon = binding.addCardIcon;
+        this.accountNameText = binding.accountNameText;
+        this.bankNameText = binding.bankNameText;
+        this.openBankNameText = binding.openBankNameText;
+        this.bankNoText = binding.bankNoText;
+        this.actionButton = binding.actionButton;
+    }
+
+    /** The withdraw screen's card row (BankCardAdapter2): icon, bank, number and the selected mark. */
+    public BankCardViewHolder(WithdrawBankCardItemBinding binding) {
+        super(binding.getRoot());
+        this.cardLayout = binding.rootContainer;
+        this.bankIcon = binding.bankImage;
+        this.bankName = binding.bankName;
+        this.cardNumber = binding.cardNo;
+        this.selectedMark = binding.cornerIcon;
     }
 }

@@ -30,112 +30,112 @@ public class BankerRecordAdapter extends BaseRecyclerAdapter<LotteryHistoryItem,
 
     @Override
     public @NonNull LotteryItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LotteryResultBinding binding = LotteryResultBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new LotteryItemHolder(binding.getRoot(), binding.emptyText, binding.titleText,
-                binding.extraView, binding.summaryText, binding.periodText, binding.gridView);
+        ItemLotteryBinding binding = ItemLotteryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new LotteryItemHolder(binding.getRoot(), binding.noDataView, binding.headerView,
+                binding.dividerView, binding.summaryView, binding.periodView, binding.numberGrid);
     }
 
     @Override
     public void onBindViewHolder(@NonNull LotteryItemHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         LotteryHistoryItem item = getItem(position);
         // Holders are reused, so every view property a branch may change is reset here before the
         // branch runs. Without the reset, margins, spacing or visibility from a pk10 row would
         // leak into other rows.
-        holder.emptyText.setTextColor(ContextCompat.getColor(context, R.color.white));
-        holder.summaryText.setTextColor(ContextCompat.getColor(context, R.color.white));
-        ViewUtils.setVisible(holder.extraView, false);
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.gridView.getLayoutParams();
+        holder.noDataView.setTextColor(ContextCompat.getColor(context, R.color.white));
+        holder.summaryView.setTextColor(ContextCompat.getColor(context, R.color.white));
+        ViewUtils.setVisible(holder.dividerView, false);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.numberGrid.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
-        holder.gridView.setLayoutParams(layoutParams);
-        holder.gridView.setHorizontalSpacing(0);
+        holder.numberGrid.setLayoutParams(layoutParams);
+        holder.numberGrid.setHorizontalSpacing(0);
         // A null or empty number string shows the empty text instead of the grid.
         if (!TextUtils.isEmpty(item.getLotteryNumber())) {
-            ViewUtils.setVisible(holder.gridView, true);
-            ViewUtils.setVisible(holder.emptyText, false);
+            ViewUtils.setVisible(holder.numberGrid, true);
+            ViewUtils.setVisible(holder.noDataView, false);
 
             // 6hc games split the number string on the plus expression, and each number gets its
             // own column.
             if (LotteryUtils.is6hcType(gameType)) {
-                ViewUtils.setVisible(holder.summaryText, false);
+                ViewUtils.setVisible(holder.summaryView, false);
                 RecentLotteryAdapter adapter = new RecentLotteryAdapter(context, true);
                 List<String> numberList = LotteryUtils.splitPlusExpression(item.getLotteryNumber());
                 adapter.setItems(numberList);
                 adapter.setDate(item.getPrizeTime());
-                holder.gridView.setNumColumns(numberList.size());
-                holder.gridView.setAdapter(adapter);
+                holder.numberGrid.setNumColumns(numberList.size());
+                holder.numberGrid.setAdapter(adapter);
             } else {
-                LotteryGridAdapter adapter = new LotteryGridAdapter(context);
+                LotteryBallAdapter adapter = new LotteryBallAdapter(context, null);
                 List<String> numbers = LotteryUtils.splitCommaList(item.getLotteryNumber());
                 // With a null or empty game type no switch case runs. The grid keeps whatever
-                // adapter and column count the holder had last, and summaryText keeps its old
+                // adapter and column count the holder had last, and summaryView keeps its old
                 // visibility.
                 if (!TextUtils.isEmpty(gameType)) {
                     switch (gameType) {
                         case "pk10": {
-                            ViewUtils.setVisible(holder.summaryText, false);
+                            ViewUtils.setVisible(holder.summaryView, false);
                             // Only pk10 gets side margins and spacing. The reset above clears them
                             // when the holder is reused.
                             layoutParams.setMargins(ViewUtils.dpToPx(5.0F, context), 0, ViewUtils.dpToPx(10.0F, context), 0);
-                            holder.gridView.setLayoutParams(layoutParams);
-                            holder.gridView.setHorizontalSpacing(ViewUtils.dpToPx(2.0F, context));
+                            holder.numberGrid.setLayoutParams(layoutParams);
+                            holder.numberGrid.setHorizontalSpacing(ViewUtils.dpToPx(2.0F, context));
                             // The pk10 cells come from buildBallList, but the column count still
                             // comes from the comma split.
-                            List<String> extendList = LotteryTrendBuilder.buildBallList(item.getLotteryNumber());
+                            List<LotteryBall> extendList = LotteryTrendBuilder.buildBallList(item.getLotteryNumber());
                             PK10Adapter pk10Adapter = new PK10Adapter(context, extendList);
-                            holder.gridView.setNumColumns(numbers.size());
-                            holder.gridView.setAdapter(pk10Adapter);
+                            holder.numberGrid.setNumColumns(numbers.size());
+                            holder.numberGrid.setAdapter(pk10Adapter);
                             break;
                         }
                         case "pcdd": {
-                            ViewUtils.setVisible(holder.summaryText, true);
-                            adapter.setShowHeader(true);
+                            ViewUtils.setVisible(holder.summaryView, true);
+                            adapter.setSumMode(true);
                             // For pcdd the grid shows the sum expression built from the numbers,
                             // so the column count is read back from the adapter and not from
                             // numbers.
-                            adapter.setNumbers(LotteryUtils.buildSumExpression(numbers));
-                            adapter.setSumVisible(true);
-                            holder.summaryText.setText(LotteryUtils.formatZodiacDetail(context, numbers));
-                            holder.gridView.setNumColumns(adapter.getNumbers().size());
-                            holder.gridView.setAdapter(adapter);
+                            adapter.setData(LotteryUtils.buildSumExpression(numbers));
+                            adapter.setSumMode(true);
+                            holder.summaryView.setText(LotteryUtils.formatZodiacDetail(context, numbers));
+                            holder.numberGrid.setNumColumns(adapter.getData().size());
+                            holder.numberGrid.setAdapter(adapter);
                             break;
                         }
                         case "ksan": {
-                            ViewUtils.setVisible(holder.summaryText, true);
-                            adapter.setShowHeader(false);
-                            adapter.setNumbers(numbers);
-                            holder.summaryText.setText(LotteryUtils.formatSummaryRow(context, numbers));
-                            holder.gridView.setNumColumns(numbers.size());
-                            holder.gridView.setAdapter(adapter);
+                            ViewUtils.setVisible(holder.summaryView, true);
+                            adapter.setSumMode(false);
+                            adapter.setData(numbers);
+                            holder.summaryView.setText(LotteryUtils.formatSummaryRow(context, numbers));
+                            holder.numberGrid.setNumColumns(numbers.size());
+                            holder.numberGrid.setAdapter(adapter);
                             break;
                         }
                         case "ssc": {
-                            ViewUtils.setVisible(holder.summaryText, true);
-                            adapter.setShowHeader(false);
-                            adapter.setNumbers(numbers);
-                            holder.summaryText.setText(LotteryUtils.formatSumSizeParityDetail(context, numbers));
-                            holder.gridView.setNumColumns(numbers.size());
-                            holder.gridView.setAdapter(adapter);
+                            ViewUtils.setVisible(holder.summaryView, true);
+                            adapter.setSumMode(false);
+                            adapter.setData(numbers);
+                            holder.summaryView.setText(LotteryUtils.formatSumSizeParityDetail(context, numbers));
+                            holder.numberGrid.setNumColumns(numbers.size());
+                            holder.numberGrid.setAdapter(adapter);
                             break;
                         }
                         default: {
-                            ViewUtils.setVisible(holder.summaryText, false);
-                            adapter.setShowHeader(false);
-                            adapter.setNumbers(numbers);
-                            holder.gridView.setNumColumns(numbers.size());
-                            holder.gridView.setAdapter(adapter);
+                            ViewUtils.setVisible(holder.summaryView, false);
+                            adapter.setSumMode(false);
+                            adapter.setData(numbers);
+                            holder.numberGrid.setNumColumns(numbers.size());
+                            holder.numberGrid.setAdapter(adapter);
                             break;
                         }
                     }
                 }
             }
         } else {
-            ViewUtils.setVisible(holder.gridView, false);
-            ViewUtils.setVisible(holder.summaryText, false);
-            ViewUtils.setVisible(holder.emptyText, true);
+            ViewUtils.setVisible(holder.numberGrid, false);
+            ViewUtils.setVisible(holder.summaryView, false);
+            ViewUtils.setVisible(holder.noDataView, true);
         }
         // The period label is always rebuilt, including for rows that show the empty text.
-        holder.periodText.setText(buildPeriodLabel(context, item.getPeriodNo()));
+        holder.periodView.setText(buildPeriodLabel(context, item.getPeriodNo()));
     }
 
     /**

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 /**
  * Banner adapter. One shared click listener reads the row position from each image's tag.
  */
-public class BannerAdapter extends BaseRecyclerAdapter<BannerItem, BannerViewHolder> implements View.OnClickListener {
+public class BannerAdapter extends BaseRecyclerAdapter<BannerItem, ZoneViewHolder> implements View.OnClickListener {
 
     private ActivityCallback itemClickListener;
 
     @Override
-    public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ZoneViewHolder holder, int position) {
         BannerItem item = getItem(position);
 
         // The tag holds the bound position. onClick casts it back to Integer, so the tag must stay
@@ -25,8 +25,8 @@ public class BannerAdapter extends BaseRecyclerAdapter<BannerItem, BannerViewHol
     }
 
     @Override
-    public @NonNull BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BannerViewHolder(ViewBindingFactory.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    public @NonNull ZoneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ZoneViewHolder(ZoneItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public void setOnItemClickListener(ActivityCallback listener) {

@@ -1,6 +1,7 @@
 package com.obrovan.test
 
 import java.nio.charset.Charset
+import okio.ByteString
 
 object BasicAuthUtil {
 

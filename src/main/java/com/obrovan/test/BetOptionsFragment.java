@@ -52,7 +52,7 @@ public class BetOptionsFragment extends BaseBindingFragment<FragmentChatBetBindi
         binding.bettingRecycler.setItemAnimator(null);
         binding.bettingRecycler.addItemDecoration(new DividerDecoration.DividerBuilder(requireActivity())
                 .setColor(R.color.transparent)
-                .setSizeDimen(R.dimen.lottery_recycler_devider)
+                .sizeResId(R.dimen.lottery_recycler_devider)
                 .build());
     }
 
@@ -75,9 +75,9 @@ public class BetOptionsFragment extends BaseBindingFragment<FragmentChatBetBindi
         moneyItems.recycle();
         binding.betMoneyRecycler.setHasFixedSize(true);
         binding.betMoneyRecycler.setItemAnimator(null);
-        binding.betMoneyRecycler.addItemDecoration(new RecyclerDividers.Builder(requireContext())
+        binding.betMoneyRecycler.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
                 .setColor(R.color.transparent)
-                .setSizeDimen(R.dimen.recycler_devider_margin_12dp)
+                .sizeResId(R.dimen.recycler_devider_margin_12dp)
                 .build());
         binding.betMoneyRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         betUnitAdapter = new BetUnitAdapter(0);

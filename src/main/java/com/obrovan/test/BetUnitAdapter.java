@@ -24,6 +24,18 @@ public class BetUnitAdapter extends BaseRecyclerAdapter<SelectableResource, BetU
         this.listener = listener;
     }
 
+    public void setOnSelectListener(ActivityCallback listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setItems(java.util.List<SelectableResource> items) {
+        setData(items);
+    }
+
+    public java.util.List<SelectableResource> getItems() {
+        return getData();
+    }
+
     @NonNull
     @Override
     public UnitHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

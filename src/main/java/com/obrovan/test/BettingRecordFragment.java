@@ -82,7 +82,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
     }
 
     @Override
-    public void onBetInfo(BetSummary bean) {
+    public void onBetInfo(BetRecordData bean) {
         // If either amount fails to parse, the values already held in betMoney and prizeMoney stay
         // in place.
         try {
@@ -94,7 +94,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
 
 
         // Sharing appears only when the summary allows it and the account is not restricted.
-        if (bean.isAllowShare() && !AccountUtils.isRestricted(requireContext())) {
+        if (bean.isAllowShare() && !DeviceUtils3.isRestricted(requireContext())) {
             ViewUtils.setVisible(shareView, true);
             moneyText.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.shareFormat), betMoney, AppConfig.DISPLAY_NAME.get(requireContext()), prizeMoney));
         } else {
@@ -113,10 +113,10 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
         wrapperAdapter = new LoadMoreAdapter(LayoutRes.loadMoreFooter, adapter);
         recyclerView.setAdapter(wrapperAdapter);
         RecyclerView recyclerView = this.recyclerView;
-        da2.a dividerBuilder = new da2.a(requireContext());
-        dividerBuilder.l(ColorRes.dividerColor);
-        dividerBuilder.o(DimenRes.dividerHeight);
-        recyclerView.addItemDecoration(dividerBuilder.q());
+        DividerDecoration.DividerBuilder dividerBuilder = new DividerDecoration.DividerBuilder(requireContext());
+        dividerBuilder.colorResId(ColorRes.dividerColor);
+        dividerBuilder.sizeResId(DimenRes.dividerHeight);
+        recyclerView.addItemDecoration(dividerBuilder.build());
         this.recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
@@ -156,7 +156,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
                 presenter.loadBetInfo();
             }
             // The footer appears only when rows already exist, so an empty list shows no spinner.
-            wrapperAdapter.setLoadingMore(adapter.getItemCount() <= 0 ? false : true);
+            wrapperAdapter.setLoading(adapter.getItemCount() <= 0 ? false : true);
         }
     }
 
@@ -225,12 +225,12 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
         moneyText = view.findViewById(IdRes.moneyText);
         view.findViewById(IdRes.closeButton).setOnClickListener(this);
         page = 1;
-        presenter = new BettingRecordPresenterImpl(requireContext(), this);
+        presenter = new BettingRecordPresenter(requireContext(), this);
         setupRecyclerView();
         updateStatusText();
         presenter.loadRecords(type, begin, end, id, page, 20, false);
         // 状态
-        if (statusFilter && !AppConfig.STATUS_DISABLED.load(requireContext()) && !AccountUtils.isRestricted(requireContext())) {
+        if (statusFilter && !AppConfig.STATUS_DISABLED.load(requireContext()) && !DeviceUtils3.isRestricted(requireContext())) {
             presenter.loadBetInfo();
         }
 
@@ -246,7 +246,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
         loadingMore = false;
         refreshLayout.setRefreshing(false);
         if (isLoadMore) {
-            wrapperAdapter.setLoadingMore(false);
+            wrapperAdapter.setLoading(false);
         }
         // No further pages once the total count fits into the pages loaded so far
         if (count <= (page + 1 - 1) * 20) {
@@ -258,7 +258,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
                 ViewUtils.setVisible(emptyView, false);
                 if (adapter != null) {
                     if (isLoadMore) {
-                        adapter.appendData(bettingRecords);
+                        adapter.addData(bettingRecords);
                     } else {
                         adapter.setData(bettingRecords);
                     }
@@ -274,7 +274,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
     }
 
     @Override
-    public void openOrderDetail(int position) {
+    public void onItemClick(int position) {
         Bundle bundle = new Bundle();
         bundle.putString("id", adapter.getItem(position).getUserBettingRecordId());
         bundle.putBoolean("can_requst", true);

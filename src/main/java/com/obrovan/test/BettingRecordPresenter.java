@@ -30,15 +30,15 @@ public class BettingRecordPresenter implements BettingRecordContract {
     }
 
     @Override
-    public void queryBettingRecords(String orderStatus, String startTime, String endTime, String lotteryType, int current, int count, boolean isLoadMore) {
+    public void loadRecords(String orderStatus, String startTime, String endTime, String lotteryType, int current, int count, boolean isLoadMore) {
         requestBettingRecords(orderStatus, startTime, endTime, lotteryType, current, count, isLoadMore);
     }
 
     /**
      * isLoadMore is passed through unchanged so the view can either append or replace.
      */
-    private void deliverBettingList(int betOrderCount, List<BettingRecord2> betTicketItemDTOS, boolean isLoadMore) {
-        view.showBettingRecords(betOrderCount, betTicketItemDTOS, isLoadMore);
+    private void deliverBettingList(int betOrderCount, List<BettingRecord> betTicketItemDTOS, boolean isLoadMore) {
+        view.onRecordsLoaded(betOrderCount, betTicketItemDTOS, isLoadMore);
     }
 
     /**
@@ -46,7 +46,7 @@ public class BettingRecordPresenter implements BettingRecordContract {
      * data.
      */
     private void deliverEmptyList(boolean isLoadMore) {
-        List<BettingRecord2> bettingRecordList = new ArrayList<>();
+        List<BettingRecord> bettingRecordList = new ArrayList<>();
         deliverBettingList(0, bettingRecordList, isLoadMore);
     }
 
@@ -59,15 +59,15 @@ public class BettingRecordPresenter implements BettingRecordContract {
     }
 
     @Override
-    public void requestUserInfo() {
+    public void loadBetInfo() {
         ApiClient.getInstance().getService()
-                .balanceAndSign(context.getString(StringRes.apiHeader), RequestHeaders.getUserHeaders(context))
+                .getTodayBetWin(context.getString(StringRes.apiHeader), RequestHeaders.getUserHeaders(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BalanceInfo>(context) {
+                .subscribe(new ApiObserver<TodayBetWin>(context) {
                     @Override
-                    public void onSuccess(BalanceInfo response) {
-                        view.showUserInfo(response);
+                    public void onSuccess(TodayBetWin response) {
+                        view.onBetInfo(response);
                     }
 
                     @Override

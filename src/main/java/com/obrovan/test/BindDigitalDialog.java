@@ -131,7 +131,7 @@ public class BindDigitalDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void onSmsSent() {
+    public void onSmsCodeSent() {
         if (!TextUtils.isEmpty(phoneText.getText().toString())) {
             ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.code_sent_format), phoneText.getText().toString()), requireContext());
         }
@@ -143,7 +143,7 @@ public class BindDigitalDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void navigateToBindDigital() {
+    public void onSmsCodeVerified() {
         try {
             Intent intent = new Intent(requireContext(), BindDigitalActivity.class);
             Bundle bundle = new Bundle();

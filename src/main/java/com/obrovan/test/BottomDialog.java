@@ -25,6 +25,24 @@ public class BottomDialog {
         window.dismiss();
     }
 
+    /**
+     * Shows it against the anchor with EasyPopup's gravity values: vertGravity 2 puts it below the
+     * anchor, horizGravity 0 centres it on the anchor; x and y move it further, in pixels.
+     */
+    public void showAtAnchor(View anchor, int vertGravity, int horizGravity, int x, int y) {
+        View content = window.getContentView();
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int width = window.getWidth() > 0 ? window.getWidth() : content.getMeasuredWidth();
+        int height = window.getHeight() > 0 ? window.getHeight() : content.getMeasuredHeight();
+        int dx = horizGravity == 0 ? (anchor.getWidth() - width) / 2 : 0;
+        int dy = vertGravity == 2 ? 0 : -(anchor.getHeight() + height);
+        window.showAsDropDown(anchor, dx + x, dy + y);
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        window.setOnDismissListener(listener);
+    }
+
     public static class Builder {
         private final View content;
         private int width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -57,10 +57,14 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 public class ChatRoomGameFragment extends ChatConversationFragment {
 
-    private final JsonParser gson = new GsonBuilder().create();
+    private final Gson gson = new GsonBuilder().create();
     private CompositeDisposable subscriptions;
     private String targetId;
     private String roomId;
@@ -395,7 +399,7 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
                                 return;
                         }
                     }
-                } catch (JsonParseFailure e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -470,7 +474,7 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
                         switch (type) {
                             case "18":
                                 if (obj.has("data")) {
-                                    BankerBetInfo betInfo = gson.fromJsonType(obj.getString("data"), new TypeToken<BankerBetInfo>() {
+                                    BankerBetInfo betInfo = gson.fromJson(obj.getString("data"), new TypeToken<BankerBetInfo>() {
                                     }.getType());
                                     if (betInfo != null && listener != null) {
                                         listener.onRedPacketReceived(betInfo);
@@ -479,7 +483,7 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
                                 return;
                             case "19":
                                 if (obj.has("data")) {
-                                    BankerRecordInfo recordInfo = gson.fromJsonType(obj.getString("data"), new TypeToken<BankerRecordInfo>() {
+                                    BankerRecordInfo recordInfo = gson.fromJson(obj.getString("data"), new TypeToken<BankerRecordInfo>() {
                                     }.getType());
                                     if (recordInfo != null && listener != null) {
                                         listener.onGameResultReceived(recordInfo);
@@ -499,7 +503,7 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
                                         if (listener != null) {
                                             listener.onBettingReceived(target);
                                         }
-                                    } catch (JsonParseFailure e) {
+                                    } catch (JsonSyntaxException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -541,7 +545,7 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
                                 }
                                 return;
                             }
-                        } catch (JsonParseFailure e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

@@ -18,4 +18,9 @@ public class CodePickerItem implements PickerItem {
     public String getPickerViewText() {
         return this.code;
     }
+
+    @Override
+    public Object getPickerDrawable() {
+        return null;
+    }
 }

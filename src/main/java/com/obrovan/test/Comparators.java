@@ -11,11 +11,11 @@ public final class Comparators extends ComparatorBase {
 	 * Both methods only delegate to ComparatorsImpl.
 	 */
 	public static <T extends Comparable<?>> int compare(T x, T y) {
-		return ComparatorsImpl.compare(x, y);
+		return kotlin.comparisons.ComparisonsKt.compareValues(x, y);
 	}
 
 	public static <T extends Comparable<? super T>> Comparator<T> naturalOrder() {
-		return ComparatorsImpl.naturalOrder();
+		return kotlin.comparisons.ComparisonsKt.naturalOrder();
 	}
 
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ContentView2 {
 
-    void onItems(List<PayTypeItem> items);
+    void onItems(List<LotUserBank> items);
 
     void onStart();
 

@@ -10,7 +10,7 @@ public abstract class DateUtils2 {
 			SimpleDateFormat format=new SimpleDateFormat(pattern);
 			time=format.parse(format.format(time)).getTime();
 		}catch (ParseException e){
-			SdkLog.log("DatesUtils","onEvent(): ParseException");
+			AppLogger.debug("DatesUtils","onEvent(): ParseException");
 			time=0;
 		}
 		return time;

@@ -25,9 +25,9 @@ public class DesUtils {
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(opMode, securekey);
 
-			byte[] buf = cipher.doFinal(opMode == Cipher.DECRYPT_MODE ? EncodeUtils.decode(object) : object.getBytes("UTF-8"));
+			byte[] buf = cipher.doFinal(opMode == Cipher.DECRYPT_MODE ? Base64Util.decode(object) : object.getBytes("UTF-8"));
 
-			res = opMode == Cipher.DECRYPT_MODE ? new String(buf) : EncodeUtils.encode(buf);
+			res = opMode == Cipher.DECRYPT_MODE ? new String(buf) : Base64Util.encode(buf);
 		} catch (Exception e) {
 			ErrorReporter.report(e);
 		}

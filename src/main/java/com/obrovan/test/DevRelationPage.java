@@ -6,15 +6,15 @@ import java.util.List;
  * One page of results; unset lists stay null and total stays 0.
  */
 public class DevRelationPage {
-    private List<DevInfo> list;
+    private List<AgentItem> list;
     private List<UserDevRelation> userDevRela;
     private int total;
 
-    public List<DevInfo> getList() {
+    public List<AgentItem> getList() {
         return list;
     }
 
-    public void setList(List<DevInfo> list) {
+    public void setList(List<AgentItem> list) {
         this.list = list;
     }
 

@@ -3,7 +3,7 @@ package com.obrovan.test;
 /**
  * MVP view that its presenter can dismiss or refresh.
  */
-public interface DismissableView extends MvpView {
+public interface DismissableView extends BaseView {
 
 
     void dismiss();

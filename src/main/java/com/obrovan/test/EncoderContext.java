@@ -1,5 +1,9 @@
 package com.obrovan.test;
 
+import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+
 import java.nio.charset.StandardCharsets;
 
 final class EncoderContext {
@@ -27,15 +31,15 @@ final class EncoderContext {
 	/**
 	 * 允许的最后一个符号形状。
 	 */
-	private SymbolShape symbolShapeMax;
+	private Dimension symbolShapeMax;
 	/**
 	 * 允许的最小的符号形状。
 	 */
-	private SymbolShape symbolShapeMin;
+	private Dimension symbolShapeMin;
 	
 	private int startIndex;
 
-	private EncodingMode2 encodingMode;
+	private SymbolShapeHint encodingMode;
 
 	EncoderContext(String msg) {
 		// Every char must fit ISO-8859-1. Unmappable chars are encoded as '?', so a '?' byte where
@@ -53,7 +57,7 @@ final class EncoderContext {
 			sb.append(ch); 
 		}
 		this.msg = sb.toString();
-		this.encodingMode = EncodingMode2.FORCE_NONE;
+		this.encodingMode = SymbolShapeHint.FORCE_NONE;
 		this.codewords = new StringBuilder(msg.length());
 		// -1 means no new encoding has been requested.
 		newEncoding = -1;
@@ -110,14 +114,14 @@ final class EncoderContext {
 	public void clearSymbolInfo() {
 		symbolInfo = null;
 	}
-	public void setSymbolShape(SymbolShape min, SymbolShape max) {
+	public void setSymbolShape(Dimension min, Dimension max) {
 		symbolShapeMin = min;
 		symbolShapeMax = max;
 	}
 	public void setStartIndex(int length) {
 		startIndex = length;
 	}
-	public void setEncodingMode(EncodingMode2 encoderMode) {
+	public void setEncodingMode(SymbolShapeHint encoderMode) {
 		encodingMode = encoderMode;
 	}
 

@@ -14,6 +14,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.queue.MpscLinkedQueue;
+import io.reactivex.internal.schedulers.ScheduledDirectPeriodicTask;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,7 +37,7 @@ public final class ExecutorScheduler extends Scheduler {
      * Measures delays for executors that cannot schedule, then hands the task over to the
      * executor.
      */
-    static final Scheduler trampolineScheduler = Schedulers.trampoline();
+    static final io.reactivex.Scheduler trampolineScheduler = Schedulers.trampoline();
 
     public ExecutorScheduler(Executor executor, boolean interruptible) {
         this.executor = executor;
@@ -60,7 +63,7 @@ public final class ExecutorScheduler extends Scheduler {
 
         try {
             if (executor instanceof ExecutorService) {
-                DirectTask task = new DirectTask(run);  //包装这个任务，通过返回的 Future 支持取消
+                ScheduledDirectTask task = new ScheduledDirectTask(run);  //包装这个任务，通过返回的 Future 支持取消
                 task.setFuture(((ExecutorService)executor).submit(task));
                 return task;
             }
@@ -84,11 +87,11 @@ public final class ExecutorScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable scheduleDirectDelayed(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         run = RxJavaPlugins.onSchedule(run);
         if (executor instanceof ScheduledExecutorService) {
             try {
-                DirectTask task = new DirectTask(run);
+                ScheduledDirectTask task = new ScheduledDirectTask(run);
                 task.setFuture(((ScheduledExecutorService)executor).schedule(task, delay, unit));
                 return task;
             } catch (RejectedExecutionException e) {
@@ -101,7 +104,7 @@ public final class ExecutorScheduler extends Scheduler {
         ScheduledRunnable task = new ScheduledRunnable(run);
 
         // Disposing before the delay ends cancels this trampoline timer through firstDisposable.
-        Disposable d = trampolineScheduler.scheduleDirectDelayed(new DelayedDispatch(task), delay, unit);
+        Disposable d = trampolineScheduler.scheduleDirect(new DelayedDispatch(task), delay, unit);
         task.firstDisposable.replaceResource(d);
 
         return task;
@@ -113,7 +116,7 @@ public final class ExecutorScheduler extends Scheduler {
         if (executor instanceof ScheduledExecutorService) {
             Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
             try {
-                PeriodicDirectTask task = new PeriodicDirectTask(decoratedRun);  //循环的可运行对象，以按计划执行并支持取消。
+                ScheduledDirectPeriodicTask task = new ScheduledDirectPeriodicTask(decoratedRun);  //循环的可运行对象，以按计划执行并支持取消。
                 Future<?> f = ((ScheduledExecutorService)executor).scheduleAtFixedRate(task, initialDelay, period, unit);
                 task.setFuture(f);
                 return task;
@@ -201,7 +204,7 @@ public final class ExecutorScheduler extends Scheduler {
     public static final class ExecutorWorker extends Worker implements Runnable {
         final Executor executor;
 
-        final LinkedQueue<Runnable> queue;
+        final MpscLinkedQueue<Runnable> queue;
 
         volatile   boolean disposed;  //是否已取消
 
@@ -217,12 +220,12 @@ public final class ExecutorScheduler extends Scheduler {
 
         public ExecutorWorker(Executor executor, boolean interruptible) {
             this.executor = executor;
-            this.queue = new LinkedQueue<Runnable>();
+            this.queue = new MpscLinkedQueue<Runnable>();
             this.interruptible = interruptible;
         }
 
         @Override
-        public Disposable schedule(Runnable run) {
+        public Disposable scheduleDirect(Runnable run) {
 
             if (disposed) {
                 return EmptyDisposable.INSTANCE;
@@ -270,7 +273,7 @@ public final class ExecutorScheduler extends Scheduler {
         public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
             // Zero or negative delays take the immediate path.
             if (delay <= 0L) {
-                return schedule(run);
+                return scheduleDirect(run);
             }
 
             if (disposed) {
@@ -287,7 +290,7 @@ public final class ExecutorScheduler extends Scheduler {
 
             DelayedTask delayedTask = new DelayedTask(mar, run);
 
-            ScheduledTask d = new ScheduledTask(delayedTask, tasks);
+            io.reactivex.internal.schedulers.ScheduledRunnable d = new io.reactivex.internal.schedulers.ScheduledRunnable(delayedTask, tasks);
             tasks.add(d);
 
             //这里判断是否为 ScheduledExecutorService
@@ -303,7 +306,7 @@ public final class ExecutorScheduler extends Scheduler {
             } else {
                 // The trampoline times the delay, and DisposeOnCancel lets its disposable serve as
                 // the task's future.
-                Disposable directly = trampolineScheduler.scheduleDirectDelayed(d, delay, unit);
+                Disposable directly = trampolineScheduler.scheduleDirect(d, delay, unit);
                 d.setFuture(new DisposeOnCancel(directly));
             }
 
@@ -316,7 +319,7 @@ public final class ExecutorScheduler extends Scheduler {
         public void run() {
             int missed = 1;
 
-            final LinkedQueue<Runnable> q = queue;
+            final MpscLinkedQueue<Runnable> q = queue;
 
             for (;;) {
                 if (disposed) {
@@ -481,7 +484,7 @@ public final class ExecutorScheduler extends Scheduler {
             public void run() {
                 // When the delay ends, the task joins the serial queue like any other scheduled
                 // task.
-                sequential.replaceResource(schedule(task));  //延迟结束后放入队列执行
+                sequential.replaceResource(scheduleDirect(task));  //延迟结束后放入队列执行
             }
         }
 

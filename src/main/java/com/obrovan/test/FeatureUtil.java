@@ -17,4 +17,9 @@ public class FeatureUtil {
     public static boolean isForeignCurrency(Context context) {
         return context.getResources().getBoolean(R.bool.foreign_currency);
     }
+
+    /** The alternate list style (smaller, differently coloured names); setting "alternate_style", default off. */
+    public static boolean isAlternateStyle(Context context) {
+        return DeviceUtils3.flag(context, "alternate_style", false);
+    }
 }

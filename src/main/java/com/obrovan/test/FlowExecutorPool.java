@@ -23,7 +23,7 @@ public class FlowExecutorPool {
      * Events with an id that already has pending work go to the same worker, so they run in order
      * on its single thread. New ids go to an idle worker, or else to the least-loaded one.
      */
-    public void dispatch(FlowEvent event) {
+    public void dispatch(BaseEvent event) {
         Worker matchingWorker = null;
         try {
             synchronized (workers) {
@@ -76,7 +76,7 @@ public class FlowExecutorPool {
             taskIds.add(taskId);
         }
 
-        public void finishTask(FlowEvent event) {
+        public void finishTask(BaseEvent event) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {

@@ -34,6 +34,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Dialog listing foldable sections, each a tappable title row over a WebView that starts hidden.
@@ -47,7 +49,7 @@ public class FoldableContentDialog extends DialogFragment implements View.OnClic
     private ScrollView scrollView;
 
 
-    private List<EssayInfo> sections;
+    private List<AdvisoryEssay> sections;
 
     private int containerTop;
     /**
@@ -96,7 +98,7 @@ public class FoldableContentDialog extends DialogFragment implements View.OnClic
      * listener captures this section's own WebView and title, so each title toggles only its own
      * content.
      */
-    private LinearLayout createSectionView(EssayInfo section) {
+    private LinearLayout createSectionView(AdvisoryEssay section) {
         LinearLayout sectionView = new LinearLayout(requireContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(ViewUtils.dpToPx(12, requireContext()), 0, ViewUtils.dpToPx(12, requireContext()), 0);
@@ -192,25 +194,25 @@ return titleView;
      * inline style on these elements is replaced.
      */
     private String fixImages(String text) {
-        HtmlDocument document = Jsoup.parse(text);
+        Document document = Jsoup.parse(text);
         if (document == null) {
             return text;
         }
-        ArrayList<HtmlElement> elements = document.select("p:has(img)");
+        ArrayList<Element> elements = document.select("p:has(img)");
         if (elements != null) {
-            Iterator<HtmlElement> it = elements.iterator();
+            Iterator<Element> it = elements.iterator();
             while (it.hasNext()) {
-                HtmlElement next = it.next();
+                Element next = it.next();
                 next.attr("style", "text-align:center");
                 next.attr("max-width", ScreenUtils.getScreenWidth(requireContext()) + "px");
                 next.attr("height", "auto");
             }
         }
-        ArrayList<HtmlElement> elements2 = document.select("img");
+        ArrayList<Element> elements2 = document.select("img");
         if (elements2 != null) {
-            Iterator<HtmlElement> it2 = elements2.iterator();
+            Iterator<Element> it2 = elements2.iterator();
             while (it2.hasNext()) {
-                HtmlElement next2 = it2.next();
+                Element next2 = it2.next();
                 next2.attr("max-width", "100%");
                 next2.attr("height", "auto");
                 next2.attr("style", "max-width:100%;height:auto");
@@ -239,7 +241,7 @@ return titleView;
 
             // A null or empty list leaves the section container empty.
             if (sections != null&&sections.size()>0){
-                for (EssayInfo section : sections) {
+                for (AdvisoryEssay section : sections) {
                     sectionContainer.addView(createSectionView(section));
                 }
             }
@@ -277,7 +279,7 @@ return titleView;
     /**
      * Keeps the caller's list itself. Call this before the view is created.
      */
-    public void setSections(List<EssayInfo> sections) {
+    public void setSections(List<AdvisoryEssay> sections) {
         this.sections = sections;
     }
 

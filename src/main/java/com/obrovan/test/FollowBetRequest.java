@@ -6,6 +6,7 @@ public class FollowBetRequest {
     private String chatRoomId;
     private String lotteryRoomId;
     private String ryRoomId;
+    private String bankerId;
     private String totalMoney;
     private List<BettingInfo> bettingInfoList;
     private List<BettingRecord> bettingRecordList;
@@ -24,6 +25,10 @@ public class FollowBetRequest {
 
     public void setLotteryRoomId(String lotteryRoomId) {
         this.lotteryRoomId = lotteryRoomId;
+    }
+
+    public void setBankerId(String bankerId) {
+        this.bankerId = bankerId;
     }
 
     public void setRyRoomId(String ryRoomId) {

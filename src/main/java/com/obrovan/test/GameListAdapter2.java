@@ -84,7 +84,7 @@ public class GameListAdapter2 extends BaseAdapter implements View.OnClickListene
             LinearLayout itemLayout = new LinearLayout(context);
             convertView = itemLayout;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (FeatureUtil.isCompactStyle(context)) {
+            if (DeviceUtils2.isCompactMode(context)) {
                 layoutParams.setMargins(0, ViewUtils.dpToPx(0, context), 0, 0);
             } else {
                 layoutParams.setMargins(0, ViewUtils.dpToPx(5, context), 0, 0);
@@ -106,7 +106,7 @@ public class GameListAdapter2 extends BaseAdapter implements View.OnClickListene
             layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             nameView.setLayoutParams(layoutParams);
             nameView.setMaxLines(1);
-            if (FeatureUtil.isCompactStyle(context)) {
+            if (DeviceUtils2.isCompactMode(context)) {
                 layoutParams.setMargins(ViewUtils.dpToPx(8, context), ViewUtils.dpToPx(0, context), ViewUtils.dpToPx(8, context), ViewUtils.dpToPx(10, context));
                 nameView.setTextColor(ContextCompat.getColor(context, ColorIds.textColorCompact));
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);

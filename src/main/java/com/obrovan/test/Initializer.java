@@ -6,5 +6,5 @@ import java.util.Random;
  * Fills the given frame, drawing any randomness from the supplied source.
  */
 public interface Initializer {
-    void fill(AnimationFrameBase animationFrameBase, Random random);
+    void initialize(AnimationFrameBase animationFrameBase, Random random);
 }

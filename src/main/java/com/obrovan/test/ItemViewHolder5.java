@@ -17,7 +17,7 @@ public class ItemViewHolder5 extends RecyclerView.ViewHolder {
      * Copies the binding's views into fields once, so callers read them directly; no reference to
      * the binding itself is kept.
      */
-    public ItemViewHolder5(ItemBinding b5Binding) {
+    public ItemViewHolder5(CoverItemBinding b5Binding) {
         super(b5Binding.getRoot());
         this.iconView = b5Binding.iconImage;
         this.titleView = b5Binding.titleText;

@@ -8,5 +8,5 @@ import java.util.List;
 public interface ListCallback {
     void onComplete();
 
-    void onListLoaded(List<LotteryType2> hotList);
+    void onListLoaded(List<LotteryType> hotList);
 }

@@ -10,6 +10,10 @@ public class LotUserBank {
     private String userBankId;
     private String accountName;
     private String bankName;
+    private String openBankName;
+    private String imgUrl;
+    private String digiccyName;
+    private double exchangeRate;
 
     public LotUserBank() {
     }
@@ -36,5 +40,27 @@ public class LotUserBank {
 
     public String getBankName() {
         return bankName;
+    }
+
+    public String getOpenBankName() {
+        return openBankName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getDigiccyName() {
+        return digiccyName;
+    }
+
+    public double getExchangeRate() {
+        return exchangeRate;
+    }
+
+    /** What the bank picker shows for this account. */
+    @Override
+    public String toString() {
+        return (openBankName != null ? openBankName : bankName != null ? bankName : "") + " " + (bankNo != null ? bankNo : "");
     }
 }

@@ -27,6 +27,18 @@ public class LotteryGridAdapter extends BaseRecyclerAdapter<BetLine, RecyclerVie
         notifyDataSetChanged();
     }
 
+    /** The room bet sheet's play grid (pcdd): one cell per play, by its name. */
+    public void setData(java.util.ArrayList<LotteryPlayNode> plays) {
+        java.util.List<BetLine> cells = new java.util.ArrayList<>();
+        for (LotteryPlayNode play : plays) {
+            BetLine cell = new BetLine();
+            cell.setLotteryId(play.getLotteryPlayId());
+            cell.setLotteryName(play.getPlayName());
+            cells.add(cell);
+        }
+        super.setData(cells);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }

@@ -25,6 +25,9 @@ import com.alpha.common.IdRes;
 import com.alpha.common.ImageRes;
 import com.alpha.common.LayoutRes;
 import com.alpha.common.StringRes;
+import com.alpha.common.ui.activity.agentCenter.bettingRecord.BetRecordPresenter;
+import com.alpha.common.ui.activity.agentCenter.bettingRecord.BetRecordPresenterImpl;
+import com.alpha.common.ui.activity.agentCenter.bettingRecord.BetRecordView;
 import com.alpha.common.widget.BackButton;
 import com.alpha.common.widget.GridSpacingDecoration;
 import com.flyco.tablayout.CommonTabLayout;
@@ -224,8 +227,8 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         dialog.setTitleColor(ColorIds.pickerTitle);
         dialog.setSubmitColor(ContextCompat.getColor(requireContext(), ColorIds.pickerSubmit));
         dialog.setCancelColor(ContextCompat.getColor(requireContext(), ColorIds.pickerCancel));
-        dialog.setTitleBgColor(ContextCompat.getColor(requireContext(), ColorIds.pickerBackground));
-        dialog.setBgColor(ContextCompat.getColor(requireContext(), ColorIds.pickerBackground));
+        dialog.setTitleBackgroundColor(ContextCompat.getColor(requireContext(), ColorIds.pickerBackground));
+        dialog.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorIds.pickerBackground));
         dialog.setDate(selectedDate);
         dialog.setRangeDate(rangeStart, rangeEnd);
         dialog.setLabel(this.getString(StringRes.year), this.getString(StringRes.month), this.getString(StringRes.day), this.getString(StringRes.hour), this.getString(StringRes.minute), this.getString(StringRes.second));
@@ -271,7 +274,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
     }
 
     @Override
-    public void initLotteryPicker() {
+    public void showLotteryPicker() {
 
         // Create grid view content
         RecyclerView recyclerView = new RecyclerView(requireContext());
@@ -279,17 +282,17 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         recyclerView.addItemDecoration(new GridSpacingDecoration(3, ViewUtils.dpToPx(10.0F, requireContext()), false));
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        LotteryTypeAdapter adapter = new LotteryTypeAdapter();
+        LotteryGridAdapter adapter = new LotteryGridAdapter();
         // The current selection is shown as highlighted; after reset the index is -1.
         adapter.setSelectedPosition(presenter.getSelectedIndex());
         adapter.setOnItemClickListener(this::onLotterySelected);
         adapter.setData(presenter.getLotteries());
 
         recyclerView.setAdapter(adapter);
-        ContentHolder contentView = new ContentView(recyclerView);
+        OverlayContent contentView = new ContentView(recyclerView);
 
-        BottomDialogBuilder dialogBuilder = BottomDialog2.newDialog(requireContext());
-        dialogBuilder.setContentHolder(contentView);
+        BottomDialogBuilder dialogBuilder = BottomDialog2.create(requireContext());
+        dialogBuilder.setContentView(contentView);
         dialogBuilder.setGravity(Gravity.TOP);
         dialogBuilder.setExpanded(false);
         dialogBuilder.setOnDismissListener(this::onPopupDismissed);
@@ -298,11 +301,11 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         dialogBuilder.setMargin(0, getResources().getDimensionPixelSize(com.alpha.common.DimenRes2.popupMarginTop), 0, 0);
 
 
-        dropdownPopup = dialogBuilder.create();
+        dropdownPopup = dialogBuilder.build();
         // The content here is a RecyclerView, so the GridView spacing branch does not apply to it.
-        if (contentView.getView() != null) {
-            if (contentView.getView() instanceof GridView) {
-                ((GridView) contentView.getView()).setHorizontalSpacing(ViewUtils.dpToPx(12.0F, requireContext()));
+        if (contentView.getContentView() != null) {
+            if (contentView.getContentView() instanceof GridView) {
+                ((GridView) contentView.getContentView()).setHorizontalSpacing(ViewUtils.dpToPx(12.0F, requireContext()));
             }
         }
         if (dropdownPopup != null) {
@@ -403,7 +406,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         view.findViewById(IdRes.endDateLayout).setOnClickListener(this);
         view.findViewById(IdRes.lotterySelectLayout).setOnClickListener(this);
         view.findViewById(IdRes.resetButton).setOnClickListener(this);
-        this.presenter = new ChatBetPresenter(requireContext(), this);
+        this.presenter = new BetRecordPresenterImpl(requireContext(), this);
         // The default range is today 00:00:00 to now; without the time setting the end becomes
         // today 23:59:59.
         this.startDate = Calendar.getInstance();

@@ -42,6 +42,13 @@ public class LotteryTabAdapter extends RecyclerView.Adapter<LotteryTabAdapter.Ho
         notifyDataSetChanged();
     }
 
+    /** The room bet sheet's play picker: one tab per first-level play group, by its name. */
+    public void setData(List<LotteryPlayNode> plays) {
+        List<TabItem> list = new ArrayList<>();
+        for (LotteryPlayNode play : plays) list.add(new TabItem(play.getPlayName()));
+        setItems(list);
+    }
+
     public void updateItems(List<TabItem> list) {
         setItems(list);
     }

@@ -58,6 +58,11 @@ public final class MaybeFlattenIterable<T, R> extends Observable<R> {
         }
 
         @Override
+        public void onComplete() {
+            downstream.onComplete();
+        }
+
+        @Override
         public void onSubscribe(Disposable d) {
             // A second subscription is rejected by validate.
             if (DisposableHelper.validate(this.upstream, d)) {

@@ -1,11 +1,11 @@
 package com.obrovan.test;
 
-import io.reactivex.Observer;
+import io.reactivex.MaybeObserver;
 
 public interface ObservableSource2 <T> {
 
     /**
      * Accepts observers of T or of any supertype of T.
      */
-    void subscribe(Observer<? super T> observer);
+    void subscribe(MaybeObserver<? super T> observer);
 }

@@ -96,7 +96,7 @@ public class PackageProcessor {
                         resetWorker();
                     }
                 } catch (InterruptedException e) {
-                    Logger.logError(e);
+                    ErrorReporter.report(e);
                 }
             }
         }

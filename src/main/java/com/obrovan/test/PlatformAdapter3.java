@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
  * Lists platforms with an action button that is locked for 30 seconds after startCountdown.
  * Countdown deadlines are keyed by adapter position.
  */
-public class PlatformAdapter3 extends BaseRecyclerAdapter<BankCard, PlatformViewHolder> implements View.OnClickListener {
+public class PlatformAdapter3 extends BaseRecyclerAdapter<GameAccount, PlatformViewHolder> implements View.OnClickListener {
     private final SparseLongArray expiryTimes;
     private final SparseArray<CountDownTimer> countdownTimers;
     private ActivityCallback listener;
@@ -36,7 +36,7 @@ public class PlatformAdapter3 extends BaseRecyclerAdapter<BankCard, PlatformView
     @Override
     public void onBindViewHolder(@NonNull PlatformViewHolder holder, int position) {
         Context context = ViewHolderUtils.contextOf(holder);
-        BankCard card = getItem(position);
+        GameAccount card = getItem(position);
 
         holder.name.setText(card.getPlatformName());
         holder.balance.setText(NumberFormatUtils.format(card.getBalance()));

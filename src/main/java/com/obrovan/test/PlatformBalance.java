@@ -29,6 +29,13 @@ public class PlatformBalance implements Parcelable {
     protected PlatformBalance() {
     }
 
+    protected PlatformBalance(String platformId, String platformCode, String platformName, double balance) {
+        this.platformId = platformId;
+        this.platformCode = platformCode;
+        this.platformName = platformName;
+        this.balance = balance;
+    }
+
     protected PlatformBalance(Parcel in) {
         platformId = in.readString();
         platformCode = in.readString();

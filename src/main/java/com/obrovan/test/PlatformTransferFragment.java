@@ -55,8 +55,8 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
     private String secondPlatformName;
     private String secondCurrency;
     private String localCurrency;
-    private ArrayList<BankCard> platforms;
-    private ExchangeRateInfo exchangeRateInfo;
+    private ArrayList<GameAccount> platforms;
+    private CurrencyExchangeInfo exchangeRateInfo;
     private boolean loaded = false;
     private WithdrawView presenter;
     private void updateConversion(Editable editable) {
@@ -105,10 +105,10 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        recyclerView.addItemDecoration(new DividerBuilder(requireActivity())
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(requireActivity())
                 .colorResId(ColorIds.divider_color)
                 .sizeResId(DimenRes2.divider_height)
-                .marginResId(DimenRes2.divider_margin, DimenRes2.divider_margin)
+                .setSizeRes(DimenRes2.divider_margin, DimenRes2.divider_margin)
                 .build());
         adapter = new PlatformAdapter3();
         adapter.setListener(this);
@@ -126,7 +126,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
                 if (Double.parseDouble(amountInput.getText().toString()) == 0) {
                     ToastUtils.show(StringRes.amount_zero_tip, requireContext());
                 } else {
-                    CreditConfirmDialog creditConfirmDialog = CreditConfirmDialog.create(firstPlatformName, secondPlatformName, Double.parseDouble(amountInput.getText().toString()));
+                    CreditConfirmDialog creditConfirmDialog = CreditConfirmDialog.newInstance(firstPlatformName, secondPlatformName, Double.parseDouble(amountInput.getText().toString()));
                     creditConfirmDialog.setConfirmListener(this);
                     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                     fragmentTransaction.add(creditConfirmDialog, "tg_chess_credit_confirm");
@@ -247,7 +247,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
     private void showPlatformPicker(TextView textView, int type) {
         if (DeviceUtils3.isEnabled(requireContext())) {
             if (presenter.getBankCards() != null && !TextUtils.isEmpty(localCurrency)) {
-                PickerDialog pv = new PickerBuilder(requireContext(), (options1, options2, options3, v) -> onPlatformPicked(type, textView, options1, options2, options3, v)).setTitleText(getString(StringRes.select_platform_title))
+                PickerView<GameAccount> pv = new PickerBuilder(requireContext(), (options1, options2, options3, v) -> onPlatformPicked(type, textView, options1, options2, options3, v)).setTitleText(getString(StringRes.select_platform_title))
                         .setTitleColor(ContextCompat.getColor(requireContext(), ColorIds.picker_title_color)).setCancelColor(ContextCompat.getColor(requireContext(), ColorIds.picker_cancel_color))
                         .setTextGravity(Gravity.CENTER).setCancelText(getString(StringRes.cancel))
                         .setSubmitText(getString(StringRes.confirm)).build();
@@ -260,7 +260,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
             }
         } else {
             if (presenter.getBankCards() != null) {
-                PickerDialog pv = new PickerBuilder(requireContext(), (options1, options2, options3, v) -> onPlatformPickedLegacy(type, textView, options1, options2, options3, v)).setTitleText(getString(StringRes.select_platform_title))
+                PickerView<GameAccount> pv = new PickerBuilder(requireContext(), (options1, options2, options3, v) -> onPlatformPickedLegacy(type, textView, options1, options2, options3, v)).setTitleText(getString(StringRes.select_platform_title))
                         .setTitleColor(ContextCompat.getColor(requireContext(), ColorIds.picker_title_color)).setCancelColor(ContextCompat.getColor(requireContext(), ColorIds.picker_cancel_color))
                         .setTextGravity(Gravity.CENTER).setCancelText(getString(StringRes.cancel))
                         .setSubmitText(getString(StringRes.confirm)).build();
@@ -285,12 +285,12 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
         return true;
     }
 
-    public ArrayList<BankCard> getPlatforms() {
+    public ArrayList<GameAccount> getPlatforms() {
         return platforms;
     }
 
     @Override
-    public void onRateUpdated(ExchangeRateInfo exchangeRateInfo) {
+    public void onRateInfoLoaded(CurrencyExchangeInfo exchangeRateInfo) {
         if (exchangeRateInfo != null){
             this.exchangeRateInfo = exchangeRateInfo;
             currencyIconView.setText(exchangeRateInfo.getIcon());
@@ -301,7 +301,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
         return loaded;
     }
     @Override
-    public void clearInputs() {
+    public void onFormReset() {
         // The ids are reset to empty strings rather than null. canSubmit treats both the same way.
         amountInput.setText("");
         firstPlatformId = "";
@@ -312,7 +312,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
         secondBalanceView.setText("");
     }
 
-    public void setPlatforms(ArrayList<BankCard> platforms) {
+    public void setPlatforms(ArrayList<GameAccount> platforms) {
         this.platforms = platforms;
     }
 
@@ -321,18 +321,18 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
     }
 
     @Override
-    public void onPlatformSelected(int index) {
+    public void onItemRefresh(int index) {
         if (presenter.getBankCards() != null) {
-            adapter.setSelectedIndex(index);
+            adapter.startCountdown(index);
             adapter.setData(presenter.getBankCards());
         }
     }
     @Override
-    public void onPlatformsLoaded(List<BankCard> list) {
+    public void onPlatformsUpdated(List<GameAccount> list) {
         // The loaded list is copied before the presenter and adapter get it, so later edits do not
         // reach the caller's list.
         setLoaded(true);
-        ArrayList<BankCard> arrayList = new ArrayList<>();
+        ArrayList<GameAccount> arrayList = new ArrayList<>();
         if (DeviceUtils3.isEnabled(requireContext())) {
             arrayList.addAll(list);
             // Copies currency data by index from the presenter's current cards onto the new ones.
@@ -353,7 +353,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
         }
     }
     @Override
-    public void refreshPlatforms(List<BankCard> list) {
+    public void onPlatformListLoaded(List<GameAccount> list) {
         amountInput.setText("");
         firstPlatformId = "";
         firstPlatformName = "";
@@ -366,7 +366,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
         }
     }
     @Override
-    public void submitTransfer() {
+    public void onTransferSubmit() {
         try {
             // The two ids travel in first-then-second order, which gives the direction of the
             // transfer. A parse failure is only logged.
@@ -386,10 +386,10 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
     @Override
     public void onClick(View v) {
         if (v.getId() == IdRes.layout_first_platform) {
-            KeyboardUtils.hideSoftInput(requireContext(), amountInput);
+            KeyboardUtils.hideKeyboard(requireContext(), amountInput);
             showPlatformPicker(firstBalanceView, 1);
         } else if (v.getId() == IdRes.layout_second_platform) {
-            KeyboardUtils.hideSoftInput(requireContext(), amountInput);
+            KeyboardUtils.hideKeyboard(requireContext(), amountInput);
             showPlatformPicker(secondBalanceView, 2);
         }
     }
@@ -397,7 +397,7 @@ public class PlatformTransferFragment extends BaseFragment implements PlatformTr
     public void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.release();
+            adapter.cancelAllTimers();
         }
         if (presenter != null) {
             presenter.onDestroy();

@@ -3,7 +3,7 @@ package com.obrovan.test;
 /**
  * Pooled 2D double-precision point; obtain and recycle reuse instances to avoid allocation.
  */
-public class PointD extends InstancePool.Item {
+public class PointD extends ObjectPool.Poolable {
 
     /**
      * x- and y-coordinates
@@ -19,13 +19,13 @@ public class PointD extends InstancePool.Item {
     }
 
     // Shared pool of reusable points
-    private static InstancePool<PointD> pool;
+    private static ObjectPool<PointD> pool;
 
     static {
         // The pool is created with a capacity of 64, and the given point serves as the template
         // for instantiate.
-        pool = InstancePool.create(64,new PointD(0,0));
-        pool.setRefillRatio(0.5f);
+        pool = ObjectPool.create(64,new PointD(0,0));
+        pool.setReplenishPercentage(0.5f);
     }
 
     public static PointD obtain(double x, double y) {
@@ -41,7 +41,7 @@ public class PointD extends InstancePool.Item {
     }
 
     @Override
-    protected InstancePool.Item instantiate() {
+    protected ObjectPool.Poolable newInstance() {
         return new PointD(0, 0);
     }
 

@@ -1,11 +1,11 @@
 package com.obrovan.test;
 
 /**
- * Converts a position in local coordinates into a MappedPoint.
+ * Converts a position in local coordinates into a PointD.
  */
 public interface PointMapper {
     /**
      * Maps local coordinates to a point.
      */
-    MappedPoint toPoint(float localX, float localY);
+    PointD toPoint(float localX, float localY);
 }

@@ -10,7 +10,7 @@ public final class PooledPointF extends ObjectPool.Poolable {
 
     static {
         // Set in the static initializer, so it applies before any obtain call.
-        POOL.setRefillFactor(0.5f);
+        POOL.setReplenishPercentage(0.5f);
     }
 
     public PooledPointF() {}
@@ -20,18 +20,18 @@ public final class PooledPointF extends ObjectPool.Poolable {
      * when done and keep no reference afterwards.
      */
     public static PooledPointF obtain(float x, float y) {
-        PooledPointF result = POOL.acquire();
+        PooledPointF result = POOL.get();
         result.x = x;
         result.y = y;
         return result;
     }
 
     public static void recycle(PooledPointF pointF) {
-        POOL.release(pointF);
+        POOL.recycle(pointF);
     }
 
     @Override // com.obrovan.test.ObjectPool.Poolable
-    protected ObjectPool.Poolable createPoolable() {
+    protected ObjectPool.Poolable newInstance() {
         return new PooledPointF(0.0f, 0.0f);
     }
 

@@ -30,6 +30,7 @@ public class PopupMenu {
     private boolean outsideTouchable = true;
     private OnItemClickListener listener;
     private PopupWindow window;
+    private ListView listView;
 
     public PopupMenu(Context context) {
         this.context = context;
@@ -94,12 +95,18 @@ public class PopupMenu {
         if (window != null) window.dismiss();
     }
 
+    /** The menu's list, made here so callers can style it (e.g. its divider) before it shows. */
+    public ListView getListView() {
+        if (listView == null) listView = new ListView(context);
+        return listView;
+    }
+
     public void show(View anchor) {
         showAsDropDown(anchor);
     }
 
     public void showAsDropDown(View anchor) {
-        ListView list = new ListView(context);
+        ListView list = listView != null ? listView : new ListView(context);
         list.setAdapter(new ArrayAdapter<PopupItem>(context, android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -47,6 +47,14 @@ public class RecentLotteryAdapter extends BaseAdapter {
         typedArray.recycle();
     }
 
+    /** Drawn numbers given as balls (the room bet sheet's recent draw): one cell per ball text. */
+    public RecentLotteryAdapter(Context context, List<LotteryBall> balls) {
+        this(context);
+        List<String> texts = new java.util.ArrayList<>();
+        for (LotteryBall ball : balls) texts.add(ball.getText());
+        this.items = texts;
+    }
+
     /**
      * Highlighted mode uses the ball text colour for "+" and zodiac text.
      */

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class RechargeSummary {
 
-    private List<CouponGroup> courtesyList;
+    private List<CourtesyItem> courtesyList;
     /**
      * A separate int from courtesyList, so it may differ from the list size, for example when the
      * list holds a single page.
@@ -18,7 +18,7 @@ public class RechargeSummary {
     private double userTotalBetting;
     private double userTotalPrize;
 
-    public List<CouponGroup> getCourtesyList() {
+    public List<CourtesyItem> getCourtesyList() {
         return courtesyList;
     }
 
@@ -38,7 +38,7 @@ public class RechargeSummary {
         return userTotalPrize;
     }
 
-    public void setCourtesyList(List<CouponGroup> courtesyList) {
+    public void setCourtesyList(List<CourtesyItem> courtesyList) {
         this.courtesyList = courtesyList;
     }
 

@@ -98,7 +98,7 @@ public class RechargeWithdrawPresenter implements BettingView2 {
      * A null list is still sent to the view, as onItems(null), so it can show its empty state. An
      * empty list goes through showBankList unchanged.
      */
-    private void dispatchBankList(List<PayTypeItem> items) {
+    private void dispatchBankList(List<LotUserBank> items) {
         if (items != null) {
             showBankList(items);
         } else {
@@ -106,7 +106,7 @@ public class RechargeWithdrawPresenter implements BettingView2 {
         }
     }
 
-    private void showBankList(List<PayTypeItem> items) {
+    private void showBankList(List<LotUserBank> items) {
         view.onItems(items);
     }
 
@@ -172,7 +172,7 @@ public class RechargeWithdrawPresenter implements BettingView2 {
     }
 
     @Override
-    public void loadBankList(String type) {
+    public void showMessage(String type) {
         ApiClient.getInstance()
                 .getService()
                 .queryLotUserBankInfo("lottery-api-tg0502", RequestHeaders.getUserHeaders(context))

@@ -74,7 +74,7 @@ public class RedPacketPasswordDialog extends BaseBindingDialogFragment<DialogRed
     public void initListener() {
         binding.gpvRedPacketPasswordPwd.setOnPasswordChangedListener(new GridPasswordView.PasswordChangeListener() {
             @Override
-            public void onPasswordComplete(String psw) {
+            public void onPasswordCompleted(String psw) {
                 if (callback != null) {
                     callback.onSuccess(psw);
                     // The keyboard is hidden before dismissal, so it closes together with the

@@ -3,7 +3,7 @@ package com.obrovan.test;
 /**
  * Adapts a plain Runnable to a processor task that runs it on execute.
  */
-final class RunnableCallback extends PackageProcessor.ProcessorTask {
+final class RunnableCallback extends PackageProcessor.IProcessorTask {
   final Runnable runnable;
 
   RunnableCallback(Runnable runnable) {

@@ -10,6 +10,6 @@ public final class SignatureUtil {
         sb.append(timestamp);
         sb.append(randstr);
         sb.append("mMcShCsTr");
-        return ByteEncoder.encode(sb.toString().substring(1, 9).getBytes()).getBytes();
+        return Base64Util.encode(sb.toString().substring(1, 9).getBytes()).getBytes();
     }
 }

@@ -10,6 +10,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.RxThreadFactory;
+import io.reactivex.internal.schedulers.ScheduledDirectPeriodicTask;
 import io.reactivex.internal.schedulers.ScheduledDirectTask;
 import io.reactivex.internal.schedulers.ScheduledRunnable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -34,12 +36,12 @@ public final class SingleScheduler extends Scheduler {
         this.executorRef.lazySet(createExecutor(threadFactory));
     }
 
-    final static NamedThreadFactory singleFactory;
+    final static RxThreadFactory singleFactory;
 
     static {
         // Thread priority comes from the rx2.single-priority property, default 5, clamped to
         // 1..10; a value of 15 becomes 10 and 0 becomes 1.
-        singleFactory = new NamedThreadFactory("RxSingleScheduler", Math.max(1, Math.min(10, Integer.getInteger("rx2.single-priority", 5))), true);
+        singleFactory = new RxThreadFactory("RxSingleScheduler", Math.max(1, Math.min(10, Integer.getInteger("rx2.single-priority", 5))), true);
     }
 
     static {
@@ -78,11 +80,11 @@ public final class SingleScheduler extends Scheduler {
         // A non-positive period runs the task back-to-back on the single executor
         if (period <= 0L) {
             ScheduledExecutorService executor = executorRef.get();
-            InstantPeriodicTask periodicTask = new InstantPeriodicTask(decoratedRun, executor);
+            ExecutorPeriodicTask periodicTask = new ExecutorPeriodicTask(decoratedRun, executor);
 
             try {
                 Future<?> f = initialDelay <= 0L ? executor.submit(periodicTask) : executor.schedule(periodicTask, initialDelay, unit);
-                periodicTask.setFirst(f);
+                periodicTask.setFuture(f);
                 return periodicTask;
             } catch (RejectedExecutionException ex) {
                 RxJavaPlugins.onError(ex);
@@ -119,14 +121,14 @@ public final class SingleScheduler extends Scheduler {
         }
 
         @Override
-        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+        public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
             if (disposed) {
                 return EmptyDisposable.INSTANCE;
             }
 
             run = RxJavaPlugins.onSchedule(run);
 
-            ScheduledRunnable task = new ScheduledRunnable(run, tasks);
+            io.reactivex.internal.schedulers.ScheduledRunnable task = new io.reactivex.internal.schedulers.ScheduledRunnable(run, tasks);
             // The task is registered before submission, so disposing the worker can reach it even
             // if it starts running immediately.
             tasks.add(task);

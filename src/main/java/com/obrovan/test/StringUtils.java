@@ -11,4 +11,8 @@ public final class StringUtils {
     public static boolean isNotEmpty(String s) {
         return !TextUtils.isEmpty(s);
     }
+
+    public static boolean isEmpty(String s) {
+        return TextUtils.isEmpty(s);
+    }
 }

@@ -34,7 +34,7 @@ public class TakeFeeAdapter extends BaseRecyclerAdapter<WithdrawalRecord, TakeFe
         holder.itemLayout.setOnClickListener(this);
 
         // The amount suffix is appended only when the feature is enabled.
-        if (FeatureUtils.isEnabled(context)) {
+        if (FeatureUtil.isEnabled(context)) {
             holder.detailText.setText(String.format(Locale.SIMPLIFIED_CHINESE,
                     "%s%s", item.getTakeFeeDetail(), AppConfig.CURRENCY_UNIT.get(context)));
         } else {

@@ -8,10 +8,10 @@ import com.alpha.common.widget.AlphaTextView;
  * Exposes the binding's text view as its only field.
  */
 public class TextItemHolder extends RecyclerView.ViewHolder {
-    public AlphaTextView text;
+    public AlphaTextView label;
 
     public TextItemHolder(ItemTextBinding2 itemTextBinding) {
         super(itemTextBinding.getRoot());
-        this.text = itemTextBinding.textView;
+        this.label = itemTextBinding.textView;
     }
 }

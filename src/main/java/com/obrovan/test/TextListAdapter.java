@@ -243,7 +243,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextItemHolder> {
     public TextItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        ItemTextBinding binding = ItemTextBinding.inflate(inflater, parent, false);
+        ItemTextBinding2 binding = ItemTextBinding2.inflate(inflater, parent, false);
         return new TextItemHolder(binding);
     }
 }

@@ -13,6 +13,6 @@ public class TextViewHolder5 extends RecyclerView.ViewHolder {
      */
     public TextViewHolder5(TextItemBinding chatroomSelectorItem) {
         super(chatroomSelectorItem.getRoot());
-        textView = chatroomSelectorItem.itemText;
+        textView = chatroomSelectorItem.textView;
     }
 }

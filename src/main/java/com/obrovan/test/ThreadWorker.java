@@ -7,7 +7,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.ScheduledDirectPeriodicTask;
 import io.reactivex.internal.schedulers.ScheduledDirectTask;
 import io.reactivex.internal.schedulers.ScheduledRunnable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -25,7 +27,7 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
     }
 
     @Override
-    public Disposable schedule2(Runnable runnable) {
+    public Disposable scheduleDirect(Runnable runnable) {
         // With zero delay the unit is never read, so passing null is allowed here.
         return scheduleDelayed(runnable, 0, null);
     }
@@ -54,7 +56,7 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
     }
 
     public ScheduledRunnable scheduleActual(final Runnable run, long delayTime, TimeUnit unit,
-                                              TaskContainer parent) {
+                                              DisposableContainer parent) {
         // If the parent refuses the task, it is returned without ever being submitted and has no
         // future.
         Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
@@ -126,7 +128,7 @@ public class ThreadWorker extends Scheduler.Worker implements Disposable {
             }
         }
 
-        PeriodicDirectTask periodicTask = new PeriodicDirectTask(decoratedRun);
+        ScheduledDirectPeriodicTask periodicTask = new ScheduledDirectPeriodicTask(decoratedRun);
         try {
             // Fixed rate never overlaps runs; a run that overruns its period delays the next one.
             Future<?> f = executor.scheduleAtFixedRate(periodicTask, initialDelay, period, unit);

@@ -1,4 +1,4 @@
 package com.obrovan.test;
 
-public class TodayBetWin {
+public class TodayBetWin extends BetRecordData {
 }

@@ -52,6 +52,16 @@ public final class TransferBinding implements ViewBinding {
   @NonNull
   public final TextView hintView;
 
+  /** The transfer screen's names for the views above. */
+  @NonNull
+  public final ConstraintLayout sourcePlatformLayout, targetPlatformLayout;
+
+  @NonNull
+  public final TextView sourcePlatformText, targetPlatformText, currencyUnitText, convertedAmountText;
+
+  @NonNull
+  public final RecyclerView platformList;
+
   // firstLabel and secondLabel must exist in the layout but are not kept.
   private TransferBinding(@NonNull LinearLayout rootView, @NonNull Button submitButton,
       @NonNull TextView titleView, @NonNull EditText amountInput,
@@ -70,6 +80,13 @@ public final class TransferBinding implements ViewBinding {
     this.subtitleView = subtitleView;
     this.balanceView = balanceView;
     this.hintView = hintView;
+    this.sourcePlatformLayout = topLayout;
+    this.targetPlatformLayout = bottomLayout;
+    this.sourcePlatformText = titleView;
+    this.targetPlatformText = subtitleView;
+    this.currencyUnitText = balanceView;
+    this.convertedAmountText = hintView;
+    this.platformList = recyclerView;
   }
 
   @Override

@@ -32,7 +32,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 public class TransferFragment extends BaseBindingFragment<TransferBinding> implements PlatformTransferView,
         CreditConfirmDialog.ConfirmListener,ActivityCallback,View.OnClickListener {
 
-    private PlatformAdapter platformAdapter;
+    private PlatformAdapter3 platformAdapter;
     private boolean dataLoaded = false;
     private WithdrawView presenter;
 
@@ -44,8 +44,8 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
     private String sourceCurrency;
     private String targetCurrency;
     private boolean autoLoad = false;
-    private my0<BankCard> platformPicker;
-    private ExchangeRateInfo exchangeRateInfo;
+    private PickerView<GameAccount> platformPicker;
+    private CurrencyExchangeInfo exchangeRateInfo;
 
     /**
      * autoLoad makes initView start loading the platforms right away.
@@ -81,12 +81,12 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
     }
 
     private void onPickerReset(View view) {
-        platformPicker.y();
-        platformPicker.f();
+        platformPicker.returnData();
+        platformPicker.dismiss();
     }
 
     private void onPickerDismiss(View view) {
-        platformPicker.f();
+        platformPicker.dismiss();
     }
 
     // type 1 picks the source platform, type 2 the target platform
@@ -182,26 +182,26 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
         }
         // The picker reports selections by index into the presenter's card list, so the list given
         // to z() below must be that same list.
-        yx0 builder = new yx0(requireContext(), (options1, option2, options3, v) -> {
+        PickerBuilder builder = new PickerBuilder(requireContext(), (options1, option2, options3, v) -> {
             onPlatformPicked(type, textView, options1, option2, options3, v);
         });
-        builder.g(LayoutRes.platformPickerLayout, this::bindPickerFooter);
-        builder.n(getString(StringRes.selectPlatformTitle));
-        builder.m(ContextCompat.getColor(requireContext(), ColorIds.pickerTextColor));
-        builder.f(ContextCompat.getColor(requireContext(), ColorIds.pickerBackgroundColor));
-        builder.j(ContextCompat.getColor(requireContext(), ColorIds.pickerTextColor));
-        builder.k(ContextCompat.getColor(requireContext(), ColorIds.pickerBackgroundColor));
+        builder.setLayoutRes(LayoutRes.platformPickerLayout, this::bindPickerFooter);
+        builder.setTitleText(getString(StringRes.selectPlatformTitle));
+        builder.setTitleColor(ContextCompat.getColor(requireContext(), ColorIds.pickerTextColor));
+        builder.setBgColor(ContextCompat.getColor(requireContext(), ColorIds.pickerBackgroundColor));
+        builder.setTextColorCenter(ContextCompat.getColor(requireContext(), ColorIds.pickerTextColor));
+        builder.setTitleBgColor(ContextCompat.getColor(requireContext(), ColorIds.pickerBackgroundColor));
         // Passed through unchanged to the picker builder.
-        builder.e(17);
-        builder.d(getString(StringRes.cancel));
-        builder.i(getString(StringRes.confirm));
-        builder.c(ContextCompat.getColor(requireContext(), ColorIds.pickerTextColor));
-        builder.h(ContextCompat.getColor(requireContext(), ColorIds.pickerTextColor));
-        builder.b(ContextCompat.getColor(requireContext(), ColorIds.pickerLineColor));
-        builder.l(ContextCompat.getColor(requireContext(), ColorIds.pickerLineColor));
-        platformPicker = builder.a();
-        platformPicker.z(presenter.getBankCards());
-        platformPicker.u();
+        builder.setContentTextSize(17);
+        builder.setCancelText(getString(StringRes.cancel));
+        builder.setSubmitText(getString(StringRes.confirm));
+        builder.setCancelColor(ContextCompat.getColor(requireContext(), ColorIds.pickerTextColor));
+        builder.setSubmitColor(ContextCompat.getColor(requireContext(), ColorIds.pickerTextColor));
+        builder.setDividerColor(ContextCompat.getColor(requireContext(), ColorIds.pickerLineColor));
+        builder.setTextColorOut(ContextCompat.getColor(requireContext(), ColorIds.pickerLineColor));
+        platformPicker = builder.build();
+        platformPicker.setItems(presenter.getBankCards());
+        platformPicker.show();
     }
 
     private boolean isInputValid() {
@@ -264,13 +264,13 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
         binding.platformList.setHasFixedSize(true);
         binding.platformList.setItemAnimator(new DefaultItemAnimator());
         binding.platformList.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
-        platformAdapter = new PlatformAdapter();
-        platformAdapter.setCallback(this);
+        platformAdapter = new PlatformAdapter3();
+        platformAdapter.setListener(this);
         binding.platformList.setAdapter(platformAdapter);
     }
 
     @Override
-    public void onRateInfoLoaded(ExchangeRateInfo rateInfo) {
+    public void onRateInfoLoaded(CurrencyExchangeInfo rateInfo) {
         // A null result is ignored, so the previous rate and unit stay in place.
         if (rateInfo != null) {
             exchangeRateInfo = rateInfo;
@@ -354,7 +354,7 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
             return;
         }
         if (presenter.getBankCards() != null) {
-            platformAdapter.setRefreshPosition(position);
+            platformAdapter.startCountdown(position);
             platformAdapter.setData(presenter.getBankCards());
         } else {
             ToastUtils.show(StringRes.transferNotAvailable, requireContext());
@@ -362,12 +362,12 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
     }
 
     @Override
-    public void onPlatformsUpdated(List<BankCard> categories) {
+    public void onPlatformsUpdated(List<GameAccount> categories) {
         // Copies the incoming list before enriching it. The loop runs over the presenter's current
         // cards, not the incoming list, so it assumes the new list is at least as long as the old
         // one; a shorter update throws IndexOutOfBoundsException. Entries are matched by position
         // only.
-        List<BankCard> temp = new ArrayList<>(categories);
+        List<GameAccount> temp = new ArrayList<>(categories);
         for (int i = 0; i < presenter.getBankCards().size(); i++) {
             temp.get(i).setCurrency(presenter.getBankCards().get(i).getCurrency());
             temp.get(i).setCurrencyIcon(presenter.getBankCards().get(i).getCurrencyIcon());
@@ -381,7 +381,7 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
     }
 
     @Override
-    public void onPlatformListLoaded(List<BankCard> categories) {
+    public void onPlatformListLoaded(List<GameAccount> categories) {
         // Same reset as onFormReset, then the adapter receives the new list when it exists.
         ViewUtils.setViewEnabled(binding.platformList, true);
         binding.sourcePlatformLayout.setEnabled(true);
@@ -467,10 +467,10 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
     public void onClick(View view) {
         if (view.getId() == IdRes.sourcePlatformSelector) {
             // Hides the keyboard first so it does not cover the picker.
-            KeyboardUtils.hideSoftInput(requireContext(), binding.amountInput);
+            KeyboardUtils.hideKeyboard(requireContext(), binding.amountInput);
             showPlatformPicker(binding.sourcePlatformText, 1);
         } else if (view.getId() == IdRes.targetPlatformSelector) {
-            KeyboardUtils.hideSoftInput(requireContext(), binding.amountInput);
+            KeyboardUtils.hideKeyboard(requireContext(), binding.amountInput);
             showPlatformPicker(binding.targetPlatformText, 2);
         }
     }
@@ -481,7 +481,7 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
         // so initView recreates them.
         super.onDestroyView();
         if (platformAdapter != null) {
-            platformAdapter.release();
+            platformAdapter.cancelAllTimers();
         }
         if (presenter != null) {
             presenter.onDestroy();

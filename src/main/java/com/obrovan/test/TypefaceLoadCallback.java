@@ -3,12 +3,13 @@ package com.obrovan.test;
 import android.graphics.Typeface;
 
 import androidx.annotation.RestrictTo;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Passes the retrieved typeface to the listener, or on failure the fallback given at construction.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class TypefaceLoadCallback extends TypefaceRequestCallback {
+public final class TypefaceLoadCallback extends TextAppearanceFontCallback {
     private final TypefaceListener listener;
     private final Typeface typeface;
     private boolean loaded;
@@ -23,7 +24,7 @@ public final class TypefaceLoadCallback extends TypefaceRequestCallback {
     }
 
     @Override
-    public void onFontRequestFailed(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         notifyListener(typeface);
     }
 

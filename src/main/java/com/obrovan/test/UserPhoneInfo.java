@@ -1,5 +1,7 @@
 package com.obrovan.test;
 
+import com.google.gson.annotations.SerializedName;
+
 public class UserPhoneInfo {
     @SerializedName("areaCode")
     private String areaCode;

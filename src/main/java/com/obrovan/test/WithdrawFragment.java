@@ -49,7 +49,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
     private BankCardAdapter bankAdapter;
     private TakeCashView presenter;
     private String selectedUserBankId;
-    private PickerView<PayTypeItem> amountInput;
+    private PickerView<LotUserBank> amountInput;
     private ArrayList<BankInfo> bankCards;
     private double exchangeRate;
     private String balance;
@@ -114,8 +114,8 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * that is handed to setItems, so picker indices match list positions.
      */
     private void showBankPicker() {
-        if (presenter.getBankData() != null) {
-            List lotUserBankList = presenter.getBankData().getLotUserBankList();
+        if (presenter.getAccountInfo() != null) {
+            List lotUserBankList = presenter.getAccountInfo().getLotUserBankList();
             PickerBuilder builder =
                     new PickerBuilder(
                             requireContext(),
@@ -195,7 +195,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * throws here.
      */
     private void refreshBalanceDisplay() {
-        balance = UserPreferences.BALANCE.get(requireContext());
+        balance = AppConfig.BALANCE.get(requireContext());
         // The converted row stays hidden for digital withdrawals and whenever no converted text
         // exists yet.
         ViewUtils.setVisible(binding.convertedAmountLayout, !"03".equals(withdrawType) && !TextUtils.isEmpty(binding.convertedAmountText.getText().toString()));
@@ -203,10 +203,10 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                 String.format(
                         Locale.SIMPLIFIED_CHINESE,
                         "%s%s",
-                        UserPreferences.BALANCE.get(requireContext()),
-                        UserPreferences.BALANCE_UNIT.get(requireContext())));
+                        AppConfig.BALANCE.get(requireContext()),
+                        AppConfig.CURRENCY_UNIT.get(requireContext())));
         binding.convertedBalanceText.setText(NumberFormatUtils
-                .formatAmount(Double.parseDouble(balance) * Math.pow(UserPreferences.CURRENCY_RATE.get(requireContext()), -1)));
+                .format(Double.parseDouble(balance) * Math.pow(AppConfig.EXCHANGE_RATE.get(requireContext()), -1)));
     }
 
     /**
@@ -230,10 +230,10 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                                 Locale.SIMPLIFIED_CHINESE,
                                 "%s%s=%s%s",
                                 s.toString(),
-                                UserPreferences.AMOUNT_UNIT.get(requireContext()),
+                                AppConfig.CURRENCY_UNIT.get(requireContext()),
                                 NumberFormatUtils.format(
-                                        2, Double.parseDouble(s.toString()) * UserPreferences.CURRENCY_RATE.get(requireContext())),
-                                UserPreferences.TARGET_UNIT.get(requireContext())));
+                                        2, Double.parseDouble(s.toString()) * AppConfig.EXCHANGE_RATE.get(requireContext())),
+                                AppConfig.ALT_CURRENCY_UNIT.get(requireContext())));
             } catch (Exception e) {
                 binding.convertedAmountText.setText("");
                 e.printStackTrace();
@@ -249,9 +249,9 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * longer exceeds its limit.
      */
     private void clampAmountToLimit() {
-        if (presenter.getFeeLimit() == null || presenter.getFeeLimit().getFeeMax() <= 0) return;
-        double feeMax = presenter.getFeeLimit().getFeeMax();
-        double balanceDouble = Double.parseDouble(balance) * Math.pow(UserPreferences.CURRENCY_RATE.get(requireContext()), -1);
+        if (presenter.getCashConfig() == null || presenter.getCashConfig().getFeeMax() <= 0) return;
+        double feeMax = presenter.getCashConfig().getFeeMax();
+        double balanceDouble = Double.parseDouble(balance) * Math.pow(AppConfig.EXCHANGE_RATE.get(requireContext()), -1);
         // Digital amounts are capped in coin units. When the balance is below feeMax, the cap is
         // the available amount; otherwise it is maxDigitalAmount. An unset (null) digital limit
         // throws and is swallowed by the catch.
@@ -298,12 +298,12 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
     }
 
     /**
-     * Installs one of two filters, chosen by presenter.isDigital(), so this must run after
+     * Installs one of two filters, chosen by presenter.isAgreementChecked(), so this must run after
      * presenter.setDigital. Both filters only inspect single-character input, or input equal to
      * "." or "0".
      */
     private void setAmountFilter() {
-        if (!presenter.isDigital()) {
+        if (!presenter.isAgreementChecked()) {
             // A leading '.' or '0' is rejected.
             binding.amountEdit.setFilters(
                     new InputFilter[]{
@@ -392,12 +392,12 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * offered the set-password dialog. Otherwise the keypad opens.
      */
     private void onSetPasswordTapped(Object signal) throws Exception {
-        if (!UserPreferences.TRIAL_ACCOUNT.get(requireContext())) {
-            if (UserPreferences.FUND_PASSWORD_SET.get(requireContext())) {
+        if (!AppConfig.FREE_TRIAL.load(requireContext())) {
+            if (AppConfig.FUND_PASSWORD_SET.load(requireContext())) {
                 binding.passwordView.setInputAllowed(true);
                 binding.passwordView.showKeyboard();
             } else {
-                if (!TextUtils.isEmpty(UserPreferences.LOGIN_TOKEN.get(requireContext()))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     showFundPasswordDialog(
                             1, R.string.fund_password_set_tip, R.string.fund_password_set_quick);
                 }
@@ -411,12 +411,12 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * Same gate as onSetPasswordTapped, applied to taps on the password field itself.
      */
     private void onPasswordInputTapped(Object signal) throws Exception {
-        if (!UserPreferences.TRIAL_ACCOUNT.get(requireContext())) {
-            if (UserPreferences.FUND_PASSWORD_SET.get(requireContext())) {
+        if (!AppConfig.FREE_TRIAL.load(requireContext())) {
+            if (AppConfig.FUND_PASSWORD_SET.load(requireContext())) {
                 binding.passwordView.setInputAllowed(true);
                 binding.passwordView.showKeyboard();
             } else {
-                if (!TextUtils.isEmpty(UserPreferences.LOGIN_TOKEN.get(requireContext()))) {
+                if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     showFundPasswordDialog(
                             1, R.string.fund_password_set_tip, R.string.fund_password_set_quick);
                 }
@@ -454,23 +454,23 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     // digitalTotalText, and digiccyNum is the coin count typed by the user.
                     request.setTotalFee(binding.digitalTotalText.getText().toString());
                     request.setDigiccyNum(binding.amountEdit.getText().toString());
-                    presenter.submitWithdraw(request);
+                    presenter.setSelectedAccount(request);
                 }
             } else {
                 // Non-digital amounts are checked against feeMin and feeMax directly. This assumes
                 // getFeeLimit() is non-null, or the call throws.
-                if (Double.parseDouble(binding.amountEdit.getText().toString()) > presenter.getFeeLimit().getFeeMax()
-                        || Double.parseDouble(binding.amountEdit.getText().toString()) < presenter.getFeeLimit().getFeeMin()) {
+                if (Double.parseDouble(binding.amountEdit.getText().toString()) > presenter.getCashConfig().getFeeMax()
+                        || Double.parseDouble(binding.amountEdit.getText().toString()) < presenter.getCashConfig().getFeeMin()) {
                     ToastUtils.show(
                             String.format(
                                     Locale.SIMPLIFIED_CHINESE,
                                     getString(R.string.charge_money_out_range),
-                                    String.valueOf(presenter.getFeeLimit().getFeeMin()),
-                                    String.valueOf(presenter.getFeeLimit().getFeeMax())),
+                                    String.valueOf(presenter.getCashConfig().getFeeMin()),
+                                    String.valueOf(presenter.getCashConfig().getFeeMax())),
                             requireContext());
                 } else {
                     request.setTotalFee(binding.amountEdit.getText().toString());
-                    presenter.submitWithdraw(request);
+                    presenter.setSelectedAccount(request);
                 }
             }
         }
@@ -488,20 +488,20 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                             Locale.SIMPLIFIED_CHINESE,
                             "%s%s",
                             NumberFormatUtils
-                                    .formatAmount(
-                                            Double.parseDouble(UserPreferences.BALANCE.get(requireContext()))
-                                                    * Math.pow(UserPreferences.CURRENCY_RATE.get(requireContext()), -1)),
-                            UserPreferences.CONVERTED_UNIT.get(requireContext())));
+                                    .format(
+                                            Double.parseDouble(AppConfig.BALANCE.get(requireContext()))
+                                                    * Math.pow(AppConfig.EXCHANGE_RATE.get(requireContext()), -1)),
+                            AppConfig.ALT_CURRENCY_UNIT.get(requireContext())));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // setTipText writes only while a limit is active, so the tip may stay unchanged.
         setTipText(
-                presenter.buildFeeTip(
+                presenter.buildFeeText(
                         requireContext(),
-                        presenter.getConvertedFeeAmount(),
-                        presenter.getConvertedFeeRate(),
-                        UserPreferences.CONVERTED_UNIT.get(requireContext())));
+                        presenter.getAvailableMoney(),
+                        presenter.getMinAmount(),
+                        AppConfig.ALT_CURRENCY_UNIT.get(requireContext())));
         binding.balanceSwitchText.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
         // Index 2 is the end (right) compound drawable. It is tinted only if present.
         if (binding.balanceSwitchText.getCompoundDrawables()[2] != null) {
@@ -527,14 +527,14 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     String.format(
                             Locale.SIMPLIFIED_CHINESE,
                             "%s%s",
-                            UserPreferences.BALANCE.get(requireContext()),
-                            UserPreferences.BALANCE_UNIT.get(requireContext())));
+                            AppConfig.BALANCE.get(requireContext()),
+                            AppConfig.CURRENCY_UNIT.get(requireContext())));
             setTipText(
-                    presenter.buildFeeTip(
+                    presenter.buildFeeText(
                             requireContext(),
-                            presenter.getFeeAmount(),
-                            presenter.getFeeRate(),
-                            UserPreferences.BALANCE_UNIT.get(requireContext())));
+                            presenter.getFee(),
+                            presenter.getCashRate(),
+                            AppConfig.CURRENCY_UNIT.get(requireContext())));
             binding.balanceSwitchText.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_7b7b7b));
             if (binding.balanceSwitchText.getCompoundDrawables()[2] != null) {
                 binding.balanceSwitchText.getCompoundDrawables()[2].setTint(
@@ -562,7 +562,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * submit() runs the selection callback (onBankPicked) before the picker closes.
      */
     private void onPickerConfirm(View view) {
-        amountInput.submit();
+        amountInput.returnData();
         amountInput.dismiss();
     }
 
@@ -577,36 +577,36 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * options2, options3 and v are unused; only the first column matters.
      */
     private void onBankPicked(List lotUserBankList, int options1, int option2, int options3, View v) {
-        selectedUserBankId = ((PayTypeItem) lotUserBankList.get(options1)).getUserBankId();
-        if (!TextUtils.isEmpty(((PayTypeItem) lotUserBankList.get(options1)).getImgUrl())) {
+        selectedUserBankId = ((LotUserBank) lotUserBankList.get(options1)).getUserBankId();
+        if (!TextUtils.isEmpty(((LotUserBank) lotUserBankList.get(options1)).getImgUrl())) {
             ImageLoader.loadImageWithoutPlaceholder(
                     binding.bankIcon,
-                    ((PayTypeItem) lotUserBankList.get(options1)).getImgUrl(),
+                    ((LotUserBank) lotUserBankList.get(options1)).getImgUrl(),
                     requireContext());
         } else {
             binding.bankIcon.setImageResource(R.drawable.ic_bank);
         }
-        binding.bankNameText.setText(((PayTypeItem) lotUserBankList.get(options1)).getOpenBankName());
-        if (!TextUtils.isEmpty(((PayTypeItem) lotUserBankList.get(options1)).getBankNo())) {
+        binding.bankNameText.setText(((LotUserBank) lotUserBankList.get(options1)).getOpenBankName());
+        if (!TextUtils.isEmpty(((LotUserBank) lotUserBankList.get(options1)).getBankNo())) {
             // Long numbers keep the first and last four digits; short ones are masked except nothing.
-            if (((PayTypeItem) lotUserBankList.get(options1)).getBankNo().length() > 8) {
+            if (((LotUserBank) lotUserBankList.get(options1)).getBankNo().length() > 8) {
                 // Example: "6222021234567890" (16 digits) is shown as "6222********7890".
                 StringBuilder bankNumber =
                         new StringBuilder(
-                                ((PayTypeItem) lotUserBankList.get(options1)).getBankNo().substring(0, 4));
-                for (int i = 0; i < ((PayTypeItem) lotUserBankList.get(options1)).getBankNo().length() - 8; i++) {
+                                ((LotUserBank) lotUserBankList.get(options1)).getBankNo().substring(0, 4));
+                for (int i = 0; i < ((LotUserBank) lotUserBankList.get(options1)).getBankNo().length() - 8; i++) {
                     bankNumber.append("*");
                 }
                 bankNumber.append(
-                        ((PayTypeItem) lotUserBankList.get(options1))
+                        ((LotUserBank) lotUserBankList.get(options1))
                                 .getBankNo()
-                                .substring(((PayTypeItem) lotUserBankList.get(options1)).getBankNo().length() - 4));
+                                .substring(((LotUserBank) lotUserBankList.get(options1)).getBankNo().length() - 4));
                 binding.bankNoText.setText(bankNumber.toString());
             } else {
                 // A number of 8 digits or fewer becomes stars, one fewer than its length: 6 digits
                 // show "*****".
                 StringBuilder bankNumber = new StringBuilder();
-                for (int i = 0; i < ((PayTypeItem) lotUserBankList.get(options1)).getBankNo().length() - 1; i++) {
+                for (int i = 0; i < ((LotUserBank) lotUserBankList.get(options1)).getBankNo().length() - 1; i++) {
                     bankNumber.append("*");
                 }
                 binding.bankNoText.setText(bankNumber.toString());
@@ -639,11 +639,11 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
     }
 
     @Override
-    public void showAccounts(List<PayTypeItem> accounts) {}
+    public void showAccounts(List<LotUserBank> accounts) {}
 
     @Override
     public void showCards(
-            List<PayTypeItem> cards, List<DigiccyInfo> digitalAccounts, String digitalRecharge) {}
+            List<LotUserBank> cards, List<DigiccyInfo> digitalAccounts, String digitalRecharge) {}
 
     /**
      * Updates the tip only while a limit is active and the text is not empty; otherwise the old
@@ -684,24 +684,24 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * first load calls loadAccounts; once the list is ready, later calls only refresh it.
      */
     public void refreshWithdrawState(boolean checkBank) {
-        if (isAdded() && isVisible() && !UserPreferences.TRIAL_ACCOUNT.get(requireContext())) {
-            if (!TextUtils.isEmpty(UserPreferences.LOGIN_TOKEN.get(requireContext()))) {
+        if (isAdded() && isVisible() && !AppConfig.FREE_TRIAL.load(requireContext())) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                 if (!isBankListReady) {
-                    presenter.loadAccounts(checkBank);
+                    presenter.setSubmitEnabled(checkBank);
                 } else {
-                    presenter.refreshAccounts();
+                    presenter.refreshView();
                 }
             } else {
                 ViewUtils.setVisible(binding.bankRecycler, false);
                 ViewUtils.setVisible(binding.bankSelectLayout, false);
             }
-            if (UserPreferences.FUND_PASSWORD_SET.get(requireContext())) {
+            if (AppConfig.FUND_PASSWORD_SET.load(requireContext())) {
                 ViewUtils.setVisible(binding.setFundPasswordView, false);
             } else {
                 // The set-password prompt appears only before the bank list has loaded, so
                 // repeated refreshes do not reopen it.
                 if (!isBankListReady
-                        && !TextUtils.isEmpty(UserPreferences.LOGIN_TOKEN.get(requireContext()))) {
+                        && !TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                     showFundPasswordDialog(
                             1,
                             R.string.fund_password_set_tip,
@@ -735,7 +735,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      */
     public void requestRefresh() {
         if (presenter != null) {
-            presenter.loadAccounts(true);
+            presenter.setSubmitEnabled(true);
         }
     }
 
@@ -751,7 +751,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      */
     @Override
     public void showCashRecords(
-            List<PayTypeItem> payTypeList,
+            List<LotUserBank> payTypeList,
             List<DigiccyInfo> digitalAccountList,
             String status,
             String weChatStatus,
@@ -771,15 +771,15 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
         if (payTypeList != null && payTypeList.size() > 0) {
             // Input is enabled only with a login token. Without one, the list is still built but
             // stays hidden.
-            if (!TextUtils.isEmpty(UserPreferences.LOGIN_TOKEN.get(requireContext()))) {
+            if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
                 isBankListReady = true;
                 binding.amountEdit.setEnabled(true);
                 binding.passwordView.setEnabled(true);
                 ViewUtils.setVisible(binding.bankRecycler, true);
             }
-            final Iterator<PayTypeItem> iterator = payTypeList.iterator();
+            final Iterator<LotUserBank> iterator = payTypeList.iterator();
             while (iterator.hasNext()) {
-                final PayTypeItem item = iterator.next();
+                final LotUserBank item = iterator.next();
                 // A status of "0" removes that account type from the list. Each type has its own
                 // status flag.
                 if (item.getType().equals("03") && status.equals("0")) {
@@ -796,7 +796,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     if (TextUtils.isEmpty(item.getUserBankId())) continue;
                     if (item.getExchangeRate() <= 0) continue;
                     exchangeRate = item.getExchangeRate();
-                    presenter.setExchangeRate(exchangeRate);
+                    presenter.setAmount(exchangeRate);
                     try {
                         if (exchangeRate > 0) {
                             // Limits in coin units: with feeMax 1000, feeMin 10 and rate 6.5, the
@@ -804,17 +804,17 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                             // here and is caught, which leaves these values unchanged.
                             maxDigitalAmount =
                                     NumberFormatUtils.format(
-                                            4, presenter.getFeeLimit().getFeeMax() / exchangeRate);
+                                            4, presenter.getCashConfig().getFeeMax() / exchangeRate);
                             minDigitalAmount =
                                     NumberFormatUtils.format(
-                                            4, presenter.getFeeLimit().getFeeMin() / exchangeRate);
+                                            4, presenter.getCashConfig().getFeeMin() / exchangeRate);
                             // Available coins = balance / CURRENCY_RATE / rate. For example,
                             // balance 130, CURRENCY_RATE 1 and rate 6.5 give 20.0000.
                             availableDigitalAmount =
                                     NumberFormatUtils.format(
                                             4,
                                             Double.parseDouble(balance)
-                                                    * Math.pow(UserPreferences.CURRENCY_RATE.get(requireContext()), -1)
+                                                    * Math.pow(AppConfig.EXCHANGE_RATE.get(requireContext()), -1)
                                                     / exchangeRate);
                             binding.digitalAvailableText.setText(
                                     String.format(
@@ -837,7 +837,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
             binding.bankRecycler.setAdapter(bankAdapter);
             bankAdapter.setData(payTypeList);
             // This fragment receives row taps through applySelectedBank.
-            bankAdapter.setCallback(this);
+            bankAdapter.setItemClickListener(this);
             selectDefaultBank();
             bankAdapter.notifyDataSetChanged();
         }
@@ -884,16 +884,16 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
     public void initView() {
         binding.rateLabelText.setText(
                 String.format(
-                        Locale.SIMPLIFIED_CHINESE, "%s = ", UserPreferences.TARGET_UNIT.get(requireContext())));
-        binding.amountUnitText.setText(UserPreferences.AMOUNT_UNIT.get(requireContext()));
-        binding.convertedUnitText.setText(UserPreferences.CONVERTED_UNIT.get(requireContext()));
+                        Locale.SIMPLIFIED_CHINESE, "%s = ", AppConfig.ALT_CURRENCY_UNIT.get(requireContext())));
+        binding.amountUnitText.setText(AppConfig.CURRENCY_UNIT.get(requireContext()));
+        binding.convertedUnitText.setText(AppConfig.ALT_CURRENCY_UNIT.get(requireContext()));
         if (LocaleUtils.getLanguage(requireContext()).contains("en") && DeviceUtils3.isSmallScreen(requireContext())) {
             ViewUtils.setVisible(binding.balanceSwitchText, false);
         }
         bankCards = new ArrayList<>();
         // The presenter must exist before the listeners below, because they call into it.
         presenter = new TakeCashPresenterImpl(requireContext(), this);
-        if (TextUtils.isEmpty(UserPreferences.LOGIN_TOKEN.get(requireContext()))) {
+        if (TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
             binding.amountEdit.setEnabled(false);
             binding.passwordView.setEnabled(false);
         }
@@ -911,7 +911,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     }
 
                     @Override
-                    public void onPasswordComplete(String str) {}
+                    public void onPasswordCompleted(String str) {}
                 });
         // throttleFirst drops further taps within one second of the first, so a dialog, screen or
         // request is not opened twice.
@@ -928,7 +928,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
         binding.balanceSwitchText.setOnLongClickListener(v -> onBalanceLongPress(v));
         binding.balanceSwitchText.setOnTouchListener((v, event) -> onBalanceTouch(v, event));
         binding.bankSelectLayout.setOnClickListener(v -> onBankSelectClick(v));
-        ViewUtils.setVisible(binding.setFundPasswordView, !UserPreferences.FUND_PASSWORD_SET.get(requireContext()));
+        ViewUtils.setVisible(binding.setFundPasswordView, !AppConfig.FUND_PASSWORD_SET.load(requireContext()));
     }
 
     /**
@@ -936,9 +936,13 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * one starts the matching bind flow instead.
      */
     @Override
+    public void onItemClick(int adapterPosition) {
+        applySelectedBank(adapterPosition);
+    }
+
     public void applySelectedBank(int adapterPosition) {
         if (!TextUtils.isEmpty(bankAdapter.getItem(adapterPosition).getUserBankId())) {
-            final PayTypeItem item = bankAdapter.getItem(adapterPosition);
+            final LotUserBank item = bankAdapter.getItem(adapterPosition);
             selectedUserBankId = item.getUserBankId();
             bankAdapter.setSelectedPosition(adapterPosition);
             bankAdapter.notifyDataSetChanged();
@@ -951,13 +955,13 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
             switch (item.getType()) {
                 case "00":
                     // setDigital must come before setAmountFilter, which reads isDigital().
-                    presenter.setDigital(false);
+                    presenter.setLoading(false);
                     setAmountFilter();
                     ViewUtils.setVisible(binding.convertedAmountLayout, false);
                     binding.bankNameText.setText(item.getOpenBankName());
                     setDigitalMode(false);
                     // Assumes getBankData() is non-null for bank rows.
-                    ViewUtils.setVisible(binding.bankMoreIcon, presenter.getBankData().getLotUserBankList().size() > 1);
+                    ViewUtils.setVisible(binding.bankMoreIcon, presenter.getAccountInfo().getLotUserBankList().size() > 1);
                     if (!TextUtils.isEmpty(item.getImgUrl())) {
                         ImageLoader.loadImageWithoutPlaceholder(binding.bankIcon, item.getImgUrl(), requireContext());
                     } else {
@@ -983,7 +987,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     break;
                 case "01":
                 case "02":
-                    presenter.setDigital(false);
+                    presenter.setLoading(false);
                     setAmountFilter();
                     binding.bankNoText.setText(item.getBankNo());
                     setDigitalMode(false);
@@ -1009,7 +1013,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     }
                     break;
                 case "03":
-                    presenter.setDigital(true);
+                    presenter.setLoading(true);
                     setAmountFilter();
                     setDigitalMode(true);
                     ViewUtils.setVisible(binding.bankMoreIcon, false);
@@ -1044,9 +1048,9 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                 case "03":
                     // With phone verification on, a user who has a phone number gets the in-place
                     // dialog fragment; a user without one is sent to add a number first.
-                    if (UserPreferences.PHONE_VERIFY_ENABLED.get(requireContext())) {
-                        if (!TextUtils.isEmpty(UserPreferences.PHONE_NUMBER.get(requireContext()))) {
-                            final DigitalWithdrawFragment dialog = DigitalWithdrawFragment.newInstance(digitalAccounts);
+                    if (AppConfig.PHONE_BIND_ENABLED.load(requireContext())) {
+                        if (!TextUtils.isEmpty(AppConfig.PHONE.get(requireContext()))) {
+                            final BindDigitalDialog dialog = BindDigitalDialog.newInstance(digitalAccounts);
                             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                             transaction.add(dialog, "tg_withdraw_fragment");
                             // commitAllowingStateLoss lets the dialog be added even after state
@@ -1072,7 +1076,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
      * Opens the digital bind screen only if a phone number is stored.
      */
     public void openDigitalBind() {
-        if (!TextUtils.isEmpty(UserPreferences.PHONE_NUMBER.get(requireContext()))) {
+        if (!TextUtils.isEmpty(AppConfig.PHONE.get(requireContext()))) {
             final Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("data", digitalAccounts);
             openActivityForResult(BindDigitalActivity.class, 101, bundle);
@@ -1138,7 +1142,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                     binding.digitalTotalText.setText(
                             NumberFormatUtils.format(2, Double.parseDouble(binding.amountEdit.getText().toString()) * exchangeRate));
                     binding.digitalConvertedText.setText(
-                            NumberFormatUtils.format(2, Double.parseDouble(binding.amountEdit.getText().toString()) * exchangeRate * Math.pow(UserPreferences.CURRENCY_RATE.get(requireContext()), -1)));
+                            NumberFormatUtils.format(2, Double.parseDouble(binding.amountEdit.getText().toString()) * exchangeRate * Math.pow(AppConfig.EXCHANGE_RATE.get(requireContext()), -1)));
                 } else {
                     binding.digitalTotalText.setText("0");
                     binding.digitalConvertedText.setText("0");

@@ -6,6 +6,7 @@ public class WithdrawRequest {
     private String totalFee;
     private String type;
     private String userBankId;
+    private String digiccyNum;
 
     public void setPayPwd(String payPwd) {
         this.payPwd = payPwd;
@@ -25,5 +26,10 @@ public class WithdrawRequest {
 
     public void setUserBankId(String userBankId) {
         this.userBankId = userBankId;
+    }
+
+    /** The coin count of a digital-currency withdrawal; totalFee then holds its converted total. */
+    public void setDigiccyNum(String digiccyNum) {
+        this.digiccyNum = digiccyNum;
     }
 }

@@ -10,12 +10,12 @@ public interface WithdrawView extends BaseView {
     /**
      * 获取银行卡信息
      */
-    List<BankCard> getBankCards();
+    List<GameAccount> getBankCards();
 
     /**
      * Pairs with getBankCards for reading back the list shown.
      */
-    void setBankCards(List<BankCard> bankCards);
+    void setBankCards(List<GameAccount> bankCards);
 
     /**
      * 设置提交按钮是否可用

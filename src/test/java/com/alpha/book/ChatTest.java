@@ -11,6 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alpha.book.ui.activity.chat.ChatConversationListActivity;
+import com.alpha.book.ui.activity.chat.ChatRoomActivity;
+import com.alpha.book.ui.fragment.chat.ChatRoomListFragment;
+import com.alpha.book.ui.fragment.chat.RoomPasswordDialogFragment;
 import com.alpha.book.ui.fragment.chat.ChatRankingDialogFragment;
 import com.alpha.book.ui.fragment.chat.ChatToolDialog;
 import com.alpha.book.ui.fragment.chat.PrivateChatListFragment;
@@ -22,6 +25,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.model.UIMessage;
 import static org.robolectric.Shadows.shadowOf;
 import com.alpha.book.iMlib.ChatMessageManager;
 import com.alpha.expansion.iMlib.ImManager;
@@ -82,8 +86,9 @@ public class ChatTest {
         room.setEnterTime(System.currentTimeMillis());
         repository.save(room).subscribeOn(Schedulers.io()).blockingAwait();
         List<ChatRoom> rooms = repository.getAllRooms().subscribeOn(Schedulers.io()).blockingFirst();
-        assertEquals(1, rooms.size());
-        assertEquals("Lobby", rooms.get(0).getRoomName());
+        ChatRoom saved = null;
+        for (ChatRoom r : rooms) if ("r1".equals(r.getRoomId())) saved = r;   // rooms entered by other tests may be stored too
+        assertEquals("Lobby", saved.getRoomName());
     }
 
     /** Job 6: a balance push over IM (the relay's TG:LotteryMsg, type 05) updates the stored balance and is posted. */
@@ -268,13 +273,97 @@ public class ChatTest {
         }
     }
 
-    private static void relay(StubServer server, String op, String json) throws Exception {
+
+    /** Job 1+2: a room tapped in the room list opens, joins the IM room, shows another member's text, and sends the user's text to the others. */
+    @Test
+    public void roomFromListSendsAndReceives() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            register(app);
+            RongIM.init(app, app.getPackageName());
+            RongIM.setServerUrl(server.baseUrl());
+            ImManager.getInstance().onAccountChanged();
+            for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
+            AppConfig.USER_TYPE.put("0", app);   // an ordinary member (the room screens read it; nothing in this build writes it)
+            Intent open = tapRoom(0);
+            assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("room101", open.getStringExtra("targetId"));
+            ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+            settle();
+            relay(server, "joinChatRoom", "{\"token\":\"" + otherToken + "\",\"roomId\":\"room101\"}");
+            relay(server, "send", "{\"token\":\"" + otherToken + "\",\"conversationType\":\"CHATROOM\",\"targetId\":\"room101\","
+                    + "\"objectName\":\"RC:TxtMsg\",\"content\":\"{\\\"content\\\":\\\"Hi from the other side\\\"}\"}");
+            ListView messages = room.findViewById(R.id.rc_list);
+            String seen = null;
+            for (int i = 0; i < 20 && !"Hi from the other side".equals(seen); i++) {
+                settle();
+                UIMessage last = (UIMessage) messages.getAdapter().getItem(messages.getCount() - 1);
+                seen = last.getContent() instanceof TextMessage ? ((TextMessage) last.getContent()).getContent() : null;
+            }
+            assertEquals("Hi from the other side", seen);
+            assertTrue(room.findViewById(R.id.quick_talk_button).isShown());
+            room.findViewById(R.id.quick_talk_button).performClick();
+            settle();
+            RecyclerView phrases = ((QuickTalkDialog) room.getSupportFragmentManager().findFragmentByTag("quick_talk_fragment")).getView().findViewById(R.id.recycler_quick_talk);
+            phrases.measure(1000, 1000);
+            phrases.layout(0, 0, 1000, 1000);
+            phrases.getChildAt(0).performClick();
+            settle();
+            assertTrue(relay(server, "poll", "{\"token\":\"" + otherToken + "\",\"after\":0}").contains("Hello everyone"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 1: tapping the password room in the room list asks for its password; a wrong one keeps it closed, the right one opens it. */
+    @Test
+    public void roomPasswordDialogGuardsRoom() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            assertEquals(null, tapRoom(3));
+            RoomPasswordDialogFragment dialog = (RoomPasswordDialogFragment) list.getChildFragmentManager().findFragmentByTag("tg_chat_create_room");
+            ((TextView) dialog.getView().findViewById(R.id.et_password)).setText("1234");
+            dialog.getView().findViewById(R.id.tv_sure).performClick();
+            settle();
+            assertEquals("Wrong room password", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(list.requireActivity()).getNextStartedActivity());
+            Thread.sleep(1100);
+            ((TextView) dialog.getView().findViewById(R.id.et_password)).setText("8888");
+            dialog.getView().findViewById(R.id.tv_sure).performClick();
+            settle();
+            assertEquals(ChatRoomActivity.class.getName(), shadowOf(list.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private ChatRoomListFragment list;
+
+    /** Opens the room list, taps its row at the given position and answers the activity it starts (or null). */
+    private Intent tapRoom(int row) throws Exception {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        list = ChatRoomListFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        settle();
+        RecyclerView rows = list.getView().findViewById(R.id.chat_room_list_recycler);
+        rows.measure(1000, 3000);
+        rows.layout(0, 0, 1000, 3000);
+        rows.getChildAt(row).performClick();
+        settle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String relay(StubServer server, String op, String json) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "im/" + op).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         assertEquals(op + " " + otherText(c), 200, c.getResponseCode());
-        c.disconnect();
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static String otherText(java.net.HttpURLConnection c) throws Exception {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alpha.book.iMlib.ValueHolder;
 import com.alpha.book.ui.activity.banker.BankerActivity;
 import com.alpha.book.ui.activity.banker.BankerChooseRoomActivity;
 import com.alpha.book.ui.activity.banker.BankerRankListActivity;
@@ -64,7 +63,6 @@ public class EnvelopeTest {
         AppConfig.baseLink.put(server.baseUrl(), app);
         if (ApiClient.getInstance() == null) ApiClient.init(app);
         ApiClient.getInstance().setBaseUrl(server.baseUrl());
-        ValueHolder.value = app;   // the Application's job (App does not set it yet)
     }
 
     @After

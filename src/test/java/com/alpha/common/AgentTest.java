@@ -72,10 +72,9 @@ public class AgentTest {
     /** Job 1: the agent centre shows the agent's name and balance, and its entries open their screens. */
     @Test
     public void agentCentreHome() {
-        AppConfig.USER_NAME.put("Agent Ann", app);
         driver.start(new Intent(app, AgentCenterActivity.class));
         String text = driver.text();
-        assertTrue(text, text.contains("Agent Ann") && text.contains(String.valueOf(agent.getBalance())));
+        assertTrue(text, text.contains(agent.getUserCode()) && text.contains(String.valueOf(agent.getBalance())));
         driver.tap(app.getString(R.string.agent_bet_record));
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof AgentBetRecordActivity);
     }

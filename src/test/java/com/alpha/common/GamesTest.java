@@ -102,6 +102,18 @@ public class GamesTest {
         assertTrue(url, url.contains("/game/play?platform=SLOT&game=103"));
     }
 
+    /** Job 4: game records open on today's lottery bets; the second tab lists the game-platform bets. */
+    @Test
+    public void gameRecordsByTab() {
+        driver.start(new Intent(app, com.alpha.common.ui.activity.gameRecord.GameRecordActivity.class));
+        driver.settle(1000);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(driver.text(), driver.text().contains(today + "\n" + today));
+        driver.tap("Game record tabs 2");
+        driver.settle(800);
+        assertTrue(driver.text(), driver.text().contains(app.getString(R.string.data_empty)));
+    }
+
     /** Job 3: wallet to platform and back; an amount above the platform's credit is refused; the records list both. */
     @Test
     public void creditConversion() {

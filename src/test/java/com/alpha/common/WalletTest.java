@@ -263,4 +263,75 @@ public class WalletTest {
         driver.settle(1500);
         assertEquals(300.0, balance("wallet7"), 0.001);
     }
+    /** The main screen's wallet tab (BankFragment), added as MainTabActivity adds its tab. */
+    private void openWalletTab() {
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.obrovan.test.BankFragment()).commitNow();
+        driver.settle(1000);
+    }
+
+    /** Wallet tab: the charge channels list; withdraw page: the bound card is preselected; a withdrawal with the fund password takes it off the balance. */
+    @Test
+    public void walletTabWithdrawToBoundCard() {
+        login("bank1", "01");
+        BorrowRequest borrow = new BorrowRequest();
+        borrow.setMoney("300");
+        ApiClient.getInstance().getService().borrowFromJiebei(API, RequestHeaders.getUserHeaders(app), borrow).blockingFirst();
+        PayPasswordRequest pwd = new PayPasswordRequest();
+        pwd.setNewPayPwd(PasswordEncryptor.encrypt("1234"));
+        ApiClient.getInstance().getService().setPayPassword(API, RequestHeaders.getUserHeaders(app), pwd).blockingFirst();
+        BindBankRequest card = new BindBankRequest();
+        card.setAccountName("Wang");
+        card.setBankNo("6222020000001234");
+        card.setType("00");
+        ApiClient.getInstance().getService().bindBankInfo(API, RequestHeaders.getUserHeaders(app), card).blockingFirst();
+        ActivityHelper.saveLogin(app, signIn("bank1"));
+        AppConfig.FUND_PASSWORD_SET.save(true, app);
+        openWalletTab();
+        assertTrue(driver.text(), driver.text().contains("Alipay"));
+        driver.tap("Withdraw");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("6222********1234"));
+        driver.type("wallet_withdraw_amount", "200");
+        driver.type("wallet_withdraw_password", "1234");
+        driver.tap("wallet_withdraw_submit");
+        driver.settle(1000);
+        assertEquals(100.0, balance("bank1"), 0.001);
+    }
+
+    /** Wallet tab, transfer page: main wallet to a game platform, confirmed in the dialog. */
+    @Test
+    public void walletTabTransferToPlatform() {
+        login("bank2", "01");
+        BorrowRequest borrow = new BorrowRequest();
+        borrow.setMoney("300");
+        ApiClient.getInstance().getService().borrowFromJiebei(API, RequestHeaders.getUserHeaders(app), borrow).blockingFirst();
+        ActivityHelper.saveLogin(app, signIn("bank2"));
+        AppConfig.LOCAL_CURRENCY.put("CNY", app);
+        openWalletTab();
+        driver.tap("Transfer");
+        driver.settle(1000);
+        driver.tap("transfer_top");
+        driver.tap("pickerConfirm");
+        driver.tap("transfer_bottom");
+        ((android.widget.NumberPicker) pickerWheel()).setValue(1);
+        driver.tap("pickerConfirm");
+        driver.type("transfer_amount", "120");
+        driver.tap("transfer_submit");
+        driver.tap("credit_confirm_ok");
+        driver.settle(1500);
+        assertEquals(180.0, balance("bank2"), 0.001);
+        assertTrue(driver.text(), driver.text().contains("Slots Hall\n120.00"));
+    }
+
+    private android.view.View pickerWheel() {
+        java.util.List<android.view.View> roots = driver.roots();
+        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>(java.util.List.of(roots.get(roots.size() - 1)));
+        while (!todo.isEmpty()) {
+            android.view.View v = todo.poll();
+            if (v instanceof android.widget.NumberPicker) return v;
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no picker");
+    }
 }

@@ -172,6 +172,26 @@ public class LotteryTest {
         assertEquals("3", order.getStatus());
     }
 
+    /** Job 6: my bet records screen lists the placed bet; its order detail cancels it, and it leaves the records. */
+    @Test
+    public void recordsScreenOpensAndCancelsOrder() {
+        driver.settle(6000);   // past the stand-in's first draw, so the bet stays open while the screens run
+        slip().submitBets(ballOneIs("7", 10));
+        driver.settle(800);
+        driver.start(new Intent(app, com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity.class));
+        driver.settle(1000);
+        driver.tap("Waiting for the draw");
+        driver.settle(800);
+        assertTrue(driver.text(), driver.text().contains("Bet money: 10.00\nPrize money: 0.00\nWaiting for the draw"));
+        driver.tap("order_item_cancel");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity);
+        driver.start(new Intent(app, com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity.class));
+        driver.settle(1000);
+        String reopened = driver.text().substring(driver.text().lastIndexOf("Reset"));   // the newest records screen
+        assertTrue(reopened, reopened.contains("Data empty") && !reopened.contains("Waiting for the draw"));
+    }
+
     /** Job 4: a chase over three periods with growing multiples places one order per period. */
     @Test
     public void chaseCoversSeveralPeriods() {
@@ -339,5 +359,29 @@ public class LotteryTest {
         ChatOrderDialogFragment.newInstance().show(room.getSupportFragmentManager(), "order");
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("5\n20.00\nWaiting for the draw"));
+    }
+
+    /** Job 3: the room's bet sheet (BetFragment, as the chat room shows it): pick a lottery and a ball, bet; the balance drops. */
+    @Test
+    public void roomBetSheetPlacesBet() throws Exception {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        room.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.alpha.book.ui.fragment.chat.BetFragment.newInstance("room1", "ry1")).commitNow();
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball");
+        driver.settle(1000);
+        driver.tap("7\n9.8");
+        android.webkit.WebView page = room.findViewById(R.id.webview_betting);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("bettingAmount('','7"));
+        // The play's script counts the notes and answers through the page's bridge; no script engine runs here.
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("LotteryBet");
+        java.lang.reflect.Method answer = bridge.getClass().getDeclaredMethod("showBettingAmount", int.class);
+        answer.setAccessible(true);
+        answer.invoke(bridge, 1);
+        driver.settle(300);
+        driver.tap("text_chat_bet_login");
+        driver.tap("btn_dialog_simple_confirm_bet");
+        driver.settle(800);
+        assertEquals(driver.text(), "1998.00", AppConfig.BALANCE.get(app));
     }
 }

@@ -236,7 +236,7 @@ public class DialogBuilder {
         ViewUtils.setVisible(gridView, true);
         ViewUtils.setVisible(pageLayout, false);
         optionAdapter = new OptionAdapter(context, enabled);
-        optionAdapter.setData(options);
+        optionAdapter.setItems(options);
         gridView.setAdapter(optionAdapter);
         return this;
     }

@@ -74,4 +74,11 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         concat.onViewRecycled(holder);
     }
+
+    /** A row's position within the inner adapter that bound it (its getAdapterPosition), as the ConcatAdapter tells. */
+    @Override
+    public int findRelativeAdapterPositionIn(@NonNull RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter,
+            @NonNull RecyclerView.ViewHolder viewHolder, int localPosition) {
+        return adapter == this ? localPosition : concat.findRelativeAdapterPositionIn(adapter, viewHolder, localPosition);
+    }
 }

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  * maxChatRetries.
  */
 class BankerRetryObserver(private val presenter: BankerRoomPresenter,
-                          private val roomId:String,
+                          private val roomId:String?,
                           context: Context,showLoading:Boolean,showError:Boolean):
     ApiObserver<RoomStateEvent>(context,showLoading,showError) {
     /**
@@ -57,14 +57,14 @@ class BankerRetryObserver(private val presenter: BankerRoomPresenter,
         }
         presenter.view?.joinChatRoom(
             Conversation.ConversationType.CHATROOM,
-            presenter.ownerId,
-            presenter.notSelfBanker
+            presenter.getOwnerId(),
+            presenter.isNotSelfBanker()
         )
     }
 
     override fun onFailure(error: String?) {
         // Once the budget is spent, errors are dropped without joining the room.
-        if (presenter.chatRetryCount < presenter.maxChatRetries) {
+        if (presenter.chatRetryCount < presenter.MAX_CHAT_RETRIES) {
             presenter.chatRetryCount = presenter.chatRetryCount + 1
             // Delay grows linearly: 1000 ms after the first failure, 10000 ms after the tenth.
             presenter.pollDisposable.add(

@@ -21,9 +21,9 @@ import com.obrovan.test.LotteryEvent
 import com.obrovan.test.LotteryHistory
 import com.obrovan.test.LotteryHistoryItem
 import com.obrovan.test.LotteryRecord3
-import com.obrovan.test.BettingUtil
+import com.obrovan.test.LotteryUtils
 import com.obrovan.test.Logger2
-import com.obrovan.test.MathUtils
+import com.obrovan.test.NumberFormatUtils
 import com.obrovan.test.LotteryRequest
 import com.obrovan.test.LotteryPeriodRequest
 import com.obrovan.test.QuickConversation
@@ -32,7 +32,7 @@ import com.obrovan.test.DictItemRequest
 import com.obrovan.test.RoomBankerInfoRequest
 import com.obrovan.test.RequestHeaders
 import com.obrovan.test.RoomIdRequest
-import com.obrovan.test.RichTextUtils
+import com.obrovan.test.SpanUtils
 import com.obrovan.test.ToastUtils
 import com.obrovan.test.BecomeBankerRequest
 import com.obrovan.test.BankerQueueRequest
@@ -57,13 +57,14 @@ class BankerRoomPresenter(
     private val initialContext: Context = context
     private val initialView: BankerDialogView = view
     private val mContext: Context = context
-    private var view: BankerDialogView? = view
+    internal var view: BankerDialogView? = view
+    val context: Context get() = mContext
 
     //request控制消息
-    private val requestDisposable = CompositeDisposable()
+    internal val requestDisposable = CompositeDisposable()
 
     //轮询查询控制消息
-    private val pollDisposable = CompositeDisposable()
+    internal val pollDisposable = CompositeDisposable()
 
     //庄家信息轮询控制消息
     private val timerDisposable = CompositeDisposable()
@@ -72,7 +73,7 @@ class BankerRoomPresenter(
     private val grabDisposable = CompositeDisposable()
 
     //延时事件控制消息
-    private val delayDisposable = CompositeDisposable()
+    internal val delayDisposable = CompositeDisposable()
 
     private var lotteryId: String = ""
     private var gameCode: String = ""
@@ -126,12 +127,12 @@ class BankerRoomPresenter(
     /**
      * 发表快捷发言的最大重试次数
      */
-    private val MAX_CHAT_RETRIES = 5
+    internal val MAX_CHAT_RETRIES = 5
 
     /**
      * 发表快捷发言的重试次数
      */
-    private var chatRetryCount = 0
+    internal var chatRetryCount = 0
 
     /**
      * 庄家记录详情请求的最大重试次数
@@ -185,17 +186,17 @@ class BankerRoomPresenter(
                 true,
                 false,
                 "",
-                BettingUtil.splitPlusExpression(awardValue),
+                LotteryUtils.splitPlusExpression(awardValue),
                 time,
                 buildRichText(perNo, 2)
             )
 
             "ssc" -> {
-                val numbers = BettingUtil.splitCommaList(awardValue)
+                val numbers = LotteryUtils.splitCommaList(awardValue)
                 view?.showStatus(
                     false,
                     false,
-                    BettingUtil.getSscRecentLottery(mContext, numbers),
+                    LotteryUtils.formatSumSizeParity(mContext, numbers),
                     numbers,
                     time,
                     buildRichText(perNo, 2)
@@ -203,11 +204,11 @@ class BankerRoomPresenter(
             }
 
             "ksan" -> {
-                val prizeNumberList = BettingUtil.splitCommaList(awardValue)
+                val prizeNumberList = LotteryUtils.splitCommaList(awardValue)
                 view?.showStatus(
                     false,
                     false,
-                    BettingUtil.getKsanRecentLottery(mContext, prizeNumberList),
+                    LotteryUtils.formatSizeParityLine(mContext, prizeNumberList),
                     prizeNumberList,
                     time,
                     buildRichText(perNo, 2)
@@ -215,11 +216,11 @@ class BankerRoomPresenter(
             }
 
             "pcdd" -> {
-                val numbers = BettingUtil.splitCommaList(awardValue)
+                val numbers = LotteryUtils.splitCommaList(awardValue)
                 view?.showStatus(
                     false,
                     false,
-                    BettingUtil.getPcddRecentLottery(mContext, numbers),
+                    LotteryUtils.formatSumDetail(mContext, numbers),
                     numbers,
                     time,
                     buildRichText(perNo, 2)
@@ -227,7 +228,7 @@ class BankerRoomPresenter(
             }
 
             else -> {
-                view?.showStatus(false, false, "", BettingUtil.splitCommaList(awardValue), time, buildRichText(perNo, 2))
+                view?.showStatus(false, false, "", LotteryUtils.splitCommaList(awardValue), time, buildRichText(perNo, 2))
             }
         }
     }
@@ -270,7 +271,7 @@ class BankerRoomPresenter(
             richInfo.textColorId = array[i]
             temp.add(richInfo)
         }
-        return RichTextUtils.richText2String(temp, mContext)
+        return SpanUtils.build(temp, mContext)
     }
 
     /**
@@ -695,7 +696,7 @@ class BankerRoomPresenter(
     override fun onCreate(savedInstanceState: Bundle?) {
         // The emitter is captured the moment this stream is subscribed. After that,
         // onBankerRoomUpdated pushes banker pushes into it. The 2-second timeout fires if no item
-        // arrives in time, and there is no error consumer to catch it. Each item is applied only
+        // arrives in time and just ends the stream. Each item is applied only
         // while no banker is known yet.
         val subscribe = Observable.create<BankerRecordInfo> { emitter2: ObservableEmitter<BankerRecordInfo> -> emitter = emitter2 }
             .timeout(2, TimeUnit.SECONDS)
@@ -704,7 +705,7 @@ class BankerRoomPresenter(
                 if (bankerUserId == null) {
                     applyRecordUpdate(response, false)
                 }
-            })
+            }, Consumer { _: Throwable -> })
         requestDisposable.add(subscribe)
     }
 
@@ -1077,7 +1078,7 @@ class BankerRoomPresenter(
             if ((currentRecordEntity != null) && (!TextUtils.isEmpty(currentRecordEntity!!.lotteryRecordId)) &&
                     (currentRecordEntity!!.lotteryRecordId == bankerBoundChangedEntity.lotteryRecordId)){
                 //更新金额数值
-                view?.showTitle(MathUtils.formatWithDigits(bankerBoundChangedEntity.bond, 2, 3))
+                view?.showTitle(NumberFormatUtils.format(bankerBoundChangedEntity.bond, 2, 3))
             }
         }
     }
@@ -1258,6 +1259,41 @@ class BankerRoomPresenter(
 
                 override fun onRequestDone() {
 
+                }
+
+                override fun onBind(d: Disposable) {
+                    requestDisposable.add(d)
+                }
+            })
+    }
+
+    /**
+     * Gives up being banker for this room (giveUpBecomeBanker); the continue dialog closes on success.
+     */
+    fun finishBanker(showLoading: Boolean) {
+        val roomRequest = RoomIdRequest()
+        roomRequest.setRoomId(roomId)
+        ApiClient.getInstance().service
+            .giveUpBecomeBanker(
+                "lottery-api-tg0502",
+                RequestHeaders.getUserHeaders(mContext), roomRequest
+            )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : ApiObserver<BaseResponse>(mContext, false, showLoading) {
+                override fun onSuccess(result: BaseResponse?) {
+                    view?.onContinueDone()
+                }
+
+                override fun onFailure(msg: String?) {
+                    if (TextUtils.isEmpty(msg)) {
+                        ToastUtils.show(R.string.network_error, mContext)
+                    } else {
+                        ToastUtils.show(msg, mContext)
+                    }
+                }
+
+                override fun onRequestDone() {
                 }
 
                 override fun onBind(d: Disposable) {

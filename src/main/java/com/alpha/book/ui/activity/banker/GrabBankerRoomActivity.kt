@@ -40,7 +40,7 @@ import com.obrovan.test.LayoutSpeakBinding
 import com.obrovan.test.LotteryBinding
 import com.obrovan.test.LotteryEvent
 import com.obrovan.test.LotteryGridAdapter
-import com.obrovan.test.LotteryNumberUtil
+import com.obrovan.test.LotteryTrendBuilder
 import com.obrovan.test.MoreMenuAdapter
 import com.obrovan.test.NumberFormatUtils
 import com.obrovan.test.OnConnectedCallback
@@ -53,7 +53,7 @@ import com.obrovan.test.ScreenUtils
 import com.obrovan.test.StatusBarUtil
 import com.obrovan.test.ToastUtils
 import com.obrovan.test.ViewUtils
-import com.obrovan.test.WithdrawCallback
+import com.obrovan.test.ActivityCallback
 
 import io.rong.imkit.RongIM
 import io.rong.imkit.utilities.ExtensionHistoryUtil
@@ -118,12 +118,12 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             requestId = savedInstanceState.getString(keyLotteryId)
             val system = savedInstanceState.getString(keySystemRoom)
             if (system != null) {
-                presenter.setSystemRoom(system)
+                presenter.setSystemRoomFlag(system)
             }
             // An absent id is passed on as an empty string, so the presenter never receives null.
             presenter.setLotteryId(requestId ?: "")
             val code = savedInstanceState.getString(keyCode) ?: ""
-            presenter.setCode(code)
+            presenter.setGameCode(code)
             binding.textGrabBankerRoomTitle.setText(savedInstanceState.getString(keyTitle))
             val roomNo = savedInstanceState.getString(keyRoomNo) ?: ""
             presenter.setRoomNo(roomNo)
@@ -133,12 +133,12 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             }
             val chatRoomId = savedInstanceState.getString(keyChatRoomId)
             if (chatRoomId != null) {
-                presenter.setChatRoomId(chatRoomId)
+                presenter.setOwnerId(chatRoomId)
                 // The chat room is joined only when an id exists. Otherwise the presenter stores
                 // an empty id, which later equality checks against real room ids never match.
-                presenter.initChatRoom(chatRoomId)
+                presenter.sendChatRequest(chatRoomId)
             } else {
-                presenter.setChatRoomId("")
+                presenter.setOwnerId("")
             }
             speakMode = savedInstanceState.getString(keySpeakMode)
         }
@@ -148,8 +148,8 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         initView()
         // This is the first load of the period and record data. onResume repeats it with different
         // flags when a countdown ran out in the background.
-        presenter.loadData(true, requestId, 1, false, false)
-        presenter.loadBankerState(false)
+        presenter.fetchPeriodInfo(true, requestId ?: "", 1, false, false)
+        presenter.fetchGrabStatus(false)
         EventBus.getDefault().register(this)
     }
 
@@ -163,7 +163,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(Consumer<Any?> { o ->
                 if (binding.imageGrabBankerRush.isEnabled) {
-                    presenter.requestBanker("1")
+                    presenter.handleGrabAction("1")
                 }
             })
         RxView.clicks(binding.imageGrabBankerRoomLottery)
@@ -234,19 +234,18 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         }
         val size = recentLotteries?.size ?: 0
         if (showRefresh) {
-            val adapter = LotteryGridAdapter(this, true)
-            adapter.setPeriod(latestPeriod)
-            adapter.setData(recentLotteries)
+            val adapter = RecentLotteryAdapter(this, true)
+            adapter.setDate(latestPeriod)
+            adapter.setItems(recentLotteries)
             binding.gridGrabBankerRecentLottery.numColumns = size
             binding.gridGrabBankerRecentLottery.adapter = adapter
-        } else if (presenter.getCode() == "pk10") {
-            val adapter = PK10Adapter(this, LotteryNumberUtil.convert(recentLotteries))
+        } else if (presenter.getGameCode() == "pk10") {
+            val adapter = PK10Adapter(this, LotteryTrendBuilder.buildBallListFromStrings(recentLotteries))
             binding.gridGrabBankerRecentLottery.numColumns = size
             binding.gridGrabBankerRecentLottery.adapter = adapter
         } else {
-            val adapter = RecentLotteryAdapter(this)
-            adapter.setExpand(showExpand)
-            adapter.setData(recentLotteries)
+            val adapter = RecentLotteryAdapter(this, showExpand)
+            adapter.setItems(recentLotteries)
             binding.gridGrabBankerRecentLottery.numColumns = size
             binding.gridGrabBankerRecentLottery.adapter = adapter
         }
@@ -268,11 +267,11 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             requestId = intent.getStringExtra("id")
             val system = intent.getStringExtra("type")
             if (system != null) {
-                presenter.setSystemRoom(system)
+                presenter.setSystemRoomFlag(system)
             }
             presenter.setLotteryId(requestId ?: "")
-            presenter.setCode(intent.getStringExtra("code") ?: "")
-            presenter.setStatus(intent.getStringExtra("status") ?: "")
+            presenter.setGameCode(intent.getStringExtra("code") ?: "")
+            presenter.setBankerStatus(intent.getStringExtra("status") ?: "")
             binding.textGrabBankerRoomTitle.setText(intent.getStringExtra("title"))
             presenter.setRoomNo(intent.getStringExtra("number") ?: "")
             val roomId = intent.getStringExtra("value")
@@ -281,10 +280,10 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             }
             val chatRoomId = intent.getStringExtra("targetId")
             if (chatRoomId != null) {
-                presenter.setChatRoomId(chatRoomId)
-                presenter.initChatRoom(chatRoomId)
+                presenter.setOwnerId(chatRoomId)
+                presenter.sendChatRequest(chatRoomId)
             } else {
-                presenter.setChatRoomId("")
+                presenter.setOwnerId("")
             }
             speakMode = intent.getStringExtra("speakMode")
         }
@@ -296,7 +295,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         binding.layoutChatRoomSpace.setOnClickListener(this)
         binding.countdownGrabBankerRoomCountdown.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
             override fun onEnd(cv: CountdownView) {
-                presenter.onCountdownEnd()
+                presenter.onNewPeriod()
             }
         })
     }
@@ -325,7 +324,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         val bundle = Bundle()
         bundle.putString("id", presenter.getRoomId())
         bundle.putString("targetId", requestId)
-        openPage(BankerDetailActivity::class.java, bundle)
+        openActivity(BankerDetailActivity::class.java, bundle)
     }
 
     /**
@@ -347,12 +346,12 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         }
         val newFragment = BetFragment.newInstance(
             requestId,
-            presenter.getCode(),
+            presenter.getGameCode(),
             presenter.getRoomId(),
             presenter.getBankerUserId(),
-            presenter.getChatRoomId(),
+            presenter.getOwnerId(),
             1,
-            presenter.getRoomData()
+            presenter.getBankerStatus()
         )
         betFragment = newFragment
         transaction.add(R.id.layout_chat_room_bet, newFragment)
@@ -375,22 +374,22 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      * minus 12dp, and its height is fixed at 200dp.
      */
     private fun showLotteryPopup() {
-        val record = presenter.getLotteryRecords()
+        val record = presenter.getPrizeHistoryList()
         if (record != null) {
             val detailBinding = LotteryBinding.inflate(layoutInflater, null, false)
             lotteryBinding = detailBinding
             val root = detailBinding.getRoot()
-            detailBinding.refreshCommon.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+            detailBinding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 public override fun onRefresh() {
-                    presenter.refreshLottery(LotteryEvent())
+                    presenter.onRecentEvent(LotteryEvent())
                 }
             })
-            detailBinding.recyclerCommon.setHasFixedSize(true)
-            detailBinding.recyclerCommon.setLayoutManager(LinearLayoutManager(this@GrabBankerRoomActivity))
+            detailBinding.recyclerView.setHasFixedSize(true)
+            detailBinding.recyclerView.setLayoutManager(LinearLayoutManager(this@GrabBankerRoomActivity))
             recordAdapter = BankerRecordAdapter()
-            recordAdapter!!.setGameCode(presenter.getCode())
+            recordAdapter!!.setGameType(presenter.getGameCode())
             recordAdapter!!.setData(record)
-            detailBinding.recyclerCommon.setAdapter(recordAdapter)
+            detailBinding.recyclerView.setAdapter(recordAdapter)
             val builder = BottomDialog.Builder.create(
                 this@GrabBankerRoomActivity,
                 root
@@ -428,7 +427,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
     override fun dismissDialog() {
         val detailBinding = lotteryBinding
         if (detailBinding != null) {
-            val refreshLayout = detailBinding.refreshCommon
+            val refreshLayout = detailBinding.swipeRefresh
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false)
             }
@@ -442,7 +441,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveLottery(event: LotteryEvent?) {
         if (!TextUtils.isEmpty(event?.getLotteryId()) && event?.getLotteryId() == requestId) {
-            presenter.refreshLottery(event)
+            presenter.onRecentEvent(event)
         }
         if (betFragment != null && betFragment!!.isAdded) {
             betFragment!!.updateLottery(event)
@@ -463,7 +462,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
                 getString(R.string.betting_period_change_toast),
                 period
             )
-            ToastUtils.show(toastMsg, 1, this)
+            ToastUtils.showWithDuration(toastMsg, 1, this)
         }
     }
 
@@ -492,7 +491,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         detailBinding.recyclerCommon.addItemDecoration(builder.build())
         detailBinding.recyclerCommon.setAdapter(adapter)
         val dialog = BottomDialog.Builder.create(this, view).build()
-        adapter.setOnItemClickListener(object : WithdrawCallback {
+        adapter.setOnItemClickListener(object : ActivityCallback {
             public override fun onItemClick(index: Int) {
                 if (adapter.getItemCount() > index && index > -1) {
                     dialog.dismiss()
@@ -524,7 +523,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
                 }
             }
         } else {
-            presenter.loadQuickConversations()
+            presenter.refreshQuickItems()
         }
         transaction.commitAllowingStateLoss()
     }
@@ -556,7 +555,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      * explains that a new period is coming.
      */
     override fun showEmptyState() {
-        val record = presenter.getBankerRecord()
+        val record = presenter.getCurrentRecord()
         if (record != null) {
             val bundle = Bundle()
             bundle.putString("id", presenter.getRoomId())
@@ -565,8 +564,8 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             val remainTime = binding.countdownGrabBankerRoomCountdown.remainTime
             val value = sysDate + remainTime
             record.setEndTime(value - 1000)
-            bundle.putParcelable("record", presenter.getBankerRecord())
-            openPage(BankerRankListActivity::class.java, bundle)
+            bundle.putParcelable("record", presenter.getCurrentRecord())
+            openActivity(BankerRankListActivity::class.java, bundle)
         } else {
             ToastUtils.show(R.string.banker_new_period_on_the_way, this)
         }
@@ -574,7 +573,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
 
     override fun showError() {
         if (recordAdapter != null) {
-            recordAdapter!!.setData(presenter.getLotteryRecords())
+            recordAdapter!!.setData(presenter.getPrizeHistoryList())
         }
         dismissDialog()
     }
@@ -586,7 +585,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
     override fun showAdminState(enable: Boolean, adminId: String?) {
         currentTargetId = adminId
         if (conversationFragment != null) {
-            conversationFragment!!.setSpeakEnabled(enable)
+            conversationFragment!!.setGameIconEnabled(enable)
         }
         if (ViewUtils.isVisible(includeBinding.imageSpeakBet)) {
             setSpeakButtonEnabled(includeBinding.imageSpeakBet, enable)
@@ -595,13 +594,13 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
 
     override fun onRedPacketReceived(info: BankerBetInfo?) {
         if (info != null) {
-            presenter.handleBetInfo(info)
+            presenter.onBankerBoundChanged(info)
         }
     }
 
     override fun onGameResultReceived(info: BankerRecordInfo?) {
         if (info != null) {
-            presenter.handleRecordInfo(info)
+            presenter.onBankerRoomUpdated(info)
         }
     }
 
@@ -639,7 +638,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         val wrappedDialog = dialog.setTexts(content, cancelText, confirmText)
         wrappedDialog.setListener(object : BankerContinueDialog.Listener {
             override fun onConfirm() {
-                presenter.continueBanker()
+                presenter.applyForBanker()
             }
 
             override fun onCancel() {
@@ -658,6 +657,10 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         transaction.commitAllowingStateLoss()
     }
 
+    override fun onBankerStatusChecked() {
+        showLoading()
+    }
+
     override fun showTitle(bound: String) {
         binding.textGrabBankerRoomRecognizance.text = bound
     }
@@ -667,7 +670,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      * if the bar was never laid out.
      */
     override fun showMembers(contacts: List<QuickConversation>) {
-        val dialog = QuickTalkDialog.newInstance(presenter.getChatRoomId(), ArrayList(contacts), quickTalkHeight)
+        val dialog = QuickTalkDialog.newInstance(presenter.getOwnerId(), ArrayList(contacts), quickTalkHeight)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(dialog, "quick_talk_fragment")
         transaction.commitAllowingStateLoss()
@@ -715,11 +718,11 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      * Betting data triggers a rejoin only for the room already stored. The speak mode from the
      * data replaces the current one before joining.
      */
-    override fun onBacTarget(banner: BettingData?) {
-        if (banner != null && !TextUtils.isEmpty(presenter.getChatRoomId()) && presenter.getChatRoomId() == banner.getRyRoomId()) {
+    override fun onBettingReceived(banner: BettingData?) {
+        if (banner != null && !TextUtils.isEmpty(presenter.getOwnerId()) && presenter.getOwnerId() == banner.getRyRoomId()) {
             speakMode = banner.getSpeechMode()
             val type = Conversation.ConversationType.CHATROOM
-            joinChatRoom(type, presenter.getChatRoomId(), presenter.isSpeakEnabled())
+            joinChatRoom(type, presenter.getOwnerId(), presenter.isNotSelfBanker())
         }
     }
 
@@ -731,7 +734,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         if (ViewUtils.isVisible(binding.layoutChatRoom)) {
             val fragment = conversationFragment
             if (fragment != null && fragment.isAdded) {
-                fragment.onPanelHidden()
+                fragment.collapseExtensionIfOpen()
             }
             ViewUtils.setVisible(binding.layoutChatRoom, false)
             return
@@ -739,8 +742,8 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         val userId = AppConfig.USER_ID.get(this)
         if (userId == presenter.getBankerUserId()) {
             showQuitDialog()
-        } else if (presenter.isRequestingBanker()) {
-            presenter.requestBanker("0")
+        } else if (presenter.isGrabSucceeded()) {
+            presenter.handleGrabAction("0")
         } else {
             super.onBackPressed()
         }
@@ -775,7 +778,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         resumed = true
         presenter.onResume()
         if (binding.countdownGrabBankerRoomCountdown.getRemainTime() == 0L && periodActive) {
-            presenter.loadData(false, requestId, 1, false, true)
+            presenter.fetchPeriodInfo(false, requestId ?: "", 1, false, true)
         }
     }
 
@@ -797,15 +800,15 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun connSuccessEvent(event: ConnSuccessEvent) {
         val manager = ChatMessageManager.getInstance()
-        manager.setOnConnectedCallback(presenter.getChatRoomId(), object : OnConnectedCallback {
+        manager.setOnConnectedCallback(presenter.getOwnerId(), object : OnConnectedCallback {
             public override fun onConnected() {
                 val manager1 = ChatMessageManager.getInstance()
-                manager1.joinChatRoom(presenter.getChatRoomId(), -1, object : JoinCallback {
+                manager1.joinChatRoom(presenter.getOwnerId(), -1, object : JoinCallback {
                     public override fun onJoined() {
                         joinChatRoom(
                             Conversation.ConversationType.CHATROOM,
-                            presenter.getChatRoomId(),
-                            presenter.isSpeakEnabled()
+                            presenter.getOwnerId(),
+                            presenter.isNotSelfBanker()
                         )
                     }
                 })
@@ -823,7 +826,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             0,
             *arrayOf<String>(
                 RongIM.getInstance().getCurrentUserId(),
-                presenter.getChatRoomId(),
+                presenter.getOwnerId(),
                 Conversation.ConversationType.CHATROOM.getName()
             )
         )
@@ -834,15 +837,15 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
             ExtensionHistoryUtil.ExtensionBarState.NORMAL
         )
         val manager = ChatMessageManager.getInstance()
-        manager.setOnConnectedCallback(presenter.getChatRoomId(), object : OnConnectedCallback {
+        manager.setOnConnectedCallback(presenter.getOwnerId(), object : OnConnectedCallback {
             public override fun onConnected() {
                 val manager1 = ChatMessageManager.getInstance()
-                manager1.joinChatRoom(presenter.getChatRoomId(), -1, object : JoinCallback {
+                manager1.joinChatRoom(presenter.getOwnerId(), -1, object : JoinCallback {
                     public override fun onJoined() {
                         joinChatRoom(
                             Conversation.ConversationType.CHATROOM,
-                            presenter.getChatRoomId(),
-                            presenter.isSpeakEnabled()
+                            presenter.getOwnerId(),
+                            presenter.isNotSelfBanker()
                         )
                     }
                 })
@@ -859,7 +862,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         presenter.onDestroy()
         EventBus.getDefault().unregister(this)
         val manager = ChatMessageManager.getInstance()
-        manager.setOnConnectedCallback(presenter.getChatRoomId(), null)
+        manager.setOnConnectedCallback(presenter.getOwnerId(), null)
         super.onDestroy()
     }
 
@@ -879,7 +882,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         } else if (id != null && id == R.id.layout_chat_room_space) {
             val fragment = conversationFragment
             if (fragment != null && fragment.isAdded) {
-                fragment.onPanelHidden()
+                fragment.collapseExtensionIfOpen()
             }
             ViewUtils.setVisible(binding.layoutChatRoom, false)
         }
@@ -946,7 +949,7 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
         }
         conversationFragment = ChatRoomGameFragment.newInstance(targetId, presenter.getRoomId(), 1, enable, speakMode)
         if (conversationFragment != null) {
-            conversationFragment!!.setChatEventListener(this)
+            conversationFragment!!.setListener(this)
             val builder = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation")
             val name = conversationType.getName()
@@ -965,12 +968,12 @@ class GrabBankerRoomActivity : BaseActivity(), BankerDialogView, View.OnClickLis
      */
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         savedInstanceState.putString(keyLotteryId, requestId)
-        savedInstanceState.putString(keyChatRoomId, presenter.getChatRoomId())
-        savedInstanceState.putString(keyCode, presenter.getCode())
+        savedInstanceState.putString(keyChatRoomId, presenter.getOwnerId())
+        savedInstanceState.putString(keyCode, presenter.getGameCode())
         savedInstanceState.putString(keyTitle, binding.textGrabBankerRoomTitle.getText().toString())
         savedInstanceState.putString(keyRoomNo, presenter.getRoomNo())
         savedInstanceState.putString(keyRoomId, presenter.getRoomId())
-        savedInstanceState.putString(keySystemRoom, presenter.getSystemRoom())
+        savedInstanceState.putString(keySystemRoom, presenter.getSystemRoomFlag())
         savedInstanceState.putString(keySpeakMode, speakMode)
         super.onSaveInstanceState(savedInstanceState)
     }

@@ -2,7 +2,7 @@ package com.alpha.book.ui.activity.chat
 
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.alpha.book.ui.fragment.chat.HomeChatRoomsFragment
+import com.alpha.book.ui.fragment.chat.ChatRoomListFragment
 import com.alpha.tg050201.R
 import com.obrovan.test.ActivityChatBinding
 import com.obrovan.test.AdminEvent
@@ -22,7 +22,7 @@ class ChatActivity : BaseActivity() {
         // Admin events only refresh the room list when the container holds an attached
         // HomeChatRoomsFragment; any other fragment or none is ignored.
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
-        if (fragment != null && fragment.isAdded && fragment is HomeChatRoomsFragment) {
+        if (fragment != null && fragment.isAdded && fragment is ChatRoomListFragment) {
             fragment.reloadRooms()
         }
     }
@@ -45,7 +45,7 @@ class ChatActivity : BaseActivity() {
         binding.layoutTitleBar.layoutParams = lp
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val chatRoomFragment = HomeChatRoomsFragment()
+        val chatRoomFragment = ChatRoomListFragment()
         // A new fragment is added on every onCreate, including recreation after a configuration
         // change.
         fragmentTransaction.add(R.id.container, chatRoomFragment)

@@ -114,7 +114,7 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
     }
 
     @Override
-    public void onLotteryDetailRequested(String name, double odds, int stopNumber, int resetNumber) {
+    public void onSettingClick(String name, double odds, int stopNumber, int resetNumber) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_in, R.anim.anim_left_out);
         if (pagerFragment != null) transaction.hide(pagerFragment);
@@ -165,7 +165,7 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
     public void updateRoomAndTarget(String targetId, String id) {
         this.targetId = targetId;
         this.id = id;
-        if (betFragment != null && betFragment.isAdded()) betFragment.requestBet(id, targetId);
+        if (betFragment != null && betFragment.isAdded()) betFragment.setRoomAndTarget(id, targetId);
         if (trackingFragment != null && trackingFragment.isAdded()) trackingFragment.setRoomAndTarget(id, targetId);
     }
 
@@ -182,12 +182,12 @@ public class BetFragment extends BaseBindingFragment<FragmentChatBinding> implem
     }
 
     @Override
-    public void onTrackingDecremented(String gameId) {
+    public void onPeriodEnd(String gameId) {
         if (trackingFragment != null && trackingFragment.isAdded()) trackingFragment.decrementPeriod();
     }
 
     @Override
-    public void onTrackingRequested(String lotteryId, int bettingNum, double buyMoney, ArrayList<BetOrder> numberList) {
+    public void onTrackingClick(String lotteryId, int bettingNum, double buyMoney, ArrayList<BetOrder> numberList) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_in, R.anim.anim_left_out);
         if (pagerFragment != null) transaction.hide(pagerFragment);

@@ -1053,7 +1053,7 @@ public class BetPresenter implements TrackingSettingsView {
                 if (playInfo.getLayout() != null) {
                     boolean isZodiac = playInfo.isZodiac();
                     if (!isZodiac) {
-                        isZodiac = LotteryUtils.isZodiacPlay(getRoomId());
+                        isZodiac = LotteryUtils.isLotteryId707Family(getRoomId());
                     }
                     playInfo.setZodiac(isZodiac);
                     Logger2.logInfo("isZodiac:" + isZodiac);
@@ -1092,7 +1092,7 @@ public class BetPresenter implements TrackingSettingsView {
                     }
                     Map<String, String> tempShengxiaoMap = new HashMap<>();
                     if (isZodiac) {
-                        if (LotteryUtils.isZodiacBallRule(playInfo
+                        if (LotteryUtils.isLotteryId7013Family(playInfo
                                 .getRulefile()) && playInfo.getLayout().size() > 0) {
                             String tempBall = playInfo
                                     .getLayout().get(0).getBalls();
@@ -1204,7 +1204,7 @@ public class BetPresenter implements TrackingSettingsView {
                                 ballRow.setNumColumns(4);
                             }
                         }
-                        if (LotteryUtils.isRateInsideRule(playInfo.getRulefile())) { // 内赔
+                        if (LotteryUtils.isLotteryId702Family(playInfo.getRulefile())) { // 内赔
                             ballRow.setIsRateInside(true);
                             ballRow.setNumColumns(4);
                         } else {

@@ -34,14 +34,14 @@ import com.alpha.common.ui.activity.lottery.LotteryItemActivity;
 import com.alpha.common.ui.activity.personalCenter.gameRule.GameRuleActivity;
 import com.alpha.common.ui.activity.trend.TrendActivity;
 import com.alpha.tg050201.R;
-import com.obrovan.test.AttributeAdapter;
+import com.obrovan.test.LotteryBallAdapter;
 import com.obrovan.test.BalanceChangeEvent;
 import com.obrovan.test.BallEntity;
 import com.obrovan.test.BallGroup;
 import com.obrovan.test.BaseBindingFragment;
 import com.obrovan.test.BetItem;
 import com.obrovan.test.BetOrder;
-import com.obrovan.test.BettingFragment;
+import com.obrovan.test.BetOptionsFragment;
 import com.obrovan.test.BettingSheetFragment;
 import com.obrovan.test.ChatBetFragmentBinding;
 import com.obrovan.test.AppConfig;
@@ -67,12 +67,12 @@ import com.jakewharton.rxbinding2.view.RxView;
  * 房间下注
  */
 public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding> implements ChatMessageView,
-        LotteryPlayFragment.SelectionListener, BettingFragment.BettingListener, BettingSheetFragment.SheetListener,
+        LotteryPlayFragment.SelectionListener, BetOptionsFragment.BetListener, BettingSheetFragment.SheetListener,
         CombineBetFragment.CombineBetListener, LotteryChatFragment.LotteryListener,
         View.OnClickListener {
 
     private BetPresenter presenter;
-    private BettingFragment bettingFragment;//下注
+    private BetOptionsFragment bettingFragment;//下注
     private BettingSheetFragment bettingSheetFragment;//下注
     private CombineBetFragment quickBetFragment;//组合下注框
     private LotteryPlayFragment playFragment;
@@ -136,7 +136,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     @Override
-    public void updateSelectionCount(int count, SpannableStringBuilder errorText) {
+    public void showRichText(int count, SpannableStringBuilder errorText) {
         if (count > 0) {
             this.binding.chatBetBottom.clearButton.setTag(1);
             this.binding.chatBetBottom.clearButton.setImageResource(R.drawable.ic_chat_bet_clear);
@@ -151,7 +151,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     @Override
-    public void setMessage(String message) {
+    public void setDraft(String message) {
         if (quickBetFragment != null && quickBetFragment.isAdded()) {
             quickBetFragment.setBetText(message);
         }
@@ -160,7 +160,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     @Override
     public void setMode(int mode) {
         if (bettingFragment != null) {
-            bettingFragment.setMode(mode);
+            bettingFragment.setSelectedPosition(mode);
         } else if (bettingSheetFragment != null) {
             bettingSheetFragment.setMode(mode);
         }
@@ -193,9 +193,9 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             } else {
                 if (bettingFragment != null) {
                     showFragment(bettingFragment);
-                    bettingFragment.updateBallGroups(medias, 0, presenter.getMultiplier());
-                    bettingFragment.setPrice(price);
-                    bettingFragment.setBetItems(betHasMultiple, betItems);
+                    bettingFragment.updateLists(medias, 0, presenter.getMultiplier());
+                    bettingFragment.setBaseRate(price);
+                    bettingFragment.showButtons(betHasMultiple, betItems);
                 } else {
                     showBetPanel(betHasMultiple, medias, betItems, price);
                 }
@@ -206,9 +206,9 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     @Override
-    public void refreshBets() {
+    public void scrollToBottom() {
         if (bettingFragment != null) {
-            bettingFragment.refreshBets();
+            bettingFragment.refreshButtons();
         }
     }
 
@@ -265,7 +265,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_in, R.anim.anim_left_out);
         // A fragment that matches none of the types is shown without removing anything.
-        if (fragment instanceof BettingFragment) {
+        if (fragment instanceof BetOptionsFragment) {
             if (bettingSheetFragment != null) {
                 transaction.remove(bettingSheetFragment);
                 bettingSheetFragment = null;
@@ -316,8 +316,8 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     @Override
-    public void onPriceChanged(double price) {
-        presenter.setPrice(price);
+    public void onTotalChanged(double price) {
+        presenter.setValueAmount(price);
     }
 
     @Override
@@ -332,9 +332,9 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     public void onOddsChanged(double serverTimeOffset, List<Integer> moneyList) {
-        presenter.setPrice(serverTimeOffset);
+        presenter.setValueAmount(serverTimeOffset);
         if (bettingFragment != null && bettingFragment.isAdded()) {
-            bettingFragment.setOdds(serverTimeOffset, moneyList);
+            bettingFragment.setSelectedItems(serverTimeOffset, moneyList);
         }
     }
 
@@ -357,7 +357,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
                 if (bettingFragment != null) {
                     showFragment(bettingFragment);
                     // ballId is used as a list index and must be in range for ballGroupList.
-                    bettingFragment.updateBallGroup(ballId, ballGroupList.get(ballId));
+                    bettingFragment.updateOddsItem(ballId, ballGroupList.get(ballId));
                 }
             } else {
                 updateBetSheet(ballGroupList);
@@ -373,7 +373,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     @Override
-    public void updateBetCounts(int periodCount, int multiple) {
+    public void onOddsChanged(int periodCount, int multiple) {
         presenter.setPeriodAndMultiple(periodCount, multiple);
     }
 
@@ -393,7 +393,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     @Override
     public void removeMessage(int position) {
         if (bettingFragment != null) {
-            bettingFragment.removeItem(position);
+            bettingFragment.setSelectedIndex(position);
         } else if (bettingSheetFragment != null) {
             bettingSheetFragment.removeItem(position);
         }
@@ -402,7 +402,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     @Override
     public void finishLoading() {
         if (bettingFragment != null) {
-            bettingFragment.clearBets();
+            bettingFragment.clearSelection();
         }
     }
 
@@ -411,7 +411,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         // This returns null when the regular panel is not active, including when the sheet panel
         // holds the bets.
         if (bettingFragment != null) {
-            return bettingFragment.getBetItems();
+            return bettingFragment.getButtonList();
         }
         return null;
     }
@@ -419,14 +419,14 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     private void refreshBetList(List<BallGroup> ballGroupList) {
         if (bettingFragment != null) {
             showFragment(bettingFragment);
-            bettingFragment.setBallGroups(ballGroupList);
+            bettingFragment.updateOdds(ballGroupList);
         }
     }
 
     private void updateBetList(List<BallGroup> ballGroupList, int position, int refreshCount) {
         if (bettingFragment != null) {
             showFragment(bettingFragment);
-            bettingFragment.updateBallGroups(ballGroupList, position, refreshCount);
+            bettingFragment.updateLists(ballGroupList, position, refreshCount);
         }
     }
 
@@ -462,7 +462,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_in, R.anim.anim_left_out);
         if (bettingFragment == null) {
-            bettingFragment = BettingFragment.newInstance(hasMultiple, presenter.getTargetId(), presenter.getRoomId(), presenter.getValue(), ballGroups, betItems, price);
+            bettingFragment = BetOptionsFragment.newInstance(hasMultiple, presenter.getTargetId(), presenter.getRoomId(), presenter.getValue(), ballGroups, betItems, price);
             bettingFragment.setListener(this);
             transaction.add(R.id.frame_chat_bet_container, bettingFragment);
         } else {
@@ -540,7 +540,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             isBankerRoom = getArguments().getBoolean("isBankerRoom", false);
 
             if (showLotteryResult) {
-                ViewUtils.setVisible(this.binding.chatBetBottom.trackingButton, !LotteryUtils.isDragonTiger(roomId) && !LotteryUtils.isSevenBall(roomId));
+                ViewUtils.setVisible(this.binding.chatBetBottom.trackingButton, !LotteryUtils.isQtcpType(roomId) && !LotteryUtils.isPcddType(roomId));
             } else {
                 ViewUtils.setVisible(this.binding.chatBetBottom.trackingButton, false);
             }
@@ -689,13 +689,13 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
                 listener.onSettingClick(this.presenter.getTargetId(), this.presenter.getValue(), this.presenter.getStatus(), this.presenter.getCount());
             }
         } else if (v.getId() == R.id.image_chat_bet_tracking) {
-            // Tracking requires at least one selected bet. The submitting check then prevents a
-            // second request while one is pending.
+            // Tracking requires at least one selected bet. The note-limit check then stops a
+            // selection over the play's limit (it shows the limit toast).
             if (this.presenter.getPosition() <= 0) {
                 ToastUtils.show(R.string.bettin_choose_number_first, requireContext());
                 return;
             }
-            if (presenter.isSubmitting()) {
+            if (presenter.isLoggedIn()) {
                 return;
             }
             if (listener != null) {
@@ -705,7 +705,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
                 listener.onTrackingClick(lotteryId, presenter.getPosition(), presenter.getPosition() * this.presenter.getValue() * this.presenter.getStatus(), this.presenter.getRecords());
             }
         } else if (v.getId() == R.id.image_chat_bet_clear) {
-            // The tag is set to 1 in updateSelectionCount when there is a selection. With no tag
+            // The tag is set to 1 in showRichText when there is a selection. With no tag
             // the button acts as the random-pick icon, and with the tag set it clears the
             // selection.
             if (this.binding.chatBetBottom.clearButton.getTag() == null) {
@@ -809,8 +809,8 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     @Override
-    public void setMultiple(int multiple) {
-        presenter.setMultiple(multiple);
+    public void onButtonClicked(int multiple) {
+        presenter.removeAt(multiple);
     }
 
     public void focusBetInput() {
@@ -862,7 +862,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             // The options are copied when the fragment is built. Later changes reach it only
             // through onRetry.
             recentFragment = LotteryChatFragment.newInstance(lotteryId, new ArrayList<>(presenter.getOptions()), presenter.getTargetId());
-            recentFragment.setListener(this);
+            recentFragment.setLotteryListener(this);
             transaction.add(R.id.frame_chat_bet_container, recentFragment);
             rotateTrendArrow(true);
         }
@@ -894,23 +894,23 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         }
         // Seven-ball results use a fixed 7 columns. Dragon-tiger and the default branch use one
         // column per number, and ten-ball uses 10.
-        if (LotteryUtils.isSevenBall(presenter.getTargetId())) {
+        if (LotteryUtils.isPcddType(presenter.getTargetId())) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.binding.layoutChatBetRecent.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.setMargins(ViewUtils.dpToPx(!TextUtils.isEmpty(header) ? 15 : 25, requireContext()), 0, 0, 0);
             }
-            AttributeAdapter attributeAdapter = new AttributeAdapter(requireContext(), LotteryUtils.toAttributeList(numbers));
-            attributeAdapter.setSpecialMode(true);
+            LotteryBallAdapter attributeAdapter = new LotteryBallAdapter(requireContext(), LotteryUtils.buildSumExpression(numbers));
+            attributeAdapter.setSumMode(true);
             this.binding.gridBettingRecentLottery.setNumColumns(7);
             this.binding.gridBettingRecentLottery.setAdapter(attributeAdapter);
-        } else if (LotteryUtils.isDragonTiger(presenter.getTargetId())) {
+        } else if (LotteryUtils.isQtcpType(presenter.getTargetId())) {
             DragonTigerAdapter dragonTigerAdapter = new DragonTigerAdapter(requireContext());
             dragonTigerAdapter.setColumnWidth(column);
             dragonTigerAdapter.setData(numbers);
             this.binding.gridBettingRecentLottery.setNumColumns(numbers.size());
             this.binding.gridBettingRecentLottery.setAdapter(dragonTigerAdapter);
-        } else if (LotteryUtils.isTenBall(presenter.getTargetId())) {
-            RecentLotteryAdapter recentAdapter = new RecentLotteryAdapter(requireContext(), LotteryTrendBuilder.build(numbers));
+        } else if (LotteryUtils.isPk10Type(presenter.getTargetId())) {
+            RecentLotteryAdapter recentAdapter = new RecentLotteryAdapter(requireContext(), LotteryTrendBuilder.buildBallListFromStrings(numbers));
             this.binding.gridBettingRecentLottery.setNumColumns(10);
             this.binding.gridBettingRecentLottery.setAdapter(recentAdapter);
         } else {
@@ -923,8 +923,8 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             }
             // The spacing follows the same count. For example, 5 numbers give (10−5)·1.2 = 6 dp.
             this.binding.gridBettingRecentLottery.setHorizontalSpacing(ViewUtils.dpToPx((10 - numbers.size()) * 1.2f, requireContext()));
-            AttributeAdapter attributeAdapter = new AttributeAdapter(requireContext(), numbers);
-            attributeAdapter.setSpecialMode(false);
+            LotteryBallAdapter attributeAdapter = new LotteryBallAdapter(requireContext(), numbers);
+            attributeAdapter.setSumMode(false);
             this.binding.gridBettingRecentLottery.setNumColumns(numbers.size());
             this.binding.gridBettingRecentLottery.setAdapter(attributeAdapter);
         }
@@ -934,7 +934,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         PopupMenu popupMenu = new PopupMenu(requireContext());
         // A width of -1 is MATCH_PARENT, so the menu spans the full width.
         popupMenu.setWidth(-1);
-        popupMenu.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
+        popupMenu.setBackgroundRes(R.drawable.bg_drop_pop_menu_white_shap);
         popupMenu.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_444444));
         popupMenu.setOnItemClickListener((parent, view, position, id, selected) -> {
 
@@ -962,7 +962,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
      */
     private void onMenuItemSelected(AdapterView<?> parent, View view, int position, long id, PopupItem item) {
         //走势
-        if (item.type == 1) {
+        if (item.id == 1) {
             Intent intent = new Intent(requireContext(), TrendActivity.class);
             Bundle bundle = new Bundle();
             if (presenter.getTrackingConfig() != null) {
@@ -973,7 +973,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             intent.putExtras(bundle);
             startActivity(intent);
             requireActivity().overridePendingTransition(R.anim.anim_bottom_in, R.anim.anim_top_out);
-        } else if (item.type == 2) {
+        } else if (item.id == 2) {
             //最近开奖
             Intent intent = new Intent(requireContext(), LotteryItemActivity.class);
             Bundle bundle = new Bundle();
@@ -985,7 +985,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             intent.putExtras(bundle);
             startActivity(intent);
             requireActivity().overridePendingTransition(R.anim.anim_bottom_in, R.anim.anim_top_out);
-        } else if (item.type == 3) {
+        } else if (item.id == 3) {
             //个人注单
             if (loggedIn) {
                 startActivity(new Intent(requireContext(), LotteryOrderActivity.class));
@@ -993,7 +993,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             } else {
                 ToastUtils.show(R.string.please_login, requireContext());
             }
-        }else if (item.type == 4) {
+        }else if (item.id == 4) {
             //玩法
             Intent intent = new Intent(requireContext(), GameRuleActivity.class);
             Bundle bundle = new Bundle();
@@ -1071,8 +1071,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     @Override
     public void onRetry() {
         if (recentFragment != null) {
-            recentFragment.setOptions(presenter.getOptions());
-            recentFragment.refresh();
+            recentFragment.updateList(presenter.getOptions());
         }
     }
 
@@ -1082,7 +1081,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     @Override
-    public void setSimpleTip(String tip) {
+    public void setTitleText(String tip) {
         if (!TextUtils.isEmpty(tip)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The tip is decoded twice. The first pass turns escaped entities into markup and
@@ -1118,7 +1117,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
     }
 
     public void setBetValue(String betValue) {
-        presenter.setBetValue(betValue);
+        presenter.showMessage(betValue);
     }
 
     /**

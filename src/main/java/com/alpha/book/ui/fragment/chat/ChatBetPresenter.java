@@ -226,13 +226,13 @@ public class ChatBetPresenter implements FollowBetPresenter {
             }
 
             // A banker room needs a current banker, and that banker cannot follow their own bet;
-            // both checks read the static bankerId on GrabBankerRoomActivity.
-            if (isBanker && TextUtils.isEmpty(GrabBankerRoomActivity.bankerId)) {
+            // both checks read the static currentTargetId (the banker's user id) on GrabBankerRoomActivity.
+            if (isBanker && TextUtils.isEmpty(GrabBankerRoomActivity.currentTargetId)) {
                 ToastUtils.show(R.string.banker_no_banker_betting_tip, context);
                 return;
             }
 
-            if (isBanker && AppConfig.USER_ID.get(context).equals(GrabBankerRoomActivity.bankerId)) {
+            if (isBanker && AppConfig.USER_ID.get(context).equals(GrabBankerRoomActivity.currentTargetId)) {
                 ToastUtils.show(R.string.banker_can_not_follow_tip, context);
                 return;
             }
@@ -259,7 +259,7 @@ public class ChatBetPresenter implements FollowBetPresenter {
             // send it as the chat room.
             if (isBanker) {
                 request.setLotteryRoomId(roomId);
-                request.setBankerId(GrabBankerRoomActivity.bankerId);
+                request.setBankerId(GrabBankerRoomActivity.currentTargetId);
             } else {
                 request.setChatRoomId(roomId);
             }

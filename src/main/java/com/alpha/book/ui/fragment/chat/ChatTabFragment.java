@@ -117,7 +117,7 @@ public class ChatTabFragment extends BaseBindingFragment<HomeChatBinding> {
                 ((ChatHomeFragment) fragments.get(0)).refresh();
             }
             if (fragments.get(1) != null && fragments.get(1).isAdded() && fragments.get(1) instanceof ChatRoomListFragment) {
-                ((ChatRoomListFragment) fragments.get(1)).refresh();
+                ((ChatRoomListFragment) fragments.get(1)).reloadRooms();
             }
         }
     }
@@ -150,7 +150,7 @@ public class ChatTabFragment extends BaseBindingFragment<HomeChatBinding> {
                 ((ChatHomeFragment) fragments.get(0)).reset();
             }
             if (fragments.get(1) != null && fragments.get(1).isAdded() && fragments.get(1) instanceof ChatRoomListFragment) {
-                ((ChatRoomListFragment) fragments.get(1)).reset();
+                ((ChatRoomListFragment) fragments.get(1)).resetAndReload();
             }
             if (fragments.get(2) != null && fragments.get(2).isAdded() && fragments.get(2) instanceof PrivateChatListFragment) {
                 ((PrivateChatListFragment) fragments.get(2)).onRestoreUI();
@@ -166,7 +166,7 @@ public class ChatTabFragment extends BaseBindingFragment<HomeChatBinding> {
             }
 
             if (fragments.get(1) != null && fragments.get(1).isAdded() && fragments.get(1) instanceof ChatRoomListFragment) {
-                ((ChatRoomListFragment) fragments.get(1)).reset();
+                ((ChatRoomListFragment) fragments.get(1)).resetAndReload();
             }
         }
     }

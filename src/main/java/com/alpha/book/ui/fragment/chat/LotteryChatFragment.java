@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.BaseBindingFragment;
-import com.obrovan.test.ChatMemberAdapter;
+import com.obrovan.test.LotteryResultAdapter2;
 import com.obrovan.test.FragmentChatLotteryBinding;
 import com.obrovan.test.LotteryEvent;
 import com.obrovan.test.LotteryHistoryItem;
@@ -26,7 +26,7 @@ import java.util.List;
 public class LotteryChatFragment extends BaseBindingFragment<FragmentChatLotteryBinding> implements ChatBetView {
 
     private ChatMemberView presenter;
-    private ChatMemberAdapter adapter;
+    private LotteryResultAdapter2 adapter;
     private LotteryListener lotteryListener;
 
     @Override
@@ -93,8 +93,8 @@ public class LotteryChatFragment extends BaseBindingFragment<FragmentChatLottery
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        adapter = new ChatMemberAdapter();
-        adapter.setRoomId(presenter.getRoomId());
+        adapter = new LotteryResultAdapter2();
+        adapter.setLotteryType(presenter.getRoomId());
         adapter.setData(presenter.getMembers());
         binding.recyclerView.setAdapter(adapter);
     }

@@ -1,0 +1,185 @@
+package com.alpha.book.ui.activity;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alpha.book.ui.fragment.chat.ChatTabFragment;
+import com.alpha.common.StringRes;
+import com.alpha.tg050201.R;
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.ApiObserver;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.BankFragment;
+import com.obrovan.test.BaseActivity;
+import com.obrovan.test.CategoryRequest;
+import com.obrovan.test.ChangeMainTabEvent;
+import com.obrovan.test.GameListTypes;
+import com.obrovan.test.GameTabFragment;
+import com.obrovan.test.HomeFragment3;
+import com.obrovan.test.InstallApkEvent;
+import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.ViewUtils;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The main screen's tabs: 0 home, 1 game hall, 2 discover, 3 chat, 4 charge, 5 me. A tap on the
+ * tab bar or a ChangeMainTabEvent switches them; the edition (X or V2) supplies home and me.
+ */
+public abstract class MainTabActivity extends BaseActivity {
+    private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_game, R.id.main_tab_discover,
+            R.id.main_tab_chat, R.id.main_tab_charge, R.id.main_tab_me};
+    private static final int[] TEXT_IDS = {R.id.main_tab_home_text, R.id.main_tab_game_text, R.id.main_tab_discover_text,
+            R.id.main_tab_chat_text, R.id.main_tab_charge_text, R.id.main_tab_me_text};
+    private static final int[] DOT_IDS = {R.id.main_tab_home_dot, R.id.main_tab_game_dot, R.id.main_tab_discover_dot,
+            R.id.main_tab_chat_dot, R.id.main_tab_charge_dot, R.id.main_tab_me_dot};
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private int currentTab = -1;
+    /** The game types (JSON) the game hall shows, loaded at start. */
+    private String gameTypes;
+    private boolean topBarVisible;
+
+    protected abstract Fragment createHomeTab();
+
+    protected abstract Fragment createMeTab();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_tabs);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int tab = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(tab));
+            ((TextView) findViewById(TEXT_IDS[i])).setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                    Float.parseFloat(AppConfig.TAB_TEXT_SIZE.get(this)));
+        }
+        EventBus.getDefault().register(this);
+        selectTab(0);
+        loadGameTypes();
+    }
+
+    private void loadGameTypes() {
+        ApiClient.getInstance().getService()
+                .queryGameListTypes(getString(StringRes.apiBase), RequestHeaders.getGuestHeaders(this), new CategoryRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<GameListTypes>(this, false, false) {
+                    @Override
+                    public void onSuccess(GameListTypes types) {
+                        if (types == null || types.getList() == null) return;
+                        gameTypes = new Gson().toJson(types.getList());
+                        if (tabs[1] != null) {   // a game hall made before the types came is made again
+                            getSupportFragmentManager().beginTransaction().remove(tabs[1]).commitNowAllowingStateLoss();
+                            tabs[1] = null;
+                            if (currentTab == 1) {
+                                currentTab = -1;
+                                selectTab(1);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+
+                    @Override
+                    public void onBind(Disposable d) {
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+                    }
+                });
+    }
+
+    private Fragment createTab(int tab) {
+        switch (tab) {
+            case 0:
+                return createHomeTab();
+            case 1:
+                return GameTabFragment.Companion.getFACTORY().newInstance(gameTypes);
+            case 2:
+                return new HomeFragment3();
+            case 3:
+                return new ChatTabFragment();
+            case 4:
+                return new BankFragment();
+            default:
+                return createMeTab();
+        }
+    }
+
+    public void selectTab(int tab) {
+        if (tab < 0 || tab >= TAB_IDS.length || tab == currentTab) return;
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) trx.hide(tabs[currentTab]);
+        if (tabs[tab] == null) {
+            tabs[tab] = createTab(tab);
+            trx.add(R.id.main_tab_content, tabs[tab]);
+        } else {
+            trx.show(tabs[tab]);
+        }
+        trx.commitNowAllowingStateLoss();
+        currentTab = tab;
+        int normal = Color.parseColor(AppConfig.TAB_NORMAL_COLOR.get(this));
+        int selected = Color.parseColor(AppConfig.TAB_SELECTED_COLOR.get(this));
+        for (int i = 0; i < TEXT_IDS.length; i++) {
+            TextView text = findViewById(TEXT_IDS[i]);
+            text.setTextColor(i == tab ? selected : normal);
+            text.setTypeface(null, i == tab ? Typeface.BOLD : Typeface.NORMAL);
+        }
+        ViewUtils.setVisible(findViewById(R.id.main_top_bar), tab == 0 && topBarVisible);
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    /** The bar over the home tab (logo and notice). */
+    protected void setTopBarVisible(boolean visible) {
+        topBarVisible = visible;
+        ViewUtils.setVisible(findViewById(R.id.main_top_bar), currentTab == 0 && visible);
+    }
+
+    protected void setTabVisible(int tab, boolean visible) {
+        ViewUtils.setVisible(findViewById(TAB_IDS[tab]), visible);
+    }
+
+    protected void setTabDot(int tab, boolean visible) {
+        ViewUtils.setVisible(findViewById(DOT_IDS[tab]), visible);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeMainTabEvent(ChangeMainTabEvent event) {
+        selectTab(event.getTab());
+        if (event.getTab() == 1 && !TextUtils.isEmpty(event.getPlatformCode())) {
+            ((GameTabFragment) tabs[1]).selectTab(event.getPlatformCode(), "");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onInstallApkEvent(InstallApkEvent event) {
+        installApk(event.getApkPath());
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,10 @@
+package com.obrovan.test;
+
+/**
+ * Sends an SMS code to the stored phone and checks the code the user typed.
+ */
+public interface PhoneVerifyContract {
+    void requestSmsCode();
+
+    void submitSmsCode(String smsCode);
+}
