@@ -200,7 +200,7 @@ final class ChatRoutes {
                 rec("chatVideoId", "2", "imgUrl", "", "orderNum", "2", "resourceUrl", "about:blank", "type", "1",
                         "status", "1", "title", "Rules"))));
         s.add("chat/getLiveList", r -> List.of());
-        s.add("chat/getLiveRsp", r -> rec("url", "", "status", "0"));
+        s.add("chat/getLiveRsp", r -> rec("url", "", "status", "0", "isAdmin", "0"));   // the member's room state: no admins here
 
         // red envelopes
         s.add("user/redpacketChatConfig", r -> rec("minMoney", 1, "maxMoney", 5000, "minNumber", 1, "maxNumber", 100,
@@ -257,7 +257,8 @@ final class ChatRoutes {
             Store.Room room = roomOf(r);
             Store.Lottery l = r.store.lotteries.get(room.lotteryId);
             return rec("periodNo", l.current.periodNo, "effectTime", l.current.end, "sysDate", System.currentTimeMillis(),
-                    "banker", room.bankerId, "chatId", room.roomId, "quantity", 0, "speakStatus", "1", "isAdmin", "0");
+                    "banker", room.bankerId, "chatId", room.roomId, "quantity", 0, "speakStatus", "1", "isAdmin", "0",
+                    "systemSendFlag", "1");   // the hall rooms are system rooms: the system sends their envelopes
         });
 
         // banker

@@ -143,6 +143,11 @@ final class Im implements Store.Listener {
         return Req.J.m("messageUId", m.uid, "sentTime", m.sentTime);
     }
 
+    /** A message the server posts into a chat room on a user's behalf (a shared bet). */
+    void post(String sender, String roomId, String objectName, String content) {
+        add(sender, "CHATROOM", roomId, objectName, content, null);
+    }
+
     /** The caller's messages after seq; waits up to waitMs for the first one. */
     private synchronized Object poll(String user, long after, long waitMs) throws InterruptedException {
         long until = System.currentTimeMillis() + waitMs;

@@ -248,7 +248,11 @@ final class LotteryRoutes {
         });
         s.add("lottery/queryPrizeRankingList", r -> rec("prizeRankingList", wins(r.store)));
         s.add("lottery/queryPrizeList", r -> rec("list", wins(r.store), "prizeList", wins(r.store)));
-        s.add("lottery/queryChatPrizeList", r -> rec("list", wins(r.store), "prizeList", wins(r.store)));
+        s.add("lottery/queryChatPrizeList", r -> {
+            List<Object> tabs = new ArrayList<>();   // a room's lottery tabs: every lottery with its current period
+            for (Store.Lottery l : r.store.lotteries.values()) tabs.add(lottery(l));
+            return rec("list", wins(r.store), "prizeList", wins(r.store), "lotteryList", tabs);
+        });
         s.add("lottery/queryLotteryTypeRuleList", r -> {
             List<Object> rules = new ArrayList<>();
             for (Store.Lottery l : r.store.lotteries.values()) {
@@ -354,8 +358,42 @@ final class LotteryRoutes {
             return rec("bettingMoney", Req.J.money(bet), "betMoney", Req.J.money(bet), "winMoney", Req.J.money(win - bet),
                     "prizeMoney", Req.J.money(win), "allowShare", bet > 0);
         });
-        s.add("betShare/shareTodayBetWin", r -> rec("result", r.user() != null));
-        s.add("betShare/shareRecord", r -> rec("result", r.user() != null));
+        s.add("betShare/shareTodayBetWin", r -> {   // today's bet and prize, posted to each listed room
+            Store.User u = r.user();
+            double win = 0, bet = 0;
+            for (Store.Bet b : r.store.bets) {
+                if (b.userId.equals(u.userId)) {
+                    bet += b.money;
+                    win += b.prize;
+                }
+            }
+            Map<String, Object> data = rec("bettingMoney", Req.J.money(bet), "prizeMoney", Req.J.money(win));
+            Map<String, Object> user = rec("userCode", u.userCode, "name", u.nickName, "icon", u.imgUrl);
+            shareToRooms(s, r, u, "TG:TodayWinningMsg", rec("data", data, "user", user), "Today's win " + Req.J.money(win));
+            return rec("result", true);
+        });
+        s.add("betShare/shareRecord", r -> {   // one of my bets, posted to each listed room as a TG:ShareBetMsg
+            Store.User u = r.user();
+            String id = r.need("the bet", "userBettingRecordId");
+            for (Store.Bet b : r.store.bets) {
+                if ((b.orderId.equals(id) || b.id.equals(id)) && b.userId.equals(u.userId)) {
+                    Map<String, Object> data = bet(r.store, b);
+                    data.put("nickName", u.nickName);
+                    data.put("realUserCode", u.userCode);
+                    shareToRooms(s, r, u, "TG:ShareBetMsg", rec("data", data), b.lotteryName + " " + b.periodNo);
+                    return rec("result", true);
+                }
+            }
+            throw Req.refuse("No such bet");
+        });
+    }
+
+    /** Posts a share from the user into every chat room of the comma-joined roomIds (none when absent). */
+    private static void shareToRooms(StubServer s, Req r, Store.User u, String objectName, Map<String, Object> extra, String text) {
+        String rooms = r.s0("", "roomIds");
+        if (rooms.isEmpty()) return;
+        String content = StubServer.GSON.toJson(rec("content", text, "extra", StubServer.GSON.toJson(extra)));
+        for (String room : rooms.split(",")) s.im.post(u.userId, room, objectName, content);
     }
 
     /** Play groups of a lottery: one group holding the position plays, one for the sum play. */

@@ -9,6 +9,7 @@ import com.obrovan.test.ActivityTracker;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.ChatExtensionModule;
+import com.obrovan.test.ChatExtensionModule2;
 import com.obrovan.test.ChatroomConversationProvider;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.LocaleUtils;
@@ -36,6 +37,7 @@ public class App extends Application {
 
         RongIM.setServerUrl(AppConfig.baseLink.get(this));
         RongExtensionManager.getInstance().registerExtensionModule(new ChatExtensionModule());
+        RongExtensionManager.getInstance().registerExtensionModule(new ChatExtensionModule2());
         ImConnectionManager.getInstance().registerExtensions();
         RongIM.init(this, getPackageName());
         RongIM.registerConversationTemplate(new ChatroomConversationProvider());

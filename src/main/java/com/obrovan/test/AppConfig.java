@@ -220,7 +220,7 @@ public class AppConfig {
     public static final ConfigItem AREA_CODE = new ConfigItem(ConfigStrings.AREA_CODE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem AREA_CODE_LIST = new ConfigItem(ConfigStrings.AREA_CODE_LIST_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem AVATAR_URL = new ConfigItem(ConfigStrings.AVATAR_URL_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem BALANCE = new ConfigItem(ConfigStrings.BALANCE_KEY, ConfigStrings.COMMON_DEFAULT);
+    public static final ConfigItem BALANCE = new ConfigItem(ConfigStrings.BALANCE_KEY, ConfigStrings.BALANCE_DEFAULT);
     public static final ConfigItem BANK_ACCOUNT_NAME = new ConfigItem(ConfigStrings.BANK_ACCOUNT_NAME_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem BAN_STATUS = new ConfigItem(ConfigStrings.BAN_STATUS_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem CHATROOM_PLUGIN_VALUE = new ConfigItem(ConfigStrings.CHATROOM_PLUGIN_VALUE_KEY, ConfigStrings.COMMON_DEFAULT);
@@ -299,7 +299,7 @@ public class AppConfig {
     public static final ConfigItem USER_LEVEL = new ConfigItem(ConfigStrings.USER_LEVEL_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem USER_LEVEL_ICON = new ConfigItem(ConfigStrings.USER_LEVEL_ICON_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem USER_NAME = new ConfigItem(ConfigStrings.USER_NAME_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem USER_TYPE = new ConfigItem(ConfigStrings.USER_TYPE_KEY, ConfigStrings.COMMON_DEFAULT);
+    public static final ConfigItem USER_TYPE = IS_ADMIN;   // the user's role in the rooms: saved as isAdmin from the room state and the IM push 09
     public static final ConfigItem WEB_BASE_URL = new ConfigItem(ConfigStrings.WEB_BASE_URL_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem WITHDRAW_ACCOUNT = new ConfigItem(ConfigStrings.WITHDRAW_ACCOUNT_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem YARD_LIMIT = new ConfigItem(ConfigStrings.YARD_LIMIT_KEY, ConfigStrings.COMMON_DEFAULT);

@@ -39,6 +39,8 @@ public final class ConfigStrings {
     public static final int CHATROOM_PLUGIN_DISABLED_KEY = R.string.CHATROOM_PLUGIN_DISABLED_KEY;
     public static final int CHATROOM_PLUGIN_VALUE_KEY = R.string.CHATROOM_PLUGIN_VALUE_KEY;
     public static final int COMMON_DEFAULT = R.string.COMMON_DEFAULT;
+    /** Callers parse the balance as a number, so it starts at 0. */
+    public static final int BALANCE_DEFAULT = R.string.BALANCE_DEFAULT;
     public static final int CONVERT_MONEY_HINT_KEY = R.string.CONVERT_MONEY_HINT_KEY;
     public static final int CROSS_SCREEN_AD_KEY = R.string.CROSS_SCREEN_AD_KEY;
     public static final int CURRENCY_CODE_KEY = R.string.CURRENCY_CODE_KEY;

@@ -67,7 +67,8 @@ public class DeviceUtils3 {
 
     public static boolean isVgFlavor(Context context) { return flag(context, "vg_flavor", false); }
 
-    public static boolean isVxFlavor(Context context) { return flag(context, "vx_flavor", false); }
+    /** The X edition: the same choice as {@link DeviceUtils2#isVersionX}. */
+    public static boolean isVxFlavor(Context context) { return DeviceUtils2.isVersionX(context); }
 
     public static boolean isLargeTextStyle(Context context) { return flag(context, "large_text", false); }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alpha.book.ui.activity.chat.ChatConversationListActivity;
 import com.alpha.book.ui.activity.chat.ChatRoomActivity;
+import com.alpha.book.ui.activity.chat.ChatMoreRoomActivity;
 import com.alpha.book.ui.fragment.chat.ChatRoomListFragment;
 import com.alpha.book.ui.fragment.chat.RoomPasswordDialogFragment;
 import com.alpha.book.ui.fragment.chat.ChatRankingDialogFragment;
@@ -287,7 +288,6 @@ public class ChatTest {
             RongIM.setServerUrl(server.baseUrl());
             ImManager.getInstance().onAccountChanged();
             for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
-            AppConfig.USER_TYPE.put("0", app);   // an ordinary member (the room screens read it; nothing in this build writes it)
             Intent open = tapRoom(0);
             assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
             assertEquals("room101", open.getStringExtra("targetId"));
@@ -339,6 +339,188 @@ public class ChatTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Job 3: in a room, the room name opens the room selector; another room tapped there is joined and named in the title. */
+    @Test
+    public void roomSelectorSwitchesRoom() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            ChatRoomActivity room = enterRoom(app, server);
+            room.findViewById(R.id.tv_room_name).performClick();
+            settle();
+            RecyclerView rooms = popupList(room);
+            String next = ((com.obrovan.test.RoomListAdapter) rooms.getAdapter()).getItem(1).getRoomName();
+            rooms.getChildAt(1).performClick();
+            settle();
+            assertEquals(next, ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 3: the selector's last row opens the more-rooms page; the room picked there is the one the room screen switches to. */
+    @Test
+    public void moreRoomsPageSwitchesRoom() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            ChatRoomActivity room = enterRoom(app, server);
+            room.findViewById(R.id.tv_room_name).performClick();
+            settle();
+            RecyclerView rooms = popupList(room);
+            rooms.getChildAt(rooms.getChildCount() - 1).performClick();
+            Intent more = shadowOf(room).getNextStartedActivity();
+            assertEquals(ChatMoreRoomActivity.class.getName(), more.getComponent().getClassName());
+            ChatMoreRoomActivity page = Robolectric.buildActivity(ChatMoreRoomActivity.class, more).setup().get();
+            settle();
+            RecyclerView list = page.findViewById(R.id.rv_rooms);
+            list.measure(1000, 3000);
+            list.layout(0, 0, 1000, 3000);
+            list.getChildAt(1).performClick();
+            settle();
+            Intent picked = shadowOf(page).getResultIntent();
+            String name = ((com.obrovan.test.ChatRoomInfo) picked.getParcelableExtra("data")).getRoomName();
+            shadowOf(room).receiveResult(more, android.app.Activity.RESULT_OK, picked);
+            settle();
+            assertEquals(name, ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A room's lottery tab, tapped, pops up the lottery's past draws (the latest one left out). */
+    @Test
+    public void lotteryTabShowsDrawHistory() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            ChatRoomActivity room = enterRoom(app, server);
+            RecyclerView tabs = room.findViewById(R.id.lottery_tab_recycler);
+            tabs.measure(1000, 200);
+            tabs.layout(0, 0, 1000, 200);
+            ((com.obrovan.test.LotteryTabViewHolder) tabs.findViewHolderForAdapterPosition(0)).container.performClick();
+            settle();
+            com.obrovan.test.LotteryRequest request = new com.obrovan.test.LotteryRequest();
+            request.setLotteryId(((com.obrovan.test.LotteryAdapter2) tabs.getAdapter()).getItem(0).getLotteryId());
+            request.setNum(10);
+            String period = ApiClient.getInstance().getService().queryLotteryRecordListV2("lottery-api-tg0502", RequestHeaders.getUserHeaders(app), request)
+                    .blockingFirst().getData().getPrizeHistoryList().get(1).getPeriodNo();
+            TextView first = popupList(room).getChildAt(0).findViewById(R.id.item_lottery_period);
+            assertEquals(period + app.getString(R.string.unit_period), first.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 5: the room's sign-in button signs the user in once a day: the success dialog shows, a second sign-in is refused. */
+    @Test
+    public void dailySignInInRoom() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            ChatRoomActivity room = enterRoom(app, server);
+            room.findViewById(R.id.sign_in_button).performClick();
+            Object shown = null;   // the dialog closes itself after 1.5 s
+            for (int i = 0; i < 30 && shown == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                shown = room.getSupportFragmentManager().findFragmentByTag("tg_chat_sign_success");
+            }
+            assertTrue(shown instanceof com.alpha.book.ui.fragment.chat.ChatSignSuccessDialog);
+            settle();
+            room.findViewById(R.id.sign_in_button).performClick();
+            settle();
+            assertEquals("Already signed in today", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 4: a text typed in the private chat with a member reaches that member through the IM relay. */
+    @Test
+    public void privateChatSendsText() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            Intent open = new Intent(app, PrivateChatActivity.class).putExtra("targetId", AppConfig.USER_ID.get(app));
+            register(app);
+            RongIM.init(app, app.getPackageName());
+            RongIM.setServerUrl(server.baseUrl());
+            ImManager.getInstance().onAccountChanged();
+            for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
+            FragmentActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, open).setup().get();
+            settle();
+            ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("Hi in private");
+            chat.findViewById(R.id.rc_send_toggle).performClick();
+            settle();
+            assertTrue(relay(server, "poll", "{\"token\":\"" + otherToken + "\",\"after\":0}").contains("Hi in private"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 5: the room's plan button opens the chat plan page, which lists the plan's past periods. */
+    @Test
+    public void planButtonOpensPlanPage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            ChatRoomActivity room = enterRoom(app, server);
+            room.findViewById(R.id.image_chat_room_planning).performClick();
+            Intent plan = shadowOf(room).getNextStartedActivity();
+            assertEquals(com.alpha.book.ui.activity.chat.ChatPlanActivity.class.getName(), plan.getComponent().getClassName());
+            FragmentActivity page = Robolectric.buildActivity(com.alpha.book.ui.activity.chat.ChatPlanActivity.class, plan).setup().get();
+            settle();
+            assertTrue(((TextView) page.findViewById(R.id.text_chat_plan_name)).getText().length() > 0);
+            assertTrue(((RecyclerView) page.findViewById(R.id.recycler_chat_plan)).getAdapter().getItemCount() > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 6: a draw result pushed over IM (type 01) puts the new period and numbers on the room's lottery tab. */
+    @Test
+    public void drawPushUpdatesLotteryTab() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            ChatRoomActivity room = enterRoom(app, server);
+            RecyclerView tabs = room.findViewById(R.id.lottery_tab_recycler);
+            com.obrovan.test.LotteryAdapter2 adapter = (com.obrovan.test.LotteryAdapter2) tabs.getAdapter();
+            String id = adapter.getItem(0).getLotteryId();
+            CustomizeMessage push = CustomizeMessage.obtain("{\"type\":\"01\",\"lotteryId\":\"" + id
+                    + "\",\"periodNo\":\"99999\",\"lotteryNumber\":\"1,2,3\",\"time\":1}", "Draw");
+            new MessageReceiver(app).onReceived(Message.obtain("system", Conversation.ConversationType.CHATROOM, push), 0);
+            settle();
+            assertEquals("99999", adapter.getItem(0).getPeriodNo());
+            assertEquals("1,2,3", adapter.getItem(0).getLotteryNumber());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Connects the IM stand-in and enters the first room of the room list. */
+    private ChatRoomActivity enterRoom(Context app, StubServer server) throws Exception {
+        RongIM.init(app, app.getPackageName());
+        RongIM.setServerUrl(server.baseUrl());
+        ImManager.getInstance().onAccountChanged();
+        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, tapRoom(0)).setup().get();
+        settle();
+        return room;
+    }
+
+    /** The list of the popup last opened over the screen. */
+    private static RecyclerView popupList(FragmentActivity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        RecyclerView list = content.getChildAt(content.getChildCount() - 1).findViewById(R.id.recycler_common);
+        list.measure(1000, 3000);
+        list.layout(0, 0, 1000, 3000);
+        return list;
     }
 
     private ChatRoomListFragment list;

@@ -12,6 +12,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alpha.book.iMlib.ChatMessageManager;
+import com.alpha.book.ui.activity.banker.GrabBankerRoomActivity;
+import com.alpha.book.ui.activity.redEnvelope.EnvelopeEntranceActivity;
+import com.alpha.book.ui.activity.redEnvelope.RedEnvelopeWarActivity;
+import com.alpha.book.ui.fragment.chat.ChatRoomListFragment;
+import com.alpha.expansion.iMlib.ImManager;
+import com.google.gson.JsonObject;
+import com.obrovan.test.BecomeBankerRequest;
+import com.obrovan.test.UpdateNickNameRequest;
+import io.rong.imkit.RongIM;
 import com.alpha.book.ui.activity.banker.BankerActivity;
 import com.alpha.book.ui.activity.banker.BankerChooseRoomActivity;
 import com.alpha.book.ui.activity.banker.BankerRankListActivity;
@@ -205,5 +215,89 @@ public class EnvelopeTest {
         driver.settle(1000);
         assertEquals("1", ((TextView) driver.find("text_banker_rank_rank")).getText().toString());
         assertTrue(driver.text(), driver.text().contains("banker1"));
+    }
+
+    /** Job 5: a room picked from the room list opens the grab-banker room with its banker and current period. */
+    @Test
+    public void grabBankerRoomShowsBankerAndPeriod() {
+        login("banker5", "500");
+        UpdateNickNameRequest nick = new UpdateNickNameRequest();
+        nick.setNickName("Lucky Five");
+        ApiClient.getInstance().getService().updateNickName(API, RequestHeaders.getUserHeaders(app), nick).blockingFirst();
+        BecomeBankerRequest become = new BecomeBankerRequest();
+        become.setRoomId("101");
+        ApiClient.getInstance().getService().becomeRoomBanker(API, RequestHeaders.getUserHeaders(app), become).blockingFirst();
+
+        login("player5", null);
+        driver.start(new Intent(app, BankerActivity.class));
+        driver.settle(800);
+        driver.tap("image_banker_zone");
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball");
+        driver.settle(1000);
+        driver.tap("Banker room no 101");
+        driver.settle(2000);
+        assertTrue(driver.current() instanceof GrabBankerRoomActivity);
+        TextView name = (TextView) driver.find("text_grab_banker_room_banker_name");
+        for (int i = 0; i < 16 && name.length() == 0; i++) driver.settle(500);   // the stand-in's first draw comes 6 s in; the room polls again
+        assertEquals("Lucky Five", name.getText().toString());
+        assertTrue(driver.text(), ((TextView) driver.find("text_grab_banker_room_period")).getText().toString().matches(".*\\d{4}.*"));
+    }
+
+    /** Job 6: a plan message posted to a chat room opens, when tapped, the follow-bet sheet; following places the bet. */
+    @Test
+    public void followPlanMessageInRoom() throws Exception {
+        login("planner6", null);
+        String token = ApiClient.getInstance().getService().getRongyunToken(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
+        login("follower6", "500");
+        RongIM.setServerUrl(server.baseUrl());
+        ImManager.getInstance().onAccountChanged();
+        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
+        FragmentActivity host = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChatRoomListFragment.newInstance()).commitNow();
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball hall");
+        driver.settle(1500);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("content", "Plan");
+        plan.addProperty("roomId", "101");
+        plan.addProperty("extra", "{\"data\":{\"dispContent\":\"Plan: ball 1 is 3\",\"lotteryId\":\"1\",\"lotteryPlayId\":\"1-p1\","
+                + "\"lotteryNumber\":\"3\",\"bettingNum\":1,\"buyMoney\":10,\"bettingMoney\":10,\"lotteryName\":\"Fast 5-Ball\"}}");
+        JsonObject send = new JsonObject();
+        send.addProperty("token", token);
+        send.addProperty("roomId", "room101");
+        relay("joinChatRoom", send);
+        send.addProperty("conversationType", "CHATROOM");
+        send.addProperty("targetId", "room101");
+        send.addProperty("objectName", "TG:BetplanBotMsg");
+        send.addProperty("content", plan.toString());
+        relay("send", send);
+        driver.settle(1500);
+        driver.tap("Plan: ball 1 is 3");
+        driver.settle(1000);
+        driver.tap("button_follow_bet");
+        driver.settle(1500);
+        assertEquals(490.0, balance("follower6"), 0.001);
+    }
+
+    private void relay(String op, JsonObject body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "im/" + op).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(op, 200, c.getResponseCode());
+    }
+
+    /** Job 7: the envelope entrance lists a type's rooms; the room tapped opens the envelope war with its title and period. */
+    @Test
+    public void envelopeWarRoomFromEntrance() {
+        login("warroom7", null);
+        driver.start(new Intent(app, EnvelopeEntranceActivity.class));
+        driver.settle(1500);
+        driver.tap("Fast 5-Ball hall");
+        driver.settle(1500);
+        assertTrue(driver.current() instanceof RedEnvelopeWarActivity);
+        assertEquals("Fast 5-Ball hall", ((TextView) driver.find("text_envelope_war_title")).getText().toString());
+        assertTrue(driver.text(), ((TextView) driver.find("text_envelope_war_period")).getText().toString().matches(".*\\d{4}.*"));
     }
 }

@@ -263,10 +263,12 @@ public class WalletTest {
         driver.settle(1500);
         assertEquals(300.0, balance("wallet7"), 0.001);
     }
-    /** The main screen's wallet tab (BankFragment), added as MainTabActivity adds its tab. */
+    /** The wallet tab (BankFragment), opened from the main screen's tab bar. */
     private void openWalletTab() {
-        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.obrovan.test.BankFragment()).commitNow();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);
+        driver.launch();
+        driver.tap("main_tab_charge");
         driver.settle(1000);
     }
 

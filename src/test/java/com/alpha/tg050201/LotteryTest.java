@@ -40,6 +40,7 @@ import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.LotteryType;
 import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.TrendDisplayResponse;
 import com.obrovan.test.TrendLotteryData;
 
@@ -77,6 +78,10 @@ public class LotteryTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
         if (ApiClient.getInstance() == null) ApiClient.init(app);
         server = LaunchApp.startBackend();
+        register();
+    }
+
+    private void register() {
         RegisterRequest request = new RegisterRequest();
         request.setUserCode("bettor" + System.nanoTime() % 100000);
         request.setPassword("secret1");
@@ -361,15 +366,24 @@ public class LotteryTest {
         assertTrue(driver.text(), driver.text().contains("5\n20.00\nWaiting for the draw"));
     }
 
-    /** Job 3: the room's bet sheet (BetFragment, as the chat room shows it): pick a lottery and a ball, bet; the balance drops. */
+    /** Job 3: from the room list into a lottery room, its bet sheet: pick a lottery and a ball, bet; the balance drops. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
     public void roomBetSheetPlacesBet() throws Exception {
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        room.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, com.alpha.book.ui.fragment.chat.BetFragment.newInstance("room1", "ry1")).commitNow();
+        AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
+        FragmentActivity list = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
+        list.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.alpha.book.ui.fragment.chat.ChatRoomListFragment.newInstance()).commitNow();
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball hall");
+        driver.settle(1000);
+        Activity room = driver.current();
+        assertTrue(room instanceof com.alpha.book.ui.activity.chat.ChatRoomActivity);
+        driver.tap("bet_button");
         driver.settle(1000);
         driver.tap("Fast 5-Ball");
         driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("max odds format 9.80\n"));   // the play's tip
         driver.tap("7\n9.8");
         android.webkit.WebView page = room.findViewById(R.id.webview_betting);
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("bettingAmount('','7"));
@@ -383,5 +397,35 @@ public class LotteryTest {
         driver.tap("btn_dialog_simple_confirm_bet");
         driver.settle(800);
         assertEquals(driver.text(), "1998.00", AppConfig.BALANCE.get(app));
+    }
+
+    /** Job 6: share on a placed order's detail sends it to the listed rooms; a member of room101 receives it over IM. */
+    @Test
+    public void orderSharedToRoomArrives() throws Exception {
+        String member = ApiClient.getInstance().getService().getRongyunToken(app.getString(R.string.apiBase),
+                RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
+        im("joinChatRoom", "{\"token\":\"" + member + "\",\"roomId\":\"room101\"}");
+        register();   // another user places and shares the order
+        slip().submitBets(ballOneIs("7", 10));
+        driver.settle(800);
+        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
+        driver.settle(800);
+        String id = records.get(0).getUserBettingRecordId();
+        driver.start(new Intent(app, com.alpha.common.ui.activity.orderItem.OrderItemActivity.class).putExtra("id", id));
+        driver.settle(800);
+        driver.tap("order_item_share");
+        driver.settle(800);
+        driver.tap("shareCount");
+        driver.settle(800);
+        String got = im("poll", "{\"token\":\"" + member + "\",\"after\":0}");
+        assertTrue(got, got.contains("TG:ShareBetMsg") && got.contains(id));
+    }
+
+    private String im(String op, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "im/" + op).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 }

@@ -4,17 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
+import com.alpha.book.ui.activity.MainActivityX;
+import com.alpha.book.ui.activity.MainTabActivity;
+import com.alpha.book.ui.activity.login.LoginTokenActivity;
+import com.alpha.book.ui.fragment.chat.ChatTabFragment;
 import com.alpha.common.StringRes;
 import com.alpha.common.service.AppUpdateService;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.common.ui.activity.VisitRestrictionActivity;
+import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
+import com.alpha.expansion.receiver.MyPushMessageReceiver;
+import com.obrovan.test.ActivityHelper;
+import com.obrovan.test.ActivityTracker;
+import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
+import com.obrovan.test.BankFragment;
+import com.obrovan.test.ChangeMainTabEvent;
+import com.obrovan.test.GameTabFragment;
+import com.obrovan.test.HomeFragment;
+import com.obrovan.test.HomeFragment3;
 import com.obrovan.test.InstallApkEvent;
+import com.obrovan.test.PasswordEncryptor;
+import com.obrovan.test.PersonalCenterFragment;
+import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RegisterResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import io.rong.push.PushType;
+import io.rong.push.notification.PushNotificationMessage;
+
 import java.io.File;
+import java.util.HashMap;
 
 import stubserver.StubServer;
 
@@ -90,5 +115,107 @@ public class StartTest {
         driver.tap("Line 1");
         driver.back();
         assertEquals("http://127.0.0.1:" + server.port(), AppConfig.baseLink.get(RuntimeEnvironment.getApplication()));
+    }
+
+    /** An account registered on the stand-in (password "secret12"); logged in too when login is set. */
+    private String account(boolean login) {
+        Application app = RuntimeEnvironment.getApplication();
+        RegisterRequest request = new RegisterRequest();
+        String code = "main" + System.nanoTime() % 100000;
+        request.setUserCode(code);
+        request.setPassword(PasswordEncryptor.encrypt("secret12"));
+        request.setUserType("01");
+        RegisterResult user = ApiClient.getInstance().getService().registerUser(app.getString(R.string.apiBase), new HashMap<>(), request)
+                .blockingFirst().getData();
+        if (login) ActivityHelper.saveLogin(app, user);
+        return code;
+    }
+
+    /** The page shown in the main screen's tab content. */
+    private static Class<?> shownTab(MainTabActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f.getClass();
+        return null;
+    }
+
+    /** The home tab asks for location; granted here. */
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    private MainTabActivity launchMain() {
+        grantLocation();
+        MainTabActivity main = (MainTabActivity) driver.launch();
+        driver.settle(1500);
+        return main;
+    }
+
+    /** Job: the app starts at the X main screen, whose home tab shows the backend's banner, notice and lotteries. */
+    @Test
+    public void launchShowsHomeFromBackend() {
+        MainTabActivity main = launchMain();
+        String home = driver.text();
+        assertTrue(main instanceof MainActivityX);
+        assertEquals(HomeFragment.class, shownTab(main));
+        assertTrue(home, home.contains("Welcome banner") && home.contains("Welcome to the stand-in server.") && home.contains("Fast 5-Ball"));
+    }
+
+    /** Job: a tap on the tab bar and a ChangeMainTabEvent switch the main screen's tabs (logged in: the wallet needs a balance). */
+    @Test
+    public void tabsSwitchByTapAndEvent() {
+        account(true);
+        MainTabActivity main = launchMain();
+        String[] ids = {"main_tab_home", "main_tab_game", "main_tab_discover", "main_tab_chat", "main_tab_charge", "main_tab_me"};
+        Class<?>[] pages = {HomeFragment.class, GameTabFragment.class, HomeFragment3.class, ChatTabFragment.class, BankFragment.class,
+                PersonalCenterFragment.class};
+        for (int i = ids.length - 1; i >= 0; i--) {
+            driver.tap(ids[i]);
+            assertEquals(pages[i], shownTab(main));
+        }
+        for (int i = 0; i < ids.length; i++) {
+            EventBus.getDefault().post(new ChangeMainTabEvent(i));
+            driver.settle(100);
+            assertEquals(pages[i], shownTab(main));
+        }
+    }
+
+    /** Job: the personal centre tab shows the logged-in user. */
+    @Test
+    public void meTabShowsLoggedInUser() {
+        String code = account(true);
+        launchMain();
+        driver.tap("main_tab_me");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains(code) && driver.text().contains("Sign"));
+    }
+
+    /** Job: with the anti-cheat check on, the token login sends the check's token, logs in and opens the main screen. */
+    @Test
+    public void loginTokenLogsInAndOpensMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig.LOGIN_CONFIG.put("{\"productNumber\":\"p1\",\"loginFilter\":{\"antiCheatFlag\":true}}", app);
+        String code = account(false);
+        grantLocation();
+        driver.start(LaunchApp.intentFor("LoginTokenActivity"));
+        driver.type("edit_login_user_code", code);
+        driver.type("edit_login_password", "secret12");
+        driver.tap("btn_login");
+        driver.settle(1000);
+        assertEquals(code, AppConfig.USER_CODE.get(app));
+        assertTrue(driver.current() instanceof MainActivityX);
+    }
+
+    /** Job: a tapped push, the app not running, opens its screen over the main screen (actions named from the package). */
+    @Test
+    public void pushTapOpensScreenOverMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityTracker.getInstance().onActivityDestroyed(ActivityTracker.getInstance().getTopActivity());   // no screen up (left by earlier tests)
+        PushNotificationMessage push = new PushNotificationMessage();
+        push.setExtra("{\"type\":\"16\"}");
+        new MyPushMessageReceiver().onNotificationMessageClicked(app, PushType.RONG, push);
+        Intent gifts = shadowOf(app).getNextStartedActivity();   // the latest first
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivityX.class.getName(), app.getPackageManager().resolveActivity(main, 0).activityInfo.name);
+        assertEquals(GiftActivity.class.getName(), app.getPackageManager().resolveActivity(gifts, 0).activityInfo.name);
     }
 }

@@ -1333,7 +1333,7 @@ public class BetPresenter implements TrackingSettingsView {
     private void showMaxOddsTip(String message) {
         if (view.isSending()) {
             view.setLoadingMore(true);
-            view.showTip(message);
+            view.setTitleText(message);
         } else {
             view.setLoadingMore(false);
         }
