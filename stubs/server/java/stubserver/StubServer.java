@@ -38,6 +38,7 @@ import java.util.concurrent.Executors;
  *    code 1 and is logged to stderr.
  *  - Who calls: a "token" header, if present, names the session; otherwise the "userId" header
  *    (user id or account code) is taken to be that user's live session, if the user has one.
+ *    A known user id with no live session (logged out elsewhere) gets 110 too.
  *    The "sign" header is not checked (its hash comes from the app's PasswordEncryptor).
  *  - /im/* is the IM server's part (see Im): plain JSON {code,msg,data}, not wrapped or encrypted.
  *
@@ -211,6 +212,7 @@ public final class StubServer {
                 user = store.users.get(id);
             } else if (headers.get("userid") != null && !headers.get("userid").isEmpty()) {
                 user = store.sessionUserById(headers.get("userid"));
+                if (user == null && store.users.containsKey(headers.get("userid"))) return Req.J.m("code", 110, "msg", "Your session has ended, please log in again");
                 if (user != null) {
                     for (Map.Entry<String, String> e : store.sessions.entrySet()) {
                         if (e.getValue().equals(user.userId)) token = e.getKey();

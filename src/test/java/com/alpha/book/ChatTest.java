@@ -463,6 +463,59 @@ public class ChatTest {
         }
     }
 
+    /** Job 4: a private message from one member counts as unread in the user's open private chat with another member. */
+    @Test
+    public void privateMessageCountsUnread() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            register(app);
+            Intent open = new Intent(app, PrivateChatActivity.class).putExtra("targetId", AppConfig.USER_ID.get(app));
+            register(app);
+            RongIM.init(app, app.getPackageName());
+            RongIM.setServerUrl(server.baseUrl());
+            ImManager.getInstance().onAccountChanged();
+            for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
+            FragmentActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, open).setup().get();
+            relay(server, "send", new org.json.JSONObject().put("token", otherToken).put("conversationType", "PRIVATE").put("targetId", AppConfig.USER_ID.get(app))
+                    .put("objectName", "RC:TxtMsg").put("content", "{\"content\":\"Hi in private\"}").toString());
+            TextView count = chat.findViewById(R.id.text_private_chat_unread_count);
+            for (int i = 0; i < 20 && count.getText().length() == 0; i++) settle();
+            assertEquals("1", count.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 2: another member's text in the room that @mentions the user (extra type 104) shows it and raises the "@ me" card. */
+    @Test
+    public void mentionInRoomRaisesCard() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            register(app);
+            ChatRoomActivity room = enterRoom(app, server);
+            relay(server, "joinChatRoom", "{\"token\":\"" + otherToken + "\",\"roomId\":\"room101\"}");
+            String extra = "{\"type\":\"104\",\"toUser\":[{\"id\":\"" + AppConfig.USER_ID.get(app) + "\"}]}";
+            relay(server, "send", new org.json.JSONObject().put("token", otherToken).put("conversationType", "CHATROOM").put("targetId", "room101")
+                    .put("objectName", "RC:TxtMsg").put("content", new org.json.JSONObject().put("content", "@you hello").put("extra", extra).toString()).toString());
+            ArrayList<android.view.View> card = new ArrayList<>();
+            for (int i = 0; i < 20 && card.isEmpty(); i++) {
+                settle();
+                room.getWindow().getDecorView().findViewsWithText(card, "@" + app.getString(R.string.mention), android.view.View.FIND_VIEWS_WITH_TEXT);
+            }
+            assertEquals(1, card.size());
+            ListView messages = room.findViewById(R.id.rc_list);
+            assertEquals("@you hello", ((TextMessage) ((UIMessage) messages.getAdapter().getItem(messages.getCount() - 1)).getContent()).getContent());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Job 5: the room's plan button opens the chat plan page, which lists the plan's past periods. */
     @Test
     public void planButtonOpensPlanPage() throws Exception {

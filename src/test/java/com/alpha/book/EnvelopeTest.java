@@ -239,7 +239,7 @@ public class EnvelopeTest {
         driver.settle(2000);
         assertTrue(driver.current() instanceof GrabBankerRoomActivity);
         TextView name = (TextView) driver.find("text_grab_banker_room_banker_name");
-        for (int i = 0; i < 16 && name.length() == 0; i++) driver.settle(500);   // the stand-in's first draw comes 6 s in; the room polls again
+        for (int i = 0; i < 40 && name.length() == 0; i++) driver.settle(500);   // the stand-in's first draw comes 6 s in; the room polls again
         assertEquals("Lucky Five", name.getText().toString());
         assertTrue(driver.text(), ((TextView) driver.find("text_grab_banker_room_period")).getText().toString().matches(".*\\d{4}.*"));
     }

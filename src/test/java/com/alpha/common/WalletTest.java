@@ -326,6 +326,25 @@ public class WalletTest {
         assertTrue(driver.text(), driver.text().contains("Slots Hall\n120.00"));
     }
 
+    /** Job 3: from the basic info page, my bank cards offers binding; reopened, it shows the bound card masked. */
+    @Test
+    public void bindBankCardFromMyCards() {
+        login("card1", "01");
+        driver.start(new Intent(app, com.alpha.common.ui.activity.personalCenter.personalInfo.BasicInfoActivity.class));
+        driver.tap("BANK_CARD");
+        driver.settle(1000);
+        driver.tap("my_bank_card_bind");
+        driver.type("et_bind_card_name", "Wang");
+        driver.type("et_bind_card_no", "6222020000005678");
+        driver.tap("btn_bind_card_submit");
+        driver.settle(1500);
+        assertEquals(app.getString(StringRes.bind_card_success), ShadowToast.getTextOfLatestToast());
+        driver.back();
+        driver.tap("BANK_CARD");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("**** **** **** 5678"));
+    }
+
     private android.view.View pickerWheel() {
         java.util.List<android.view.View> roots = driver.roots();
         java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>(java.util.List.of(roots.get(roots.size() - 1)));

@@ -141,4 +141,21 @@ public class AccountTest {
         logIn(code, "newpass34");
         assertEquals(code, AppConfig.USER_CODE.get(app));
     }
+
+    /** Codes 110/111/170/503 log out: the session ends on the server (logged out elsewhere), the next request gets 110. */
+    @Test
+    public void endedSessionLogsOut() {
+        logIn(account(""), "secret12");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("token", AppConfig.USER_TOKEN.get(app));
+        ApiClient.getInstance().getService().logout(app.getString(R.string.apiBase), headers).blockingFirst();   // logged out elsewhere
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);   // asked by the home tab
+        driver.launch();
+        driver.settle(1000);
+        driver.tap("main_tab_me");
+        driver.settle(1000);
+        assertTrue(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
+        assertTrue(driver.text(), driver.text().contains("You logged in another device"));
+    }
 }

@@ -218,4 +218,18 @@ public class StartTest {
         assertEquals(MainActivityX.class.getName(), app.getPackageManager().resolveActivity(main, 0).activityInfo.name);
         assertEquals(GiftActivity.class.getName(), app.getPackageManager().resolveActivity(gifts, 0).activityInfo.name);
     }
+
+    /** Job: repeated request errors on a dead base link move the app to the next server link. */
+    @Test
+    public void repeatedErrorsRotateBaseLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer dead = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        dead.stop();
+        AppConfig.serverLinks.put(new java.util.HashSet<>(java.util.Arrays.asList(dead.baseUrl(), server.baseUrl())), app);
+        AppConfig.baseLink.put(dead.baseUrl(), app);
+        ApiClient.getInstance().setBaseUrl(dead.baseUrl());
+        com.obrovan.test.ApiObserver.resetRetryCount();
+        launchMain();
+        assertEquals(server.baseUrl(), AppConfig.baseLink.get(app));
+    }
 }
