@@ -39,6 +39,15 @@ final class AccountRoutes {
         s.add("user/login", r -> {
             Store.User u = r.store.userByCode(r.need("the account", "userCode", "account", "username"));
             if (u == null || !u.password.equals(r.s("password", "passWord"))) throw new Req.Refused(LOGIN_REFUSED, "Wrong account or password");
+            // A device the account hasn't used asks for the code texted to its phone (code 256, the phone in the message).
+            String device = r.headers.getOrDefault("deviceid", ""), phoneCode = r.s("phoneCode");
+            if (phoneCode != null) {
+                if (!phoneCode.equals(r.store.sms.get(u.phone))) throw new Req.Refused(LOGIN_REFUSED, "Wrong verification code");
+                r.store.sms.remove(u.phone);
+            } else if (!device.isEmpty() && !u.phone.isEmpty() && !u.devices.isEmpty() && !u.devices.contains(device)) {
+                throw new Req.Refused(256, StubServer.GSON.toJson(rec("phone", u.phone, "userId", u.userId)));
+            }
+            if (!device.isEmpty()) u.devices.add(device);
             return user(u, r.store.login(u, "Loopback"));
         });
         s.add("user/register", r -> {
@@ -116,11 +125,17 @@ final class AccountRoutes {
             return list;
         });
         s.add("user/updatePhone", r -> {
-            r.user().phone = r.need("the phone number", "phoneNumber", "phone");
+            String phone = r.need("the phone number", "phoneNumber", "phone");
+            if (!r.need("the verification code", "smsPhoneCode", "code").equals(r.store.sms.get(phone))) throw Req.refuse("Wrong verification code");
+            r.user().phone = phone;
             return rec("result", true);
         });
         StubServer.Route code = r -> rec("result", true, "code", "", "userId", r.user == null ? null : r.user.userId);
-        s.add("user/smsYunXinPhone", code);
+        s.add("user/smsYunXinPhone", r -> {   // texts a fresh code to the phone (see StubServer.lastSms)
+            String phone = r.s("phoneNumber", "phone");
+            if (phone != null) r.store.sms.put(phone, String.format("%06d", r.store.random.nextInt(1000000)));
+            return code.run(r);
+        });
         s.add("user/passWordUserCode", r -> {
             Store.User u = r.store.userByCode(r.s0("", "userCode", "account"));
             String lastFour = r.s0("", "laterFourNum");
@@ -155,23 +170,41 @@ final class AccountRoutes {
             return rec("bannerList", r.store.banners, "lotteryList", lotteries, "prizeList", LotteryRoutes.wins(r.store),
                     "platforms", AgentGameRoutes.platforms(), "noticeList", r.store.notices);
         });
-        s.add("cms/queryAnnounceEssayList", r -> r.page("announceEssayList", r.store.notices));
+        s.add("cms/queryAnnounceEssayList", r -> {   // the system-notice list (types 01,03) is where a user reads them
+            if (r.user != null && "01,03".equals(r.s("type"))) for (Map<String, Object> n : r.store.notices) r.store.noticesRead.add(r.user.userId + "/" + n.get("id"));
+            return r.page("announceEssayList", r.store.notices);
+        });
         s.add("cms/queryAdvisoryEssayList", r -> r.page("advisoryEssayList", r.store.notices));
-        s.add("cms/queryAdvisoryEssayById", r -> find(r.store.notices, r.s("id")));
+        s.add("cms/queryAdvisoryEssayById", r -> {
+            List<Map<String, Object>> all = new ArrayList<>(r.store.notices);
+            all.add(help());
+            return find(all, r.s("id"));
+        });
         s.add("cms/queryQrcodesAndServicer", r -> rec("servicer", "", "qrcodes", List.of(), "list", List.of()));
-        s.add("cms/queryHelpCenterByNameGuideList", r -> List.of(rec("name", "Getting started", "id", "1", "essayId", "1", "title", "Getting started",
+        s.add("cms/queryHelpCenterByNameGuideList", r -> List.of(rec("name", "Getting started", "id", "1", "essayId", "h1", "title", "Getting started",
                 "list", List.of(help()), "guideList", List.of(help()))));
         s.add("cms/queryHelpCenterByIdGuideList", r -> List.of(help()));
         s.add("cms/queryDiscountActivityList", r -> r.page("discountActivityList", List.of(activity())));
         s.add("cms/queryDiscountActivityById", r -> activity());
-        s.add("cms/confirmActivityPrize", r -> rec("balance", r.user().balance, "result", false,
-                "msg", "Nothing to claim"));
+        s.add("cms/confirmActivityPrize", r -> {   // the promotion's prize, credited once per user
+            Store.User u = r.user();
+            Map<String, Object> promotion = activity();
+            if (!promotion.get("id").equals(r.need("the promotion", "availableId"))) throw Req.refuse("Not found");
+            if (!r.store.prizesClaimed.add(u.userId + "/" + promotion.get("id"))) throw Req.refuse("Already claimed");
+            return rec("balance", r.store.change(u, (Double) promotion.get("prize"), "prize", (String) promotion.get("name")), "result", true);
+        });
 
         // ---- messages, feedback ----
-        s.add("user/queryUserMessage", r -> r.page("messageList", r.store.of(r.store.messages, r.user())));
+        s.add("user/queryUserMessage", r -> {   // listing the messages reads them
+            Map<String, Object> page = r.page("messageList", r.store.of(r.store.messages, r.user()));
+            for (Map<String, Object> m : r.store.of(r.store.messages, r.user())) m.put("status", "1");
+            return page;
+        });
         s.add("user/isqueryUserMessage", r -> {
             long unread = r.store.of(r.store.messages, r.user()).stream().filter(m -> "0".equals(m.get("status"))).count();
-            return rec("unread", unread, "count", unread, "status", unread > 0 ? "1" : "0", "result", unread > 0);
+            long notices = r.store.notices.stream().filter(n -> !r.store.noticesRead.contains(r.user().userId + "/" + n.get("id"))).count();
+            return rec("unread", unread, "count", unread, "status", unread > 0 ? "1" : "0", "result", unread > 0,
+                    "isUserCount", unread, "isEssayConut", notices);
         });
         s.add("user/addCustomerFeedback", r -> {
             Store.User u = r.user();
@@ -216,11 +249,11 @@ final class AccountRoutes {
     }
 
     private static Map<String, Object> help() {
-        return rec("id", "1", "essayId", "1", "title", "How to bet", "name", "How to bet", "content", "Pick a lottery, choose numbers, place the bet.");
+        return rec("id", "h1", "essayId", "h1", "title", "How to bet", "name", "How to bet", "content", "Pick a lottery, choose numbers, place the bet.");
     }
 
     private static Map<String, Object> activity() {
         return rec("id", "1", "name", "Daily bonus", "title", "Daily bonus", "content", "Sign in every day.",
-                "imgUrl", "", "status", "1", "isShow", 1, "contentType", 1, "resourceId", "1");
+                "imgUrl", "", "status", "1", "isShow", 1, "contentType", 1, "resourceId", "1", "prize", 8.88);
     }
 }

@@ -56,21 +56,52 @@ final class AgentGameRoutes {
 
     /** Totals of a set of users: bets, prizes, recharges, withdrawals, profit. */
     private static Map<String, Object> report(Store store, List<Store.User> team) {
+        return report(store, team, new long[]{0, Long.MAX_VALUE});
+    }
+
+    /** The same totals, counting only what happened within span (from, to in ms). */
+    private static Map<String, Object> report(Store store, List<Store.User> team, long[] span) {
         double bet = 0, prize = 0, in = 0, out = 0;
         for (Store.User u : team) {
             for (Store.Bet b : store.bets) {
-                if (b.userId.equals(u.userId) && !"3".equals(b.status)) {
+                if (b.userId.equals(u.userId) && !"3".equals(b.status) && b.time >= span[0] && b.time <= span[1]) {
                     bet += b.money;
                     prize += b.prize;
                 }
             }
-            for (Map<String, Object> m : store.of(store.recharges, u)) in += (Double) m.get("totalFee");
-            for (Map<String, Object> m : store.of(store.withdrawals, u)) out += (Double) m.get("money");
+            for (Map<String, Object> m : store.of(store.recharges, u)) if (within(m, span)) in += (Double) m.get("totalFee");
+            for (Map<String, Object> m : store.of(store.withdrawals, u)) if (within(m, span)) out += (Double) m.get("money");
         }
         return rec("bettingMoney", Req.J.money(bet), "buyTotal", Req.J.money(bet), "prizeTotal", Req.J.money(prize),
                 "winMoney", Req.J.money(prize - bet), "profitLossTotal", Req.J.money(prize - bet),
                 "rechargeTotal", Req.J.money(in), "takeFeeTotal", Req.J.money(out), "rebateTotal", 0.0,
                 "fanliTotal", 0.0, "discountTotal", 0.0, "teamCount", team.size(), "userCount", team.size());
+    }
+
+    private static boolean within(Map<String, Object> m, long[] span) {
+        long t = ((Number) m.getOrDefault("createTime", 0L)).longValue();
+        return t >= span[0] && t <= span[1];
+    }
+
+    /** The request's time range ("yyyy-MM-dd HH:mm:ss" bounds, each optional) in ms. */
+    private static long[] range(Req r) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long[] span = {0, Long.MAX_VALUE};
+        try {
+            String from = r.s("gtBuyTime", "gtTime", "beginTime"), to = r.s("ltBuyTime", "ltTime", "endTime");
+            if (from != null) span[0] = f.parse(from).getTime();
+            if (to != null) span[1] = f.parse(to).getTime() + 999;
+        } catch (java.text.ParseException e) {
+            throw Req.refuse("Bad date");
+        }
+        return span;
+    }
+
+    /** A bonus group the caller may give a sub-user: from 1800 up to his own. */
+    private static int bonusGroup(Req r, int def) {
+        int g = r.i(def, "bonusGroupName");
+        if (g < 1800 || g > r.user().bonusGroup) throw Req.refuse("The bonus group must be from 1800 to " + r.user().bonusGroup);
+        return g;
     }
 
     private static List<Store.User> team(Store store, Store.User root, boolean withRoot) {
@@ -93,6 +124,7 @@ final class AgentGameRoutes {
     private static Map<String, Object> sub(Store store, Store.User u) {
         Map<String, Object> m = AccountRoutes.user(u, null);
         m.putAll(report(store, List.of(u)));
+        m.put("bonusGroupName", u.bonusGroup);
         return m;
     }
 
@@ -101,13 +133,16 @@ final class AgentGameRoutes {
         s.add("agent/addSubuser", r -> {
             Store.User parent = r.user();
             if (parent.trial()) throw Req.refuse("Demo accounts cannot add sub-users");
+            int group = bonusGroup(r, 1800);
             Store.User u = r.store.register(r.s("userCode", "account"), r.s("password"), r.s0("01", "userType"),
                     parent.expandCode);
+            u.bonusGroup = group;
             return rec("userId", u.userId, "userCode", u.userCode);
         });
         s.add("agent/updateSubuser", r -> {
             Store.User u = subuser(r);
             u.nickName = r.s0(u.nickName, "nickName", "remark");
+            u.bonusGroup = bonusGroup(r, u.bonusGroup);
             return rec("result", true);
         });
         StubServer.Route list = r -> {
@@ -127,9 +162,22 @@ final class AgentGameRoutes {
             return page;
         };
         s.add("agent/subuser/list", list);
-        s.add("agent/listTeamSubusers", list);
-        s.add("agent/queryAgentBonusGroup", r -> List.of(rec("bonusGroupId", "1", "bonusGroupName", "1900", "rebate", "0"),
-                rec("bonusGroupId", "2", "bonusGroupName", "1800", "rebate", "0.5")));
+        s.add("agent/listTeamSubusers", r -> {
+            // The subordinate report: userType 1 my direct sub-users, 2 every level of my team; a row is a user
+            // code and the amount bet within the range.
+            String type = r.s0("1", "userType"), code = r.s0("", "userCode");
+            long[] span = range(r);
+            List<Object> out = new ArrayList<>();
+            for (Store.User u : team(r.store, r.user(), false)) {
+                if ("1".equals(type) && !r.user().userId.equals(u.parentId) || !u.userCode.contains(code)) continue;
+                out.add(rec("userId", u.userId, "name", u.userCode, "value",
+                        String.valueOf(report(r.store, List.of(u), span).get("bettingMoney"))));
+            }
+            return r.page("list", out);
+        });
+        // The bonus groups the caller may give: 1800 (no rebate) up to his own; rebate in percent.
+        s.add("agent/queryAgentBonusGroup", r -> List.of(rec("bonusGroupId", "1", "bonusGroupName", 1800, "rebate", 0.0),
+                rec("bonusGroupId", "2", "bonusGroupName", r.user().bonusGroup, "rebate", (r.user().bonusGroup - 1800) / 20.0)));
         s.add("agent/queryTeamReport", r -> {
             Map<String, Object> all = report(r.store, team(r.store, r.user(), true));
             List<Object> out = new ArrayList<>();
@@ -137,19 +185,56 @@ final class AgentGameRoutes {
                     "type", e.getKey().endsWith("Count") ? "2" : "1"));
             return out;
         });
-        s.add("agent/subuser/oneReport", r -> sub(r.store, subuser(r)));
-        s.add("agent/subuser/teamReport", r -> {
-            Map<String, Object> m = report(r.store, team(r.store, r.user(), false));
+        s.add("agent/subuser/oneReport", r -> {   // one user's report (mine without a userId): totals and rows
+            Store.User u = r.s("userId", "subUserId", "userCode") == null ? r.user() : subuser(r);
+            Map<String, Object> m = sub(r.store, u);
+            m.putAll(report(r.store, List.of(u), range(r)));
+            List<Object> rows = new ArrayList<>();
+            for (String k : List.of("buyTotal", "prizeTotal", "rechargeTotal", "takeFeeTotal")) rows.add(rec("name", k, "value", String.valueOf(m.get(k))));
+            m.putAll(rec("winTotal", m.get("profitLossTotal"), "remarks", u.userCode, "reportList", rows));
+            return m;
+        });
+        s.add("agent/subuser/teamReport", r -> {   // the team below a user (me without a userId) within the range
+            String id = r.s0(r.user().userId, "userId");
+            Store.User root = id.equals(r.user().userId) ? r.user() : subuser(r);
+            Map<String, Object> m = report(r.store, team(r.store, root, false), range(r));
             m.put("reportList", List.of());
             return m;
         });
-        s.add("agent/subuser/rebate", r -> rec("rebateList", List.of(), "rebateSumTotal", 0.0, "buyMoneyTotal",
-                report(r.store, team(r.store, r.user(), false)).get("bettingMoney"), "total", 0));
+        s.add("agent/subuser/rebate", r -> {
+            // The commission list: for each user of my team who bet within the range, the amount and my rebate on
+            // it, (my bonus group - that of my sub-user above him) / 2000 of the amount.
+            Store.User me = r.user();
+            long[] span = range(r);
+            List<Map<String, Object>> out = new ArrayList<>();
+            double buy = 0, paid = 0;
+            for (Store.User u : team(r.store, me, false)) {
+                double b = (Double) report(r.store, List.of(u), span).get("bettingMoney");
+                if (b <= 0) continue;
+                Store.User child = u;
+                while (!me.userId.equals(child.parentId)) child = r.store.users.get(child.parentId);
+                double c = Req.J.money(b * Math.max(0, me.bonusGroup - child.bonusGroup) / 2000);
+                out.add(rec("userId", u.userId, "userCode", u.userCode, "buyMoney", b, "rebateSum", c));
+                buy += b;
+                paid += c;
+            }
+            Map<String, Object> page = r.page("rebateList", out);
+            page.putAll(rec("buyMoneyTotal", Req.J.money(buy), "rebateSumTotal", Req.J.money(paid)));
+            return page;
+        });
         s.add("agent/queryAgentBettingList", r -> {
+            // My team's bets, newest first, by lottery, state ("-1" or none: all), buy-time range and user code.
             List<Map<String, Object>> out = new ArrayList<>();
             List<Store.User> team = team(r.store, r.user(), false);
-            for (Store.Bet b : r.store.bets) {
-                for (Store.User u : team) if (u.userId.equals(b.userId)) out.add(LotteryRoutes.bet(r.store, b));
+            String lottery = r.s0("", "lotteryId"), status = r.s0("", "status"), code = r.s0("", "userCode");
+            long from = WalletRoutes.day(r.s("gtBuyTime"), 0), to = WalletRoutes.day(r.s("ltBuyTime"), 1);
+            for (int k = r.store.bets.size() - 1; k >= 0; k--) {
+                Store.Bet b = r.store.bets.get(k);
+                if (b.time < from || b.time >= to || !lottery.isEmpty() && !lottery.equals(b.lotteryId)
+                        || !status.isEmpty() && !"-1".equals(status) && !status.equals(b.status)) continue;
+                for (Store.User u : team) {
+                    if (u.userId.equals(b.userId) && u.userCode.contains(code)) out.add(LotteryRoutes.bet(r.store, b));
+                }
             }
             return r.page("bettingInfoList", out);
         });
@@ -191,6 +276,7 @@ final class AgentGameRoutes {
             String id = r.store.newId();
             r.store.expands.add(rec("id", id, "expandId", id, "userId", u.userId, "expandCode", code,
                     "type", r.s0("1", "type", "userType"), "bonusGroupName", r.s0("1900", "bonusGroupName"),
+                    "status", r.s0("1", "status"), "platformCode", r.s0("", "platformCode"),
                     "remark", r.s0("", "remark"), "expandQrCode", "expand:" + code, "registerCount", 0,
                     "createTime", System.currentTimeMillis()));
             return rec("expandQrCode", "expand:" + code, "expandCode", code, "id", id);
@@ -199,6 +285,8 @@ final class AgentGameRoutes {
             Map<String, Object> e = AccountRoutes.find(r.store.of(r.store.expands, r.user()), r.s("id", "expandId"));
             e.put("remark", r.s0(String.valueOf(e.get("remark")), "remark"));
             e.put("bonusGroupName", r.s0(String.valueOf(e.get("bonusGroupName")), "bonusGroupName"));
+            e.put("status", r.s0(String.valueOf(e.get("status")), "status"));
+            e.put("platformCode", r.s0(String.valueOf(e.get("platformCode")), "platformCode"));
             return rec("result", true);
         });
         s.add("user/deleteExpand", r -> {

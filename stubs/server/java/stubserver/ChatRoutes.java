@@ -19,10 +19,10 @@ final class ChatRoutes {
                 "ryChatRoomId", r.ryChatRoomId, "rongyunChatId", r.ryChatRoomId, "chatId", r.roomId,
                 "lotteryId", r.lotteryId, "roomType", r.type, "type", r.type, "roomIcon", "", "chatIcon", "",
                 "roomDesc", r.name, "sysMessage", "Welcome to " + r.name, "notice", "Welcome to " + r.name,
-                "onlineAmount", members.size(), "banSpeakTime", "0", "bankLevel", "0", "forbidPrivateChat", "0",
-                "quickDialogue", "1", "roomPassword", locked ? "1" : "",
+                "onlineAmount", members.size(), "banSpeakTime", "0", "bankLevel", "", "forbidPrivateChat", "0",
+                "quickDialogue", r.quickDialogue, "roomPassword", locked ? "1" : "",
                 "passwordLevel", "|en|zh", "openLevel", "|en|zh", "isPassword", locked, "bankerId", r.bankerId,
-                "status", "1", "speakStatus", "1");
+                "status", "1", "speakStatus", "0");
     }
 
     private static Store.Room roomOf(Req r) {
@@ -34,6 +34,15 @@ final class ChatRoutes {
     private static Map<String, Object> member(Store.User u) {
         return rec("userId", u.userId, "userCode", u.userCode, "nickName", u.nickName, "name", u.nickName,
                 "imgUrl", u.imgUrl, "headImg", u.imgUrl, "levelName", "VIP1", "money", u.balance, "isAdmin", "0");
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" filter time as millis; none gives the default. */
+    private static long time(String v, long def) {
+        try {
+            return v == null ? def : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(v).getTime();
+        } catch (java.text.ParseException e) {
+            throw Req.refuse("Bad date");
+        }
     }
 
     // ---- red envelopes -------------------------------------------------------------------
@@ -131,7 +140,7 @@ final class ChatRoutes {
             Map<String, Object> page = r.page("chatRooms", list);
             page.put("systemChatRooms", List.of(list.get(0)));
             page.put("result", true);
-            page.put("speakStatus", "1");
+            page.put("speakStatus", "0");   // the member may speak
             page.put("ryChatRoomId", list.get(0).get("ryChatRoomId"));
             return page;
         };
@@ -200,7 +209,7 @@ final class ChatRoutes {
                 rec("chatVideoId", "2", "imgUrl", "", "orderNum", "2", "resourceUrl", "about:blank", "type", "1",
                         "status", "1", "title", "Rules"))));
         s.add("chat/getLiveList", r -> List.of());
-        s.add("chat/getLiveRsp", r -> rec("url", "", "status", "0", "isAdmin", "0"));   // the member's room state: no admins here
+        s.add("chat/getLiveRsp", r -> rec("url", "", "status", "0", "isAdmin", "0", "speakStatus", "0"));   // the member's room state: no admins here, may speak
 
         // red envelopes
         s.add("user/redpacketChatConfig", r -> rec("minMoney", 1, "maxMoney", 5000, "minNumber", 1, "maxNumber", 100,
@@ -304,7 +313,9 @@ final class ChatRoutes {
             room.password = r.s("roomPassword", "password");
             r.store.rooms.put(room.roomId, room);
             if (deposit > 0) r.store.change(u, -deposit, "07", "Banker deposit");
-            return rec("roomId", room.roomId, "roomNo", room.roomNo, "ryChatRoomId", room.ryChatRoomId);
+            return rec("roomId", room.roomId, "roomNo", room.roomNo, "ryChatRoomId", room.ryChatRoomId,
+                    "rongyunChatRoomId", room.ryChatRoomId, "lotteryId", room.lotteryId, "userId", u.userId, "status", "1",
+                    "minMoney", 1000.0, "speechMode", r.s0("0", "speechMode"));
         });
         s.add("conduct/becomeRoomBanker", r -> {
             Store.Room room = roomOf(r);
@@ -367,6 +378,19 @@ final class ChatRoutes {
             return rec("ranks", ranks, "userCode", me.userCode, "icon", me.imgUrl,
                     "rank", mine < 0 ? "-" : String.valueOf(mine + 1), "balance", me.balance);
         });
-        s.add("conduct/queryBankerProfitRecord", r -> r.page("bankerProfitList", List.of()));
+        s.add("conduct/queryBankerProfitRecord", r -> {   // per drawn period of the room: stakes bet, banker's earning
+            Store.Room room = roomOf(r);
+            long from = time(r.s("startTime"), Long.MIN_VALUE), to = time(r.s("endTime"), Long.MAX_VALUE);
+            Map<String, double[]> byPeriod = new java.util.TreeMap<>(Collections.reverseOrder());
+            for (Store.Bet b : r.store.bets) {
+                if ("0".equals(b.status) || b.time < from || b.time > to || room != r.store.room(b.chatRoomId)) continue;
+                double[] sums = byPeriod.computeIfAbsent(b.periodNo, k -> new double[2]);
+                sums[0] += b.money;
+                sums[1] += b.money - b.prize;
+            }
+            List<Object> list = new ArrayList<>();
+            byPeriod.forEach((p, v) -> list.add(rec("periodNo", p, "bettingMoney", Req.J.money(v[0]), "earningMoney", Req.J.money(v[1]))));
+            return r.page("bankerProfitList", list);
+        });
     }
 }

@@ -94,9 +94,11 @@ final class LotteryRoutes {
         Store.User u = r.user();
         String lotteryId = r.s("lotteryId");
         String status = r.s("status");
+        long from = WalletRoutes.day(r.s("gtBuyTime"), 0), to = WalletRoutes.day(r.s("ltBuyTime"), 1);   // the buy-time range
         List<Map<String, Object>> out = new ArrayList<>();
         for (int k = r.store.bets.size() - 1; k >= 0; k--) {
             Store.Bet b = r.store.bets.get(k);
+            if (b.time < from || b.time >= to) continue;
             if (!b.userId.equals(u.userId) || lotteryId != null && !lotteryId.equals(b.lotteryId)
                     || status != null && !status.isEmpty() && !"-1".equals(status) && !status.equals(b.status)) continue;
             out.add(bet(r.store, b));
@@ -323,7 +325,7 @@ final class LotteryRoutes {
                     "lottery", lottery(l));
         });
         s.add("lotUserFavorites/save", r -> {
-            r.store.favorites.put(r.user().userId + ":" + r.s("lotteryId"), true);
+            r.store.favorites.put(r.user().userId + ":" + r.s("lotteryId", "link"), true);   // the app sends "id,code,status" as link
             return rec("result", true);
         });
         s.add("plan/queryBetplans", r -> {

@@ -34,11 +34,12 @@ final class Store {
         String userId, userCode, password, payPwd, nickName = "", realName = "", phone = "", email = "";
         String imgUrl = "", userType = "01", expandCode, parentId, imToken, lastSignDate;
         double balance, yebBalance, yebInterest, borrowed;
-        int signDay, experience;
+        int signDay, experience, bonusGroup = 1900;   // bonus group: an agent pays sub-users below his own
         boolean yebAgreed;
         long createTime = System.currentTimeMillis();
         final Map<String, Double> platformBalances = new LinkedHashMap<>();
         final List<Map<String, Object>> loginLogs = new ArrayList<>();
+        final Set<String> devices = new LinkedHashSet<>();            // the devices it logged in from
 
         boolean trial() {
             return "09".equals(userType);
@@ -69,6 +70,7 @@ final class Store {
 
     static final class Room {
         String roomId, roomNo, name, ryChatRoomId, lotteryId, password, bankerId, type = "1";
+        String quickDialogue = "1";   // "1": members send quick phrases only; "0": they type freely
         final Set<String> members = new LinkedHashSet<>();
         final List<String> bankerQueue = new ArrayList<>();
     }
@@ -109,6 +111,9 @@ final class Store {
     final List<Map<String, Object>> expands = new ArrayList<>();   // agent promotion links
     final List<Map<String, Object>> transfers = new ArrayList<>(); // game credit transfers
     final Map<String, Boolean> favorites = new HashMap<>();
+    final Set<String> noticesRead = new LinkedHashSet<>();           // userId/noticeId, once listed to the user
+    final Set<String> prizesClaimed = new LinkedHashSet<>();         // userId/promotionId, once each
+    final Map<String, String> sms = new HashMap<>();               // phone -> the last code texted to it
     private ScheduledExecutorService clock;
 
     Store(long periodMillis) {
@@ -121,9 +126,10 @@ final class Store {
         addRoom("102", "Race 10 hall", "2", null);
         addRoom("103", "Dice 3 hall", "3", null);
         addRoom("104", "VIP room", "1", "8888");
+        rooms.get("103").quickDialogue = "0";
         long now = System.currentTimeMillis();
         notices.add(rec("id", "1", "title", "Welcome", "content", "Welcome to the stand-in server.",
-                "effectTime", now, "createTime", now, "type", "1"));
+                "effectTime", now, "createTime", now, "createDate", now, "essayId", "1", "type", "1"));
         banners.add(rec("id", "1", "title", "Welcome banner", "imgUrl", "", "targetUrl", "", "contentType", 0));
     }
 

@@ -104,6 +104,13 @@ public final class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The last code texted to this phone (the stand-in's SMS outbox), or null. */
+    public String lastSms(String phone) {
+        synchronized (store) {
+            return store.sms.get(phone);
+        }
+    }
+
     public void stop() {
         store.stopClock();
         http.stop(0);

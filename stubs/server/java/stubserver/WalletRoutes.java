@@ -16,7 +16,11 @@ final class WalletRoutes {
     }
 
     private static final String[][] CHANNELS = {{"1", "bank", "Bank transfer"}, {"2", "alipay", "Alipay"},
-            {"3", "wechat", "WeChat"}, {"4", "digiccy", "USDT"}};
+            {"3", "wechat", "WeChat"}, {"4", "szhb", "USDT"}};
+
+    /** The channel's QR picture: a 1x1 placeholder image (there is no payment provider here). */
+    private static final String QR_PICTURE = "data:image/png;base64,"
+            + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
 
     private static List<Object> payTypes() {
         List<Object> out = new ArrayList<>();
@@ -25,7 +29,8 @@ final class WalletRoutes {
                     "channelTitle", c[2], "payTypeCode", c[1], "accountName", "Stand-in account", "bankName", c[2],
                     "bankNo", "6200000000000" + c[0], "incomeAmountMin", "1", "incomeAmountMax", "50000",
                     "quickMoney", "100,200,500,1000", "onOrOff", "1", "showInputMoney", "1", "companyType", c[0],
-                    "stepDescribe", "Pay, then the balance is credited");
+                    "stepDescribe", "Pay, then the balance is credited", "exchangeRate", 1.0,
+                    "receivingAddress", "TStandIn" + c[0] + "Address", "accountImgUrl", QR_PICTURE);
             out.add(rec("payTypeCode", c[1], "payType", c[1], "rechargeType", c[0], "name", c[2], "typeName", c[2],
                     "payTypeName", c[2], "icon", "", "status", "1", "list", List.of(account),
                     "payTopTypeCode", c[1], "payTopTypeName", c[2], "onAndOffList", List.of(account),
@@ -68,7 +73,8 @@ final class WalletRoutes {
             Store.User u = r.user();
             double money = Req.J.money(r.d(0, "totalFee", "money", "amount"));
             // A card secret (64 characters, sent as bankCode with no amount) is worth 100 here.
-            if (money <= 0 && r.s0("", "bankCode").length() == 64) money = 100;
+            boolean card = money <= 0 && r.s0("", "bankCode").length() == 64;
+            if (card) money = 100;
             if (money <= 0) throw Req.refuse("Enter an amount");
             String type = r.s0("1", "rechargeType", "payTypeCode", "channelId");
             String id = r.store.newId();
@@ -77,7 +83,9 @@ final class WalletRoutes {
                     "totalFee", money, "money", money, "rechargeType", type, "rechargeTypeDesc", "Recharge " + type,
                     "status", "1", "statusDesc", "Credited", "createTime", now));
             r.store.change(u, money, "01", "Recharge R" + id);
-            return rec("orderId", "R" + id, "orderMoney", money, "type", "1", "content", "",
+            // An online channel answers its pay link (type "0"), which the app shows as a QR code.
+            String link = card ? "" : "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/pay?order=R" + id;
+            return rec("orderId", "R" + id, "orderMoney", money, "type", card ? "1" : "0", "content", link,
                     "stepDescribe", "Credited to your balance", "balance", u.balance);
         });
         s.add("user/queryRechargeList", r -> r.page("rechargeList", r.store.of(r.store.recharges, r.user())));
@@ -139,7 +147,12 @@ final class WalletRoutes {
         s.add("user/queryTakeFeeList", r -> r.page("takeFeeList", r.store.of(r.store.withdrawals, r.user())));
         s.add("user/queryBalanceDetailList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            long begin = day(r.s("startTime", "beginTime"), 0), end = day(r.s("endTime"), 1);
+            List<String> types = new ArrayList<>();
+            for (com.google.gson.JsonElement t : r.arr("tradeTypeArray")) types.add(t.getAsString());
             for (Map<String, Object> m : r.store.of(r.store.balanceLog, r.user())) {
+                long t = (Long) m.get("createTime");
+                if (t < begin || t >= end || !types.isEmpty() && !types.contains(m.get("type"))) continue;
                 Map<String, Object> d = new java.util.LinkedHashMap<>(m);
                 d.putAll(rec("tradeTime", m.get("createTime"), "tradeTypeDesc", m.get("remark"), "tradeDesc", m.get("remark"),
                         "userBalance", m.get("balance")));
@@ -167,7 +180,7 @@ final class WalletRoutes {
             if (u.trial()) throw Req.refuse("Demo accounts cannot use Yu'ebao");
             double money = Req.J.money(r.d(0, "money", "amount"));
             if (money <= 0) throw Req.refuse("Enter an amount");
-            boolean out = "2".equals(r.s("type", "transformType"));
+            boolean out = r.s0("", "type", "transformType").endsWith("2");   // "01"/"1" in, "02"/"2" out
             if (out) {
                 if (money > u.yebBalance) throw Req.refuse("Insufficient Yu'ebao balance");
                 u.yebBalance = Req.J.money(u.yebBalance - money);
@@ -239,6 +252,17 @@ final class WalletRoutes {
             r.store.change(u, 8, "13", "Gift");
             return rec("totalPrize", (Double) c.get("prize") + 8, "totalBetting", c.get("betting"), "totalRecharge", c.get("recharged"));
         });
+    }
+
+    /** A filter date ("yyyy-MM-dd", or with " HH:mm:ss") as millis; a plain day ends at the next midnight. */
+    static long day(String v, int end) {
+        if (v == null) return end == 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
+        try {
+            if (v.length() > 10) return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(v).getTime() + end * 1000L;
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").parse(v).getTime() + end * 86_400_000L;
+        } catch (java.text.ParseException e) {
+            throw Req.refuse("Bad date");
+        }
     }
 
     private static Map<String, Object> courtesy(Req r) {

@@ -89,6 +89,7 @@ public class RongIM {
     private volatile int generation;
     private long connectedAt;
     private int nextId;
+    private String storeOwner;
 
     /** Thrown when the relay answers with a code other than 0. */
     private static class Refused extends IOException {
@@ -178,6 +179,7 @@ public class RongIM {
                 String uid = im.post("connect", new JSONObject().put("token", token), 10000).getJSONObject("data").getString("userId");
                 im.main.post(() -> {
                     if (gen != im.generation) return;
+                    im.useStoreOf(im.serverUrl + "/" + uid);
                     im.userId = uid;
                     im.connectedAt = System.currentTimeMillis();
                     im.setStatus(ConnectionStatus.CONNECTED);
@@ -502,6 +504,19 @@ public class RongIM {
             store.add(m);
             if (store.size() > 2000) store.remove(0);
         }
+    }
+
+    /** Like the SDK's local database, kept per user (of one server): another user starts with no messages or unread counts. */
+    private void useStoreOf(String owner) {
+        if (owner.equals(storeOwner)) return;
+        storeOwner = owner;
+        synchronized (store) {
+            store.clear();
+        }
+        synchronized (unread) {
+            unread.clear();
+        }
+        notifyUnread();
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {

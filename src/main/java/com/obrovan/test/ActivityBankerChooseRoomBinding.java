@@ -29,8 +29,12 @@ public final class ActivityBankerChooseRoomBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recycler;
 
-    private ActivityBankerChooseRoomBinding(@NonNull LinearLayout rootView, @NonNull ImageView back, @NonNull TextView title, @NonNull TextView result, @NonNull RecyclerView recycler) {
+    @NonNull
+    public final TextView grab;
+
+    private ActivityBankerChooseRoomBinding(@NonNull LinearLayout rootView, @NonNull ImageView back, @NonNull TextView title, @NonNull TextView result, @NonNull RecyclerView recycler, @NonNull TextView grab) {
         this.rootView = rootView;
+        this.grab = grab;
         this.back = back;
         this.title = title;
         this.result = result;
@@ -81,7 +85,12 @@ public final class ActivityBankerChooseRoomBinding implements ViewBinding {
             if (recycler == null) {
                 break missingId;
             }
-            return new ActivityBankerChooseRoomBinding((LinearLayout) rootView, back, title, result, recycler);
+            id = R.id.text_banker_choose_room_grab;
+            TextView grab = rootView.findViewById(id);
+            if (grab == null) {
+                break missingId;
+            }
+            return new ActivityBankerChooseRoomBinding((LinearLayout) rootView, back, title, result, recycler, grab);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,18 +2,16 @@ package com.obrovan.test;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.alpha.common.widget.BackButton;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import com.alpha.tg050201.R;
 
 /**
- * Binding for activity_cash_limit_des.
+ * Binding for activity_cash_limit_des under the names CashLimitDesActivity uses: the views are those
+ * CashLimitDescBinding looks up.
  */
 public final class ActivityCashLimitDesBinding implements ViewBinding {
   @NonNull
@@ -46,17 +44,17 @@ public final class ActivityCashLimitDesBinding implements ViewBinding {
   @NonNull
   public final View titleBar;
 
-  private ActivityCashLimitDesBinding(@NonNull LinearLayout rootView, @NonNull BackButton backButton, @NonNull LinearLayout overTimeLayout, @NonNull RelativeLayout stripView, @NonNull TextView tip1Text, @NonNull TextView tip2Text, @NonNull TextView tip3Text, @NonNull TextView tip4Text, @NonNull TextView overTimeText, @NonNull View titleBar) {
-    this.rootView = rootView;
-    this.backButton = backButton;
-    this.overTimeLayout = overTimeLayout;
-    this.stripView = stripView;
-    this.tip1Text = tip1Text;
-    this.tip2Text = tip2Text;
-    this.tip3Text = tip3Text;
-    this.tip4Text = tip4Text;
-    this.overTimeText = overTimeText;
-    this.titleBar = titleBar;
+  private ActivityCashLimitDesBinding(@NonNull CashLimitDescBinding b) {
+    this.rootView = b.getRoot();
+    this.backButton = b.backChargeLimitDescription;
+    this.overTimeLayout = b.layoutCashLimitDescription5;
+    this.stripView = b.layoutChargeLimitNavigator;
+    this.tip1Text = b.textCashLimitDescription1;
+    this.tip2Text = b.textCashLimitDescription2;
+    this.tip3Text = b.textCashLimitDescription3;
+    this.tip4Text = b.textCashLimitDescription4;
+    this.overTimeText = b.textCashLimitDescription5;
+    this.titleBar = b.viewChargeLimitStatusBar;
   }
 
   @Override
@@ -67,80 +65,6 @@ public final class ActivityCashLimitDesBinding implements ViewBinding {
 
   @NonNull
   public static ActivityCashLimitDesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityCashLimitDesBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_cash_limit_des, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ActivityCashLimitDesBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.back_charge_limit_description;
-      BackButton backButton = rootView.findViewById(id);
-      if (backButton == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_cash_limit_description5;
-      LinearLayout overTimeLayout = rootView.findViewById(id);
-      if (overTimeLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_charge_limit_navigator;
-      RelativeLayout stripView = rootView.findViewById(id);
-      if (stripView == null) {
-        break missingId;
-      }
-
-      id = R.id.text_cash_limit_description1;
-      TextView tip1Text = rootView.findViewById(id);
-      if (tip1Text == null) {
-        break missingId;
-      }
-
-      id = R.id.text_cash_limit_description2;
-      TextView tip2Text = rootView.findViewById(id);
-      if (tip2Text == null) {
-        break missingId;
-      }
-
-      id = R.id.text_cash_limit_description3;
-      TextView tip3Text = rootView.findViewById(id);
-      if (tip3Text == null) {
-        break missingId;
-      }
-
-      id = R.id.text_cash_limit_description4;
-      TextView tip4Text = rootView.findViewById(id);
-      if (tip4Text == null) {
-        break missingId;
-      }
-
-      id = R.id.text_cash_limit_description5;
-      TextView overTimeText = rootView.findViewById(id);
-      if (overTimeText == null) {
-        break missingId;
-      }
-
-      id = R.id.view_charge_limit_status_bar;
-      View titleBar = rootView.findViewById(id);
-      if (titleBar == null) {
-        break missingId;
-      }
-
-      return new ActivityCashLimitDesBinding((LinearLayout) rootView, backButton, overTimeLayout, stripView, tip1Text, tip2Text, tip3Text, tip4Text, overTimeText, titleBar);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivityCashLimitDesBinding(CashLimitDescBinding.inflate(inflater));
   }
 }

@@ -31,6 +31,12 @@ public class ActivityHelper {
         AppConfig.ACCOUNT_TYPE.show(context);
     }
 
+    /** After a logout: the session ends here too and the app starts again at its main screen. */
+    public static void restart(Context context) {
+        logout(context);
+        AppRestarter.restart(context);
+    }
+
     /** Shows or hides the one app-wide loading dialog. */
     public static void showLoading(Context context, boolean show) {
         if (loadingDialog != null) {

@@ -7,6 +7,7 @@ public class AdvisoryEssay implements Parcelable {
     private String content;
     private String title;
     private long effectTime;
+    private long createDate;
     private String essayId;
 
     public String getContent() {
@@ -15,6 +16,10 @@ public class AdvisoryEssay implements Parcelable {
 
     public long getEffectTime() {
         return effectTime;
+    }
+
+    public long getCreateDate() {
+        return createDate;
     }
 
     public String getEssayId() {
@@ -32,6 +37,7 @@ public class AdvisoryEssay implements Parcelable {
         content = in.readString();
         title = in.readString();
         effectTime = in.readLong();
+        createDate = in.readLong();
         essayId = in.readString();
     }
 
@@ -40,6 +46,7 @@ public class AdvisoryEssay implements Parcelable {
         dest.writeString(content);
         dest.writeString(title);
         dest.writeLong(effectTime);
+        dest.writeLong(createDate);
         dest.writeString(essayId);
     }
 

@@ -1,26 +1,5 @@
 package com.obrovan.test;
 
-import java.util.List;
-
-public class AgentBettingList {
-    private double buyMoneyTotal;
-    private List<RebateRecord> rebateList;
-    private double rebateSumTotal;
-    private int total;
-
-    public double getBuyMoneyTotal() {
-        return buyMoneyTotal;
-    }
-
-    public List<RebateRecord> getRebateList() {
-        return rebateList;
-    }
-
-    public double getRebateSumTotal() {
-        return rebateSumTotal;
-    }
-
-    public int getTotal() {
-        return total;
-    }
+/** A page of the team's bet records, as a user's own page ("bettingInfoList", "total"). */
+public class AgentBettingList extends BettingSummary {
 }

@@ -186,7 +186,7 @@ public class AppConfig {
     public static final TextConfig GAME_PROMPT_SHOWN = new TextConfig(ConfigStrings.GAME_PROMPT_SHOWN_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig GUIDE_SHOWN = new TextConfig(ConfigStrings.GUIDE_SHOWN_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig HAS_NEW_VERSION = new TextConfig(ConfigStrings.HAS_NEW_VERSION_KEY, ConfigFlags.COMMON_DEFAULT);
-    public static final TextConfig IS_GUEST = new TextConfig(ConfigStrings.IS_GUEST_KEY, ConfigFlags.COMMON_DEFAULT);
+    public static final TextConfig IS_GUEST = FREE_TRIAL;   // the demo (free-trial) account flag, read under this name too
     public static final TextConfig JIEBEI_FLAG = new TextConfig(ConfigStrings.JIEBEI_FLAG_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig LOCATION_ENABLED = new TextConfig(ConfigStrings.LOCATION_ENABLED_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig NOTIFY_ENABLED = new TextConfig(ConfigStrings.NOTIFY_ENABLED_KEY, ConfigFlags.COMMON_DEFAULT);
@@ -204,7 +204,7 @@ public class AppConfig {
     public static final TextConfig STATUS_DISABLED = new TextConfig(ConfigStrings.STATUS_DISABLED_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig SYSTEM_ROOM_HIDDEN = new TextConfig(ConfigStrings.SYSTEM_ROOM_HIDDEN_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig TRANSFER_DISABLED = new TextConfig(ConfigStrings.TRANSFER_DISABLED_KEY, ConfigFlags.COMMON_DEFAULT);
-    public static final TextConfig TRIAL_LIMIT_REACHED = new TextConfig(ConfigStrings.TRIAL_LIMIT_REACHED_KEY, ConfigFlags.COMMON_DEFAULT);
+    public static final TextConfig TRIAL_LIMIT_REACHED = FREE_TRIAL;   // the demo (free-trial) account flag, read under this name too
     public static final TextConfig USER_BANNED_SWITCH = new TextConfig(ConfigStrings.USER_BANNED_SWITCH_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig WIFI_ENABLED = new TextConfig(ConfigStrings.WIFI_ENABLED_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig WINNING_NOTIFICATION = new TextConfig(ConfigStrings.WINNING_NOTIFICATION_KEY, ConfigFlags.COMMON_DEFAULT);
@@ -216,7 +216,8 @@ public class AppConfig {
     public static final ConfigItem ACCOUNT_TYPE = new ConfigItem(ConfigStrings.ACCOUNT_TYPE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem ACTIVITY_MODE = new ConfigItem(ConfigStrings.ACTIVITY_MODE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem AGENT_CODE_STORE = new ConfigItem(ConfigStrings.AGENT_CODE_STORE_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem ALT_CURRENCY_UNIT = new ConfigItem(ConfigStrings.ALT_CURRENCY_UNIT_KEY, ConfigStrings.COMMON_DEFAULT);
+    /** The other currency an amount is converted to (amount x EXCHANGE_RATE): the user's CURRENCY, same setting. */
+    public static final ConfigItem ALT_CURRENCY_UNIT = new ConfigItem(ConfigStrings.CURRENCY_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem AREA_CODE = new ConfigItem(ConfigStrings.AREA_CODE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem AREA_CODE_LIST = new ConfigItem(ConfigStrings.AREA_CODE_LIST_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem AVATAR_URL = new ConfigItem(ConfigStrings.AVATAR_URL_KEY, ConfigStrings.COMMON_DEFAULT);
@@ -260,8 +261,9 @@ public class AppConfig {
     public static final ConfigItem LINE_CODE = new ConfigItem(ConfigStrings.LINE_CODE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem LINE_NAME = new ConfigItem(ConfigStrings.LINE_NAME_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem LINE_SWITCH_FLAG = new ConfigItem(ConfigStrings.LINE_SWITCH_FLAG_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem LOCAL_CURRENCY = new ConfigItem(ConfigStrings.LOCAL_CURRENCY_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem LOCAL_CURRENCY_ICON = new ConfigItem(ConfigStrings.LOCAL_CURRENCY_ICON_KEY, ConfigStrings.COMMON_DEFAULT);
+    /** The user's currency and its icon, saved as CURRENCY / CURRENCY_ICON from the currency list (same settings). */
+    public static final ConfigItem LOCAL_CURRENCY = new ConfigItem(ConfigStrings.CURRENCY_KEY, ConfigStrings.COMMON_DEFAULT);
+    public static final ConfigItem LOCAL_CURRENCY_ICON = new ConfigItem(ConfigStrings.CURRENCY_ICON_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem LOGIN_CONFIG = new ConfigItem(ConfigStrings.LOGIN_CONFIG_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem LOGIN_FILTER = new ConfigItem(ConfigStrings.LOGIN_FILTER_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem LOGO_URL = new ConfigItem(ConfigStrings.LOGO_URL_KEY, ConfigStrings.COMMON_DEFAULT);

@@ -397,7 +397,7 @@ public class BallPickAdapter extends BaseRecyclerAdapter<BallGroup, UserInfo2> {
 
                 ViewUtils.setVisible(holder.btnGrid, true);
 
-                ButtonAdapter buttonAdapter = new ButtonAdapter(context);
+                ButtonAdapter<ToolButton> buttonAdapter = new ButtonAdapter<>(context);
                 buttonAdapter.setData(ballGroup.getBtnEntityList());
 
                 // The lambda needs an effectively final copy, because limit is reassigned above.

@@ -35,6 +35,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
     private int maxCount;
     private int selectedCount;
     private SelectionListener listener;
+    private int selectedIndex = -1;
+    private int secondaryIndex = -1;
     /**
      * Fraction of a row's balls that may be checked when maxCount is not positive. See
      * effectiveMax.
@@ -59,6 +61,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
     public void onBindViewHolder(@NonNull RowViewHolder holder, int position) {
         Context context = ViewHolderUtils.contextOf(holder);
         BallGroup rowModel = getItem(position);
+        holder.itemView.setSelected(position == selectedIndex);
 
         if (!TextUtils.isEmpty(rowModel.getRowName())) {
             ViewUtils.setVisible(holder.root, true);
@@ -110,8 +113,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
             // Each bind creates a fresh child adapter. The click lambda captures this holder and
             // this adapter.
             NumberGridAdapter numberAdapter = new NumberGridAdapter(context);
-            numberAdapter.setBallEntities(rowModel.getBallEntityList());
-            numberAdapter.setMaxCount(this.maxCount);
+            numberAdapter.setData(rowModel.getBallEntityList());
+            numberAdapter.setLimit(this.maxCount);
             // selectedCount is one value for the whole adapter, so it is handed to a child only
             // when there is exactly one row.
             if (getItemCount() == 1) {
@@ -122,15 +125,15 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
             holder.grid.setHorizontalSpacing(ViewUtils.dpToPx(5.0f, context));
             holder.grid.setNumColumns(rowModel.getNumColumns());
             holder.grid.setAdapter(numberAdapter);
-            numberAdapter.setOnItemClick(clickPosition -> this.onGridItemClick(numberAdapter, holder, clickPosition));
+            numberAdapter.setOnItemClickListener(clickPosition -> this.onGridItemClick(numberAdapter, holder, clickPosition));
         } else {
             if (rowModel.isRateInside()) {
                 ViewUtils.setVisible(holder.buttons, false);
                 RateAdapter rateAdapter = new RateAdapter(context);
-                rateAdapter.setBallEntities(rowModel.getBallEntityList());
+                rateAdapter.setData(rowModel.getBallEntityList());
                 rateAdapter.setChooseAll(rowModel.isChooseAll());
                 rateAdapter.setShowRate(rowModel.isIsShowRate());
-                rateAdapter.setMaxCount(this.maxCount);
+                rateAdapter.setLimit(this.maxCount);
                 if (getItemCount() == 1) {
                     rateAdapter.setSelectedCount(this.selectedCount);
                 }
@@ -139,13 +142,13 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                 holder.grid.setHorizontalSpacing(ViewUtils.dpToPx(12.0f, context));
                 holder.grid.setNumColumns(rowModel.getNumColumns());
                 holder.grid.setAdapter(rateAdapter);
-                rateAdapter.setOnItemClick(clickPosition -> this.onRateItemClick(rateAdapter, holder, clickPosition));
+                rateAdapter.setOnItemClickListener(clickPosition -> this.onRateItemClick(rateAdapter, holder, clickPosition));
             } else {
                 BallAdapter ballAdapter = new BallAdapter(context);
-                ballAdapter.setBallEntities(rowModel.getBallEntityList());
+                ballAdapter.setData(rowModel.getBallEntityList());
                 ballAdapter.setChooseAll(rowModel.isChooseAll());
                 ballAdapter.setShowRate(rowModel.isIsShowRate());
-                ballAdapter.setMaxCount(this.maxCount);
+                ballAdapter.setLimit(this.maxCount);
                 ballAdapter.setDispColor(rowModel.isDispColor());
                 if (getItemCount() == 1) {
                     ballAdapter.setSelectedCount(this.selectedCount);
@@ -155,16 +158,16 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                 holder.grid.setHorizontalSpacing(ViewUtils.dpToPx(5.0f, context));
                 holder.grid.setNumColumns(rowModel.getNumColumns());
                 holder.grid.setAdapter(ballAdapter);
-                ballAdapter.setOnItemClick(clickPosition -> this.onBallItemClick(ballAdapter, holder, clickPosition));
+                ballAdapter.setOnItemClickListener(clickPosition -> this.onBallItemClick(ballAdapter, holder, clickPosition));
 
                 if (rowModel.getBtnEntityList() != null) {
                     // Truncated product. For example, 49 balls with ratio 0.2 give 9. With ratio
                     // 0, the field default, it is 0, which means no cap from this source.
                     int effectiveMax = rowModel.getBallEntityList() == null ? 0 : (int) (rowModel.getBallEntityList().size() * ratio);
                     ViewUtils.setVisible(holder.buttons, true);
-                    ButtonAdapter2 buttonAdapter = new ButtonAdapter2(context);
-                    buttonAdapter.setButtons(rowModel.getBtnEntityList());
-                    buttonAdapter.setOnItemClick(clickPosition -> this.applyButtonAction(rowModel, effectiveMax, ballAdapter, context, holder, clickPosition));
+                    ButtonAdapter<ToolButton> buttonAdapter = new ButtonAdapter<>(context);
+                    buttonAdapter.setData(rowModel.getBtnEntityList());
+                    buttonAdapter.setOnItemClickListener(clickPosition -> this.applyButtonAction(rowModel, effectiveMax, ballAdapter, context, holder, clickPosition));
                     // One column per button keeps the whole bar on a single line.
                     holder.buttons.setNumColumns(rowModel.getBtnEntityList().size());
                     holder.buttons.setAdapter(buttonAdapter);
@@ -172,6 +175,9 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                     ViewUtils.setVisible(holder.buttons, false);
                 }
             }
+        }
+        if (position == selectedIndex && secondaryIndex > -1) {
+            holder.grid.setSelection(secondaryIndex);
         }
     }
 
@@ -188,7 +194,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                 for (int i = 0; i < rowModel.getBallEntityList().size(); i++) {
                     rowModel.getBallEntityList().get(i).setChecked(false);
                 }
-                ballAdapter.setBallEntities(rowModel.getBallEntityList());
+                ballAdapter.setData(rowModel.getBallEntityList());
                 ballAdapter.notifyDataSetChanged();
                 if (rows != null) {
                     clearSelection();
@@ -228,7 +234,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                         rowModel.getBallEntityList().get(i).setChecked(false);
                     }
                 }
-                ballAdapter.setBallEntities(rowModel.getBallEntityList());
+                ballAdapter.setData(rowModel.getBallEntityList());
                 // With a positive maxCount, the stored count becomes maxCount itself.
                 if (this.maxCount > 0) {
                     this.selectedCount = maxCount;
@@ -262,7 +268,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                     }
                     allSelectedCount++;
                 }
-                ballAdapter.setBallEntities(rowModel.getBallEntityList());
+                ballAdapter.setData(rowModel.getBallEntityList());
                 if (maxCount > 0) {
                     this.selectedCount = maxCount;
                     ballAdapter.setSelectedCount(maxCount);
@@ -302,7 +308,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                             rowModel.getBallEntityList().get(i).setChecked(false);
                         }
                     }
-                    ballAdapter.setBallEntities(rowModel.getBallEntityList());
+                    ballAdapter.setData(rowModel.getBallEntityList());
                     if (maxCount > 0) {
                         this.selectedCount = maxCount;
                         ballAdapter.setSelectedCount(maxCount);
@@ -342,7 +348,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                             rowModel.getBallEntityList().get(i).setChecked(false);
                         }
                     }
-                    ballAdapter.setBallEntities(rowModel.getBallEntityList());
+                    ballAdapter.setData(rowModel.getBallEntityList());
                     if (maxCount > 0) {
                         this.selectedCount = maxCount;
                         ballAdapter.setSelectedCount(maxCount);
@@ -386,7 +392,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                         rowModel.getBallEntityList().get(i).setChecked(false);
                     }
                 }
-                ballAdapter.setBallEntities(rowModel.getBallEntityList());
+                ballAdapter.setData(rowModel.getBallEntityList());
                 if (this.maxCount > 0) {
                     this.selectedCount = maxCount;
                     ballAdapter.setSelectedCount(maxCount);
@@ -399,7 +405,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                 break;
             default:
                 // Leaves every check state unchanged and does not clear zodiac selections.
-                ballAdapter.setBallEntities(rowModel.getBallEntityList());
+                ballAdapter.setData(rowModel.getBallEntityList());
                 ballAdapter.notifyDataSetChanged();
                 if (listener != null) listener.onSelectionChanged(-1, -1);
                 break;
@@ -425,9 +431,9 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
         zodiacAdapter.setOnItemClick(pos -> toggleZodiacOption(zodiacAdapter, ballEntityList, effectiveMax, ballAdapter, pos));
         recyclerView.setAdapter(zodiacAdapter);
 
-        DividerBuilder builder = new DividerBuilder(context);
+        DividerDecoration.DividerBuilder builder = new DividerDecoration.DividerBuilder(context);
         builder.setColor(com.alpha.common.R.color.zodiac_divider);
-        builder.setIconRes(com.alpha.common.R.dimen.zodiac_divider_size);
+        builder.sizeRes(com.alpha.common.R.dimen.zodiac_divider_size);
         builder.setSizeRes(com.alpha.common.R.dimen.zodiac_divider_margin, com.alpha.common.R.dimen.zodiac_divider_margin);
         recyclerView.addItemDecoration(builder.build());
 
@@ -436,7 +442,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
         // back to full width.
         dialogBuilder.setSize(anchor.getWidth() != 0 ? anchor.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         BottomDialog dialog = dialogBuilder.build();
-        dialog.show(anchor, 2, 0, 0, ViewUtils.dpToPx(6.0f, context));
+        dialog.showAtAnchor(anchor, 2, 0, 0, ViewUtils.dpToPx(6.0f, context));
     }
 
     private void toggleZodiacOption(ZodiacAdapter zodiacAdapter, List<BallEntity> ballEntityList, int effectiveMax, BallAdapter ballAdapter, int position) {
@@ -484,7 +490,7 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                 ballEntityList.get(i).setChecked(false);
             }
         }
-        ballAdapter.setBallEntities(ballEntityList);
+        ballAdapter.setData(ballEntityList);
         if (maxCount > 0) {
             this.selectedCount = selectedCount;
             ballAdapter.setSelectedCount(selectedCount);
@@ -521,6 +527,23 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
 
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
+    }
+
+    /** Replaces one row and redraws it. */
+    public void updateItem(int position, BallGroup group) {
+        if (position < 0 || position >= items.size()) return;
+        items.set(position, group);
+        notifyItemChanged(position);
+    }
+
+    /** The row last worked on; it is drawn selected. */
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    /** The ball last tapped in that row; its grid selects it. */
+    public void setSecondaryIndex(int secondaryIndex) {
+        this.secondaryIndex = secondaryIndex;
     }
 
     private void onBallItemClick(BallAdapter ballAdapter, RowViewHolder holder, int clickPosition) {

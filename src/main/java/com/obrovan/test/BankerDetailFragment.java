@@ -33,7 +33,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
     private LoadMoreAdapter loadMoreAdapter;
     private String id;
     private String targetId;
-    public BankerPresenter presenter;
+    public BankerDetailPresenter presenter;
     private int pageIndex = 1;
     /**
      * loading guards full reloads and loadingMore guards page appends. Both are cleared in
@@ -53,7 +53,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
     }
 
     @Override
-    public void onDataLoaded(int total, List<BankerDetailResponse.BankerDetailItem> dataList, boolean loadMore) {
+    public void onDataLoaded(int total, List<BankerDetailRecord> dataList, boolean loadMore) {
         loading = false;
         loadingMore = false;
         binding.refreshLayout.setRefreshing(false);
@@ -74,7 +74,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                     if (loadMore) {
                         adapter.addData(dataList);
                     } else {
-                        adapter.setNewData(dataList);
+                        adapter.setData(dataList);
                     }
                 }
             } else {
@@ -93,12 +93,12 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         // Starts from the first page, because the view may be rebuilt while the fragment instance
         // is kept.
         pageIndex = 1;
-        presenter = new BankerDetailPresenter(requireContext(), this);
+        presenter = new BankerDetailPresenterImpl(requireContext(), this);
         initRecycler();
         // Must run after initRecycler and before the first fetch, because the fetch formats both
         // calendars.
         initDates();
-        presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+        presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                 DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, pageIndex,
                 20, false);
     }
@@ -125,7 +125,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         binding.recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(requireContext())
                 .colorResId(R.color.white_eeeeee)
                 .sizeResId(R.dimen.line_recycler_devieder)
-                .marginResId(R.dimen.recycler_devider_margin_8dp, R.dimen.recycler_devider_margin_8dp)
+                .setSizeRes(R.dimen.recycler_devider_margin_8dp, R.dimen.recycler_devider_margin_8dp)
                 .build());
         // Fires when scrolling nears the end. loadMore re-checks loadingMore and also stops once
         // noMoreData is set.
@@ -143,7 +143,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         PopupMenu drop = new PopupMenu(requireActivity());
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
         drop.setWidth(-1);
-        drop.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
+        drop.setBackgroundRes(R.drawable.bg_drop_pop_menu_white_shap);
         drop.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black_333333));
         // The lambda's id is the row id and shadows the field id, so onDaySelected names it rowId.
         drop.setOnItemClickListener((parent, view, position, id, item) -> onDaySelected(parent, view, position, id, item));
@@ -164,7 +164,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         PopupItem item6 = new PopupItem(6, getString(R.string.unit_last_month));
         dropDataList.add(item6);
         drop.setItems(dropDataList);
-        drop.setShowSelection(false);
+        drop.setShowIcon(false);
 
         drop.showAsDropDown(binding.textBankerDetailSelectDay);
     }
@@ -211,7 +211,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
-                presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+                presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
                 // pageIndex is not reset here, so the next load-more counts from the old page
@@ -227,7 +227,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 // moves the start, unless time mode is on.
                 endCalendar = startCalendar;
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
-                presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+                presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
                 resetToDayStart();
@@ -239,7 +239,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
-                presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+                presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
                 resetToDayStart();
@@ -251,7 +251,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = DateUtils.getLastWeekEnd();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
-                presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+                presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
                 resetToDayStart();
@@ -263,7 +263,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
-                presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+                presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
                 resetToDayStart();
@@ -275,7 +275,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = DateUtils.getLastMonthEnd();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
-                presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+                presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
                 resetToDayStart();
@@ -292,7 +292,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
     private void onStartDateSelected(Date date, View view) {
         startCalendar.setTime(date);
         binding.textBankerDetailStartTime.setText(DateUtils.format(date, "yyyy-MM-dd"));
-        presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+        presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                 DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                 20, false);
     }
@@ -308,7 +308,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         }
         // The label is formatted from the raw picked date, not from the adjusted endCalendar.
         binding.textBankerDetailEndTime.setText(DateUtils.format(date, "yyyy-MM-dd"));
-        presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+        presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                 DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                 20, false);
     }
@@ -319,7 +319,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
             // The page number is advanced before the request, and it is not rolled back if the
             // request fails.
             pageIndex++;
-            presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+            presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                     DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id,
                     pageIndex, 20, true);
             // The footer spinner only shows when rows are already listed.
@@ -333,7 +333,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
             pageIndex = 1;
             loading = true;
             noMoreData = false;
-            presenter.fetchDetails(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
+            presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                     DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id,
                     pageIndex, 20, false);
         }
@@ -377,8 +377,8 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
         dialog.setTitleColor(R.color.black);
         dialog.setSubmitColor(ContextCompat.getColor(requireActivity(), R.color.banker_dialog_8f3379));
         dialog.setCancelColor(ContextCompat.getColor(requireActivity(), R.color.black_999999));
-        dialog.setTitleBgColor(ContextCompat.getColor(requireActivity(), R.color.white));
-        dialog.setBgColor(ContextCompat.getColor(requireActivity(), R.color.white));
+        dialog.setTitleBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
+        dialog.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
 
         dialog.setDate(currentDate);
         // minDate and maxDate are passed as they are; callers supply calendars that may be the

@@ -23,7 +23,7 @@ import java.util.List;
  * 账変明细
  *
  */
-public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetailBinding>
+public class BankerDetailFragment2 extends LazyBaseFragment<BankerDetailBinding>
         implements BankerDetailView, View.OnClickListener {
     private String targetId;
     /**
@@ -53,10 +53,10 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
     private boolean noMoreData = false;
 
     @Override
-    public FragmentBankerDetailBinding createBinding(
+    public BankerDetailBinding createBinding(
             LayoutInflater inflater,
              @Nullable ViewGroup container) {
-        return FragmentBankerDetailBinding.inflate(inflater, container, false);
+        return BankerDetailBinding.inflate(inflater, container, false);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
                     if (isLoadMore) {
                         adapter.addData(detailList);
                     } else {
-                        adapter.setNewData(detailList);
+                        adapter.setData(detailList);
                     }
                 }
             } else {
@@ -252,7 +252,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
                  new DividerDecoration.DividerBuilder(requireContext())
                         .setColorRes(R.color.white_eeeeee)
                         .setSizeRes(R.dimen.line_recycler_devieder)
-                        .setMarginRes(
+                        .setSizeRes(
                                 R.dimen.recycler_devider_margin_8dp,
                                 R.dimen.recycler_devider_margin_8dp)
                         .build());
@@ -509,9 +509,9 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
 
     private void showQuickSelectMenu() {
         PopupMenu popupMenu = new PopupMenu(requireActivity());
-        popupMenu.setMenuWidth(-1);
+        popupMenu.setWidth(-1);
         popupMenu.setBackgroundRes(R.drawable.bg_drop_pop_menu_white_shap);
-        popupMenu.setItemTextColor(
+        popupMenu.setTextColor(
                 ContextCompat.getColor(requireActivity(), R.color.black_333333));
         popupMenu.setOnItemClickListener(
                  (parent, view, position, id, item) -> {
@@ -564,10 +564,10 @@ public class BankerDetailFragment2 extends LazyBaseFragment<FragmentBankerDetail
         dialog.setCancelColor(
                 ContextCompat.getColor(
                         requireActivity(), R.color.black_999999));
-        dialog.setTitleBgColor(
+        dialog.setTitleBackgroundColor(
                 ContextCompat.getColor(
                         requireActivity(), R.color.white));
-        dialog.setBgColor(
+        dialog.setBackgroundColor(
                 ContextCompat.getColor(
                         requireActivity(), R.color.white));
         dialog.setDate(currentTime);

@@ -2,5 +2,5 @@ package com.obrovan.test;
 
 public interface BankerPresenter extends BaseContract {
 
-    void onTradeResult(long tradeId,double yearRate,String productName);
+    void grabBanker(long lotteryId,double amount,String type);
 }

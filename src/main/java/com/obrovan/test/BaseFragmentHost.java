@@ -31,7 +31,7 @@ import java.util.List;
  * above it, and reports the visible page's content height to the height listener.
  */
 public class BaseFragmentHost extends LazyLoadFragment
-        implements LotteryTypeView, BettingHeightListener, ActivityCallback, View.OnClickListener {
+        implements LotteryTabsView, BettingHeightListener, ActivityCallback, View.OnClickListener {
     private boolean loading = false;
     private boolean expanded = false;
     protected View headerView;
@@ -73,7 +73,7 @@ public class BaseFragmentHost extends LazyLoadFragment
         // Guard keeps the pager index from reaching an empty page list before types are bound.
         if (this.pageFragments.size() >= 1) {
             // Cast holds because bindLotteryTypes only ever adds LotteryListFragment pages.
-            LotteryListFragment fragment = (LotteryListFragment) this.pageFragments.get(this.viewPager.getCurrentItem());
+            BettingListFragment fragment = (BettingListFragment) this.pageFragments.get(this.viewPager.getCurrentItem());
             if (getHeightListener() != null) {
                 this.getHeightListener().onHeightChanged(fragment.getContentHeight());
             }
@@ -86,12 +86,12 @@ public class BaseFragmentHost extends LazyLoadFragment
     }
 
     @Override
-    public void onItemChanged(int itemPos, int itemSubPos) {
+    public void onHeightChanged(int itemPos, int itemSubPos) {
         if (this.pageFragments.size() >= 1) {
             // Only a change on the visible page alters the reported height; other pages are
             // ignored.
             if (itemPos == this.viewPager.getCurrentItem()) {
-                LotteryListFragment fragment = (LotteryListFragment) this.pageFragments.get(itemPos);
+                BettingListFragment fragment = (BettingListFragment) this.pageFragments.get(itemPos);
                 if (getHeightListener() != null) {
                     this.getHeightListener().onHeightChanged(fragment.getContentHeight());
                 }
@@ -101,7 +101,7 @@ public class BaseFragmentHost extends LazyLoadFragment
     }
 
     @Override
-    public void bindLotteryTypes(List<LotteryType2> lotteryTypes, int defIndex) {
+    public void showLotteryTabs(List<LotteryType> lotteryTypes, int defIndex) {
         // Null or empty input keeps the existing pages and adapters and only clears the loading
         // flag.
         if (lotteryTypes != null && lotteryTypes.size() > 0) {
@@ -117,8 +117,8 @@ public class BaseFragmentHost extends LazyLoadFragment
             int option = 0;
 
             for (Iterator iterator = lotteryTypes.iterator(); iterator.hasNext(); ++option) {
-                LotteryType2 lotteryType = (LotteryType2) iterator.next();
-                LotteryListFragment fragment = new LotteryListFragment();
+                LotteryType lotteryType = (LotteryType) iterator.next();
+                BettingListFragment fragment = new BettingListFragment();
                 fragment.setHeightListener(this);
                 Bundle args = new Bundle();
                 // "value" and "count" both carry the page index, while "position" is always 0.
@@ -150,9 +150,9 @@ public class BaseFragmentHost extends LazyLoadFragment
             this.tabRecyclerView.setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
             this.tabRecyclerView.setNestedScrollingEnabled(false);
             if (FeatureUtil.isEnabled(this.requireContext())) {
-                this.tabRecyclerView.addItemDecoration((new LineDividerDecoration.Builder(this.requireActivity())).colorRes(ColorIds.divider_alt).sizeRes(DimenRes2.divider_height).build());
+                this.tabRecyclerView.addItemDecoration((new DividerDecoration.DividerBuilder(this.requireActivity())).colorRes(ColorIds.divider_alt).sizeRes(DimenRes2.divider_height).build());
             } else {
-                this.tabRecyclerView.addItemDecoration((new LineDividerDecoration.Builder(this.requireActivity())).colorRes(ColorIds.divider).sizeRes(DimenRes2.divider_height).build());
+                this.tabRecyclerView.addItemDecoration((new DividerDecoration.DividerBuilder(this.requireActivity())).colorRes(ColorIds.divider).sizeRes(DimenRes2.divider_height).build());
             }
 
             this.tabRecyclerView.setAdapter(this.gridAdapter);
@@ -171,7 +171,7 @@ public class BaseFragmentHost extends LazyLoadFragment
                     // Keeps the grid selection in step with swipes as well as tab clicks.
                     BaseFragmentHost.this.gridAdapter.setSelectedPosition(position);
                     if (BaseFragmentHost.this.getHeightListener() != null) {
-                        LotteryListFragment fragment = (LotteryListFragment) BaseFragmentHost.this.pageFragments.get(position);
+                        BettingListFragment fragment = (BettingListFragment) BaseFragmentHost.this.pageFragments.get(position);
                         BaseFragmentHost.this.getHeightListener().onHeightChanged(fragment.getContentHeight());
                     }
 
@@ -199,11 +199,11 @@ public class BaseFragmentHost extends LazyLoadFragment
         if (view.getId() == IdRes.more_button) {
             this.toggleExpanded();
             if (this.expanded) {
-                this.gridAdapter.replaceItems(this.tabItems);
+                this.gridAdapter.updateItems(this.tabItems);
                 this.expandIcon.setImageResource(DrawableIds.collapse_arrow);
             } else {
                 // Collapsed state always shows the first 8 tabs.
-                this.gridAdapter.replaceItems(this.tabItems.subList(0, 8));
+                this.gridAdapter.updateItems(this.tabItems.subList(0, 8));
                 this.expandIcon.setImageResource(DrawableIds.expand_arrow);
             }
         }
@@ -232,7 +232,7 @@ public class BaseFragmentHost extends LazyLoadFragment
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         this.headerView = view.findViewById(IdRes.header_view);
         this.footerView = view.findViewById(IdRes.footer_view);
         this.viewPager = (ViewPager) view.findViewById(IdRes.view_pager);
@@ -265,7 +265,6 @@ public class BaseFragmentHost extends LazyLoadFragment
     /**
      * sid is ignored and the result is always false.
      */
-    @Override
     public Boolean requestRefresh(String sid) {
         // load only while the pager has no pages yet
         if (this.viewPager.getChildCount() == 0) {

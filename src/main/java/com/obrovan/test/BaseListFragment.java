@@ -35,7 +35,7 @@ public class BaseListFragment extends BaseFragment implements BetRecordView {
 
     private int page = 1;
     protected RecyclerView recyclerView;
-    private BetRecordAdapter adapter;
+    private BettingRecordAdapter adapter;
     protected View headerView;
     protected SwipeRefreshLayout refreshLayout;
     protected ImageView emptyImage;
@@ -69,7 +69,7 @@ public class BaseListFragment extends BaseFragment implements BetRecordView {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        adapter = new BetRecordAdapter();
+        adapter = new BettingRecordAdapter();
         // The footer adapter wraps the record adapter and shows the loading row.
         footerAdapter = new LoadMoreAdapter(LayoutRes.item_load_more_footer,adapter);
 
@@ -82,7 +82,7 @@ public class BaseListFragment extends BaseFragment implements BetRecordView {
                         .build()
         );
         //加载更多监听
-        recyclerView.addOnScrollListener(new LoadMoreListener() {
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (!loadingMore) {
@@ -176,7 +176,7 @@ public class BaseListFragment extends BaseFragment implements BetRecordView {
     }
 
     @Override
-    public void showErrorView() {
+    public void showLoadFailed() {
         ViewUtils.setVisible(emptyLayout,true);
         ViewUtils.setVisible(recyclerView, false);
         emptyImage.setImageResource(DrawableIds.ic_error);
@@ -184,7 +184,7 @@ public class BaseListFragment extends BaseFragment implements BetRecordView {
     }
 
     @Override
-    public void onRecordsLoaded(int total, List<BetRecord> rows, boolean loadMore) {
+    public void showRecords(int total, List<BettingRecord> rows, boolean loadMore) {
         // Both flags clear on any result, so the next refresh or load-more is allowed.
         refreshing = false;
         loadingMore = false;

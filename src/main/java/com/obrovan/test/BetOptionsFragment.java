@@ -23,7 +23,7 @@ public class BetOptionsFragment extends BaseBindingFragment<FragmentChatBetBindi
     private BetListener listener;
     private OddsAdapter oddsAdapter;
     private BetUnitAdapter betUnitAdapter;
-    private ButtonAdapter btnAdapter;
+    private ButtonAdapter<BetItem> btnAdapter;
 
     /**
      * Amount for each bet-unit chip, matched by index to the entries of
@@ -235,9 +235,9 @@ public class BetOptionsFragment extends BaseBindingFragment<FragmentChatBetBindi
         }
         if (btnAdapter == null) {
             btnAdapter = new ButtonAdapter(requireActivity());
-            btnAdapter.setOnButtonClickListener(this::onButtonToggled);
+            btnAdapter.setOnItemClickListener(this::onButtonToggled);
         }
-        btnAdapter.setItems(items);
+        btnAdapter.setData(items);
         binding.bettingPositionGrid.setNumColumns(items.size());
         binding.bettingPositionGrid.setAdapter(btnAdapter);
 

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * One tab of the agent's bet records: the bets of one state ("type" argument) between "begin" and
+ * One tab of the bet records of the agent's team: the bets of one state ("type" argument) between "begin" and
  * "end", optionally for one lottery and one user code; the host is told when a page loads or fails.
  */
 public class BetRecordFragment extends BaseFragment {
@@ -58,7 +58,7 @@ public class BetRecordFragment extends BaseFragment {
     /** Reloads the first page with the given range, lottery id and user code (empty = all). */
     public void load(String begin, String end, String lotteryId, String userCode) {
         if (getContext() == null) return;
-        BettingRecordRequest request = new BettingRecordRequest();
+        AgentBettingRequest request = new AgentBettingRequest();
         request.setStatus(type);
         request.setGtBuyTime(begin);
         request.setLtBuyTime(end);
@@ -67,12 +67,12 @@ public class BetRecordFragment extends BaseFragment {
         request.setCurrent(1);
         request.setSize(20);
         int position = type != null && !type.isEmpty() && TextUtils.isDigitsOnly(type) ? Integer.parseInt(type) : 0;
-        ApiClient.getInstance().getService().queryBettingInfoList(getString(StringIds.betRecordApi), RequestHeaders.getUserHeaders(requireContext()), request)
+        ApiClient.getInstance().getService().queryAgentBettingList(getString(StringIds.betRecordApi), RequestHeaders.getUserHeaders(requireContext()), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BettingSummary>(requireContext()) {
+                .subscribe(new ApiObserver<AgentBettingList>(requireContext()) {
                     @Override
-                    public void onSuccess(BettingSummary data) {
+                    public void onSuccess(AgentBettingList data) {
                         adapter.setItems(data == null ? null : data.getBettingInfoList());
                         if (listener != null) listener.onPageLoaded(position);
                     }

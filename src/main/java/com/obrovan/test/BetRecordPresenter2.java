@@ -26,10 +26,10 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
     private final Context context;
     private double totalAmount;
     private BigDecimal totalAmountDecimal;
-    private BetRecordView view;
+    private BetRecordView2 view;
     private CompositeDisposable disposables;
 
-    public BetRecordPresenter2(Context context, @NonNull BetRecordView view) {
+    public BetRecordPresenter2(Context context, @NonNull BetRecordView2 view) {
         this.context = context;
         this.view = view;
         disposables = new CompositeDisposable();
@@ -39,19 +39,19 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
         view.setRecords(null);
     }
 
-    private void showRecords(List<BetItem> list) {
+    private void showRecords(List<LotteryRecord2> list) {
         view.setRecords(list);
     }
 
     @Override
-    public void applyMultiple(int multiple, List<BetItem> items) {
+    public void applyMultiple(int multiple, List<LotteryRecord2> items) {
         // Mutates every item on the computation scheduler and emits only onComplete. The refresh
         // and total therefore run on the main thread once all items are updated.
-        Observable.create(new ObservableOnSubscribe<BetItem>() {
+        Observable.create(new ObservableOnSubscribe<LotteryRecord2>() {
             @Override
-            public void subscribe(ObservableEmitter<BetItem> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<LotteryRecord2> emitter) throws Exception {
                 // A failure here reaches the empty onError, so no refresh or total follows.
-                for (BetItem item : items) {
+                for (LotteryRecord2 item : items) {
                     item.setCanCallBack(false);
                     item.setMultiple(multiple);
                 }
@@ -59,7 +59,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
             }
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BetItem>() {
+                .subscribe(new Observer<LotteryRecord2>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -70,7 +70,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
                     }
 
                     @Override
-                    public void onNext(BetItem item) {
+                    public void onNext(LotteryRecord2 item) {
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
                         if (responseData != null && responseData.getData() != null) {
                             // Each record gets the current multiple and the view's slips amount on
                             // the io thread, before the switch to the main scheduler.
-                            for (BetItem item : responseData.getData().getRecordList()) {
+                            for (LotteryRecord2 item : responseData.getData().getRecordList()) {
                                 item.setMultiple(multiple);
                                 item.setCanCallBack(false);
                                 item.setSlipsAmount(view.getSlipsAmount());
@@ -142,13 +142,13 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
     }
 
     @Override
-    public void calculateTotal(List<BetItem> items) {
+    public void calculateTotal(List<LotteryRecord2> items) {
         // Reset before the async run. onNext then adds each subtotal on the main thread.
         totalAmount = 0;
         Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
             public void subscribe(ObservableEmitter<Double> emitter) throws Exception {
-                for (BetItem item : items) {
+                for (LotteryRecord2 item : items) {
                     // new BigDecimal(double) takes the exact binary value, and rounding is half-up
                     // to 2 places. For example, slips 1.5 × multiple 3 gives 4.50.
                     totalAmountDecimal = new BigDecimal(item.getSlipsAmount() * item.getMultiple());

@@ -29,7 +29,7 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
      * The total is passed through as returned. reload tells the view whether to replace or append
      * the list.
      */
-    private void notifyRecords(int total, List<BetRecord> records, boolean reload) {
+    private void notifyRecords(int total, List<BettingRecord> records, boolean reload) {
         view.showRecords(total, records, reload);
     }
 
@@ -54,10 +54,10 @@ public class BetRecordPresenterImpl implements BetRecordPresenter {
                     public void onSuccess(BettingSummary data) {
                         // A null body and a null list are both shown as an empty page instead of
                         // failing.
-                        if (data == null || data.getList() == null) {
+                        if (data == null || data.getBettingInfoList() == null) {
                             notifyEmpty(reload);
                         } else {
-                            notifyRecords(data.getTotal(), data.getList(), reload);
+                            notifyRecords(data.getTotal(), data.getBettingInfoList(), reload);
                         }
                     }
 

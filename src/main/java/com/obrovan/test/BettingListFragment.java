@@ -35,6 +35,22 @@ import java.util.ArrayList;
 public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategoryXBinding> implements Marker3 {
   private int listHeight = 0;
   private BettingHeightListener heightListener;
+
+  public void setHeightListener(BettingHeightListener heightListener) {
+    this.heightListener = heightListener;
+  }
+
+  /** The lotteries this page shows, handed over before it is added (read as its "data" argument). */
+  public void setLotteryList(java.util.List<LotteryCategory> lotteryList) {
+    if (getArguments() != null) {
+      getArguments().putParcelableArrayList("data", new ArrayList<>(lotteryList));
+    }
+  }
+
+  /** The measured height of the lottery list, 0 until it is laid out. */
+  public int getContentHeight() {
+    return listHeight;
+  }
   private CountdownListener presenter;
   private int itemCount = -1;
 

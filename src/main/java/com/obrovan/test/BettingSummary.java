@@ -28,10 +28,4 @@ public class BettingSummary {
     public void setTotal(int total) {
         this.total = total;
     }
-
-    private List<BetRecord> list;
-
-    public List<BetRecord> getList() {
-        return list;
-    }
 }

@@ -87,7 +87,7 @@ public class BuyLotteryFragment extends LazyBaseFragment<BuyLotteryBinding> impl
         // A zero remaining time asks for the next prize at once, because the countdown would end
         // straight away.
         if (remainingTime == 0) {
-            presenter.requestNextPrize(getBaseActivity(), id, countdownView);
+            presenter.requestNextPrize(requireActivity(), id, countdownView);
         }
 
         countdownView.start(remainingTime);
@@ -353,7 +353,7 @@ public class BuyLotteryFragment extends LazyBaseFragment<BuyLotteryBinding> impl
     }
 
     private void onCountdownEnd(String id, CountdownView countdownView, CountdownView countDownTimeView) {
-        presenter.requestNextPrize(getBaseActivity(), id, countdownView);
+        presenter.requestNextPrize(requireActivity(), id, countdownView);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obrovan.test;
 
+import android.app.Activity;
 import android.widget.LinearLayout;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -8,19 +9,19 @@ import cn.iwgang.countdownview.CountdownView;
  * Also inherits every member of BaseView. The visibility flags are interpreted by implementers.
  */
 public interface BuyLotteryPresenter extends BaseView{
-    void setRoomEnabled(boolean visibility);
+    void setUserVisible(boolean visibility);
 
-    void setCountdown(boolean visibility, String countdownTime, CountdownView countdownView);
+    void requestNextPrize(Activity activity, String lotteryId, CountdownView countdownView);
 
-    void showBetPanel(LinearLayout llBetPanel);
+    void loadCategories(LinearLayout llBetPanel);
 
-    void bindCountdown(String status, CountdownView cv_time);
+    void registerCountdown(String lotteryId, CountdownView cv_time);
 
     void refresh();
 
-    void hideLoading();
+    void initData();
 
     void onCreate();
 
-    void showMessage(String message);
+    void setType(String type);
 }

@@ -1,48 +1,21 @@
 package com.obrovan.test;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alpha.tg050201.R;
-
 /**
  * Rows of the withdraw records: the account and the amount.
  */
-public class CashRecordAdapter extends BaseRecyclerAdapter<WithdrawalRecord, CashRecordAdapter.Holder> {
-    private ActivityCallback listener;
+public class CashRecordAdapter extends WalletRecordAdapter<WithdrawalRecord> {
 
     public void setItemClickListener(ActivityCallback listener) {
-        this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallet_record, parent, false));
+        setOnItemClickListener(listener);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        WithdrawalRecord item = getItem(position);
-        holder.titleText.setText(item.getBankName());
-        holder.amountText.setText(NumberFormatUtils.format(item.getTakeFee()));
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClick(holder.getBindingAdapterPosition());
-        });
+    protected CharSequence title(WithdrawalRecord item) {
+        return item.getBankName();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView titleText;
-        final TextView amountText;
-
-        Holder(android.view.View itemView) {
-            super(itemView);
-            titleText = itemView.findViewById(R.id.tv_record_title);
-            amountText = itemView.findViewById(R.id.tv_record_amount);
-        }
+    @Override
+    protected CharSequence amount(WithdrawalRecord item) {
+        return NumberFormatUtils.format(item.getTakeFee());
     }
 }

@@ -1,4 +1,5 @@
 package com.obrovan.test;
 
-public class CreatedRoom {
+/** The banker room createLotteryRoom made: the room's information (BankerRoomInfo). */
+public class CreatedRoom extends BankerRoomInfo {
 }

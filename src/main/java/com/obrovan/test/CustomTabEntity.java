@@ -1,9 +1,9 @@
 package com.obrovan.test;
 
-/** The tab entry the tab pages create (a TabEntity). */
+/** The tab entry the tab pages create (a TabEntity, icons in the same order: unselected, selected). */
 public class CustomTabEntity extends TabEntity {
 
-    public CustomTabEntity(String title, int selectedIcon, int unselectedIcon) {
-        super(title, selectedIcon, unselectedIcon);
+    public CustomTabEntity(String title, int unselectedIcon, int selectedIcon) {
+        super(title, unselectedIcon, selectedIcon);
     }
 }

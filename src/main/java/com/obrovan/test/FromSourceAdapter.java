@@ -12,7 +12,7 @@ import com.alpha.tg050201.R;
 import java.util.Locale;
 
 // 来源
-public class FromSourceAdapter extends BaseRecyclerAdapter<FromSource, FromSourceViewHolder> implements View.OnClickListener {
+public class FromSourceAdapter extends BaseRecyclerAdapter<AdvisoryEssay, FromSourceViewHolder> implements View.OnClickListener {
 
     private ActivityCallback listener;
 
@@ -32,8 +32,8 @@ public class FromSourceAdapter extends BaseRecyclerAdapter<FromSource, FromSourc
 
     @Override
     public void onBindViewHolder(@NonNull FromSourceViewHolder holder, int position) {
-        Context context = HolderUtils.getContext(holder);
-        FromSource item = getItem(position);
+        Context context = ViewHolderUtils.contextOf(holder);
+        AdvisoryEssay item = getItem(position);
 
         // onClick casts this tag back to Integer, so it must be set on each bind.
         holder.root.setTag(position);
@@ -42,7 +42,7 @@ public class FromSourceAdapter extends BaseRecyclerAdapter<FromSource, FromSourc
         holder.titleText.setText(item.getTitle());
 
         // Creation date is shown as year-month-day only.
-        String time = RedPacketConfig.format(item.getCreateDate(), "yyyy-MM-dd");
+        String time = DateUtils.format(new java.util.Date(item.getCreateDate()), "yyyy-MM-dd");
         holder.dateText.setText(time);
 
         // Every row shows the same device-level source, not one taken from the item.

@@ -57,17 +57,7 @@ public class GameTypeFragment extends Fragment implements GameListView, GameItem
         if (record != null) {
             showRecord(record);
         } else if (data != null && data.getChildren() != null) {
-            List<GameItem> games = new ArrayList<>();
-            for (GameInfo info : data.getChildren()) {
-                GameItem item = new GameItem();
-                item.setGameId(info.getGameId());
-                item.setGameName(info.getGameName());
-                item.setGameIcon(info.getGameIcon());
-                item.setPlatformId(info.getPlatformId());
-                item.setPlatformCode(info.getPlatformCode());
-                games.add(item);
-            }
-            showGames(games, -1);
+            showGames(new ArrayList<GameItem>(data.getChildren()), -1);
         } else if (args.getBoolean("can_requst", true)) {
             presenter.loadGames(args.getString("code"), "");
         }

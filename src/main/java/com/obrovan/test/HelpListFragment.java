@@ -50,7 +50,7 @@ public class HelpListFragment extends BaseBindingFragment<HelpListBinding> imple
                 .setSize(R.dimen.line_recycler_devieder)
                 .setSizeRes(R.dimen.leftmargin_16, R.dimen.leftmargin_16)
                 .build());
-        binding.recyclerView.addOnScrollListener(new LoadMoreListener() {
+        binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // loadMore checks this flag again and also checks noMoreData; this outer test only
@@ -152,7 +152,7 @@ public class HelpListFragment extends BaseBindingFragment<HelpListBinding> imple
             b.putString("id", adapter.getItem(position).getEssayId());
             b.putInt("type", 1);
             b.putLong("date", adapter.getItem(position).getCreateDate());
-            startActivity(HelpDetailActivity.class, b);
+            openActivityWithExtras(HelpDetailActivity.class, b);
         }
     }
 }

@@ -68,7 +68,7 @@ public class HomeFragment
         extends BaseBindingFragment<FragmentHomepageBinding>
         implements HomeView, HomeContract.TaskFragmentListener, RedPacketDialog.DialogListener,
         TencentLocationListener, ChannelListAdapter.ChannelListListener, Animation.AnimationListener, View.OnClickListener {
-    private HomePresenterImpl presenter;
+    private LotteryHomePresenter presenter;
     private FragmentManager fragmentManager;
     private BannerFragment homeContentFragment;
     PlatformBalanceDialog balanceFragment;
@@ -91,7 +91,7 @@ public class HomeFragment
         binding.statusBarView.setLayoutParams(params);
         binding.loginText.setOnClickListener(this);
         binding.registerText.setOnClickListener(this);
-        presenter = new HomePresenterImpl(requireContext(), this);
+        presenter = new LotteryHomePresenter(requireContext(), this);
         fragmentManager = getChildFragmentManager();
         binding.mainLayout.removeAllViews();
         initRecyclerViews();
@@ -620,16 +620,16 @@ public class HomeFragment
 
     @Override
     public void openChatRoom(String ryId, ChatRoomInfo programInfo) {
-        RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+        RoomUtil.startChatRoomActivity(requireActivity(), ryId, programInfo);
     }
 
     @Override
     public void enterRoom(String ryId, ChatRoomInfo programInfo) {
-        RoomUtil.showPasswordDialog(getChildFragmentManager(), programInfo.getRoomId(), programInfo.getRoomName(),
+        RoomUtil.showCreateRoomDialog(getChildFragmentManager(), programInfo.getRoomId(), programInfo.getRoomName(),
                 new RoomPasswordDialogFragment.ConfirmListener() {
                     @Override
                     public void onFinish() {
-                        RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+                        RoomUtil.startChatRoomActivity(requireActivity(), ryId, programInfo);
                     }
 
                     @Override
@@ -640,7 +640,7 @@ public class HomeFragment
 
     @Override
     public void onRedPacketClick(String ryId, ChatRoomInfo programInfo) {
-        RoomUtil.checkRoomAccess(requireActivity(), getChildFragmentManager(), ryId, programInfo, new RoomSwitchCallback() {
+        RoomUtil.checkJoin(requireActivity(), getChildFragmentManager(), ryId, programInfo, new RoomSwitchCallback() {
             @Override
             public void onEnterFree() {
                 presenter.enterRoomById(programInfo.getRyChatRoomId(), programInfo);
@@ -648,22 +648,22 @@ public class HomeFragment
 
             @Override
             public void onPasswordRequired() {
-                RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+                RoomUtil.startChatRoomActivity(requireActivity(), ryId, programInfo);
             }
 
             @Override
             public void onEnterByBalance() {
-                RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+                RoomUtil.startChatRoomActivity(requireActivity(), ryId, programInfo);
             }
 
             @Override
             public void onEnterByLevel() {
-                RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+                RoomUtil.startChatRoomActivity(requireActivity(), ryId, programInfo);
             }
 
             @Override
             public void onEnterByVip() {
-                RoomUtil.openRoom(requireActivity(), ryId, programInfo);
+                RoomUtil.startChatRoomActivity(requireActivity(), ryId, programInfo);
             }
 
             @Override

@@ -76,7 +76,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
      * 初始化刷新视图
      */
     private void initRefresh() {
-        binding.refreshLayout.setColorSchemeColors(KeyboardUtils.getPrimaryColor(requireActivity()));
+        binding.refreshLayout.setColorSchemeColors(KeyboardUtils.getThemeColor(requireActivity()));
 
         binding.refreshLayout.post(this::startInitialRefresh);
         binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
@@ -321,16 +321,16 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
     @Override
     public void sendText(String text, ChatRoomInfo chatRoomInfo) {
-        RoomUtil.enterRoom(requireActivity(), text, chatRoomInfo);
+        RoomUtil.startChatRoomActivity(requireActivity(), text, chatRoomInfo);
     }
 
     @Override
     public void sendImage(String text, ChatRoomInfo chatRoomInfo) {
-        RoomUtil.showPasswordDialog(getChildFragmentManager(), chatRoomInfo.getRoomId(), chatRoomInfo.getRoomName(),
+        RoomUtil.showCreateRoomDialog(getChildFragmentManager(), chatRoomInfo.getRoomId(), chatRoomInfo.getRoomName(),
                 new RoomPasswordDialogFragment.ConfirmListener() {
                     @Override
                     public void onFinish() {
-                        RoomUtil.enterRoom(requireActivity(), text, chatRoomInfo);
+                        RoomUtil.startChatRoomActivity(requireActivity(), text, chatRoomInfo);
                     }
 
                     @Override
@@ -341,7 +341,7 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
     @Override
     public void sendFile(final String uri, final ChatRoomInfo chatRoomInfo) {
-        RoomUtil.checkAndEnterRoom(requireActivity(), getChildFragmentManager(), uri, chatRoomInfo,
+        RoomUtil.checkJoin(requireActivity(), getChildFragmentManager(), uri, chatRoomInfo,
                 new RoomSwitchCallback() {
                     @Override
                     public void onEnterFree() {
@@ -350,22 +350,22 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
 
                     @Override
                     public void onEnterByVip() {
-                        RoomUtil.enterRoom(requireActivity(), uri, chatRoomInfo);
+                        RoomUtil.startChatRoomActivity(requireActivity(), uri, chatRoomInfo);
                     }
 
                     @Override
                     public void onPasswordRequired() {
-                        RoomUtil.enterRoom(requireActivity(), uri, chatRoomInfo);
+                        RoomUtil.startChatRoomActivity(requireActivity(), uri, chatRoomInfo);
                     }
 
                     @Override
                     public void onEnterByBalance() {
-                        RoomUtil.enterRoom(requireActivity(), uri, chatRoomInfo);
+                        RoomUtil.startChatRoomActivity(requireActivity(), uri, chatRoomInfo);
                     }
 
                     @Override
                     public void onEnterByLevel() {
-                        RoomUtil.enterRoom(requireActivity(), uri, chatRoomInfo);
+                        RoomUtil.startChatRoomActivity(requireActivity(), uri, chatRoomInfo);
                     }
 
                     @Override

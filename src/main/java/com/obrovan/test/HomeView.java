@@ -3,7 +3,7 @@ package com.obrovan.test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What HomePresenterImpl shows on the home tab (HomeFragment). */
+/** What the home presenter (LotteryHomePresenter) shows on the X home tab (HomeFragment). */
 public interface HomeView {
     void onGamesUpdated(List<RuleItem> list);
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 public interface ItemClickListener3 {
     /**
-     * Passes the owning SelectDialog along with the clicked item, its view and its adapter
+     * Passes the owning CenterDialog along with the clicked item, its view and its adapter
      * position.
      */
-    void onItemClick(SelectDialog dialog, Object item, View view, int position);
+    void onItemClick(CenterDialog dialog, Object item, View view, int position);
 }

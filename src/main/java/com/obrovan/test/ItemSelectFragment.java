@@ -21,7 +21,7 @@ import com.alpha.common.widget.NestingGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemSelectFragment extends BaseFragment implements BallGroupAdapter.OnRangeChangeListener,
+public class ItemSelectFragment extends BaseFragment implements BallRowAdapter.SelectionListener,
     View.OnClickListener {
 
 
@@ -30,8 +30,8 @@ public class ItemSelectFragment extends BaseFragment implements BallGroupAdapter
   protected RecyclerView recyclerView;
   protected NestingGridView gridView;
   private SelectionListener listener;
-  private BallGroupAdapter listAdapter;
-  private BetItemGridAdapter gridAdapter;
+  private BallRowAdapter listAdapter;
+  private ButtonAdapter<BetItem> gridAdapter;
 
   public interface SelectionListener {
      void onConfirmClick();
@@ -66,9 +66,9 @@ public class ItemSelectFragment extends BaseFragment implements BallGroupAdapter
     // above.
     selectedIcons.recycle();
     unselectedIcons.recycle();
-    listAdapter = new BallGroupAdapter(list, numType);
+    listAdapter = new BallRowAdapter(list, numType);
     listAdapter.setListener(this);
-    listAdapter.setValue(rate);
+    listAdapter.setRatio(rate);
     recyclerView.setAdapter(listAdapter);
 
     // Groups passed in newInstance replace the default zodiac rows built above.
@@ -149,7 +149,7 @@ public class ItemSelectFragment extends BaseFragment implements BallGroupAdapter
     if (gridAdapter != null) {
       // A fresh empty list is given instead of null, so later getItems() calls still return a
       // list.
-      gridAdapter.setItems(new ArrayList<BetItem>());
+      gridAdapter.setData(new ArrayList<BetItem>());
       gridAdapter.notifyDataSetChanged();
     }
   }
@@ -188,7 +188,7 @@ public class ItemSelectFragment extends BaseFragment implements BallGroupAdapter
 
   public void setValue(double vaue) {
     if (listAdapter != null) {
-      listAdapter.setValue(vaue);
+      listAdapter.setRatio(vaue);
     }
   }
 
@@ -214,11 +214,11 @@ public class ItemSelectFragment extends BaseFragment implements BallGroupAdapter
     // The grid adapter is created lazily on first use and reused afterward, keeping the click
     // listener it was given then.
     if (gridAdapter == null) {
-      gridAdapter = new BetItemGridAdapter(requireActivity());
+      gridAdapter = new ButtonAdapter<>(requireActivity());
       gridAdapter.setOnItemClickListener(this::toggleItem);
     }
 
-    gridAdapter.setItems(items);
+    gridAdapter.setData(items);
     // One column per item, so all buttons fit on a single row.
     gridView.setNumColumns(items.size());
     gridView.setAdapter(gridAdapter);
@@ -248,7 +248,7 @@ public class ItemSelectFragment extends BaseFragment implements BallGroupAdapter
   }
 
   @Override
-  public void onRangeChanged(int min, int max) {
+  public void onSelectionChanged(int min, int max) {
     if (listener != null) {
       listener.onRangeChanged(min, max);
     }

@@ -181,7 +181,7 @@ public class KeyboardUtils {
 
         // Compared against the resolved theme, so an unknown stored id reads as POPPY_RED (0);
         // saving 0 then writes nothing and returns false.
-        if (themeColorId != getThemeColor(context).getId()) {
+        if (themeColorId != ThemeColor.fromId(getSavedThemeId(context)).getId()) {
             // apply() persists asynchronously, but a read right after already sees the new value.
             PreferenceHelper.getEditor(context).putInt(context.getString(StringRes.themeIdKey), themeColorId).apply();
             return true;
@@ -249,9 +249,9 @@ public class KeyboardUtils {
 
     }
 
-    public static ThemeColor getThemeColor(Context context) {
+    public static int getThemeColor(Context context) {
 
-        return ThemeColor.fromId(getSavedThemeId(context));
+        return androidx.core.content.ContextCompat.getColor(context, ThemeColor.fromId(getSavedThemeId(context)).getIconRes());
     }
 
     public static int getSavedThemeId(Context context) {

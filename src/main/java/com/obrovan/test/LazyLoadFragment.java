@@ -2,6 +2,20 @@ package com.obrovan.test;
 
 public abstract class LazyLoadFragment extends BaseFragment {
     protected boolean visibleToUser;
+    private HeightListener heightListener;
+
+    /** Told the height of this fragment's content, so a parent can size the view holding it. */
+    public interface HeightListener {
+        void onHeightChanged(int height);
+    }
+
+    public HeightListener getHeightListener() {
+        return heightListener;
+    }
+
+    public void setHeightListener(HeightListener heightListener) {
+        this.heightListener = heightListener;
+    }
 
     @Override
     public void onHiddenChanged(boolean hidden) {

@@ -12,7 +12,7 @@ public class LotteryAdapter extends BaseRecyclerAdapter<LotteryInfo, LotteryHold
 
     @Override
     public void onBindViewHolder(@NonNull LotteryHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         LotteryInfo item = getItem(position);
         holder.nameView.setText(item.getLotteryName());
         holder.prizeIntervalView.setText(item.getPrizeIntervalDesc());

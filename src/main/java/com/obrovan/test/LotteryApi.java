@@ -1089,7 +1089,7 @@ public interface LotteryApi {
      * The request type is CourtesyActivityRequest.
      */
     @POST("/{basePath}/api/v2/user/activity/courtesy")
-    Observable<ApiResponse<CourtesyActivity>> getActivityCourtesy(
+    Observable<ApiResponse<RechargeSummary>> getActivityCourtesy(
             @retrofit2.http.Path("basePath") String basePath,
             @HeaderMap Map<String, String> paramMap,
             @Body CourtesyActivityRequest body

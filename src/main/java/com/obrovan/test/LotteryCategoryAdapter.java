@@ -24,7 +24,7 @@ public class LotteryCategoryAdapter extends BaseRecyclerAdapter<LotteryPlayNode,
 
     @Override
     public void onBindViewHolder(@NonNull PlayNameHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         LotteryPlayNode item = getItem(position);
         // The tag holds the bound position, and onClick casts it back to an Integer.
         holder.itemView.setTag(position);
@@ -33,7 +33,7 @@ public class LotteryCategoryAdapter extends BaseRecyclerAdapter<LotteryPlayNode,
         // called.
         if (selectedIndex == position) {
             holder.nameView.setBackgroundResource(DrawableIds.itemSelectedBg);
-            holder.nameView.setTextColor(KeyboardUtils.getHighlightColor(context));
+            holder.nameView.setTextColor(KeyboardUtils.getThemeColor(context));
         }
         else {
             holder.nameView.setBackgroundResource(DrawableIds.itemNormalBg);
@@ -49,7 +49,7 @@ public class LotteryCategoryAdapter extends BaseRecyclerAdapter<LotteryPlayNode,
         FrameLayout layout = new FrameLayout(context);
         // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-        KeyboardUtils.applyBackground(context, layout);
+        KeyboardUtils.applyRippleForeground(context, layout);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         // Size unit 1 means sp. Gravity 17 centres the text.

@@ -16,19 +16,29 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The V2 home's presenter (HomeFragment2): the home index (banners, notices), the user's balance,
- * the API lines, the chat rooms behind the live entrance and the update check.
+ * The home's presenter, for both editions: the V2 home (HomeFragment2, a ChatView, through
+ * HomeContract) and the X home (HomeFragment, a HomeView, which also shows the game types). The
+ * home index (banners, notices), the user's balance, the API lines, the chat rooms behind the live
+ * entrance and the update check.
  */
 public class LotteryHomePresenter implements HomeContract {
     private final Context context;
     private ChatView view;
+    private HomeView homeView;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<ChatRoomInfo> rooms = new ArrayList<>();
+    private List<RuleItem> gameTypes = new ArrayList<>();
     private boolean announcementsShown;
+    private boolean redPacketAvailable;
 
     public LotteryHomePresenter(Context context, ChatView view) {
         this.context = context;
         this.view = view;
+    }
+
+    public LotteryHomePresenter(Context context, HomeView homeView) {
+        this.context = context;
+        this.homeView = homeView;
     }
 
     private String basePath() {
@@ -53,13 +63,13 @@ public class LotteryHomePresenter implements HomeContract {
                 .subscribe(new ApiObserver<T>(context, false, false) {
                     @Override
                     public void onSuccess(T data) {
-                        if (view != null) answer.onSuccess(data);
+                        if (view != null || homeView != null) answer.onSuccess(data);
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        if (view == null) return;
-                        if (!TextUtils.isEmpty(msg)) view.showError(msg);
+                        if (view == null && homeView == null) return;
+                        if (view != null && !TextUtils.isEmpty(msg)) view.showError(msg);
                         answer.onDone();
                     }
 
@@ -139,6 +149,12 @@ public class LotteryHomePresenter implements HomeContract {
 
     @Override
     public void loadHomeContent(boolean showGift, boolean showRedEnvelope, boolean connected, boolean showRequestLine) {
+        checkVersion();
+        refreshLineSelection(showRequestLine, false);
+    }
+
+    /** A newer build on the backend marks the update and offers it. */
+    private void checkVersion() {
         VersionRequest version = new VersionRequest();
         version.setPackName(context.getString(StringRes.package_name));
         request(ApiClient.getInstance().getService().getLatestVersion(basePath(), RequestHeaders.getUserHeaders(context), version),
@@ -147,12 +163,12 @@ public class LotteryHomePresenter implements HomeContract {
                     try {
                         if (KeyboardUtils.getVersionCode(context) < Integer.parseInt(info.getBuild())) {
                             AppConfig.HAS_NEW_VERSION.save(Boolean.TRUE, context);
-                            view.showPermission("1".equals(info.getType()), info.getVersion(), info.getSoftUrl(), "");
+                            if (view != null) view.showPermission("1".equals(info.getType()), info.getVersion(), info.getSoftUrl(), "");
+                            else homeView.showUpdateDialog("1".equals(info.getType()), info.getVersion(), info.getSoftUrl(), "");
                         }
                     } catch (NumberFormatException ignored) {
                     }
                 });
-        refreshLineSelection(showRequestLine, false);
     }
 
     @Override
@@ -244,16 +260,23 @@ public class LotteryHomePresenter implements HomeContract {
     @Override
     public void requestActivityUrl(String roomId) {
         if (!loggedIn()) return;
+        loadRooms(() -> {
+            for (ChatRoomInfo room : rooms) {
+                if (TextUtils.isEmpty(roomId) || roomId.equals(room.getRoomId())) {
+                    view.sendFile(room.getRyChatRoomId(), room);
+                    return;
+                }
+            }
+        });
+    }
+
+    /** The chat rooms behind the live entrance, then done. */
+    private void loadRooms(Runnable done) {
         request(ApiClient.getInstance().getService().queryChatRooms(basePath(), RequestHeaders.getUserHeaders(context), new UserBettingQuery()),
                 result -> {
                     rooms.clear();
                     if (result != null && result.getChatRooms() != null) rooms.addAll(result.getChatRooms());
-                    for (ChatRoomInfo room : rooms) {
-                        if (TextUtils.isEmpty(roomId) || roomId.equals(room.getRoomId())) {
-                            view.sendFile(room.getRyChatRoomId(), room);
-                            return;
-                        }
-                    }
+                    done.run();
                 });
     }
 
@@ -281,5 +304,144 @@ public class LotteryHomePresenter implements HomeContract {
     public void onDestroy() {
         disposables.clear();
         view = null;
+        homeView = null;
+    }
+
+    // ---- the X home (HomeFragment) ----
+
+    /** The first load: the top bar and the update check. */
+    public void start() {
+        homeView.updateTopBar(true, true);
+        checkVersion();
+    }
+
+    /** The game types, the home index (banners) and the announcements; ends with onRefreshDone. */
+    public void loadData() {
+        request(ApiClient.getInstance().getService().queryGameListTypes(basePath(), RequestHeaders.getGuestHeaders(context), new CategoryRequest()),
+                types -> {
+                    gameTypes = types != null && types.getList() != null ? types.getList() : new ArrayList<>();
+                    homeView.onGamesUpdated(gameTypes);
+                });
+        loadIndex(new Answer<HomeIndex>() {
+            @Override
+            public void onSuccess(HomeIndex index) {
+                homeView.clearFragments();
+                homeView.showHomeContent(index != null ? index.getBannerList() : null, new ArrayList<>(), loggedIn(), true,
+                        redPacketAvailable, "", new ArrayList<>(), "", !"0".equals(AppConfig.ACTIVITY_MODE.get(context)));
+                loadNotices(new Answer<List<AdvisoryEssay>>() {
+                    @Override
+                    public void onSuccess(List<AdvisoryEssay> list) {
+                        homeView.updateAnnouncements(list);
+                        StringBuilder text = new StringBuilder();
+                        for (AdvisoryEssay notice : list) {
+                            if (text.length() > 0) text.append("    ");
+                            text.append(notice.getTitle());
+                        }
+                        homeView.onNoticeChanged(text.toString());
+                        if (!announcementsShown && !list.isEmpty()) {
+                            announcementsShown = true;
+                            homeView.showAnnouncements(list);
+                        }
+                        homeView.onRefreshDone();
+                    }
+
+                    @Override
+                    public void onDone() {
+                        homeView.onRefreshDone();
+                    }
+                });
+            }
+
+            @Override
+            public void onDone() {
+                homeView.onRefreshDone();
+            }
+        });
+    }
+
+    /** Clears the home's pages; reload also loads them again. */
+    public void reloadContent(boolean clear, boolean reload) {
+        if (clear) homeView.clearFragments();
+        if (reload) loadData();
+    }
+
+    public List<RuleItem> getGameTypes() {
+        return gameTypes;
+    }
+
+    /** The balance of a logged-in user, or the logged-out state. */
+    public void refreshBalance() {
+        if (!loggedIn()) {
+            homeView.showLoggedOut();
+            return;
+        }
+        request(ApiClient.getInstance().getService().balanceAndSign(basePath(), RequestHeaders.getUserHeaders(context)),
+                info -> {
+                    if (info != null) AppConfig.BALANCE.put(String.valueOf(info.getBalance()), context);
+                    homeView.showLoggedOutState();
+                });
+    }
+
+    public String getBalanceText() {
+        return getCurrencyText();
+    }
+
+    public void showFloatingButtons(boolean isTakeEntrance, boolean showGiftEntrance, boolean showRedPacketEntrance, boolean showLive) {
+        homeView.updateFloatingButtons(isTakeEntrance, showGiftEntrance, showRedPacketEntrance, showLive);
+    }
+
+    /** The line in use on the line bar; show also puts the line list on screen. */
+    public void requestLineSwitch(boolean show) {
+        loadLines((lines, index) -> {
+            homeView.updateLineInfo(lines.get(index).getLineName(), lines.get(index).getDelayMillis());
+            if (show) homeView.showLineSwitch(lines, index);
+        });
+    }
+
+    /** The chat rooms that the live entrance opens. */
+    public void reloadRoomInfo() {
+        if (!loggedIn()) {
+            rooms.clear();
+            return;
+        }
+        loadRooms(() -> {
+        });
+    }
+
+    /** Opens the room with this id, or the first room when the id is empty. */
+    public void openLiveRoom(String roomId) {
+        for (ChatRoomInfo room : rooms) {
+            if (TextUtils.isEmpty(roomId) || roomId.equals(room.getRoomId())) {
+                homeView.onRedPacketClick(room.getRyChatRoomId(), room);
+                return;
+            }
+        }
+        homeView.onEmptyState();
+    }
+
+    /** A room with a password asks for it first. */
+    public void enterRoomById(String ryId, ChatRoomInfo room) {
+        if ("1".equals(room.getRoomPassword())) {
+            homeView.enterRoom(ryId, room);
+        } else {
+            homeView.openChatRoom(ryId, room);
+        }
+    }
+
+    public String getRedirectUrl() {
+        return getActivityUrl();
+    }
+
+    public String getSubtitleUrl() {
+        return getActivitySubUrl();
+    }
+
+    public String getRedPacketIcon() {
+        return getActivityH5Img();
+    }
+
+    public void setRedPacketAvailable(boolean available) {
+        redPacketAvailable = available;
+        homeView.showRedPacketButton(available && !TextUtils.isEmpty(getRedPacketIcon()));
     }
 }

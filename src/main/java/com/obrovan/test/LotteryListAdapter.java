@@ -1,45 +1,12 @@
 package com.obrovan.test;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alpha.tg050201.R;
-
 /**
  * One cell per lottery of a lottery grid page: its name; a tap reports the cell's position.
  */
-public class LotteryListAdapter extends BaseRecyclerAdapter<LotteryCategory, LotteryListAdapter.Holder> {
-    private ActivityCallback listener;
-
-    public void setOnItemClickListener(ActivityCallback listener) {
-        this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lottery_grid, parent, false));
-    }
+public class LotteryListAdapter extends NameTileAdapter<LotteryCategory> {
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.name.setText(getItem(position).getLotteryName());
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClick(holder.getAdapterPosition());
-        });
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView name;
-
-        Holder(View view) {
-            super(view);
-            name = view.findViewById(R.id.tv_lottery_grid_name);
-        }
+    protected CharSequence name(LotteryCategory item) {
+        return item.getLotteryName();
     }
 }

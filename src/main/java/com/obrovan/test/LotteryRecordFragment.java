@@ -89,7 +89,7 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
             // Every tab starts marked loaded because each page gets its date range through its
             // arguments, so selecting it does not trigger a second query.
             this.loadedTabs.put(i, Boolean.TRUE);
-            tabEntities.add(new CustomTabEntity(titles[i], ImageRes.tabIconSelected, ImageRes.tabIconUnselected));
+            tabEntities.add(new CustomTabEntity(titles[i], ImageRes.tabIconUnselected, ImageRes.tabIconSelected));
             Fragment fragment;
             fragment = new BettingRecordFragment();
             Bundle bundle = new Bundle();

@@ -16,25 +16,25 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a page of lottery records and hands the result to the view. Every outcome calls
- * showRecords, so the view can always end its loading state.
+ * onLoadSuccess, so the view can always end its loading state.
  */
 public class LotteryRecordPresenter implements BetCallback {
     private final Context context;
-    private LotteryRecordView view;
-    private RequestHandleGroup disposables;
+    private HelpListView view;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
-    public LotteryRecordPresenter(Context context, @NonNull LotteryRecordView lotteryView) {
+    public LotteryRecordPresenter(Context context, @NonNull HelpListView lotteryView) {
         this.context = context;
         view = lotteryView;
-        disposables = new RequestHandleGroup();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void dispatchResult(int count, List<AdvisoryEssay> items, boolean isRefresh) {
-        view.showRecords(count, items, isRefresh);
+        view.onLoadSuccess(count, items, isRefresh);
     }
 
     private void dispatchEmpty(boolean isRefresh) {
-        view.showRecords(0, new ArrayList<>(), isRefresh);
+        view.onLoadSuccess(0, new ArrayList<>(), isRefresh);
     }
 
     @Override

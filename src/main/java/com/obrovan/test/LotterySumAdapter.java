@@ -65,7 +65,7 @@ public class LotterySumAdapter extends BaseRecyclerAdapter<LotteryResult, Lotter
 
     @Override
     public void onBindViewHolder(@NonNull LotterySumHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
 
         LotteryResult entity = getItem(position);
 
@@ -73,8 +73,8 @@ public class LotterySumAdapter extends BaseRecyclerAdapter<LotteryResult, Lotter
         holder.periodText.setText(entity.getPeriodNo());
 
         //时间
-        if (entity.getPrizeTime() > 0L) {
-            holder.timeText.setText(DateUtils.format(new Date(entity.getPrizeTime()), "yyyy-MM-dd HH:mm:ss"));
+        if (entity.getTime() > 0L) {
+            holder.timeText.setText(DateUtils.format(new Date(entity.getTime()), "yyyy-MM-dd HH:mm:ss"));
         } else {
             holder.timeText.setText("");
         }
@@ -88,7 +88,7 @@ public class LotterySumAdapter extends BaseRecyclerAdapter<LotteryResult, Lotter
                 RecentLotteryAdapter recentLotteryAdapter = new RecentLotteryAdapter(context);
 
                 List<String> lotteryNumbers = LotteryUtils.splitPlusExpression(entity.getLotteryNumber());
-                recentLotteryAdapter.setDate(entity.getPrizeTime());
+                recentLotteryAdapter.setDate(entity.getTime());
                 recentLotteryAdapter.setItems(lotteryNumbers);
                 holder.numberGrid.setNumColumns(lotteryNumbers.size());
                 holder.numberGrid.setAdapter(recentLotteryAdapter);
@@ -102,15 +102,15 @@ public class LotterySumAdapter extends BaseRecyclerAdapter<LotteryResult, Lotter
                                 Arrays.asList(entity.getLotteryNumber().split(","))
                         );
 
-                        LotteryNumberAdapter adapter = new LotteryNumberAdapter(context, lotteryNumbers);
-                        adapter.setExpressionMode(true);
+                        LotteryBallAdapter adapter = new LotteryBallAdapter(context, lotteryNumbers);
+                        adapter.setSumMode(true);
                         holder.numberGrid.setAdapter(adapter);
                     } else if (LotteryUtils.isPk10Type(gameType)) {
-                        Pk10Adapter adapter = new Pk10Adapter(context, StringUtils.buildBallList(entity.getLotteryNumber()));
+                        PK10Adapter adapter = new PK10Adapter(context, LotteryTrendBuilder.buildBallList(entity.getLotteryNumber()));
                         holder.numberGrid.setAdapter(adapter);
                     } else {
-                        LotteryNumberAdapter adapter = new LotteryNumberAdapter(context, Arrays.asList(entity.getLotteryNumber().split(",")));
-                        adapter.setExpressionMode(false);
+                        LotteryBallAdapter adapter = new LotteryBallAdapter(context, Arrays.asList(entity.getLotteryNumber().split(",")));
+                        adapter.setSumMode(false);
                         holder.numberGrid.setAdapter(adapter);
                     }
                 } catch (Exception e) {

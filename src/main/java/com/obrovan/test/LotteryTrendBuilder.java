@@ -409,7 +409,7 @@ public class LotteryTrendBuilder {
      */
     private static String buildNumberGridColor(Context context) {
         String color = "#ec0022";
-        int colorRes = KeyboardUtils.getThemeColor(context).getIconRes();
+        int colorRes = KeyboardUtils.ThemeColor.fromId(KeyboardUtils.getSavedThemeId(context)).getIconRes();
         if (colorRes > 0) {
             String value = context.getString(colorRes);
             if (!TextUtils.isEmpty(value) && value.startsWith("#")) {

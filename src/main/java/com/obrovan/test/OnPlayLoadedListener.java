@@ -9,5 +9,5 @@ public interface OnPlayLoadedListener {
     /**
      * Receives the loaded summaries together with a title and a catalog string.
      */
-    void onPlayLoaded(List<BetSummary> summaries, String title, String catalog);
+    void onPlayLoaded(List<BetRecordData> summaries, String title, String catalog);
 }

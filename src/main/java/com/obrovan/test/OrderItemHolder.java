@@ -23,7 +23,7 @@ public class OrderItemHolder extends RecyclerView.ViewHolder {
     public ImageView arrowView;
     public LinearLayout rowLayout;
 
-    public OrderItemHolder(ItemBinding binding) {
+    public OrderItemHolder(OrderItemBinding binding) {
         super(binding.getRoot());
         this.titleView = binding.titleView;
         this.descView = binding.descView;

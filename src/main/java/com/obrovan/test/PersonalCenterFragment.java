@@ -732,7 +732,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
         ((PersonalCenterBinding) binding).
                 textPersonalSign.setBackgroundResource(R.drawable.shape_round_border_white);
         ((PersonalCenterBinding) binding).
-                textPersonalSign.setTextColor(ContextCompat.getColor(requireContext(), KeyboardUtils.getThemeColor(requireActivity()).getIconRes()));
+                textPersonalSign.setTextColor(KeyboardUtils.getThemeColor(requireActivity()));
         ((PersonalCenterBinding) binding).textPersonalSign.
                 setText(String.format(Locale.SIMPLIFIED_CHINESE,
                         getString(R.string.have_sign), model.getSignDay())
@@ -1176,7 +1176,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<PersonalCenterBi
             ((PersonalCenterBinding) binding).textPersonalSign.
                     setBackgroundResource(R.drawable.shape_round_border_white);
             ((PersonalCenterBinding) binding).textPersonalSign.
-                    setTextColor(ContextCompat.getColor(requireContext(), KeyboardUtils.getThemeColor(requireActivity()).getIconRes()));
+                    setTextColor(KeyboardUtils.getThemeColor(requireActivity()));
             ((PersonalCenterBinding) binding).textPersonalSign.setText(String.format
                     (Locale.SIMPLIFIED_CHINESE, getString(R.string.have_sign), balanceInfo.getSignDay())
             );

@@ -463,7 +463,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<FragmentPersona
 
         binding.textPersonalSign.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), 0, ViewUtils.dpToPx(1, requireActivity()));
         binding.textPersonalSign.setBackgroundResource(R.color.transparent);
-        binding.textPersonalSign.setTextColor(ContextCompat.getColor(requireContext(), KeyboardUtils.getThemeColor(requireContext()).getIconRes()));
+        binding.textPersonalSign.setTextColor(KeyboardUtils.getThemeColor(requireContext()));
         // The sign text format comes from a resource and takes the sign-day count as its argument.
         // The fixed locale keeps digits ASCII whatever the device language.
         binding.textPersonalSign.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.have_sign), info.getSignDay()));
@@ -1087,7 +1087,7 @@ public class PersonalCenterFragment2 extends BaseBindingFragment<FragmentPersona
         if (1 == balance.getSignFlag()) {
             binding.textPersonalSign.setPadding(ViewUtils.dpToPx(8, requireActivity()), ViewUtils.dpToPx(1, requireActivity()), 0, ViewUtils.dpToPx(1, requireActivity()));
             binding.textPersonalSign.setBackgroundResource(R.color.transparent);
-            binding.textPersonalSign.setTextColor(ContextCompat.getColor(requireContext(), KeyboardUtils.getThemeColor(requireContext()).getIconRes()));
+            binding.textPersonalSign.setTextColor(KeyboardUtils.getThemeColor(requireContext()));
             //已签到天数
             binding.textPersonalSign.setText(String.format(Locale.SIMPLIFIED_CHINESE, getString(R.string.have_sign), balance.getSignDay()));
         } else {

@@ -48,7 +48,7 @@ public class PlayListAdapter extends BaseRecyclerAdapter<LotteryPlayNode, PlayVi
         // bind listener
         adapter.setListener(childIndex -> notifyPlayClicked(holder, childIndex));
         // update data
-        adapter.setItems(item.getLotteryPlayList());
+        adapter.setData(item.getLotteryPlayList());
     }
 
     @NonNull

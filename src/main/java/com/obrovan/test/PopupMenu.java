@@ -105,6 +105,63 @@ public class PopupMenu {
         showAsDropDown(anchor);
     }
 
+    // The other use, the bet slip's stake bar: a content view shown across the bottom of the
+    // window of the field it is attached to, over a coloured, dimmed background.
+    private int backgroundColor;
+    private float dimAmount;
+    private int animationStyle = -1;
+    private int dividerColor;
+    private View content;
+    private int contentHeight;
+
+    public void setBackgroundColor(int color) {
+        this.backgroundColor = color;
+    }
+
+    public void setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
+    }
+
+    public void setAnimationStyle(int animationStyle) {
+        this.animationStyle = animationStyle;
+    }
+
+    /** A colour resource: the line drawn above the content. */
+    public void setDividerColor(int colorRes) {
+        this.dividerColor = colorRes;
+    }
+
+    /** The content and its height; it shows once attached to a view. */
+    public void showAt(View content, int height) {
+        this.content = content;
+        this.contentHeight = height;
+    }
+
+    /** Shows the content at the bottom of the anchor's window. */
+    public void attachTo(View anchor) {
+        android.widget.LinearLayout box = new android.widget.LinearLayout(context);
+        box.setOrientation(android.widget.LinearLayout.VERTICAL);
+        box.setBackgroundColor(backgroundColor);
+        if (dividerColor != 0) {
+            View line = new View(context);
+            line.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, dividerColor));
+            box.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        }
+        if (content.getLayoutParams() == null) content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight));
+        box.addView(content);
+        window = new PopupWindow(box, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        window.setOutsideTouchable(outsideTouchable);
+        if (animationStyle != -1) window.setAnimationStyle(animationStyle);
+        window.showAtLocation(anchor.getRootView(), android.view.Gravity.BOTTOM, 0, 0);
+        View root = box.getRootView();
+        if (dimAmount > 0 && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+            params.flags |= android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            params.dimAmount = dimAmount;
+            ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(root, params);
+        }
+    }
+
     public void showAsDropDown(View anchor) {
         ListView list = listView != null ? listView : new ListView(context);
         list.setAdapter(new ArrayAdapter<PopupItem>(context, android.R.layout.simple_list_item_1, items) {

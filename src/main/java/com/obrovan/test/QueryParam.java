@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Query parameter appended to the URL.
  */
 @Documented
-@Target(ElementType.PARAMETER)
+@Target({ElementType.PARAMETER, ElementType.FIELD})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface QueryParam {
     /**

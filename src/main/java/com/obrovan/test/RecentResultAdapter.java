@@ -16,7 +16,7 @@ import java.util.List;
  * 最近开奖记录适配器
  *
  */
-public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, LotteryViewHolder> {
+public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, RecentResultHolder> {
 
     /**
      * Read on every bind; a change takes effect only for rows bound afterwards, so callers must
@@ -36,8 +36,8 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LotteryViewHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+    public void onBindViewHolder(@NonNull RecentResultHolder holder, int position) {
+        Context context = ViewHolderUtils.contextOf(holder);
 
         LotteryResult entity = getItem(position);
 
@@ -82,14 +82,14 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                 RecentLotteryAdapter recentLotteryAdapter = new RecentLotteryAdapter(context);
                 List<String> lotteryNumbers = LotteryUtils.splitPlusExpression(entity.getLotteryNumber());
                 recentLotteryAdapter.setItems(lotteryNumbers);
-                recentLotteryAdapter.setDate(entity.getPrizeTime());
+                recentLotteryAdapter.setDate(entity.getTime());
                 // One column per number keeps the whole draw on a single row.
                 holder.numberGrid.setNumColumns(lotteryNumbers.size());
                 holder.numberGrid.setAdapter(recentLotteryAdapter);
             } else {
                 // Built for every non-6hc row even when the pk10 branch ends up using a different
                 // adapter.
-                LotteryGridAdapter adapter = new LotteryGridAdapter(context);
+                LotteryBallAdapter adapter = new LotteryBallAdapter(context, null);
                 List<String> lotteryNumbers = LotteryUtils.splitCommaList(entity.getLotteryNumber());
                 // With no game type set, nothing inside this block runs, so the grid keeps
                 // whatever adapter and column count the recycled holder already had.
@@ -98,7 +98,7 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                         case "ssc":
                             ViewUtils.setVisible(holder.summaryText, true);
                             adapter.setSumMode(false);
-                            adapter.setNumbers(lotteryNumbers);
+                            adapter.setData(lotteryNumbers);
 
                             // Zero width with weight 1 lets the summary take the row width the
                             // grid leaves free.
@@ -114,7 +114,7 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                         case "ksan":
                             ViewUtils.setVisible(holder.summaryText, true);
                             adapter.setSumMode(false);
-                            adapter.setNumbers(lotteryNumbers);
+                            adapter.setData(lotteryNumbers);
 
                             holder.summaryText.setLayoutParams(new LinearLayout.LayoutParams(
                                     0,
@@ -135,7 +135,7 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                             holder.numberGrid.setLayoutParams(gridLayoutParams);
                             holder.numberGrid.setHorizontalSpacing(ViewUtils.dpToPx(2.0F, context));
 
-                            Pk10Adapter adapter2 = new Pk10Adapter(context, StringUtils.buildBallList(entity.getLotteryNumber()));
+                            PK10Adapter adapter2 = new PK10Adapter(context, LotteryTrendBuilder.buildBallList(entity.getLotteryNumber()));
                             // The column count still comes from the comma-split list, so it must
                             // match the number of balls the pk10 adapter builds.
                             holder.numberGrid.setNumColumns(lotteryNumbers.size());
@@ -146,18 +146,18 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
                             // Sum mode shows the numbers as an expression with its total; columns
                             // follow that expression's length, not the raw number count.
                             adapter.setSumMode(true);
-                            adapter.setNumbers(LotteryUtils.buildSumExpression(lotteryNumbers));
+                            adapter.setData(LotteryUtils.buildSumExpression(lotteryNumbers));
 
                             holder.summaryText.setText(LotteryUtils.formatZodiacDetail(context, lotteryNumbers));
 
-                            holder.numberGrid.setNumColumns(adapter.getNumbers().size());
+                            holder.numberGrid.setNumColumns(adapter.getData().size());
                             holder.numberGrid.setAdapter(adapter);
                             break;
                         default:
                             // Any other game type shows the numbers alone.
                             ViewUtils.setVisible(holder.summaryText, false);
                             adapter.setSumMode(false);
-                            adapter.setNumbers(lotteryNumbers);
+                            adapter.setData(lotteryNumbers);
                             holder.numberGrid.setNumColumns(lotteryNumbers.size());
                             holder.numberGrid.setAdapter(adapter);
                             break;
@@ -172,19 +172,19 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Lott
     }
 
     @Override
-    public void onViewRecycled(@NonNull LotteryViewHolder holder) {
+    public void onViewRecycled(@NonNull RecentResultHolder holder) {
         super.onViewRecycled(holder);
     }
 
     @NonNull
     @Override
-    public LotteryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecentResultHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LotteryResultBinding binding = LotteryResultBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false);
 
-        return new LotteryViewHolder(
+        return new RecentResultHolder(
                 binding.getRoot(),
                 binding.rowLayout,
                 binding.periodText,

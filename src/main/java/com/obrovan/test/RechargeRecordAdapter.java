@@ -1,48 +1,17 @@
 package com.obrovan.test;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alpha.tg050201.R;
-
 /**
  * Rows of the recharge records: the channel and the amount.
  */
-public class RechargeRecordAdapter extends BaseRecyclerAdapter<RechargeRecord, RechargeRecordAdapter.Holder> {
-    private ActivityCallback listener;
+public class RechargeRecordAdapter extends WalletRecordAdapter<RechargeRecord> {
 
-    public void setOnItemClickListener(ActivityCallback listener) {
-        this.listener = listener;
-    }
-
-    @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallet_record, parent, false));
+    protected CharSequence title(RechargeRecord item) {
+        return item.getRechargeTypeDesc();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        RechargeRecord item = getItem(position);
-        holder.titleText.setText(item.getRechargeTypeDesc());
-        holder.amountText.setText(item.getTotalFee());
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClick(holder.getBindingAdapterPosition());
-        });
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView titleText;
-        final TextView amountText;
-
-        Holder(android.view.View itemView) {
-            super(itemView);
-            titleText = itemView.findViewById(R.id.tv_record_title);
-            amountText = itemView.findViewById(R.id.tv_record_amount);
-        }
+    protected CharSequence amount(RechargeRecord item) {
+        return item.getTotalFee();
     }
 }

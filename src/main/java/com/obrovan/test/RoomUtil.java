@@ -366,38 +366,6 @@ public class RoomUtil {
         }
     }
 
-    public static void enterRoom(Activity activity, String roomId, ChatRoomInfo room) {
-        startChatRoomActivity(activity, roomId, room);
-    }
-
-    public static void openRoom(Activity activity, String roomId, ChatRoomInfo room) {
-        startChatRoomActivity(activity, roomId, room);
-    }
-
-    public static void enterRoom(Fragment fragment, int requestCode, int position, String roomId, ChatRoomInfo room) {
-        startChatRoomForResult(fragment, requestCode, position, roomId, room);
-    }
-
-    public static void openRoomForResult(Fragment fragment, int requestCode, int position, String roomId, ChatRoomInfo room) {
-        startChatRoomForResult(fragment, requestCode, position, roomId, room);
-    }
-
-    public static void showPasswordDialog(FragmentManager manager, String roomId, String roomName, RoomPasswordDialogFragment.ConfirmListener listener) {
-        showCreateRoomDialog(manager, roomId, roomName, listener);
-    }
-
-    public static ChatRoom buildRoomData(ChatRoomInfo room) {
-        return buildStorageFromRoom(room);
-    }
-
-    public static ChatRoomInfo buildRoomInfo(ChatRoom storage) {
-        return toRoomInfo(storage);
-    }
-
-    public static void updateRoom(ChatRoom storage, ChatRoomInfo room) {
-        copyRoomToStorage(storage, room);
-    }
-
     /**
      * The entry rule of a lottery room (as PasswordChecker): the app's language must be among the room's open
      * levels, else it is refused (onCancel, with a toast); an open room is entered (onEnterFree); a password room
@@ -416,35 +384,5 @@ public class RoomUtil {
             ToastUtils.show(R.string.chat_room_denied_entering, activity);
             callback.onCancel();
         }
-    }
-
-    public static void enterRoom(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
-        checkJoin(activity, manager, roomId, room, callback);
-    }
-
-    public static void checkRoomSwitch(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
-        checkJoin(activity, manager, roomId, room, callback);
-    }
-
-    public static void showRoomSwitchDialog(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
-        checkJoin(activity, manager, roomId, room, callback);
-    }
-
-    public static void checkRoomAccess(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
-        checkJoin(activity, manager, roomId, room, callback);
-    }
-
-    public static void checkAndEnterRoom(Activity activity, FragmentManager manager, String roomId, ChatRoomInfo room, RoomSwitchCallback callback) {
-        checkJoin(activity, manager, roomId, room, callback);
-    }
-
-    /** A room that is none of the game types (ROOM_TYPES) is a normal lottery room. */
-    public static boolean isNormalRoom(String roomType) {
-        return isInvalidRoomType(roomType);
-    }
-
-    /** Speaking is allowed outside the ban window ("HH:mm:ss-HH:mm:ss"). */
-    public static boolean canSpeak(String banSpeakTime) {
-        return isTimeRangeValid(banSpeakTime);
     }
 }

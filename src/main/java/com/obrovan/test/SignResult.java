@@ -1,19 +1,5 @@
 package com.obrovan.test;
 
-public class SignResult {
-    private int experienceNext;
-    private int experienceValue;
-    private int signDay;
-
-    public int getExperienceNext() {
-        return experienceNext;
-    }
-
-    public int getExperienceValue() {
-        return experienceValue;
-    }
-
-    public int getSignDay() {
-        return signDay;
-    }
+/** The sign-in result, under the name LotteryApi gives it; its fields are UserSignInfo's. */
+public class SignResult extends UserSignInfo {
 }

@@ -210,11 +210,11 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
             amountInput.requestFocus();
         });
         //        设置文本数据
-        ChipAdapter chipAdapter = new ChipAdapter(0);
+        BetUnitAdapter chipAdapter = new BetUnitAdapter(0);
         chipAdapter.setItems(selectableResourceList);
         // The chip click routes back through selectPresetAmount with these same views, so a pick
         // updates this row directly.
-        chipAdapter.setListener(new ChipClickListener(this, chipAdapter, amountInput, adapterPosition, context, oddsText, betAmountText, betEquivalentText, amountEquivalentText, popupMenu));
+        chipAdapter.setOnItemClickListener(new ChipClickListener(this, chipAdapter, amountInput, adapterPosition, context, oddsText, betAmountText, betEquivalentText, amountEquivalentText, popupMenu));
         recyclerView.setAdapter(chipAdapter);
         linearLayout.addView(recyclerView);
         linearLayout.addView(textView);
@@ -229,7 +229,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
      * minAmount, and the cost, bet amount, odds text and listener are all updated before the popup
      * closes.
      */
-    private void selectPreset(ChipAdapter adapter,
+    private void selectPreset(BetUnitAdapter adapter,
                               EditText amountInput,
                               int adapterPosition,
                               Context context,
@@ -302,6 +302,26 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
         this.clickListener = clickListener;
     }
 
+    /** Replaces the slips; null leaves the list empty. */
+    public void setItems(List<BetOrder> items) {
+        setData(items);
+    }
+
+    public List<BetOrder> getItems() {
+        return getData();
+    }
+
+    /** A new slip goes first, where the screen scrolls to show it. */
+    public void addItem(BetOrder order) {
+        items.add(0, order);
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onClick(View v) {
         // The row position is stored in the button's tag during binding.
@@ -320,7 +340,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
 
     @Override
     public void onBindViewHolder(@NonNull BetViewHolder holder, int position) {
-        Context context = ViewHolderUtils.getContext(holder);
+        Context context = ViewHolderUtils.contextOf(holder);
         BetOrder betOrder = getItem(position);
 
         boolean hasExchangeRate;
@@ -530,7 +550,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
         return position;
     }
 
-    public void selectPresetAmount(ChipAdapter adapter, EditText amountInput, int adapterPosition, Context context, TextView oddsText, TextView betAmountText, TextView amountText2, TextView amountText1, PopupMenu popupMenu, int position) {
+    public void selectPresetAmount(BetUnitAdapter adapter, EditText amountInput, int adapterPosition, Context context, TextView oddsText, TextView betAmountText, TextView amountText2, TextView amountText1, PopupMenu popupMenu, int position) {
         selectPreset(adapter, amountInput, adapterPosition, context, oddsText, betAmountText, amountText2, amountText1, popupMenu, position);
     }
 }

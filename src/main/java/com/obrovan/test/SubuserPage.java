@@ -1,21 +1,5 @@
 package com.obrovan.test;
 
-import java.util.List;
-
-public class SubuserPage {
-    private List<AgentItem> list;
-    private int total;
-    private List<UserDevRelation> userDevRela;
-
-    public List<AgentItem> getList() {
-        return list;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<UserDevRelation> getUserDevRela() {
-        return userDevRela;
-    }
+/** A page of subusers, under the name LotteryApi gives it; its fields are DevRelationPage's. */
+public class SubuserPage extends DevRelationPage {
 }

@@ -1,4 +1,5 @@
 package com.obrovan.test;
 
-public class SubuserRebateRequest {
+/** A page of the commission list within a buy-time range (the same fields as {@link AgentBettingRequest}). */
+public class SubuserRebateRequest extends AgentBettingRequest {
 }

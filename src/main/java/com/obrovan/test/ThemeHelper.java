@@ -30,7 +30,7 @@ public class ThemeHelper {
             activity.setTheme(currentTheme);
             return;
         }
-        KeyboardUtils.ThemeColor themeColor = KeyboardUtils.getThemeColor(activity);
+        KeyboardUtils.ThemeColor themeColor = KeyboardUtils.ThemeColor.fromId(KeyboardUtils.getSavedThemeId(activity));
         int themeId = StyleIds.themeDefault;
         // A null colour would throw in this switch. Colours without a case fall back to
         // themeDefault, which is cached like any other id.

@@ -7,6 +7,6 @@ import java.util.List;
  */
 public interface TrendLoadListener {
     void onLoadStarted();
-    void onDataLoaded(int totalCount, List<TrendData.TrendItem> simulateTrendData, boolean isLastPage );
-    void onPageLoaded(List<TrendData.TrendItem> trendList, int currentPage, int totalPages, boolean isLast );
+    void onDataLoaded(int totalCount, List<LotteryRecord> simulateTrendData, boolean isLastPage );
+    void onPageLoaded(List<LotteryRecord> trendList, int currentPage, int totalPages, boolean isLast );
 }

@@ -834,6 +834,10 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
             // A new adapter is built on each call, so the selection starts again from
             // selectDefaultBank.
             bankAdapter = new BankCardAdapter();
+            bankAdapter.setState00(bankStatus);
+            bankAdapter.setState01(weChatStatus);
+            bankAdapter.setState02(aliPayStatus);
+            bankAdapter.setState03(status);
             binding.bankRecycler.setAdapter(bankAdapter);
             bankAdapter.setData(payTypeList);
             // This fragment receives row taps through applySelectedBank.

@@ -1,4 +1,9 @@
 package com.obrovan.test;
 
 public class YebInfo {
+    private double yebBalance;
+
+    public double getYebBalance() {
+        return yebBalance;
+    }
 }

@@ -463,6 +463,95 @@ public class ChatTest {
         }
     }
 
+    /** Job 4: a private message the other side recalls (its control text, type 100) is deleted from the open private chat, here and on the server. */
+    @Test
+    public void recalledPrivateMessageIsDeleted() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            Intent open = new Intent(app, PrivateChatActivity.class).putExtra("targetId", AppConfig.USER_ID.get(app));
+            register(app);
+            RongIM.init(app, app.getPackageName());
+            RongIM.setServerUrl(server.baseUrl());
+            ImManager.getInstance().onAccountChanged();
+            for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
+            FragmentActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, open).setup().get();
+            org.json.JSONObject text = new org.json.JSONObject().put("token", otherToken).put("conversationType", "PRIVATE")
+                    .put("targetId", AppConfig.USER_ID.get(app)).put("objectName", "RC:TxtMsg");
+            String sent = relay(server, "send", text.put("content", "{\"content\":\"Hi in private\"}").toString());
+            ListView messages = chat.findViewById(R.id.rc_list);
+            for (int i = 0; i < 20 && messages.getCount() == 0; i++) settle();
+            assertEquals("Hi in private", ((TextMessage) ((UIMessage) messages.getAdapter().getItem(0)).getContent()).getContent());
+            String extra = new org.json.JSONObject().put("type", "100").put("messageUId", sent.replaceAll("(?s).*\"messageUId\":\"([^\"]+)\".*", "$1")).toString();
+            relay(server, "send", text.put("content", new org.json.JSONObject().put("content", "").put("extra", extra).toString()).toString());
+            for (int i = 0; i < 20 && messages.getCount() > 0; i++) settle();
+            assertEquals(0, messages.getCount());
+            assertEquals(0, RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, open.getStringExtra("targetId")).size());
+            String myToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            assertFalse(relay(server, "poll", "{\"token\":\"" + myToken + "\",\"after\":0}").contains("Hi in private"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 2: in a room whose members type freely (stand-in room 103), a text with an @mention typed in the input reaches another member. */
+    @Test
+    public void roomInputSendsMention() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            register(app);
+            ChatRoomActivity room = enterRoom(app, server, 2);
+            relay(server, "joinChatRoom", "{\"token\":\"" + otherToken + "\",\"roomId\":\"room103\"}");
+            assertTrue(room.findViewById(R.id.rc_edit_text).isShown());   // rooms of quick phrases only hide the input
+            ((TextView) room.findViewById(R.id.rc_edit_text)).setText("@guest hello");
+            room.findViewById(R.id.rc_send_toggle).performClick();
+            settle();
+            assertTrue(relay(server, "poll", "{\"token\":\"" + otherToken + "\",\"after\":0}").contains("@guest hello"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 7: a demo (free-trial) account is held back in a room: the red-envelope button and a plan's follow-bet give the trial notice. */
+    @Test
+    public void demoAccountHeldBackInRoom() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = loggedIn(app);
+        try {
+            String otherToken = ApiClient.getInstance().getService().getRongyunToken("lottery-api-tg0502", RequestHeaders.getUserHeaders(app))
+                    .blockingFirst().getData().getToken();
+            register(app, "09");
+            ChatRoomActivity room = enterRoom(app, server);
+            room.findViewById(R.id.red_packet_button).performClick();
+            assertEquals(app.getString(R.string.please_free_trial_limit), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            relay(server, "joinChatRoom", "{\"token\":\"" + otherToken + "\",\"roomId\":\"room101\"}");
+            org.json.JSONObject data = new org.json.JSONObject().put("dispContent", "Plan: ball 1 is 3").put("lotteryId", "1").put("lotteryPlayId", "1-p1")
+                    .put("lotteryNumber", "3").put("bettingNum", 1).put("buyMoney", 10).put("bettingMoney", 10);
+            relay(server, "send", new org.json.JSONObject().put("token", otherToken).put("conversationType", "CHATROOM").put("targetId", "room101")
+                    .put("objectName", "TG:BetplanBotMsg").put("content", new org.json.JSONObject().put("content", "Plan")
+                            .put("extra", new org.json.JSONObject().put("data", data).toString()).toString()).toString());
+            ArrayList<android.view.View> plan = new ArrayList<>();
+            for (int i = 0; i < 20 && plan.isEmpty(); i++) {
+                settle();
+                room.getWindow().getDecorView().findViewsWithText(plan, "Plan: ball 1 is 3", android.view.View.FIND_VIEWS_WITH_TEXT);
+            }
+            android.view.View row = plan.get(0);
+            while (!row.isClickable()) row = (android.view.View) row.getParent();
+            row.performClick();
+            settle();
+            assertEquals(app.getString(R.string.please_free_trial_limit), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Job 4: a private message from one member counts as unread in the user's open private chat with another member. */
     @Test
     public void privateMessageCountsUnread() throws Exception {
@@ -558,11 +647,16 @@ public class ChatTest {
 
     /** Connects the IM stand-in and enters the first room of the room list. */
     private ChatRoomActivity enterRoom(Context app, StubServer server) throws Exception {
+        return enterRoom(app, server, 0);
+    }
+
+    /** Connects the IM stand-in and enters the room at the given row of the room list. */
+    private ChatRoomActivity enterRoom(Context app, StubServer server, int row) throws Exception {
         RongIM.init(app, app.getPackageName());
         RongIM.setServerUrl(server.baseUrl());
         ImManager.getInstance().onAccountChanged();
         for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) settle();
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, tapRoom(0)).setup().get();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, tapRoom(row)).setup().get();
         settle();
         return room;
     }
@@ -618,9 +712,15 @@ public class ChatTest {
     }
 
     private static void register(Context app) {
+        register(app, null);
+    }
+
+    /** Registers and logs in a fresh account of the given user type ("09" a demo account; null an ordinary one). */
+    private static void register(Context app, String userType) {
         RegisterRequest request = new RegisterRequest();
         request.setUserCode("guest" + System.nanoTime() % 100000);
         request.setPassword("secret1");
+        request.setUserType(userType);
         ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
                 .registerUser(app.getString(R.string.apiBase), new java.util.HashMap<>(), request).blockingFirst().getData());
     }

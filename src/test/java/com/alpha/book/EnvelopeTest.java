@@ -24,6 +24,7 @@ import com.obrovan.test.UpdateNickNameRequest;
 import io.rong.imkit.RongIM;
 import com.alpha.book.ui.activity.banker.BankerActivity;
 import com.alpha.book.ui.activity.banker.BankerChooseRoomActivity;
+import com.alpha.book.ui.activity.banker.BankerDetailActivity;
 import com.alpha.book.ui.activity.banker.BankerRankListActivity;
 import com.alpha.book.ui.activity.chat.EnvelopesDetailActivity;
 import com.alpha.book.ui.activity.chat.SendGroupEnvelopesActivity;
@@ -34,6 +35,7 @@ import com.alpha.tg050201.AppDriver;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
+import com.obrovan.test.BankerProfitRequest;
 import com.obrovan.test.BankerQueueRequest;
 import com.obrovan.test.HbRedpacketRequest;
 import com.obrovan.test.LoginRequest;
@@ -43,6 +45,7 @@ import com.obrovan.test.RedPacketItem;
 import com.obrovan.test.RedPacketMessage2;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.RoomBankerInfoRequest;
 import com.obrovan.test.SendRedpacketRequest;
 import com.obrovan.test.UserIdRequest;
 
@@ -52,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -92,6 +96,7 @@ public class EnvelopeTest {
         recharge.setTotalFee(money);
         recharge.setRechargeType("1");
         ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        AppConfig.BALANCE.put(money, app);   // as the wallet's refresh saves it
         PayPasswordRequest pwd = new PayPasswordRequest();
         pwd.setPayPwd("1234");
         pwd.setPayPwdType("1");
@@ -217,6 +222,37 @@ public class EnvelopeTest {
         assertTrue(driver.text(), driver.text().contains("banker1"));
     }
 
+    /** Job 4: "Grab banker" on a lottery's rooms takes an amount and opens my banker room; its detail opens; at the period's end I give the seat up. */
+    @Test
+    public void grabBankerSeatThenGiveUp() {
+        login("grab4", "5000");
+        driver.start(new Intent(app, BankerActivity.class));
+        driver.settle(800);
+        driver.tap("image_banker_zone");
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball");
+        driver.settle(1000);
+        driver.tap("text_banker_choose_room_grab");
+        driver.settle(300);
+        driver.type("et_amount", "1000");
+        driver.tap("btn_confirm");
+        driver.settle(1500);
+        assertTrue(driver.current() instanceof GrabBankerRoomActivity);
+        assertEquals(4000.0, balance("grab4"), 0.001);
+        RoomBankerInfoRequest room = new RoomBankerInfoRequest();
+        room.setRoomNo(driver.current().getIntent().getStringExtra("number"));
+        driver.tap("image_grab_banker_room_list");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof BankerDetailActivity);
+        assertEquals("No data respond", ShadowToast.getTextOfLatestToast());
+        driver.back();
+        for (int i = 0; i < 80 && !driver.text().contains("Give up"); i++) driver.settle(500);   // the period's end: 6 s in, or a 20 s period later
+        driver.tap("Give up");
+        driver.settle(1000);
+        assertEquals(null, ApiClient.getInstance().getService().queryLotteryRoomBankerInfo(API, RequestHeaders.getUserHeaders(app), room)
+                .blockingFirst().getData().getUserId());
+    }
+
     /** Job 5: a room picked from the room list opens the grab-banker room with its banker and current period. */
     @Test
     public void grabBankerRoomShowsBankerAndPeriod() {
@@ -242,6 +278,51 @@ public class EnvelopeTest {
         for (int i = 0; i < 40 && name.length() == 0; i++) driver.settle(500);   // the stand-in's first draw comes 6 s in; the room polls again
         assertEquals("Lucky Five", name.getText().toString());
         assertTrue(driver.text(), ((TextView) driver.find("text_grab_banker_room_period")).getText().toString().matches(".*\\d{4}.*"));
+    }
+
+    /** Job 5: in a banker room reached from the room list, the bet sheet places a bet; after the draw the banker's detail lists its stake. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
+    public void betInBankerRoom() throws Exception {
+        login("banker55", "5000");
+        BecomeBankerRequest become = new BecomeBankerRequest();
+        become.setRoomId("101");
+        ApiClient.getInstance().getService().becomeRoomBanker(API, RequestHeaders.getUserHeaders(app), become).blockingFirst();
+        login("player55", "500");
+        AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
+        RongIM.setServerUrl(server.baseUrl());
+        ImManager.getInstance().onAccountChanged();
+        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
+        driver.start(new Intent(app, BankerActivity.class));
+        driver.settle(800);
+        driver.tap("image_banker_zone");
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball");
+        driver.settle(1000);
+        driver.tap("Banker room no 101");
+        driver.settle(2000);
+        driver.tap("image_speak_bet");
+        for (int i = 0; i < 20 && !driver.text().contains("9.8"); i++) driver.settle(250);   // the sheet loads its plays
+        driver.tap("7\n9.8");
+        android.webkit.WebView page = driver.current().findViewById(com.alpha.tg050201.R.id.webview_betting);
+        // The play's script counts the notes and answers through the page's bridge; no script engine runs here.
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("LotteryBet");
+        java.lang.reflect.Method answer = bridge.getClass().getDeclaredMethod("showBettingAmount", int.class);
+        answer.setAccessible(true);
+        answer.invoke(bridge, 1);
+        driver.settle(300);
+        driver.tap("text_chat_bet_login");
+        driver.tap("btn_dialog_simple_confirm_bet");
+        driver.settle(800);
+        assertEquals(498.0, balance("player55"), 0.001);
+
+        BankerProfitRequest drawn = new BankerProfitRequest();
+        drawn.setRoomId("101");
+        for (int i = 0; i < 60 && ApiClient.getInstance().getService().queryBankerProfitRecord(API, RequestHeaders.getUserHeaders(app), drawn)
+                .blockingFirst().getData().getTotal() == 0; i++) driver.settle(500);   // until the period is drawn
+        driver.start(new Intent(app, BankerDetailActivity.class).putExtra("id", "101").putExtra("targetId", "1"));
+        for (int i = 0; i < 20 && !driver.text().contains("Unit today\n2.00\n"); i++) driver.settle(250);
+        assertTrue(driver.text(), driver.text().contains("Unit today\n2.00\n"));   // the period's stake in the room
     }
 
     /** Job 6: a plan message posted to a chat room opens, when tapped, the follow-bet sheet; following places the bet. */

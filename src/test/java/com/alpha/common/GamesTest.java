@@ -114,7 +114,47 @@ public class GamesTest {
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.data_empty)));
     }
 
-    /** Job 3: wallet to platform and back; an amount above the platform's credit is refused; the records list both. */
+    /** Job 4: game records by date: today's bet is listed until the picked range ends before today. */
+    @Test
+    public void gameRecordsByDate() {
+        String base = app.getString(R.string.apiBase);
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("100");
+        ApiClient.getInstance().getService().recharge(base, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        com.obrovan.test.BettingInfo bet = new com.obrovan.test.BettingInfo();
+        bet.setLotteryId("1");
+        bet.setBettingMoney("10");
+        com.obrovan.test.FollowBetRequest request = new com.obrovan.test.FollowBetRequest();
+        request.setBettingInfoList(java.util.List.of(bet));
+        ApiClient.getInstance().getService().followBet(base, RequestHeaders.getUserHeaders(app), request).blockingFirst();
+        driver.start(new Intent(app, com.alpha.common.ui.activity.gameRecord.GameRecordActivity.class));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Fast 5-Ball"));
+        pickDate("startDateLayout", -3);
+        assertTrue(driver.text(), driver.text().contains("Fast 5-Ball"));
+        pickDate("endDateLayout", -2);
+        driver.tap("Record titles 2");   // each tab asks again with the picked range when shown
+        driver.tap("Record titles 3");
+        driver.settle(1000);
+        assertFalse(driver.text(), driver.text().contains("Fast 5-Ball"));
+    }
+
+    private void pickDate(String field, int daysFromToday) {
+        driver.tap(field);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, daysFromToday);
+        View root = driver.roots().get(driver.roots().size() - 1);
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (!(todo.peek() instanceof android.widget.DatePicker)) {
+            View v = todo.poll();
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        ((android.widget.DatePicker) todo.peek()).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        driver.tap(app.getString(com.alpha.common.StringRes.confirm));
+        driver.settle(1000);
+    }
+
+    /** Job 3: wallet to platform and back; an amount above the wallet's or the platform's credit is refused; the records list both. */
     @Test
     public void creditConversion() {
         RechargeRequest recharge = new RechargeRequest();
@@ -129,6 +169,10 @@ public class GamesTest {
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("Slots Hall  " + NumberFormatUtils.format(100.0)));
         assertTrue(driver.text().contains(app.getString(R.string.game_wallet_balance, NumberFormatUtils.format(400.0))));
+        firstEdit(driver.current().getWindow().getDecorView()).setText("600");
+        driver.tap(app.getString(R.string.game_transfer_in));
+        driver.settle(1000);
+        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
         firstEdit(driver.current().getWindow().getDecorView()).setText("150");
         driver.tap(app.getString(R.string.game_transfer_out));
         driver.settle(1000);

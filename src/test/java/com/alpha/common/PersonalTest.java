@@ -1,6 +1,7 @@
 package com.alpha.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,12 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.alpha.book.ui.activity.personalCenter.helpCenter.help.HelpCenterActivity;
+import com.alpha.book.ui.activity.ContainerActivity;
+import com.alpha.book.ui.activity.personalCenter.helpCenter.detail.HelpDetailActivity;
+import com.alpha.common.ui.activity.personalCenter.personalInfo.BasicInfoActivity;
+import com.alpha.common.ui.activity.promotion.PromotionActivity;
+import com.obrovan.test.ActivityPrizeRequest;
+import com.suke.widget.SwitchButton;
 import com.alpha.book.ui.activity.personalCenter.betSet.BetSetActivity;
 import com.alpha.book.ui.activity.personalCenter.setting.SwitchThemeActivity;
 import com.alpha.common.ui.activity.personalCenter.changeUserIcon.ChangeUserIconActivity;
@@ -253,5 +260,144 @@ public class PersonalTest {
         driver.start(intent(BetSetActivity.class));
         driver.settle(1500);
         assertTrue(driver.text(), driver.text().contains("Ball 1"));
+    }
+
+    private void launchMe() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_NETWORK_STATE);
+        driver.launch();
+        driver.settle(1500);
+        driver.tap("main_tab_me");
+        driver.settle(1000);
+    }
+
+    private String shown(String id) {
+        return ((android.widget.TextView) driver.find(id)).getText().toString();
+    }
+
+    /** Job 1: a tap on the me tab's balance reloads it from the server. */
+    @Test
+    public void balanceRefreshes() {
+        launchMe();
+        ActivityPrizeRequest claim = new ActivityPrizeRequest();
+        claim.setAvailableId("1");
+        ApiClient.getInstance().getService().confirmActivityPrize(app.getString(R.string.apiBase),
+                RequestHeaders.getUserHeaders(app), claim).blockingFirst();
+        driver.tap("layout_personal_balance");
+        driver.settle(1000);
+        assertEquals(NumberFormatUtils.format(8.88), shown("text_personal_balance"));
+    }
+
+    /** Job 2: binding a phone needs the code the server texted to it; the bound number shows masked. */
+    @Test
+    public void bindPhoneWithSmsCode() {
+        AppConfig.PHONE_BIND_ENABLED.save(true, app);
+        driver.start(intent(BasicInfoActivity.class));
+        driver.tap("PHONE");
+        driver.type("my_phone_edit", "13800001234");
+        driver.tap("my_phone_verify_code_button");
+        driver.settle(1000);
+        String code = server.lastSms("13800001234");
+        driver.type("my_phone_verify_code_edit", code.equals("000000") ? "111111" : "000000");
+        driver.tap("phone_bind_submit_button");
+        driver.settle(1200);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        driver.type("my_phone_verify_code_edit", code);
+        driver.tap("phone_bind_submit_button");
+        driver.settle(1000);
+        assertEquals("13800001234", AppConfig.PHONE.get(app));
+        assertTrue(driver.text(), driver.text().contains("138****1234"));
+    }
+
+    /** Job 4: the me tab counts unread notices and messages; reading each list clears its badge, on the server too. */
+    @Test
+    public void unreadBadgesClearWhenRead() {
+        com.obrovan.test.FeedbackRequest feedback = new com.obrovan.test.FeedbackRequest();
+        feedback.setContent("Hello");
+        ApiClient.getInstance().getService().addCustomerFeedback(app.getString(R.string.apiBase),
+                RequestHeaders.getUserHeaders(app), feedback).blockingFirst();
+        launchMe();
+        driver.tap(app.getString(R.string.personal_notice));
+        assertEquals("1", shown("system_notice_badge"));
+        assertEquals("1", shown("user_notice_badge"));
+        driver.tap("user_notice_entry");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Feedback received"));
+        driver.back();
+        driver.tap("system_notice_entry");
+        driver.settle(1000);
+        driver.back();
+        Activity notices = driver.current();
+        assertFalse(notices.findViewById(R.id.system_notice_badge).isShown() || notices.findViewById(R.id.user_notice_badge).isShown());
+        com.obrovan.test.UnreadMessageStatus unread = ApiClient.getInstance().getService().queryUserMessageStatus(
+                app.getString(R.string.apiBase), RequestHeaders.getUserHeaders(app)).blockingFirst().getData();
+        assertEquals(0, unread.getIsEssayConut() + unread.getIsUserCount());
+    }
+
+    /** Job 6: preference switches are kept; about us opens its page. */
+    @Test
+    public void preferencesAndAboutUs() {
+        boolean sound = AppConfig.SOUND_ENABLED.load(app), wifi = AppConfig.WIFI_ENABLED.load(app);
+        driver.start(intent(SettingActivity.class));
+        driver.tap("layout_preferences");
+        ((SwitchButton) driver.find("switch_sound")).toggle(false);
+        ((SwitchButton) driver.find("switch_wifi")).toggle(false);
+        assertEquals(!wifi, AppConfig.WIFI_ENABLED.load(app));
+        driver.back();
+        assertEquals(!sound, AppConfig.SOUND_ENABLED.load(app));
+        driver.tap("layout_about_us");
+        assertTrue(driver.text(), driver.text().contains(app.getString(R.string.about_us)));
+    }
+
+    /** Job 7: the help centre opens an article, a category's guide and the question list. */
+    @Test
+    public void helpArticleGuideAndQuestions() {
+        driver.start(intent(HelpCenterActivity.class));
+        driver.settle(1500);
+        driver.tap("Welcome");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof HelpDetailActivity);
+        assertEquals("Welcome", shown("text_help_detail_title"));
+        driver.back();
+        driver.tap("How to bet");
+        driver.settle(1000);
+        driver.tap("Getting started");
+        driver.settle(1000);
+        assertEquals("How to bet", shown("text_help_detail_title"));
+        driver.back();
+        driver.back();
+        driver.tap("text_help_question_more");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Welcome"));
+    }
+
+    /** The lottery announcements (ContainerActivity, code 0) list the articles with their source; one opens as an article. */
+    @Test
+    public void announcementListOpensArticle() {
+        driver.start(intent(ContainerActivity.class).putExtra("code", 0));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Come from"));
+        driver.tap("Welcome");
+        driver.settle(1000);
+        assertEquals(app.getString(R.string.article_details), shown("text_help_detail_header"));
+    }
+
+    /** Job 8: a promotion's detail page claims its prize once; the balance is credited. */
+    @Test
+    public void promotionPrizeClaimedOnce() throws Exception {
+        driver.start(intent(PromotionActivity.class));
+        driver.settle(1500);
+        driver.tap("Daily bonus");
+        driver.settle(1000);
+        Object page = shadowOf((android.webkit.WebView) driver.find("web_view")).getJavascriptInterface("Android");
+        java.lang.reflect.Method claim = page.getClass().getMethod("confirmActivityPrize", String.class);
+        claim.setAccessible(true);
+        claim.invoke(page, "1");
+        driver.settle(1000);
+        assertEquals("8.88", AppConfig.BALANCE.get(app));
+        claim.invoke(page, "1");
+        driver.settle(1000);
+        assertEquals("Already claimed", ShadowToast.getTextOfLatestToast());
+        assertEquals(8.88, user().getBalance(), 0.001);
     }
 }

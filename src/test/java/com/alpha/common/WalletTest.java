@@ -87,7 +87,7 @@ public class WalletTest {
         return Double.parseDouble(signIn(code).getBalance());
     }
 
-    /** Job 1 + 7: a card-secret recharge credits the balance and shows in the account detail and the recharge records. */
+    /** Job 1 + 7: a card-secret recharge credits the balance and shows in the account detail (not in a past date range) and the recharge records. */
     @Test
     public void rechargeCreditsBalanceAndShowsInDetail() {
         login("wallet1", "01");
@@ -101,7 +101,14 @@ public class WalletTest {
 
         driver.start(new Intent(app, AccountDetailActivity.class));
         driver.settle(1500);
-        assertTrue(driver.text(), driver.text().contains("Recharge"));
+        assertTrue(driver.text(), driver.text().contains("Recharge R"));
+        driver.tap("filter");
+        ((androidx.drawerlayout.widget.DrawerLayout) driver.find("drawer_layout")).openDrawer(android.view.Gravity.END, false);   // no frames are drawn here to run the slide
+        driver.type("et_screen_start", "2020-01-01");
+        driver.type("et_screen_end", "2020-01-31");
+        driver.tap("btn_screen_search");
+        driver.settle(1500);
+        assertTrue(driver.text(), !driver.text().contains("Recharge R"));
 
         driver.start(new Intent(app, RechargeRecordActivity.class));
         driver.settle(1500);
@@ -140,9 +147,9 @@ public class WalletTest {
         driver.settle(1500);
     }
 
-    /** Job 6: a transfer into Yu'ebao, confirmed with the fund password, takes it off the balance. */
+    /** Job 6: a transfer into Yu'ebao, confirmed with the fund password, takes it off the balance; a transfer out (not above the Yu'ebao balance) adds it back. */
     @Test
-    public void yuebaoTransferIn() {
+    public void yuebaoTransferInAndOut() {
         login("wallet3", "01");
         RechargeRequest recharge = new RechargeRequest();
         recharge.setTotalFee("500");
@@ -152,9 +159,21 @@ public class WalletTest {
         AppConfig.FUND_PASSWORD_SET.save(true, app);
         transferToYuebao("300");
         assertEquals(200.0, balance("wallet3"), 0.001);
+        driver.start(new Intent(app, YuBaoInfoActivity.class));
+        driver.tap("tv_yubao_transfer_out");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("300.00"));
+        driver.type("et_transfer_amount", "400");
+        driver.tap("btn_transfer");
+        assertEquals(app.getString(com.alpha.tg050201.R.string.yubao_total_amount_insufficient), ShadowToast.getTextOfLatestToast());
+        driver.type("et_transfer_amount", "120");
+        driver.tap("btn_transfer");
+        driver.type("gpv_red_packet_password_pwd", "1234");
+        driver.settle(1500);
+        assertEquals(320.0, balance("wallet3"), 0.001);
     }
 
-    /** Job 2: a withdrawal to the bound card needs the right fund password; the balance drops and it shows in the records. */
+    /** Job 2: a withdrawal to the bound card needs the right fund password and enough balance; the balance drops and it shows in the records. */
     @Test
     public void withdrawWithFundPassword() {
         login("wallet4", "01");
@@ -176,6 +195,12 @@ public class WalletTest {
         driver.tap("withdraw_submit_button");
         driver.settle(1000);
         assertEquals("Wrong fund password", ShadowToast.getTextOfLatestToast());
+        driver.type("withdraw_amount_edit", "500");
+        driver.type("gpv_cash_fund_password", "1234");
+        driver.tap("withdraw_submit_button");
+        driver.settle(1000);
+        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
+        driver.type("withdraw_amount_edit", "200");
         driver.type("gpv_cash_fund_password", "1234");
         driver.tap("withdraw_submit_button");
         driver.settle(1000);
@@ -243,6 +268,23 @@ public class WalletTest {
         driver.tap("pay_button");
         driver.settle(1000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.charge.ChargeOnlineActivity);
+        assertTrue(((android.widget.ImageView) driver.find("online_qr_image")).getDrawable() != null);
+    }
+
+    /** Job 1: a crypto channel leads to its receiving address and QR picture. */
+    @Test
+    public void cryptoChannelShowsAddress() {
+        login("wallet8", "01");
+        driver.start(new Intent(app, com.alpha.common.ui.activity.personalCenter.charge.ChargeTypeActivity.class));
+        driver.settle(1000);
+        driver.tap("USDT");
+        driver.tap("charge_channel_name");
+        driver.type("et_amount", "100");
+        driver.tap("tv_submit");
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.charge.DigitalFinalActivity);
+        assertTrue(driver.text(), driver.text().contains("TStandIn4Address"));
+        assertTrue(driver.find("ll_pic").isShown());
     }
 
     /** Job 6: borrowing from the borrow screen, within the credit line, adds to the balance; above it is refused. */
@@ -343,6 +385,26 @@ public class WalletTest {
         driver.tap("BANK_CARD");
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("**** **** **** 5678"));
+    }
+
+    /** Job 3: the withdraw page's digital row opens the address binding, which binds the address as a withdraw account. */
+    @Test
+    public void bindDigitalAddressFromWithdraw() {
+        login("digi1", "01");
+        openWalletTab();
+        driver.tap("Withdraw");
+        driver.settle(1000);
+        ((androidx.recyclerview.widget.RecyclerView) driver.find("wallet_withdraw_bank_recycler")).scrollToPosition(3);
+        driver.settle(300);
+        driver.tap("Add digiccy");
+        driver.settle(500);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.bindBankCard.BindDigitalActivity);
+        driver.type("et_bind_digital_address", "TDigitalAddress0001");
+        driver.tap("btn_bind_digital_submit");
+        driver.settle(1500);
+        assertEquals(app.getString(StringRes.bind_card_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("TDigitalAddress0001", ApiClient.getInstance().getService().queryLotUserBankInfo(API, RequestHeaders.getUserHeaders(app))
+                .blockingFirst().getData().getLotUserDigiccyList().get(0).getBankNo());
     }
 
     private android.view.View pickerWheel() {

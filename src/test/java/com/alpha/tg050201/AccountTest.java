@@ -10,9 +10,11 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.alpha.book.ui.activity.MainActivityX;
 import com.alpha.book.ui.activity.login.LoginActivity;
 import com.alpha.book.ui.activity.register.RegisterActivity;
 import com.alpha.common.ui.activity.forgetPassword.VerifyUserActivity;
+import com.alpha.common.ui.activity.login.LoginVerifyActivity;
 import com.alpha.common.ui.activity.register.FreeTrialActivity;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
@@ -82,6 +84,72 @@ public class AccountTest {
         assertFalse(driver.current() instanceof LoginActivity);
     }
 
+    /** Job 1: an empty password is refused on the screen: no request goes out (the server would refuse it with a toast). */
+    @Test
+    public void emptyFieldSendsNothing() {
+        logIn(account(""), "");
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    /** The main screen, whose home tab asks for location (granted). */
+    private void launchMain() {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);
+        driver.launch();
+        driver.settle(1000);
+    }
+
+    /** Job 1: from the personal-centre tab's login button; back on the main screen the tab shows the user. */
+    @Test
+    public void loginFromMeTab() {
+        String code = account("");
+        launchMain();
+        driver.tap("main_tab_me");
+        driver.tap("text_personal_center_login");
+        driver.type("edit_login_user_code", code);
+        driver.type("edit_login_password", "secret12");
+        driver.tap("btn_login");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof MainActivityX);
+        assertEquals(code, ((TextView) driver.find("text_personal_user_code")).getText().toString());
+    }
+
+    /** Job 4: on a device the account hasn't used, login asks for the code texted to its phone; entering it logs in. */
+    @Test
+    public void smsCodeLogsInOnNewDevice() {
+        String code = account("13800005678");
+        logIn(code, "secret12");
+        ActivityHelper.logout(app);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "another-phone");
+        logIn(code, "secret12");
+        assertTrue(driver.current() instanceof LoginVerifyActivity);
+        assertTrue(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
+        driver.tap("id_send_verify_code_tv");
+        driver.type("id_verify_code_et", server.lastSms("13800005678"));
+        driver.tap("id_confirm_btn");
+        driver.settle(800);
+        assertEquals(code, AppConfig.USER_CODE.get(app));
+        assertFalse(driver.current() instanceof LoginVerifyActivity);
+    }
+
+    /** Job 6: log out from the settings: the session is cleared and the main screen shows the logged-out tab. */
+    @Test
+    public void logoutFromSettings() {
+        logIn(account(""), "secret12");
+        launchMain();
+        driver.tap("main_tab_me");
+        driver.tap("Title setting");
+        driver.tap("btn_logout");
+        driver.tap("Confirm");
+        driver.settle(1000);
+        assertTrue(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
+        assertTrue(driver.current() instanceof MainActivityX);
+        driver.tap("main_tab_me");
+        assertFalse(driver.text().contains("You logged in another device"));   // cleared here, not by the server's 110
+        assertTrue(driver.find("text_personal_center_login").isShown());
+    }
+
     /** Job 1: a wrong password is refused with the server's message and saves nothing. */
     @Test
     public void wrongPasswordIsRefused() {
@@ -142,20 +210,21 @@ public class AccountTest {
         assertEquals(code, AppConfig.USER_CODE.get(app));
     }
 
-    /** Codes 110/111/170/503 log out: the session ends on the server (logged out elsewhere), the next request gets 110. */
+    /** Codes 110/111/170/503 log out: the session ends on the server (logged out elsewhere), the next request gets 110;
+     *  the forced-logout dialog restarts the app at the main screen. */
     @Test
     public void endedSessionLogsOut() {
         logIn(account(""), "secret12");
         HashMap<String, String> headers = new HashMap<>();
         headers.put("token", AppConfig.USER_TOKEN.get(app));
         ApiClient.getInstance().getService().logout(app.getString(R.string.apiBase), headers).blockingFirst();   // logged out elsewhere
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);   // asked by the home tab
-        driver.launch();
-        driver.settle(1000);
+        launchMain();
         driver.tap("main_tab_me");
         driver.settle(1000);
         assertTrue(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
         assertTrue(driver.text(), driver.text().contains("You logged in another device"));
+        android.app.Activity before = driver.current();
+        driver.tap("Sign out");   // the dialog's only button restarts at the main screen
+        assertTrue(driver.current() instanceof MainActivityX && driver.current() != before);
     }
 }

@@ -93,6 +93,7 @@ public class LotteryTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("stub.periodSeconds");
     }
 
     private BettingSlipPresenter slip() {
@@ -308,6 +309,38 @@ public class LotteryTest {
         assertTrue(driver.current() == picker);
     }
 
+    /** Job 2 for a Mark Six (6hc) lottery: the picker hands the number to the Liuhe slip screen, whose confirm places it. */
+    @Test
+    public void liuheSlipPlacesBet() {
+        Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
+                .putExtra("id", "1").putExtra("code", "6hc"));
+        driver.settle(800);
+        driver.tap("7");
+        driver.tap("betting_submit");
+        driver.settle(800);
+        assertTrue(driver.current() instanceof com.alpha.common.ui.activity.bettingSlips.BettingSlipsLiuheActivity);
+        driver.tap("tv_confirm");
+        driver.settle(800);
+        assertEquals("1998.00", AppConfig.BALANCE.get(app));
+        assertTrue(driver.current() == picker);
+    }
+
+    /** Job 2 for a PC egg (pcdd) lottery: the picker hands the number to the pcdd slip screen, whose confirm places it. */
+    @Test
+    public void pcddSlipPlacesBet() {
+        Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
+                .putExtra("id", "4").putExtra("code", "pcdd"));
+        driver.settle(800);
+        driver.tap("7");
+        driver.tap("betting_submit");
+        driver.settle(800);
+        assertTrue(driver.current() instanceof com.alpha.common.ui.activity.bettingSlips.BettingSlipsPcddActivity);
+        driver.tap("rl_confirm");
+        driver.settle(800);
+        assertEquals("1998.00", AppConfig.BALANCE.get(app));
+        assertTrue(driver.current() == picker);
+    }
+
     /** Job 2: an empty bet slip is refused on the screen, before any request; the balance stays. */
     @Test
     public void emptySlipIsRefused() {
@@ -334,6 +367,58 @@ public class LotteryTest {
         assertEquals(5, records.size());
     }
 
+    /** Job 4: a chase set to stop on a win ends at its first winning period; the later periods are refunded. */
+    @Test
+    public void chaseStopsOnWin() {
+        LotteryRequest request = new LotteryRequest();
+        request.setLotteryId("1");
+        request.setNum(3);
+        List<LotteryRecord2> periods = ApiClient.getInstance().getService().queryLotteryRecordList(app.getString(R.string.apiBase),
+                new java.util.HashMap<>(), request).blockingFirst().getData().getRecordList();   // the current period draws first
+        for (LotteryRecord2 period : periods) period.setMultiple(1);
+        TrackingPresenterImpl presenter = new TrackingPresenterImpl(app, new TrackingView() {
+            public void refreshAll() { }
+            public void finishWithSuccess() { closed = true; }
+            public void showCountdown(String periodNo, long timeRemain, boolean showTip) { }
+            public String getLotteryId() { return "1"; }
+            public void markNeedRefresh() { }
+        });
+        presenter.setBetItems(new ArrayList<>(ballOneIs("0,1,2,3,4,5,6,7,8,9", 10)));   // every number of ball 1: a sure win
+        presenter.submitBets(1, 30, periods.subList(0, 3), true);
+        driver.settle(8000);   // the stand-in's first draw
+        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
+        driver.settle(800);
+        assertEquals(3, records.size());
+        assertEquals(2, records.stream().filter(r -> "Cancelled".equals(r.getStatusDesc())).count());
+    }
+
+    /** Job 2: on the slip, a random pick asks the play's script for balls and adds them as one more bet. */
+    @Test
+    public void randomPickAddsBet() throws Exception {
+        driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class).putExtra("id", "1").putExtra("code", "ssc"));
+        driver.settle(800);
+        driver.tap("3");
+        driver.tap("betting_submit");
+        driver.settle(800);
+        android.webkit.WebView page = driver.current().findViewById(R.id.web_view);
+        driver.tap("btn_random");
+        driver.settle(300);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:randomBalls("));
+        // The play's script picks and counts through the page's bridge; no script engine runs here.
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("LotteryBet");
+        java.lang.reflect.Method pick = bridge.getClass().getDeclaredMethod("showRandomBalls", String.class);
+        pick.setAccessible(true);
+        pick.invoke(bridge, "5");
+        driver.settle(300);
+        java.lang.reflect.Method count = bridge.getClass().getDeclaredMethod("showBettingAmount", int.class);
+        count.setAccessible(true);
+        count.invoke(bridge, 1);
+        driver.settle(300);
+        driver.tap("layout_submit");
+        driver.settle(800);
+        assertEquals("1996.00", AppConfig.BALANCE.get(app));
+    }
+
     /** Job 7: the trend screen's lottery picker lists the lotteries by type and hands the picked one back. */
     @Test
     public void trendPickerReturnsLottery() {
@@ -352,7 +437,7 @@ public class LotteryTest {
         driver.tap("layout_trend_chart");
         driver.settle(1500);
         assertTrue(driver.current() instanceof com.alpha.book.ui.activity.ContainerActivity);
-        assertTrue(driver.text(), driver.text().contains("Draw numbers"));
+        assertTrue(driver.text(), driver.text().contains("Draw numbers") && driver.text().matches("(?s).*\\d: \\d.*"));   // a draw's row
     }
 
     /** Job 6: the room's order dialog (opened from the chat room) lists my open bets in its first tab. */

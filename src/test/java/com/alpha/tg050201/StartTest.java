@@ -8,10 +8,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alpha.book.ui.activity.ContainerActivity;
 import com.alpha.book.ui.activity.MainActivityX;
 import com.alpha.book.ui.activity.MainTabActivity;
 import com.alpha.book.ui.activity.login.LoginTokenActivity;
@@ -80,6 +84,29 @@ public class StartTest {
         assertTrue(driver.text().contains("About us"));
         WebView web = page.findViewById(com.alpha.common.IdRes.web_view);
         assertEquals(server.baseUrl() + "page", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The page shown is the app's own asset page (its file read through the app's assets). */
+    private void assertAssetPage(String path, String title) throws Exception {
+        WebView web = driver.current().findViewById(com.alpha.common.IdRes.web_view);
+        assertEquals("file:///android_asset/" + path, shadowOf(web).getLastLoadedUrl());
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains(title));
+        }
+    }
+
+    /** Job: the about page (from the settings) and the agreement (from the register form's link) open the asset pages. */
+    @Test
+    public void assetPagesOpen() throws Exception {
+        driver.start(LaunchApp.intentFor("SettingActivity"));
+        driver.tap("layout_about_us");
+        assertTrue(driver.text().contains("About us"));
+        assertAssetPage("html/aboutUs.html", "About us");
+        driver.start(LaunchApp.intentFor("RegisterActivity"));
+        TextView tip = (TextView) driver.find("text_register_agreement_tip");
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        driver.settle(300);
+        assertAssetPage("html/agreement.html", "User agreement");
     }
 
     @Test
@@ -177,6 +204,37 @@ public class StartTest {
             driver.settle(100);
             assertEquals(pages[i], shownTab(main));
         }
+    }
+
+    /** Job: the discover tab's announcement and trend icons open ContainerActivity (code 0: the notices, 1: the trends). */
+    @Test
+    public void announcementsAndTrendsFromHome() {
+        launchMain();
+        driver.tap("main_tab_discover");
+        driver.tap("iv_lottery_announcement");
+        driver.settle(1000);
+        assertTrue(pageText(), pageText().contains("Welcome"));
+        driver.back();
+        driver.tap("iv_trend_chart");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof ContainerActivity);
+        assertTrue(pageText(), pageText().contains("Fast 5-Ball"));
+    }
+
+    /** The text of the screen on top only (the home's own notice pop-up stays open below). */
+    private String pageText() {
+        StringBuilder sb = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(driver.current().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (!v.isShown()) continue;
+            if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return sb.toString();
     }
 
     /** Job: the personal centre tab shows the logged-in user. */

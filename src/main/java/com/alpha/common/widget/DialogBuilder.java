@@ -87,7 +87,7 @@ public class DialogBuilder {
 
     public DialogBuilder(Context context) {
         this.context = context;
-        this.highlightColor = KeyboardUtils.getHighlightColor(context);
+        this.highlightColor = KeyboardUtils.getThemeColor(context);
     }
 
     private static boolean isLollipop() {

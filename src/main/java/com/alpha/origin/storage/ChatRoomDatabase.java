@@ -12,12 +12,14 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import kotlin.jvm.JvmClassMappingKt;
 
 /**
- * The database of recently entered rooms (table chat_rooms, one row per ChatRoom). Written out by
+ * The database of recently entered rooms (table chat_rooms, one row per ChatRoom) and of recently
+ * played lotteries (table played_recently, one row per PlayedRecord). Written out by
  * hand in the form Room's generator gives, like ChatRoomDaoImpl, so no annotation processor is needed.
  */
 public class ChatRoomDatabase extends RoomDatabase {
     private static volatile ChatRoomDatabase instance;
     private ChatRoomDao chatRoomDao;
+    private ChatRoomGateway playedRecordDao;
 
     public static ChatRoomDatabase getInstance(Context context) {
         if (instance == null) {
@@ -36,6 +38,11 @@ public class ChatRoomDatabase extends RoomDatabase {
         return chatRoomDao;
     }
 
+    public synchronized ChatRoomGateway playedRecordDao() {
+        if (playedRecordDao == null) playedRecordDao = new ChatRoomGatewayImpl(this);
+        return playedRecordDao;
+    }
+
     @NonNull
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -51,6 +58,10 @@ public class ChatRoomDatabase extends RoomDatabase {
                                 + "`envelope_type` TEXT DEFAULT '-1', `envelope_type_name` TEXT, `envelope_type_icon` TEXT, "
                                 + "`min_money` REAL NOT NULL, `max_money` REAL NOT NULL, `min_number` INTEGER NOT NULL, "
                                 + "`max_number` INTEGER NOT NULL, `user_send_flag` TEXT, PRIMARY KEY(`room_id`))");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `played_recently` (`link_name` TEXT, `link_icon` TEXT, `link` TEXT, "
+                                + "`sort` TEXT, `parent_id` TEXT, `favorites_id` TEXT NOT NULL, `user_id` TEXT, "
+                                + "`create_date` INTEGER NOT NULL, `product_type` TEXT, `played_time` INTEGER NOT NULL, "
+                                + "PRIMARY KEY(`favorites_id`))");
                     }
 
                     @Override
@@ -67,11 +78,11 @@ public class ChatRoomDatabase extends RoomDatabase {
     @NonNull
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "chat_rooms");
+        return new InvalidationTracker(this, "chat_rooms", "played_recently");
     }
 
     @Override
     public void clearAllTables() {
-        performClear(false, "chat_rooms");
+        performClear(false, "chat_rooms", "played_recently");
     }
 }

@@ -2,13 +2,12 @@ package com.alpha.book.ui.activity;
 
 import android.os.Bundle;
 
-import com.alpha.common.ui.activity.personalCenter.infoNotice.NoticeActivity;
-import com.alpha.tg050201.R;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ChargeFragment;
+import com.obrovan.test.HelpListFragment;
 
 /**
- * Opened with the int extra "code": 0 the lottery announcements (the notice list of essay type
+ * Opened with the int extra "code": 0 the lottery announcements (HelpListFragment, essay type
  * "01"), 1 the trend charts (ChargeFragment with its back button).
  */
 public class ContainerActivity extends BaseActivity {
@@ -16,12 +15,13 @@ public class ContainerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent().getIntExtra("code", 0) == 0) {
-            Bundle bundle = new Bundle();
-            bundle.putString("type", "01");
-            bundle.putString("title", getString(R.string.announcement));
-            openActivityWithExtras(NoticeActivity.class, bundle);
-            finish();
+        if (savedInstanceState == null && getIntent().getIntExtra("code", 0) == 0) {
+            // HelpListFragment reads the same "code": 0 is essay type "01", the announcements.
+            Bundle args = new Bundle();
+            args.putInt("code", 0);
+            HelpListFragment fragment = new HelpListFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         } else if (savedInstanceState == null) {
             Bundle args = new Bundle();
             args.putBoolean("value", true);

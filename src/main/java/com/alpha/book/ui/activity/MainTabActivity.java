@@ -22,8 +22,13 @@ import com.obrovan.test.CategoryRequest;
 import com.obrovan.test.ChangeMainTabEvent;
 import com.obrovan.test.GameListTypes;
 import com.obrovan.test.GameTabFragment;
+import com.obrovan.test.HomeFragment;
+import com.obrovan.test.HomeFragment2;
 import com.obrovan.test.HomeFragment3;
 import com.obrovan.test.InstallApkEvent;
+import com.obrovan.test.LoginEvent;
+import com.obrovan.test.PersonalCenterFragment;
+import com.obrovan.test.PersonalCenterFragment2;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ViewUtils;
 
@@ -136,6 +141,9 @@ public abstract class MainTabActivity extends BaseActivity {
         }
         trx.commitNowAllowingStateLoss();
         currentTab = tab;
+        // The me tab reloads the user, balance and unread counts each time it is shown.
+        if (tabs[tab] instanceof PersonalCenterFragment) ((PersonalCenterFragment) tabs[tab]).refreshPersonalData(true);
+        else if (tabs[tab] instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tabs[tab]).refreshData(true);
         int normal = Color.parseColor(AppConfig.TAB_NORMAL_COLOR.get(this));
         int selected = Color.parseColor(AppConfig.TAB_SELECTED_COLOR.get(this));
         for (int i = 0; i < TEXT_IDS.length; i++) {
@@ -169,6 +177,18 @@ public abstract class MainTabActivity extends BaseActivity {
         selectTab(event.getTab());
         if (event.getTab() == 1 && !TextUtils.isEmpty(event.getPlatformCode())) {
             ((GameTabFragment) tabs[1]).selectTab(event.getPlatformCode(), "");
+        }
+    }
+
+    /** A login reaches the tabs made so far (their handlers are not subscribed themselves): home, charge and me show the user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(LoginEvent event) {
+        for (Fragment tab : tabs) {
+            if (tab instanceof HomeFragment) ((HomeFragment) tab).onBalanceUpdate(event);
+            else if (tab instanceof HomeFragment2) ((HomeFragment2) tab).onLoginEvent(event);
+            else if (tab instanceof BankFragment) ((BankFragment) tab).onLoginEvent(event);
+            else if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).onLoginEvent(event);
+            else if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).onLoginEvent(event);
         }
     }
 

@@ -3,15 +3,10 @@ package com.alpha.extra.iMlib.message;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
 import com.obrovan.test.AppConfig;
 
-import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +15,7 @@ import org.json.JSONObject;
  * A niuniu (or thunder) group envelope sent to a room; the envelope is the JSON in extra. Sent as UTF-8 JSON {content, extra}, like ChatRoomJoinMessage.
  */
 @MessageTag(value = "TG:EnvNiuniuMsg", flag = MessageTag.ISPERSISTED)
-public class EnvelopeNiuniuMessage extends MessageContent {
+public class EnvelopeNiuniuMessage extends ContentExtraMessage {
 
     public static final Parcelable.Creator<EnvelopeNiuniuMessage> CREATOR = new Parcelable.Creator<EnvelopeNiuniuMessage>() {
 
@@ -32,29 +27,16 @@ public class EnvelopeNiuniuMessage extends MessageContent {
             return new EnvelopeNiuniuMessage[size];
         }
     };
-    private String content;
-    private String extra;
 
     private EnvelopeNiuniuMessage() {
     }
 
     public EnvelopeNiuniuMessage(byte[] data) {
-        try {
-            JSONObject jsonObj = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            if (jsonObj.has("content")) {
-                setContent(jsonObj.optString("content"));
-            }
-            if (jsonObj.has("extra")) {
-                setExtra(jsonObj.optString("extra"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        super(data);
     }
 
     private EnvelopeNiuniuMessage(Parcel in) {
-        setContent(ParcelUtils.readFromParcel(in));
-        setExtra(ParcelUtils.readFromParcel(in));
+        super(in);
     }
 
     public static EnvelopeNiuniuMessage obtain(String content, String extra) {
@@ -80,48 +62,5 @@ public class EnvelopeNiuniuMessage extends MessageContent {
             e.printStackTrace();
         }
         return obtain(remark, json.toString());
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        ParcelUtils.writeToParcel(parcel, content);
-        ParcelUtils.writeToParcel(parcel, extra);
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            if (!TextUtils.isEmpty(getContent())) {
-                json.put("content", content);
-            }
-            if (!TextUtils.isEmpty(getExtra())) {
-                json.put("extra", extra);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

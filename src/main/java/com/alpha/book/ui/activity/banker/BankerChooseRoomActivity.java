@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.obrovan.test.ActivityBankerChooseRoomBinding;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.BaseActivity;
+import com.obrovan.test.GrabBankerDialog;
 import com.obrovan.test.GrabRoomAdapter;
 import com.obrovan.test.LotteryRoom;
 
@@ -16,7 +17,8 @@ import java.util.List;
 
 /**
  * The banker rooms of one lottery (extras id, name, code, status): the opening notice and the room
- * list; a room that may be taken now opens the banker room (GrabBankerRoomActivity).
+ * list; a room that may be taken now opens the banker room (GrabBankerRoomActivity). "Grab banker"
+ * (GrabBankerDialog) takes an amount and a speech mode and opens the banker room it creates.
  */
 public class BankerChooseRoomActivity extends BaseActivity implements RoomView, ActivityCallback, View.OnClickListener {
 
@@ -37,6 +39,7 @@ public class BankerChooseRoomActivity extends BaseActivity implements RoomView, 
         binding = ActivityBankerChooseRoomBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.back.setOnClickListener(this);
+        binding.grab.setOnClickListener(this);
 
         lotteryId = getIntent().getStringExtra("id");
         lotteryName = getIntent().getStringExtra("name");
@@ -98,6 +101,13 @@ public class BankerChooseRoomActivity extends BaseActivity implements RoomView, 
 
     @Override
     public void onClick(View v) {
+        if (v == binding.grab) {
+            // Grabbing the banker seat creates a banker room of this lottery; the list shows it afterwards.
+            GrabBankerDialog dialog = GrabBankerDialog.newInstance(lotteryId, lotteryName, lotteryCode, status);
+            dialog.setDismissListener(() -> presenter.loadRooms(lotteryId, "", page, PAGE_SIZE, false));
+            dialog.show(getSupportFragmentManager(), "grab_banker");
+            return;
+        }
         finish();
     }
 

@@ -95,7 +95,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
      */
     private void finishWithRoom(ChatRoomInfo data) {
         if (directJoin) {
-            RoomUtil.enterRoom(this, data.getRyChatRoomId(), data);
+            RoomUtil.startChatRoomActivity(this, data.getRyChatRoomId(), data);
         } else {
             Intent intent = new Intent();
             Bundle sendData = new Bundle();
@@ -169,7 +169,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
         }
         if (systemRoom != null) {
             if (directJoin) {
-                RoomUtil.enterRoom(this, systemRoom.getRyChatRoomId(), systemRoom);
+                RoomUtil.startChatRoomActivity(this, systemRoom.getRyChatRoomId(), systemRoom);
             } else if (!joinedRoomId.equals(targetId)) {
                 RoomUtil.checkJoin(this, getSupportFragmentManager(), systemRoom.getRyChatRoomId(), systemRoom, new RoomSwitchCallback() {
                     @Override
@@ -249,7 +249,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
 
     @Override
     public void onRoomCheckPassed(final ChatRoomInfo data, String chatRoomId, String chatRoomNo, String roomId) {
-        RoomUtil.showPasswordDialog(getSupportFragmentManager(), chatRoomId, roomId, new RoomPasswordDialogFragment.ConfirmListener() {
+        RoomUtil.showCreateRoomDialog(getSupportFragmentManager(), chatRoomId, roomId, new RoomPasswordDialogFragment.ConfirmListener() {
             @Override
             public void onConfirm() {
                 loading = false;

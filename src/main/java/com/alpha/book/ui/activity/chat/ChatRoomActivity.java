@@ -517,7 +517,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
 
     @Override
     public void showRedPacket(int position, String roomId, String bankLevel, String roomName) {
-        RoomUtil.showPasswordDialog(getSupportFragmentManager(), roomId, roomName, new RoomPasswordDialogFragment.ConfirmListener() {
+        RoomUtil.showCreateRoomDialog(getSupportFragmentManager(), roomId, roomName, new RoomPasswordDialogFragment.ConfirmListener() {
             @Override
             public void onFinish() {
                 switchRoom(position);
@@ -599,7 +599,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                         sysMessage = chatRoomInfo.getSysMessage();
                         String roomType = chatRoomInfo.getRoomType();
                         quickDialogue = chatRoomInfo.getQuickDialogue();
-                        isNormalRoom = RoomUtil.isNormalRoom(roomType);
+                        isNormalRoom = RoomUtil.isInvalidRoomType(roomType);
                         // set up current room
                         presenter.setRoomInfo(chatRoomInfo);
                     }
@@ -780,7 +780,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                 banSpeakTime = chatRoomInfo.getBanSpeakTime();
                 roomId = chatRoomInfo.getRoomId();
                 forbidPrivateChat = chatRoomInfo.getForbidPrivateChat();
-                isNormalRoom = RoomUtil.isNormalRoom(chatRoomInfo.getRoomType());
+                isNormalRoom = RoomUtil.isInvalidRoomType(chatRoomInfo.getRoomType());
                 sysMessage = chatRoomInfo.getSysMessage();
                 quickDialogue = chatRoomInfo.getQuickDialogue();
             }
@@ -1174,7 +1174,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                 final ChatRoomInfo chatRoomInfo = roomListAdapter.getItem(position);
                 // first of all update current room bank-level
                 bankLevel = chatRoomInfo.getBankLevel();
-                isNormalRoom = RoomUtil.isNormalRoom(chatRoomInfo.getRoomType());
+                isNormalRoom = RoomUtil.isInvalidRoomType(chatRoomInfo.getRoomType());
                 presenter.setNormalRoom(isNormalRoom);
                 applyRoomVisibility(isNormalRoom);
 
@@ -1182,7 +1182,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                     presenter.startPinRefresh();
                 }
                 startMarquee(true);
-                RoomUtil.enterRoom(ChatRoomActivity.this, getSupportFragmentManager(), chatRoomInfo.getRyChatRoomId(), chatRoomInfo, new RoomSwitchCallback() {
+                RoomUtil.checkJoin(ChatRoomActivity.this, getSupportFragmentManager(), chatRoomInfo.getRyChatRoomId(), chatRoomInfo, new RoomSwitchCallback() {
 
                     @Override
                     public void onCancel() {
@@ -1252,7 +1252,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                             String[] results = bankLevel.split("\\|");
                             List<String> levels = Arrays.asList(results);
                             if (!levels.contains(AppConfig.USER_LEVEL.get(this))) {
-                                if (RoomUtil.canSpeak(banSpeakTime)) {
+                                if (RoomUtil.isTimeRangeValid(banSpeakTime)) {
                                     ViewUtils.setVisible(binding.quickTalkBar.quickTalkLayout, true);
                                     scheduleSizeMeasure();
                                 } else {
@@ -1262,7 +1262,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                                 ViewUtils.setVisible(binding.quickTalkBar.quickTalkLayout, false);
                             }
                         } else {
-                            if (RoomUtil.canSpeak(banSpeakTime)) {
+                            if (RoomUtil.isTimeRangeValid(banSpeakTime)) {
                                 ViewUtils.setVisible(binding.quickTalkBar.quickTalkLayout, true);
                                 scheduleSizeMeasure();
                             } else {

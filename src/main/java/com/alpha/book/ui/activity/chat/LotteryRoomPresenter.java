@@ -908,7 +908,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
             return;
         }
         disposables.add(
-                lotteryRepository.save(RoomUtil.buildRoomData(roomInfo))
+                lotteryRepository.save(RoomUtil.buildStorageFromRoom(roomInfo))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action() {

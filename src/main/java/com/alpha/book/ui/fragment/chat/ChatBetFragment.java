@@ -46,7 +46,7 @@ import com.obrovan.test.BettingSheetFragment;
 import com.obrovan.test.ChatBetFragmentBinding;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.CombineBetFragment;
-import com.obrovan.test.DragonTigerAdapter;
+import com.obrovan.test.ButtonAdapter;
 import com.obrovan.test.LotteryEvent;
 import com.obrovan.test.LotteryTrendBuilder;
 import com.obrovan.test.LotteryUtils;
@@ -904,7 +904,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
             this.binding.gridBettingRecentLottery.setNumColumns(7);
             this.binding.gridBettingRecentLottery.setAdapter(attributeAdapter);
         } else if (LotteryUtils.isQtcpType(presenter.getTargetId())) {
-            DragonTigerAdapter dragonTigerAdapter = new DragonTigerAdapter(requireContext());
+            ButtonAdapter<String> dragonTigerAdapter = new ButtonAdapter<>(requireContext());
             dragonTigerAdapter.setColumnWidth(column);
             dragonTigerAdapter.setData(numbers);
             this.binding.gridBettingRecentLottery.setNumColumns(numbers.size());

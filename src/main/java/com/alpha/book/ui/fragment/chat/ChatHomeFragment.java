@@ -111,38 +111,38 @@ public class ChatHomeFragment extends BaseBindingFragment<HomeChatRoomsBinding> 
             openActivity(LoginActivity.class);
             return;
         }
-        RoomUtil.checkRoomAccess(requireActivity(), getChildFragmentManager(), room.getRyChatRoomId(), room, new RoomSwitchCallback() {
+        RoomUtil.checkJoin(requireActivity(), getChildFragmentManager(), room.getRyChatRoomId(), room, new RoomSwitchCallback() {
             @Override
             public void onCancel() {
             }
 
             @Override
             public void onEnterFree() {
-                RoomUtil.openRoom(requireActivity(), room.getRyChatRoomId(), room);
+                RoomUtil.startChatRoomActivity(requireActivity(), room.getRyChatRoomId(), room);
             }
 
             @Override
             public void onEnterByLevel() {
-                RoomUtil.openRoom(requireActivity(), room.getRyChatRoomId(), room);
+                RoomUtil.startChatRoomActivity(requireActivity(), room.getRyChatRoomId(), room);
             }
 
             @Override
             public void onEnterByBalance() {
-                RoomUtil.openRoom(requireActivity(), room.getRyChatRoomId(), room);
+                RoomUtil.startChatRoomActivity(requireActivity(), room.getRyChatRoomId(), room);
             }
 
             @Override
             public void onEnterByVip() {
-                RoomUtil.openRoom(requireActivity(), room.getRyChatRoomId(), room);
+                RoomUtil.startChatRoomActivity(requireActivity(), room.getRyChatRoomId(), room);
             }
 
             @Override
             public void onPasswordRequired() {
-                RoomUtil.showPasswordDialog(getChildFragmentManager(), room.getRoomId(), room.getRoomName(),
+                RoomUtil.showCreateRoomDialog(getChildFragmentManager(), room.getRoomId(), room.getRoomName(),
                         new RoomPasswordDialogFragment.ConfirmListener() {
                             @Override
                             public void onFinish() {
-                                RoomUtil.openRoom(requireActivity(), room.getRyChatRoomId(), room);
+                                RoomUtil.startChatRoomActivity(requireActivity(), room.getRyChatRoomId(), room);
                             }
 
                             @Override

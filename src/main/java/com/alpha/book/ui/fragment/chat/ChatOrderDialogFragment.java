@@ -16,14 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.BaseDialogFragment;
-import com.obrovan.test.ChatOrderDialogBinding;
+import com.obrovan.test.ChatRankingBinding;
 import com.obrovan.test.TabEntity;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-public class ChatOrderDialogFragment extends BaseDialogFragment<ChatOrderDialogBinding> implements View.OnClickListener {
+public class ChatOrderDialogFragment extends BaseDialogFragment<ChatRankingBinding> implements View.OnClickListener {
 
     /**
      * Tabs and pages are built together, so index i in each list matches the i-th entry of the two
@@ -42,9 +42,9 @@ public class ChatOrderDialogFragment extends BaseDialogFragment<ChatOrderDialogB
     }
 
     @Override
-    protected ChatOrderDialogBinding createBinding(@NonNull LayoutInflater inflater,
+    protected ChatRankingBinding createBinding(@NonNull LayoutInflater inflater,
                                                        @Nullable ViewGroup container) {
-        return ChatOrderDialogBinding.inflate(inflater, container, false);
+        return ChatRankingBinding.inflate(inflater, container, false);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ChatOrderDialogFragment extends BaseDialogFragment<ChatOrderDialogB
         // position.
         tabTitles = getResources().getStringArray(R.array.chat_order_tab_menu_name);
         tabValues = getResources().getStringArray(R.array.chat_order_tab_menu_value);
-        binding.closeImage.setOnClickListener(this);
+        binding.closeButton.setOnClickListener(this);
         // initView may run again on the same instance, so the old tabs and fragments are cleared
         // first.
         fragments.clear();

@@ -144,13 +144,13 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
     public void onJoinRoom(int position, String ryChatRoomId, ChatRoomInfo chatRoomInfo) {
         // The 1 passed here is the request code that onActivityResult checks before reloading the
         // first page.
-        RoomUtil.enterRoom(this, 1, position, ryChatRoomId,
+        RoomUtil.startChatRoomForResult(this, 1, position, ryChatRoomId,
                 chatRoomInfo);
     }
 
     @Override
     public void onRoomClick(final int position, final String ryChatRoomId, final ChatRoomInfo chatRoomInfo) {
-        RoomUtil.showPasswordDialog(getChildFragmentManager(), chatRoomInfo.getRoomId(), chatRoomInfo.getRoomName(), new RoomPasswordDialogFragment.ConfirmListener() {
+        RoomUtil.showCreateRoomDialog(getChildFragmentManager(), chatRoomInfo.getRoomId(), chatRoomInfo.getRoomName(), new RoomPasswordDialogFragment.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -158,7 +158,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
 
             @Override
             public void onFinish() {
-                RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
+                RoomUtil.startChatRoomForResult(ChatRoomListFragment.this, 1, position,
                         ryChatRoomId, chatRoomInfo);
             }
         });
@@ -323,7 +323,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
 
         // The callbacks below read the item again at position when they run, so they use whatever
         // sits there at that moment.
-        RoomUtil.checkRoomSwitch(requireActivity(), getChildFragmentManager(), chatRoomAdapter.getItem(position).getRyChatRoomId(),
+        RoomUtil.checkJoin(requireActivity(), getChildFragmentManager(), chatRoomAdapter.getItem(position).getRyChatRoomId(),
                 chatRoomAdapter.getItem(position), new RoomSwitchCallback() {
                     @Override
                     public void onCancel() {
@@ -332,7 +332,7 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
 
                     @Override
                     public void onEnterFree() {
-                        RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
+                        RoomUtil.startChatRoomForResult(ChatRoomListFragment.this, 1, position,
                                 chatRoomAdapter.getItem(position).getRyChatRoomId(),
                                 chatRoomAdapter.getItem(position));
                     }
@@ -340,21 +340,21 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
                     @Override
                     public void onEnterByLevel() {
 
-                        RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
+                        RoomUtil.startChatRoomForResult(ChatRoomListFragment.this, 1, position,
                                 chatRoomAdapter.getItem(position).getRyChatRoomId(),
                                 chatRoomAdapter.getItem(position));
                     }
 
                     @Override
                     public void onEnterByBalance() {
-                        RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
+                        RoomUtil.startChatRoomForResult(ChatRoomListFragment.this, 1, position,
                                 chatRoomAdapter.getItem(position).getRyChatRoomId(),
                                 chatRoomAdapter.getItem(position));
                     }
 
                     @Override
                     public void onEnterByVip() {
-                        RoomUtil.enterRoom(ChatRoomListFragment.this, 1, position,
+                        RoomUtil.startChatRoomForResult(ChatRoomListFragment.this, 1, position,
                                 chatRoomAdapter.getItem(position).getRyChatRoomId(),
                                 chatRoomAdapter.getItem(position));
                     }

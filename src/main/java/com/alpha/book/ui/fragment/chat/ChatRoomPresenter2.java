@@ -65,7 +65,7 @@ public class ChatRoomPresenter2 extends BasePresenter {
                                 && chatRoomListResponse.getChatRooms().size() > 0) {
                             for (ChatRoomInfo chatRoomInfo : chatRoomListResponse.getChatRooms()) {
                                 if (room.getRoomId().equals(chatRoomInfo.getRoomId())) {
-                                    RoomUtil.updateRoom(room,
+                                    RoomUtil.copyRoomToStorage(room,
                                             chatRoomInfo);
                                     // Regular rooms are checked first. A room found there is not
                                     // looked up among the system rooms.
@@ -79,7 +79,7 @@ public class ChatRoomPresenter2 extends BasePresenter {
                             for (ChatRoomInfo chatRoomInfo : chatRoomListResponse
                                     .getSystemChatRooms()) {
                                 if (room.getRoomId().equals(chatRoomInfo.getRoomId())) {
-                                    RoomUtil.updateRoom(room, chatRoomInfo);
+                                    RoomUtil.copyRoomToStorage(room, chatRoomInfo);
                                     return true;
                                 }
                             }

@@ -111,7 +111,7 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
     @Override
     public void showResult(int selection, String tag, ChatRoomInfo info) {
         // The room is opened only after the password dialog finishes. onConfirm does nothing.
-        RoomUtil.showPasswordDialog(getChildFragmentManager(), info.getRoomId(), info.getRoomName(), new RoomPasswordDialogFragment.ConfirmListener() {
+        RoomUtil.showCreateRoomDialog(getChildFragmentManager(), info.getRoomId(), info.getRoomName(), new RoomPasswordDialogFragment.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -119,7 +119,7 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
 
             @Override
             public void onFinish() {
-                RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, selection, tag, info);
+                RoomUtil.startChatRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, selection, tag, info);
             }
         });
     }
@@ -138,7 +138,7 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
 
     @Override
     public void showFailure(int selection, String tag, ChatRoomInfo info) {
-        RoomUtil.openRoomForResult(this, REQUEST_CHAT, selection, tag, info);
+        RoomUtil.startChatRoomForResult(this, REQUEST_CHAT, selection, tag, info);
     }
 
     @Override
@@ -218,21 +218,21 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
                 ToastUtils.show(R.string.chat_not_allow_to_join, requireActivity());
                 return;
             }
-            RoomUtil.showRoomSwitchDialog(requireActivity(), getChildFragmentManager(),
-                    adapter.getItem(position).getRongChatId(), RoomUtil.buildRoomInfo(adapter.getItem(position)), new RoomSwitchCallback() {
+            RoomUtil.checkJoin(requireActivity(), getChildFragmentManager(),
+                    adapter.getItem(position).getRongChatId(), RoomUtil.toRoomInfo(adapter.getItem(position)), new RoomSwitchCallback() {
                         @Override
                         public void onEnterFree() {
-                            RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(), RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            RoomUtil.startChatRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(), RoomUtil.toRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override
                         public void onEnterByLevel() {
-                            RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            RoomUtil.startChatRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.toRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override
                         public void onPasswordRequired() {
-                            presenter.updateMessage(position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            presenter.updateMessage(position, adapter.getItem(position).getRongChatId(),  RoomUtil.toRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override
@@ -242,12 +242,12 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
 
                         @Override
                         public void onEnterByBalance() {
-                            RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            RoomUtil.startChatRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.toRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override
                         public void onEnterByVip() {
-                            RoomUtil.openRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.buildRoomInfo(adapter.getItem(position)));
+                            RoomUtil.startChatRoomForResult(JoinedRoomListFragment.this, REQUEST_CHAT, position, adapter.getItem(position).getRongChatId(),  RoomUtil.toRoomInfo(adapter.getItem(position)));
                         }
 
                         @Override

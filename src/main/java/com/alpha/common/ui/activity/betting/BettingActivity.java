@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.alpha.common.R;
 import com.alpha.common.StringRes;
 import com.alpha.common.ui.activity.bettingSlips.BettingSlipsActivity;
+import com.alpha.common.ui.activity.bettingSlips.BettingSlipsLiuheActivity;
+import com.alpha.common.ui.activity.bettingSlips.BettingSlipsPcddActivity;
 import com.google.gson.Gson;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
@@ -20,6 +22,7 @@ import com.obrovan.test.LayoutItem;
 import com.obrovan.test.LotteryDetail;
 import com.obrovan.test.LotteryDetailRequest;
 import com.obrovan.test.LotteryPlayNode;
+import com.obrovan.test.LotteryUtils;
 import com.obrovan.test.PlayConfig2;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
@@ -183,7 +186,10 @@ public class BettingActivity extends BaseActivity {
             order.setOddsList(odds);
             orders.add(order);
         }
-        startActivity(new Intent(this, BettingSlipsActivity.class).putExtra("id", lotteryId).putParcelableArrayListExtra("data", orders)
+        // A Mark Six (6hc) lottery has a slip screen of its own, where each line has its stake; a PC egg (pcdd) one too.
+        Class<?> slips = LotteryUtils.is6hcType(code) ? BettingSlipsLiuheActivity.class
+                : LotteryUtils.isPcddType(code) ? BettingSlipsPcddActivity.class : BettingSlipsActivity.class;
+        startActivity(new Intent(this, slips).putExtra("id", lotteryId).putParcelableArrayListExtra("data", orders)
                 .putParcelableArrayListExtra("rates", new ArrayList<>(config.getRates()))
                 .putExtra("format", config.getBettingFormat()).putExtra("value", play.getSingleLimit()));
         picked.clear();

@@ -36,7 +36,7 @@ import com.obrovan.test.BetOrder;
 import com.obrovan.test.ConfigItem;
 import com.obrovan.test.DeviceUtils3;
 import com.obrovan.test.KeyboardUtils;
-import com.obrovan.test.LinearDividerDecoration;
+import com.obrovan.test.DividerDecoration;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.SlipAdapter;
 import com.obrovan.test.ToastUtils;
@@ -92,13 +92,13 @@ public class BettingSlipsLiuheActivity extends BaseActivity
 
         adapter = new SlipAdapter(this);
         adapter.setItems(slips);
-        adapter.setSingleBetLimit(limit);
-        adapter.setMinBet(minBet);
+        adapter.setMaxAmount(limit);
+        adapter.setMinAmount(minBet);
         adapter.setListener(this);
-        adapter.setCallback(this);
+        adapter.setClickListener(this);
         slipList.setAdapter(adapter);
 
-        LinearDividerDecoration.Builder b = new LinearDividerDecoration.Builder(this);
+        DividerDecoration.DividerBuilder b = new DividerDecoration.DividerBuilder(this);
         slipList.addItemDecoration(
                 b.setColor(ColorIds.slip_divider)
                         .setMarginRes(DimenRes2.slip_divider_margin)
@@ -108,7 +108,7 @@ public class BettingSlipsLiuheActivity extends BaseActivity
     }
 
     private void onClearConfirmed(ConfirmDialog dialog, View v) {
-        dialog.dismiss();
+        dialog.close();
         if (adapter != null) {
             adapter.setItems(new ArrayList<>());
             syncSlips(adapter.getItems());
@@ -254,24 +254,24 @@ public class BettingSlipsLiuheActivity extends BaseActivity
         countdownView.start(time);
         // The period-change toast appears only while the screen is in the foreground.
         if (notify && resumed) {
-            ToastUtils.show(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.period_changed_format), period), 1, this);
+            ToastUtils.showWithDuration(String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.period_changed_format), period), 1, this);
         }
     }
 
     @Override
-    public void onSlipRemoved(int position) {
-        // The total is recalculated only for a position that is still in range after the removal.
+    public void onBetChanged(int position) {
+        // The total is recalculated only for a position that is still in range.
         if (adapter != null && adapter.getItemCount() > position && position > -1) {
             syncSlips(adapter.getItems());
         }
     }
 
     @Override
-    public void onItemCountChanged(int count) {
+    public void onAmountFocused(int count) {
     }
 
     @Override
-    public void removeSlip(int position) {
+    public void onItemClick(int position) {
         // The list is only checked for being non-empty, so the adapter has to accept the given
         // position.
         if (adapter.getItemCount() > 0) {
@@ -330,7 +330,7 @@ public class BettingSlipsLiuheActivity extends BaseActivity
             // Clearing the list happens only through the confirm button. Cancel just dismisses the
             // dialog.
             dialog.setPositiveButton(StringRes.confirm, btn -> onClearConfirmed(dialog, btn));
-            dialog.setNegativeButton(StringRes.cancel, btn -> dialog.dismiss());
+            dialog.setNegativeButton(StringRes.cancel, btn -> dialog.close());
             dialog.show();
         } else if (v.getId() == IdRes.iv_clear_amount) {
             amountInput.setText("");

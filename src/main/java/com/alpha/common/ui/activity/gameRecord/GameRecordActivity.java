@@ -89,7 +89,7 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
             // Tab 0 starts selected, so it is drawn with the theme colour and the left selected
             // background.
             if (i == 0) {
-                label.setTextColor(ContextCompat.getColor(this, KeyboardUtils.getThemeColor(this).getIconRes()));
+                label.setTextColor(KeyboardUtils.getThemeColor(this));
                 tabView.setBackgroundResource(DrawableIds.tabLeftSelected);
             } else {
                 label.setTextColor(ContextCompat.getColor(this, ColorIds.tabTextNormal));
@@ -127,7 +127,7 @@ public class GameRecordActivity extends BaseActivity implements View.OnClickList
                 if (tabViews.size() > position) {
                     View tabView = tabViews.get(position).findViewById(IdRes.tabRoot);
                     TextView label = tabView.findViewById(IdRes.tvTabTitle);
-                    label.setTextColor(ContextCompat.getColor(GameRecordActivity.this, KeyboardUtils.getThemeColor(GameRecordActivity.this).getIconRes()));
+                    label.setTextColor(KeyboardUtils.getThemeColor(GameRecordActivity.this));
                     
                     if (position == 0) {
                         tabView.setBackgroundResource(DrawableIds.tabLeftSelected);

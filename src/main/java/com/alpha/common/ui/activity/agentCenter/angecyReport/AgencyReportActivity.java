@@ -109,7 +109,7 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
             // The first tab starts selected and styled as such, since no selection callback fires
             // for it at setup.
             if (i == 0) {
-                title.setTextColor(KeyboardUtils.getAccentColor(this));
+                title.setTextColor(KeyboardUtils.getThemeColor(this));
                 tabView.setBackgroundResource(DrawableIds.tabFirstSelected);
             } else {
                 title.setTextColor(ContextCompat.getColor(this, ColorIds.textSecondary));
@@ -165,7 +165,7 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
                 if (tabViews.size() > position) {
                     View tv = tabViews.get(position).findViewById(IdRes.tabContainer);
                     TextView title = tv.findViewById(IdRes.tabTitle);
-                    title.setTextColor(KeyboardUtils.getAccentColor(AgencyReportActivity.this));
+                    title.setTextColor(KeyboardUtils.getThemeColor(AgencyReportActivity.this));
                     // The first tab uses its own background shapes, both selected and unselected.
                     if (position == 0) {
                         tv.setBackgroundResource(DrawableIds.tabFirstSelected);

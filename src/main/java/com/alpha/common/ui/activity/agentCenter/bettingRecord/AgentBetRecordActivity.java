@@ -149,8 +149,8 @@ public class AgentBetRecordActivity extends BaseActivity implements
             loadedTabs.put(i, true);
             tabItems.add(new TabEntity(
                     tabTitles[i],
-                    DrawableIds.tabSelectedIcon,
-                    DrawableIds.tabUnselectedIcon));
+                    DrawableIds.tabUnselectedIcon,
+                    DrawableIds.tabSelectedIcon));
 
             BetRecordFragment fragment = new BetRecordFragment();
             Bundle args = new Bundle();

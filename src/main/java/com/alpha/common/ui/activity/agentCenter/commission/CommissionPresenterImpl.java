@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.alpha.common.StringRes;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
-import com.obrovan.test.AgentBettingRequest;
+import com.obrovan.test.SubuserRebateRequest;
 import com.obrovan.test.RebateRecord;
-import com.obrovan.test.AgentBettingList;
+import com.obrovan.test.SubuserRebate;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
 
@@ -48,7 +48,7 @@ public class CommissionPresenterImpl implements CommissionPresenter {
 
     @Override
     public void fetchCommissions(String start, String end, int page, int size, final boolean append) {
-        AgentBettingRequest param = new AgentBettingRequest();
+        SubuserRebateRequest param = new SubuserRebateRequest();
         // The range is sent as the gt/lt buy-time bounds, using the strings exactly as formatted
         // by the caller.
         param.setGtBuyTime(start);
@@ -56,12 +56,12 @@ public class CommissionPresenterImpl implements CommissionPresenter {
         param.setCurrent(page);
         param.setSize(size);
 
-        ApiClient.getInstance().getService().queryAgentBettingList(context.getString(StringRes.rebateListPath), RequestHeaders.getUserHeaders(context), param)
+        ApiClient.getInstance().getService().querySubuserRebate(context.getString(StringRes.rebateListPath), RequestHeaders.getUserHeaders(context), param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<AgentBettingList>(context) {
+                .subscribe(new ApiObserver<SubuserRebate>(context) {
                     @Override
-                    public void onSuccess(AgentBettingList content) {
+                    public void onSuccess(SubuserRebate content) {
                         // A null body is reported as no data and turned into an empty result, so
                         // the activity still clears its loading flags.
                         if (content != null) {

@@ -89,7 +89,7 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
     private SpannableStringBuilder buildHintText() {
         List<ColorTextItem> mItems = new ArrayList<>();
 
-        int keyboardColor = KeyboardUtils.getAccentColor(this);
+        int keyboardColor = KeyboardUtils.getThemeColor(this);
 
         // The two arrays are matched by index, and the loop below expects exactly two entries in
         // each.

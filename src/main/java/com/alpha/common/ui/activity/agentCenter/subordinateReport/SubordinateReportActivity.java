@@ -216,7 +216,7 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
             textView.setLayoutParams(textParams);
             textView.setGravity(Gravity.CENTER);
             if (i == 0) {
-                textView.setTextColor(KeyboardUtils.getAccentColor(this));
+                textView.setTextColor(KeyboardUtils.getThemeColor(this));
             } else {
                 textView.setTextColor(ContextCompat.getColor(this, ColorIds.colorUpperA1));
             }
@@ -227,7 +227,7 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
             tab.setCustomView(frameLayout);
             binding.tabLayout.addTab(tab);
         }
-        // The b callback runs on select, c on unselect, and a is left empty. The first tab and the
+        // onTabSelected runs on select, onTabUnselected on unselect, and onTabReselected is left empty. The first tab and the
         // other tabs use different background drawables.
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             @Override
@@ -246,7 +246,7 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
                         ViewGroup viewGroup = (ViewGroup) tab.getCustomView();
                         if (viewGroup.getChildCount() > 0 && viewGroup.getChildAt(0) instanceof TextView) {
                             TextView text = (TextView) viewGroup.getChildAt(0);
-                            text.setTextColor(KeyboardUtils.getAccentColor(SubordinateReportActivity.this));
+                            text.setTextColor(KeyboardUtils.getThemeColor(SubordinateReportActivity.this));
                         }
                     }
                     if (index == 0) {

@@ -94,7 +94,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
             // loadData; each fragment relies on the begin, end and type in its arguments for its
             // first data.
             loadedTabs.put(i, true);
-            tabEntities.add(new CustomTabEntity(this.tabTitles[i], DrawableIds.ic_tab_selected, DrawableIds.ic_tab_unselected));
+            tabEntities.add(new CustomTabEntity(this.tabTitles[i], DrawableIds.ic_tab_unselected, DrawableIds.ic_tab_selected));
             TransactionListFragment fragment = new TransactionListFragment();
             Bundle bundle =new Bundle();
             bundle.putString("type",this.tabTypes[i]);

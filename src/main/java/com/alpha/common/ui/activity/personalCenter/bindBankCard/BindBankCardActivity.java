@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alpha.tg050201.R;
 import com.obrovan.test.BankInfo;
-import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BindBankRequest;
 import com.obrovan.test.ToastUtils;
 
@@ -15,8 +14,7 @@ import com.obrovan.test.ToastUtils;
  * Binds a bank card as a withdraw account: holder name and card number, the bank looked up from
  * the number. Finishes with RESULT_OK once bound.
  */
-public class BindBankCardActivity extends BaseActivity implements BindBankCardView {
-    private BindBankCardPresenter presenter;
+public class BindBankCardActivity extends BindAccountActivity {
     private EditText nameEdit;
     private EditText cardNoEdit;
     private TextView bankNameText;
@@ -56,24 +54,5 @@ public class BindBankCardActivity extends BaseActivity implements BindBankCardVi
     @Override
     public void showBankCardInfo(BankInfo info) {
         bankNameText.setText(info.getBankName());
-    }
-
-    @Override
-    public void setRejected(boolean rejected) {
-        if (rejected) {
-            ToastUtils.show(R.string.bind_bank_card_rejected, this);
-        }
-    }
-
-    @Override
-    public void onBindSuccess() {
-        setResult(RESULT_OK);
-        finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 }

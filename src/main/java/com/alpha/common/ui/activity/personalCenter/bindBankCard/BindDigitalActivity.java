@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.alpha.tg050201.R;
-import com.obrovan.test.BankInfo;
-import com.obrovan.test.BaseActivity;
 import com.obrovan.test.BindBankRequest;
 import com.obrovan.test.ToastUtils;
 
@@ -14,8 +12,7 @@ import com.obrovan.test.ToastUtils;
  * Binds a digital-currency wallet address (account type "03") as a withdraw account. The
  * currencies on offer come in the extras under "data". Finishes with RESULT_OK once bound.
  */
-public class BindDigitalActivity extends BaseActivity implements BindBankCardView {
-    private BindBankCardPresenter presenter;
+public class BindDigitalActivity extends BindAccountActivity {
     private EditText addressEdit;
 
     @Override
@@ -37,28 +34,5 @@ public class BindDigitalActivity extends BaseActivity implements BindBankCardVie
         request.setBankNo(address);
         request.setType("03");
         presenter.submitBankCard(request);
-    }
-
-    @Override
-    public void showBankCardInfo(BankInfo info) {
-    }
-
-    @Override
-    public void setRejected(boolean rejected) {
-        if (rejected) {
-            ToastUtils.show(R.string.bind_bank_card_rejected, this);
-        }
-    }
-
-    @Override
-    public void onBindSuccess() {
-        setResult(RESULT_OK);
-        finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 }

@@ -17,7 +17,7 @@ import com.obrovan.test.CourtesyDetailRequest;
 import com.obrovan.test.GetCourtesyRequest;
 import com.obrovan.test.CourtesyReward;
 import com.obrovan.test.CourtesyItem;
-import com.obrovan.test.CourtesyActivity;
+import com.obrovan.test.RechargeSummary;
 import com.obrovan.test.CourtesyActivityRequest;
 import io.reactivex.disposables.Disposable;
 import com.obrovan.test.JsonParser;
@@ -132,9 +132,9 @@ public class GiftPresenterImpl implements GiftPresenter {
         ApiClient.getInstance().getService().getActivityCourtesy(context.getString(StringRes.app_code), RequestHeaders.getUserHeaders(context), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CourtesyActivity>(context) {
+                .subscribe(new ApiObserver<RechargeSummary>(context) {
                     @Override
-                    public void onSuccess(CourtesyActivity t) {
+                    public void onSuccess(RechargeSummary t) {
                         // A null response or null list shows an empty page with zero totals, so
                         // the view always receives a page call.
                         if (t == null || t.getCourtesyList() == null) {

@@ -1,7 +1,5 @@
 package com.alpha.common.ui.activity.personalCenter.setting;
 
-import com.obrovan.test.AppRestarter;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -154,7 +152,7 @@ public class SettingPresenterImpl implements SettingPresenter {
                         public void onSuccess(BaseResponse response) {
                             // Restart happens only on success. onFinish shows the toast and calls
                             // the view either way.
-                            AppRestarter.restart(context);
+                            ActivityHelper.restart(context);
                         }
 
                         @Override
