@@ -69,11 +69,13 @@ public class EnvelopeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
     private StubServer server;
+    private long started;
 
     @Before
     public void setUp() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
         server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        started = System.currentTimeMillis();
         AppConfig.baseLink.put(server.baseUrl(), app);
         if (ApiClient.getInstance() == null) ApiClient.init(app);
         ApiClient.getInstance().setBaseUrl(server.baseUrl());
@@ -110,6 +112,22 @@ public class EnvelopeTest {
         request.setPassword("pass1234");
         return Double.parseDouble(ApiClient.getInstance().getService().login(API, RequestHeaders.getGuestHeaders(app), request)
                 .blockingFirst().getData().getBalance());
+    }
+
+    /** Waits out the stand-in's first draw of Fast 5-Ball (6 s after start), so a screen loads a period that stays open. */
+    private void afterFirstDraw() {
+        driver.settle(Math.max(0, started + 6500 - System.currentTimeMillis()));
+    }
+
+    /** The signed-in user's balance on the stand-in, once it is the expected one or after 8 s; fails with the last toast. */
+    private void assertBalance(double expected) {
+        double now = 0;
+        for (int i = 0; i < 32; i++) {
+            now = ApiClient.getInstance().getService().balanceAndSign(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getBalance();
+            if (Math.abs(now - expected) < 0.001) return;
+            driver.settle(250);
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast() + "\n" + driver.text(), expected, now, 0.001);
     }
 
     /** Job 2: a normal group envelope is sent with the fund password; a wrong one is refused. */
@@ -301,6 +319,7 @@ public class EnvelopeTest {
         driver.settle(1000);
         driver.tap("Banker room no 101");
         driver.settle(2000);
+        afterFirstDraw();
         driver.tap("image_speak_bet");
         for (int i = 0; i < 20 && !driver.text().contains("9.8"); i++) driver.settle(250);   // the sheet loads its plays
         driver.tap("7\n9.8");
@@ -313,8 +332,7 @@ public class EnvelopeTest {
         driver.settle(300);
         driver.tap("text_chat_bet_login");
         driver.tap("btn_dialog_simple_confirm_bet");
-        driver.settle(800);
-        assertEquals(498.0, balance("player55"), 0.001);
+        assertBalance(498.0);
 
         BankerProfitRequest drawn = new BankerProfitRequest();
         drawn.setRoomId("101");
@@ -354,11 +372,11 @@ public class EnvelopeTest {
         send.addProperty("content", plan.toString());
         relay("send", send);
         driver.settle(1500);
+        afterFirstDraw();
         driver.tap("Plan: ball 1 is 3");
         driver.settle(1000);
         driver.tap("button_follow_bet");
-        driver.settle(1500);
-        assertEquals(490.0, balance("follower6"), 0.001);
+        assertBalance(490.0);
     }
 
     private void relay(String op, JsonObject body) throws Exception {
