@@ -144,9 +144,12 @@ final class AccountRoutes {
             return rec("userId", u.userId, "userCode", u.userCode, "phone", u.phone, "areaCode", "");
         });
         s.add("user/passWordBink", code);
-        s.add("cms/qiniuUpload", r -> {
-            String id = r.store.newId();   // the file itself is not kept; the answer names it
-            return List.of(rec("key", "upload-" + id, "name", "upload-" + id, "url", "upload-" + id));
+        s.add("cms/qiniuUpload", r -> {   // keeps the file and answers where it is served
+            byte[] file = StubServer.filePart(r.headers.get("content-type"));
+            if (file == null) throw Req.refuse("No file uploaded");
+            String name = "upload-" + r.store.newId();
+            r.store.files.put(name, file);
+            return List.of(rec("key", name, "name", name, "url", "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/files/" + name));
         });
         s.add("user/findUserLoginLog", r -> r.user().loginLogs);
 

@@ -114,6 +114,7 @@ final class Store {
     final Set<String> noticesRead = new LinkedHashSet<>();           // userId/noticeId, once listed to the user
     final Set<String> prizesClaimed = new LinkedHashSet<>();         // userId/promotionId, once each
     final Map<String, String> sms = new HashMap<>();               // phone -> the last code texted to it
+    final Map<String, byte[]> files = new HashMap<>();             // uploaded files by name, served at /files/<name>
     private ScheduledExecutorService clock;
 
     Store(long periodMillis) {

@@ -133,8 +133,21 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
-        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String raw = new String(bytes, StandardCharsets.UTF_8);
+        RAW.set(bytes);
         try {
+            if (path.startsWith("/files/")) {   // an uploaded file (cms/qiniuUpload)
+                byte[] file;
+                synchronized (store) {
+                    file = store.files.get(path.substring(7));
+                }
+                ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    if (file != null) os.write(file);
+                }
+                return;
+            }
             if (path.startsWith("/game/play")) {   // the page a game launch opens
                 byte[] page = ("<html><body><h3>Stand-in game</h3><p>" + ex.getRequestURI().getQuery()
                         + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -169,6 +182,25 @@ public final class StubServer {
             ex.sendResponseHeaders(500, -1);
             ex.close();
         }
+    }
+
+    /** The raw body of the request this thread is serving. */
+    private static final ThreadLocal<byte[]> RAW = new ThreadLocal<>();
+
+    /** The content of the first file part of this thread's multipart/form-data request, or null. */
+    static byte[] filePart(String contentType) {
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) return null;
+        String boundary = "--" + contentType.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        String body = new String(RAW.get(), StandardCharsets.ISO_8859_1);   // one char per byte
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
+            String content = part.substring(head + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
     }
 
     private static JsonObject parse(String raw) {

@@ -103,7 +103,7 @@ final class WalletRoutes {
             r.store.accounts.add(rec("id", id, "userBankId", id, "userId", u.userId, "type", r.s0("00", "type", "bankType"),
                     "bankName", r.s0("Bank", "bankName"), "bankNo", no, "bankCard", no, "accountName", name,
                     "realName", name, "openBankName", r.s0("", "openBankName", "bankAddress"),
-                    "createTime", System.currentTimeMillis()));
+                    "imgUrl", r.s0("", "imgUrl"), "createTime", System.currentTimeMillis()));
             return rec("result", true, "userBankId", id);
         });
         s.add("user/unBindBank", r -> {
@@ -117,7 +117,11 @@ final class WalletRoutes {
             String no = r.s0("", "bankNo", "bankCard", "cardNo");
             return rec("bankName", no.startsWith("62") ? "UnionPay bank" : "Bank", "bankCode", "BANK", "cardType", "debit");
         });
-        s.add("user/verifyDigiccy", r -> rec("result", r.s("digiccyAddress", "address", "bankNo") != null));
+        s.add("user/verifyDigiccy", r -> {   // the code texted to the user's bound phone, before binding a digital address
+            String code = r.store.sms.get(r.user().phone);
+            if (code == null || !code.equals(r.s("smsPhoneCode", "code"))) throw Req.refuse("Wrong verification code");
+            return rec("result", true);
+        });
         s.add("user/setPayPwd", r -> {
             Store.User u = r.user();
             String next = r.s("newPayPwd", "payPwd");

@@ -205,7 +205,7 @@ public class AppConfig {
     public static final TextConfig SYSTEM_ROOM_HIDDEN = new TextConfig(ConfigStrings.SYSTEM_ROOM_HIDDEN_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig TRANSFER_DISABLED = new TextConfig(ConfigStrings.TRANSFER_DISABLED_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig TRIAL_LIMIT_REACHED = FREE_TRIAL;   // the demo (free-trial) account flag, read under this name too
-    public static final TextConfig USER_BANNED_SWITCH = new TextConfig(ConfigStrings.USER_BANNED_SWITCH_KEY, ConfigFlags.COMMON_DEFAULT);
+    public static final TextConfig USER_BANNED_SWITCH = SPEAK_BANNED;   // the all-users speaking ban pushed over IM (14): the rooms read it as SPEAK_BANNED
     public static final TextConfig WIFI_ENABLED = new TextConfig(ConfigStrings.WIFI_ENABLED_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig WINNING_NOTIFICATION = new TextConfig(ConfigStrings.WINNING_NOTIFICATION_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig YEB_FLAG = new TextConfig(ConfigStrings.YEB_FLAG_KEY, ConfigFlags.COMMON_DEFAULT);
@@ -255,8 +255,9 @@ public class AppConfig {
     public static final ConfigItem INPUT_CONFIG = new ConfigItem(ConfigStrings.INPUT_CONFIG_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem IS_ADMIN = new ConfigItem(ConfigStrings.IS_ADMIN_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem LANGUAGE = new ConfigItem(ConfigStrings.LANGUAGE_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem LANGUAGE_CUR = new ConfigItem(ConfigStrings.LANGUAGE_CUR_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem LANGUAGE_ICON = new ConfigItem(ConfigStrings.LANGUAGE_ICON_KEY, ConfigStrings.COMMON_DEFAULT);
+    /** The picked language's currency and icon (CurrencyItem cur / icon): the same settings as CURRENCY / CURRENCY_ICON. */
+    public static final ConfigItem LANGUAGE_CUR = CURRENCY;
+    public static final ConfigItem LANGUAGE_ICON = CURRENCY_ICON;
     public static final ConfigItem LEVEL_ID = new ConfigItem(ConfigStrings.LEVEL_ID_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem LINE_CODE = new ConfigItem(ConfigStrings.LINE_CODE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem LINE_NAME = new ConfigItem(ConfigStrings.LINE_NAME_KEY, ConfigStrings.COMMON_DEFAULT);
@@ -288,7 +289,7 @@ public class AppConfig {
     public static final ConfigItem RONG_USER_ID = new ConfigItem(ConfigStrings.RONG_USER_ID_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem ROOM_PRIVATE_CHAT_ENABLED = new ConfigItem(ConfigStrings.ROOM_PRIVATE_CHAT_ENABLED_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem SMS_VERIFY = new ConfigItem(ConfigStrings.SMS_VERIFY_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem SOURCE_CURRENCY = new ConfigItem(ConfigStrings.SOURCE_CURRENCY_KEY, ConfigStrings.COMMON_DEFAULT);
+    public static final ConfigItem SOURCE_CURRENCY = CURRENCY_UNIT;   // the unit amounts are entered in, shown before "= amount x EXCHANGE_RATE CURRENCY" as CURRENCY_UNIT is on the withdraw page
     public static final ConfigItem SPEAK_STATE = new ConfigItem(ConfigStrings.SPEAK_STATE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem SUBTITLE_TEXT = new ConfigItem(ConfigStrings.SUBTITLE_TEXT_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem SWITCH_STATE = new ConfigItem(ConfigStrings.SWITCH_STATE_KEY, ConfigStrings.COMMON_DEFAULT);

@@ -16,9 +16,9 @@ import java.io.File;
  */
 public class DeviceUtils2 {
 
-    /** True: the X edition (MainActivityX and its theme); false: MainActivityV2. Setting "version_x", default true. */
+    /** True: the X edition (MainActivityX and its theme); false: MainActivityV2. The setting "isVx" that the settings' version switch writes, default true. */
     public static boolean isVersionX(Context context) {
-        return DeviceUtils3.flag(context, "version_x", true);
+        return PreferenceHelper.getPreferences(context).getBoolean("isVx", true);
     }
 
     public static boolean isCompactMode(Context context) {

@@ -1087,6 +1087,15 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
         }
     }
 
+    /** A bound account (1, 101) reloads the list; a phone just bound (2) goes on to the digital binding. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != android.app.Activity.RESULT_OK) return;
+        if (requestCode == 2) openDigitalBind();
+        else if (requestCode == 1 || requestCode == 101) requestRefresh();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

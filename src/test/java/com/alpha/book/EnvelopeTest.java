@@ -114,9 +114,9 @@ public class EnvelopeTest {
                 .blockingFirst().getData().getBalance());
     }
 
-    /** Waits out the stand-in's first draw of Fast 5-Ball (6 s after start), so a screen loads a period that stays open. */
+    /** Waits out the stand-in's first draw of Fast 5-Ball (6 s after start, on its next half-second tick), so a screen loads a period that stays open. */
     private void afterFirstDraw() {
-        driver.settle(Math.max(0, started + 6500 - System.currentTimeMillis()));
+        driver.settle(Math.max(0, started + 7500 - System.currentTimeMillis()));
     }
 
     /** The signed-in user's balance on the stand-in, once it is the expected one or after 8 s; fails with the last toast. */

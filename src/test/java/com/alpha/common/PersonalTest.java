@@ -275,7 +275,7 @@ public class PersonalTest {
         return ((android.widget.TextView) driver.find(id)).getText().toString();
     }
 
-    /** Job 1: a tap on the me tab's balance reloads it from the server. */
+    /** Job 1: a tap on the me tab's balance reloads it from the server; the home tab hears the new balance too. */
     @Test
     public void balanceRefreshes() {
         launchMe();
@@ -286,6 +286,8 @@ public class PersonalTest {
         driver.tap("layout_personal_balance");
         driver.settle(1000);
         assertEquals(NumberFormatUtils.format(8.88), shown("text_personal_balance"));
+        driver.tap("main_tab_home");
+        assertTrue(shown("text_homepage_balance").endsWith(NumberFormatUtils.format(8.88)));
     }
 
     /** Job 2: binding a phone needs the code the server texted to it; the bound number shows masked. */

@@ -2,6 +2,7 @@ package com.alpha.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -405,6 +406,107 @@ public class WalletTest {
         assertEquals(app.getString(StringRes.bind_card_success), ShadowToast.getTextOfLatestToast());
         assertEquals("TDigitalAddress0001", ApiClient.getInstance().getService().queryLotUserBankInfo(API, RequestHeaders.getUserHeaders(app))
                 .blockingFirst().getData().getLotUserDigiccyList().get(0).getBankNo());
+    }
+
+    /** Job 3, with phone checks on: the digital row asks for the code texted to the bound phone (a wrong one is refused), then binds; the withdraw page shows the address. */
+    @Test
+    public void bindDigitalAddressAfterSmsCheck() {
+        login("digi2", "01");
+        com.obrovan.test.PhoneCodeRequest phone = new com.obrovan.test.PhoneCodeRequest();
+        phone.setPhoneNumber("13800002222");
+        ApiClient.getInstance().getService().smsYunXinPhone(API, RequestHeaders.getUserHeaders(app), phone).blockingFirst();
+        phone.setSmsPhoneCode(server.lastSms("13800002222"));
+        ApiClient.getInstance().getService().updatePhone(API, RequestHeaders.getUserHeaders(app), phone).blockingFirst();
+        AppConfig.PHONE.put("13800002222", app);
+        AppConfig.PHONE_BIND_ENABLED.save(true, app);
+        openWalletTab();
+        android.app.Activity main = driver.current();
+        driver.tap("Withdraw");
+        driver.settle(1000);
+        ((androidx.recyclerview.widget.RecyclerView) driver.find("wallet_withdraw_bank_recycler")).scrollToPosition(3);
+        driver.settle(300);
+        driver.tap("Add digiccy");
+        driver.tap("send_code_button");
+        driver.settle(1000);
+        String code = server.lastSms("13800002222");
+        driver.type("code_edit", code.equals("000000") ? "111111" : "000000");
+        driver.tap("confirm_button");
+        driver.settle(1000);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        driver.type("code_edit", code);
+        driver.tap("confirm_button");
+        driver.settle(500);
+        android.app.Activity bind = driver.current();
+        assertTrue(String.valueOf(bind), bind instanceof com.alpha.common.ui.activity.personalCenter.bindBankCard.BindDigitalActivity);
+        driver.type("et_bind_digital_address", "TDigitalAddress0002");
+        driver.tap("btn_bind_digital_submit");
+        driver.settle(1500);
+        shadowOf(main).receiveResult(bind.getIntent(), android.app.Activity.RESULT_OK, null);
+        driver.settle(1000);
+        assertEquals("TDigitalAddress0002", ((android.widget.TextView) driver.find("wallet_withdraw_bank_no")).getText().toString());
+    }
+
+    /** Job 3: the withdraw page's Alipay row adds the account with its QR picture: the picture is uploaded, the bound account carries its URL, and the page shows the account. */
+    @Test
+    public void addAlipayAccountWithQrPicture() throws Exception {
+        login("alipay1", "01");
+        AppConfig.BANK_ACCOUNT_NAME.put("Wang", app);
+        java.io.File picture = new java.io.File(app.getCacheDir(), "qr.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.net.Uri picked = android.net.Uri.parse("content://gallery/images/7");
+        shadowOf(app.getContentResolver()).setCursor(picked, new org.robolectric.fakes.BaseCursor() {   // the gallery's row for it
+            @Override public int getColumnIndexOrThrow(String column) { return 0; }
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return picture.getPath(); }
+            @Override public void close() { }
+        });
+        openWalletTab();
+        driver.tap("Withdraw");
+        driver.settle(1000);
+        android.app.Activity main = driver.current();
+        ((androidx.recyclerview.widget.RecyclerView) driver.find("wallet_withdraw_bank_recycler")).scrollToPosition(2);
+        driver.settle(300);
+        driver.tap(app.getString(StringRes.addPayType02));
+        android.app.Activity add = driver.current();
+        assertTrue(String.valueOf(add), add instanceof com.alpha.common.ui.activity.takeCash.WithdrawAddAccountActivity);
+        driver.find("uploadImage").performClick();
+        shadowOf(add).receiveResult(shadowOf(app).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        driver.type("accountNumberInput", "alipay-wang");
+        driver.tap("submitText");
+        driver.settle(1500);
+        assertTrue(add.isFinishing());
+        shadowOf(main).receiveResult(add.getIntent(), android.app.Activity.RESULT_OK, null);
+        driver.settle(1000);
+        assertEquals("alipay-wang", ((android.widget.TextView) driver.find("wallet_withdraw_bank_no")).getText().toString());
+        String url = ApiClient.getInstance().getService().queryLotUserBankInfo(API, RequestHeaders.getUserHeaders(app))
+                .blockingFirst().getData().getLotUserAlipayList().get(0).getImgUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
+    }
+
+    /** Job 7: the account detail filtered by one trade type shows only that type's rows. */
+    @Test
+    public void accountDetailByType() {
+        login("detail1", "01");
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("100");
+        recharge.setRechargeType("1");
+        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        BorrowRequest borrow = new BorrowRequest();
+        borrow.setMoney("300");
+        ApiClient.getInstance().getService().borrowFromJiebei(API, RequestHeaders.getUserHeaders(app), borrow).blockingFirst();
+        driver.start(new Intent(app, AccountDetailActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Recharge R") && driver.text().contains("Borrowed"));
+        driver.tap("filter");
+        ((androidx.drawerlayout.widget.DrawerLayout) driver.find("drawer_layout")).openDrawer(android.view.Gravity.END, false);
+        ((android.widget.Spinner) driver.find("sp_screen_type")).setSelection(1);   // Recharge
+        driver.tap("btn_screen_search");
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Recharge R") && !driver.text().contains("Borrowed"));
     }
 
     private android.view.View pickerWheel() {

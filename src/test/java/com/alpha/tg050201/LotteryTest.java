@@ -65,6 +65,7 @@ public class LotteryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
     private StubServer server;
+    private long started;
     private boolean closed;
     private List<BettingRecord> records;
     private TrendLotteryData trend;
@@ -78,6 +79,7 @@ public class LotteryTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
         if (ApiClient.getInstance() == null) ApiClient.init(app);
         server = LaunchApp.startBackend();
+        started = System.currentTimeMillis();
         register();
     }
 
@@ -94,6 +96,41 @@ public class LotteryTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("stub.periodSeconds");
+    }
+
+    /** Waits out the stand-in's first draw of this lottery ((5+N) s after start; the next 300 s on), so a bet's period stays open. */
+    private void afterFirstDraw(int lottery) {
+        driver.settle(Math.max(0, started + 6000 + 1000L * lottery - System.currentTimeMillis()));
+    }
+
+    /** Settles until the condition holds, up to 8 s. */
+    private void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 32 && !done.getAsBoolean(); i++) driver.settle(250);
+    }
+
+    /** Settles until a view of this id name or text is shown, up to 8 s. */
+    private void shown(String idOrText) {
+        until(() -> {
+            try {
+                return driver.find(idOrText) != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+    }
+
+    /** The balance the app saved, once it is the expected one or after 8 s; fails with the last toast and the screen's text. */
+    private void assertBalance(String expected) {
+        until(() -> expected.equals(AppConfig.BALANCE.get(app)));
+        assertEquals(ShadowToast.getTextOfLatestToast() + "\n" + driver.text(), expected, AppConfig.BALANCE.get(app));
+    }
+
+    /** My bet records of lottery 1, as the records page loads them. */
+    private List<BettingRecord> records() {
+        records = null;
+        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
+        until(() -> records != null);
+        return records;
     }
 
     private BettingSlipPresenter slip() {
@@ -131,16 +168,14 @@ public class LotteryTest {
     /** Job 2: a bet on the current period reaches the stand-in, the balance drops and my records list it. */
     @Test
     public void betLowersBalanceAndShowsInRecords() {
+        afterFirstDraw(1);
         BettingSlipPresenter presenter = slip();
         presenter.loadPeriod("1", 1, false, true);
         driver.settle(500);
         presenter.submitBets(ballOneIs("7", 10));
-        driver.settle(800);
+        assertBalance("1990.00");
         assertTrue(closed);
-        assertEquals("1990.00", AppConfig.BALANCE.get(app));
-        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
-        driver.settle(800);
-        assertEquals(1, records.size());
+        assertEquals(1, records().size());
         assertNotNull(records.get(0).getUserBettingRecordId());
     }
 
@@ -149,7 +184,7 @@ public class LotteryTest {
     public void betAboveBalanceIsRefused() {
         String before = AppConfig.BALANCE.get(app);
         slip().submitBets(ballOneIs("3", 5000));
-        driver.settle(800);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
         assertEquals(before, AppConfig.BALANCE.get(app));
     }
@@ -157,43 +192,43 @@ public class LotteryTest {
     /** Job 6: an open bet's order detail is shown, and cancelling it closes the order as cancelled. */
     @Test
     public void openBetCanBeCancelled() {
+        afterFirstDraw(1);
         slip().submitBets(ballOneIs("5", 20));
-        driver.settle(800);
-        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
-        driver.settle(800);
-        String id = records.get(0).getUserBettingRecordId();
+        until(() -> closed);
+        closed = false;
+        String id = records().get(0).getUserBettingRecordId();
         OrderItemPresenterImpl presenter = new OrderItemPresenterImpl(app, new OrderItemView() {
             public void showOrderDetail(BettingRecord2 detail) { order = detail; }
             public void setShareVisible(boolean visible) { }
             public void finishWithResult() { closed = true; }
         });
         presenter.loadOrder(id);
-        driver.settle(800);
+        until(() -> order != null);
         assertEquals("0", order.getStatus());
         presenter.cancelOrder(id);
-        driver.settle(800);
+        until(() -> closed);
         assertTrue(closed);
         presenter.loadOrder(id);
-        driver.settle(800);
+        until(() -> "3".equals(order.getStatus()));
         assertEquals("3", order.getStatus());
     }
 
     /** Job 6: my bet records screen lists the placed bet; its order detail cancels it, and it leaves the records. */
     @Test
     public void recordsScreenOpensAndCancelsOrder() {
-        driver.settle(6000);   // past the stand-in's first draw, so the bet stays open while the screens run
+        afterFirstDraw(1);
         slip().submitBets(ballOneIs("7", 10));
-        driver.settle(800);
+        until(() -> closed);
         driver.start(new Intent(app, com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity.class));
-        driver.settle(1000);
+        until(() -> driver.text().contains("Waiting for the draw"));
         driver.tap("Waiting for the draw");
-        driver.settle(800);
+        until(() -> driver.text().contains("Bet money: 10.00\nPrize money: 0.00\nWaiting for the draw"));
         assertTrue(driver.text(), driver.text().contains("Bet money: 10.00\nPrize money: 0.00\nWaiting for the draw"));
         driver.tap("order_item_cancel");
-        driver.settle(1000);
+        until(() -> driver.current() instanceof com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity);
         assertTrue(driver.current() instanceof com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity);
         driver.start(new Intent(app, com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity.class));
-        driver.settle(1000);
+        until(() -> driver.text().lastIndexOf("Data empty") > driver.text().lastIndexOf("Reset"));
         String reopened = driver.text().substring(driver.text().lastIndexOf("Reset"));   // the newest records screen
         assertTrue(reopened, reopened.contains("Data empty") && !reopened.contains("Waiting for the draw"));
     }
@@ -201,12 +236,20 @@ public class LotteryTest {
     /** Job 4: a chase over three periods with growing multiples places one order per period. */
     @Test
     public void chaseCoversSeveralPeriods() {
+        chase("7", 1, true, 60);   // from the next period on
+        assertBalance("1940.00");
+        assertTrue(closed);
+        assertEquals(3, records().size());
+    }
+
+    /** Chases ball 1 = number over three periods of lottery 1 from the given one (0: the current), multiples 1, 2, 3 or all 1. */
+    private void chase(String number, int from, boolean growing, double total) {
         LotteryRequest request = new LotteryRequest();
         request.setLotteryId("1");
         request.setNum(4);
         List<LotteryRecord2> periods = ApiClient.getInstance().getService().queryLotteryRecordList(app.getString(R.string.apiBase),
-                new java.util.HashMap<>(), request).blockingFirst().getData().getRecordList().subList(1, 4);   // from the next period on
-        for (int k = 0; k < periods.size(); k++) periods.get(k).setMultiple(k + 1);
+                new java.util.HashMap<>(), request).blockingFirst().getData().getRecordList().subList(from, from + 3);
+        for (int k = 0; k < 3; k++) periods.get(k).setMultiple(growing ? k + 1 : 1);
         TrackingPresenterImpl presenter = new TrackingPresenterImpl(app, new TrackingView() {
             public void refreshAll() { }
             public void finishWithSuccess() { closed = true; }
@@ -214,21 +257,15 @@ public class LotteryTest {
             public String getLotteryId() { return "1"; }
             public void markNeedRefresh() { }
         });
-        presenter.setBetItems(new ArrayList<>(ballOneIs("7", 10)));
-        presenter.submitBets(1, 60, periods, true);
-        driver.settle(800);
-        assertTrue(closed);
-        assertEquals(ShadowToast.getTextOfLatestToast(), "1940.00", AppConfig.BALANCE.get(app));
-        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
-        driver.settle(800);
-        assertEquals(3, records.size());
+        presenter.setBetItems(new ArrayList<>(ballOneIs(number, 10)));
+        presenter.submitBets(1, total, periods, true);
     }
 
     /** Job 7: a lottery's draw history lists the stand-in's drawn periods with their numbers. */
     @Test
     public void drawHistoryLists() {
         new LotteryPresenterImpl(app, (lottery, items, more) -> draws = items).requestPage("1", 1, 10, false);
-        driver.settle(800);
+        until(() -> draws != null);
         assertEquals(10, draws.size());
         assertEquals(5, draws.get(0).getLotteryNumber().split(",").length);
     }
@@ -237,7 +274,7 @@ public class LotteryTest {
     @Test
     public void betSettingsListLotteryTypes() {
         new BetSetPresenterImpl(app, list -> types = list).onCreate(null);
-        driver.settle(800);
+        until(() -> types != null);
         assertEquals(4, types.size());
         assertEquals("Fast 5-Ball", types.get(0).getLotterys().get(0).getLotteryName());
     }
@@ -253,26 +290,17 @@ public class LotteryTest {
             public void setNumber(String number) { }
             public void showTrendData(TrendLotteryData data) { trend = data; }
         }).loadTrend("1", "ssc", "");
-        driver.settle(1500);
+        until(() -> trend != null);
         assertNotNull(ShadowToast.getTextOfLatestToast(), trend);
         assertTrue(trend.getRecords().size() > 0);
         assertNotNull(trend.getTrendLotteryPEntity());
     }
 
     private void openSlip() {
+        afterFirstDraw(1);
         driver.start(new Intent(app, BettingSlipsActivity.class).putExtra("id", "1").putExtra("record", new LotteryRecord3())
                 .putParcelableArrayListExtra("data", new ArrayList<>(ballOneIs("7", 10))));
         driver.settle(800);
-    }
-
-    /** Job 2: the bet slip screen places its bet on the current period; the balance drops and the slip closes. */
-    @Test
-    public void betSlipScreenPlacesBet() {
-        openSlip();
-        driver.tap("layout_submit");
-        driver.settle(800);
-        assertEquals("1990.00", AppConfig.BALANCE.get(app));
-        assertTrue(driver.current() == null);
     }
 
     /** Job 1: the hall shows the lottery types as tabs, each page its lotteries with interval and countdown; a lottery opens the picker. */
@@ -281,7 +309,7 @@ public class LotteryTest {
         FragmentActivity hall = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
         hall.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, com.obrovan.test.LotteryTabsFragment.newInstance(null, true)).commitNow();
-        driver.settle(1500);
+        until(() -> driver.text().contains("Every 300s"));
         assertTrue(driver.text(), driver.text().contains("Five balls"));
         assertTrue(driver.text(), driver.text().contains("Fast 5-Ball\nEvery 300s"));
         driver.tap("Fast 5-Ball");
@@ -290,12 +318,13 @@ public class LotteryTest {
         assertEquals("ssc", driver.current().getIntent().getStringExtra("code"));
     }
 
-    /** Job 2: the number picker loads the plays, the picked numbers go to the slip, and the slip places them. */
+    /** Job 2: the number picker loads the plays, the picked numbers go to the slip, and the slip places them on the current period and closes. */
     @Test
     public void pickerHandsNumbersToSlip() {
+        afterFirstDraw(1);
         Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
                 .putExtra("id", "1").putExtra("code", "ssc"));
-        driver.settle(800);
+        shown("3");
         driver.tap("betting_submit");
         assertEquals("No bet selected", ShadowToast.getTextOfLatestToast());
         driver.tap("3");
@@ -304,40 +333,34 @@ public class LotteryTest {
         driver.settle(800);
         assertTrue(driver.current() instanceof BettingSlipsActivity);
         driver.tap("layout_submit");
-        driver.settle(800);
-        assertEquals("1996.00", AppConfig.BALANCE.get(app));
+        assertBalance("1996.00");
         assertTrue(driver.current() == picker);
     }
 
     /** Job 2 for a Mark Six (6hc) lottery: the picker hands the number to the Liuhe slip screen, whose confirm places it. */
     @Test
     public void liuheSlipPlacesBet() {
-        Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
-                .putExtra("id", "1").putExtra("code", "6hc"));
-        driver.settle(800);
-        driver.tap("7");
-        driver.tap("betting_submit");
-        driver.settle(800);
-        assertTrue(driver.current() instanceof com.alpha.common.ui.activity.bettingSlips.BettingSlipsLiuheActivity);
-        driver.tap("tv_confirm");
-        driver.settle(800);
-        assertEquals("1998.00", AppConfig.BALANCE.get(app));
-        assertTrue(driver.current() == picker);
+        ownSlipPlacesBet("1", "6hc", com.alpha.common.ui.activity.bettingSlips.BettingSlipsLiuheActivity.class, "tv_confirm");
     }
 
     /** Job 2 for a PC egg (pcdd) lottery: the picker hands the number to the pcdd slip screen, whose confirm places it. */
     @Test
     public void pcddSlipPlacesBet() {
+        ownSlipPlacesBet("4", "pcdd", com.alpha.common.ui.activity.bettingSlips.BettingSlipsPcddActivity.class, "rl_confirm");
+    }
+
+    /** Picks 7 in the lottery's picker; its own slip screen opens and its confirm places the bet; back at the picker. */
+    private void ownSlipPlacesBet(String lottery, String code, Class<? extends Activity> slip, String confirm) {
+        afterFirstDraw(Integer.parseInt(lottery));
         Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
-                .putExtra("id", "4").putExtra("code", "pcdd"));
-        driver.settle(800);
+                .putExtra("id", lottery).putExtra("code", code));
+        shown("7");
         driver.tap("7");
         driver.tap("betting_submit");
         driver.settle(800);
-        assertTrue(driver.current() instanceof com.alpha.common.ui.activity.bettingSlips.BettingSlipsPcddActivity);
-        driver.tap("rl_confirm");
-        driver.settle(800);
-        assertEquals("1998.00", AppConfig.BALANCE.get(app));
+        assertTrue(slip.isInstance(driver.current()));
+        driver.tap(confirm);
+        assertBalance("1998.00");
         assertTrue(driver.current() == picker);
     }
 
@@ -360,34 +383,17 @@ public class LotteryTest {
         driver.settle(1000);
         assertTrue(driver.current() instanceof IntelligentTrackingActivity);
         driver.tap("submit_layout");
-        driver.settle(1000);
-        assertEquals(ShadowToast.getTextOfLatestToast(), "1950.00", AppConfig.BALANCE.get(app));
-        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
-        driver.settle(800);
-        assertEquals(5, records.size());
+        assertBalance("1950.00");
+        assertEquals(5, records().size());
     }
 
     /** Job 4: a chase set to stop on a win ends at its first winning period; the later periods are refunded. */
     @Test
     public void chaseStopsOnWin() {
-        LotteryRequest request = new LotteryRequest();
-        request.setLotteryId("1");
-        request.setNum(3);
-        List<LotteryRecord2> periods = ApiClient.getInstance().getService().queryLotteryRecordList(app.getString(R.string.apiBase),
-                new java.util.HashMap<>(), request).blockingFirst().getData().getRecordList();   // the current period draws first
-        for (LotteryRecord2 period : periods) period.setMultiple(1);
-        TrackingPresenterImpl presenter = new TrackingPresenterImpl(app, new TrackingView() {
-            public void refreshAll() { }
-            public void finishWithSuccess() { closed = true; }
-            public void showCountdown(String periodNo, long timeRemain, boolean showTip) { }
-            public String getLotteryId() { return "1"; }
-            public void markNeedRefresh() { }
-        });
-        presenter.setBetItems(new ArrayList<>(ballOneIs("0,1,2,3,4,5,6,7,8,9", 10)));   // every number of ball 1: a sure win
-        presenter.submitBets(1, 30, periods.subList(0, 3), true);
-        driver.settle(8000);   // the stand-in's first draw
-        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
-        driver.settle(800);
+        chase("0,1,2,3,4,5,6,7,8,9", 0, false, 30);   // every number of ball 1, a sure win, from the current period, drawn first
+        until(() -> closed);
+        afterFirstDraw(1);   // the current period is drawn
+        until(() -> records().stream().filter(r -> "Cancelled".equals(r.getStatusDesc())).count() == 2);
         assertEquals(3, records.size());
         assertEquals(2, records.stream().filter(r -> "Cancelled".equals(r.getStatusDesc())).count());
     }
@@ -395,8 +401,9 @@ public class LotteryTest {
     /** Job 2: on the slip, a random pick asks the play's script for balls and adds them as one more bet. */
     @Test
     public void randomPickAddsBet() throws Exception {
+        afterFirstDraw(1);
         driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class).putExtra("id", "1").putExtra("code", "ssc"));
-        driver.settle(800);
+        shown("3");
         driver.tap("3");
         driver.tap("betting_submit");
         driver.settle(800);
@@ -415,8 +422,7 @@ public class LotteryTest {
         count.invoke(bridge, 1);
         driver.settle(300);
         driver.tap("layout_submit");
-        driver.settle(800);
-        assertEquals("1996.00", AppConfig.BALANCE.get(app));
+        assertBalance("1996.00");
     }
 
     /** Job 7: the trend screen's lottery picker lists the lotteries by type and hands the picked one back. */
@@ -435,7 +441,7 @@ public class LotteryTest {
         driver.start(new Intent(app, com.alpha.book.ui.activity.lottery.LotteryActivity.class).putExtra("title", "Lottery"));
         driver.settle(800);
         driver.tap("layout_trend_chart");
-        driver.settle(1500);
+        until(() -> driver.text().contains("Draw numbers"));
         assertTrue(driver.current() instanceof com.alpha.book.ui.activity.ContainerActivity);
         assertTrue(driver.text(), driver.text().contains("Draw numbers") && driver.text().matches("(?s).*\\d: \\d.*"));   // a draw's row
     }
@@ -443,11 +449,12 @@ public class LotteryTest {
     /** Job 6: the room's order dialog (opened from the chat room) lists my open bets in its first tab. */
     @Test
     public void orderDialogListsOpenBets() {
+        afterFirstDraw(1);
         slip().submitBets(ballOneIs("5", 20));
-        driver.settle(800);
+        until(() -> closed);
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatOrderDialogFragment.newInstance().show(room.getSupportFragmentManager(), "order");
-        driver.settle(1000);
+        until(() -> driver.text().contains("5\n20.00\nWaiting for the draw"));
         assertTrue(driver.text(), driver.text().contains("5\n20.00\nWaiting for the draw"));
     }
 
@@ -455,11 +462,12 @@ public class LotteryTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
     public void roomBetSheetPlacesBet() throws Exception {
+        afterFirstDraw(1);
         AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
         FragmentActivity list = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
         list.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, com.alpha.book.ui.fragment.chat.ChatRoomListFragment.newInstance()).commitNow();
-        driver.settle(1000);
+        shown("Fast 5-Ball hall");
         driver.tap("Fast 5-Ball hall");
         driver.settle(1000);
         Activity room = driver.current();
@@ -467,7 +475,7 @@ public class LotteryTest {
         driver.tap("bet_button");
         driver.settle(1000);
         driver.tap("Fast 5-Ball");
-        driver.settle(1000);
+        until(() -> driver.text().contains("max odds format 9.80\n"));
         assertTrue(driver.text(), driver.text().contains("max odds format 9.80\n"));   // the play's tip
         driver.tap("7\n9.8");
         android.webkit.WebView page = room.findViewById(R.id.webview_betting);
@@ -480,8 +488,7 @@ public class LotteryTest {
         driver.settle(300);
         driver.tap("text_chat_bet_login");
         driver.tap("btn_dialog_simple_confirm_bet");
-        driver.settle(800);
-        assertEquals(driver.text(), "1998.00", AppConfig.BALANCE.get(app));
+        assertBalance("1998.00");
     }
 
     /** Job 6: share on a placed order's detail sends it to the listed rooms; a member of room101 receives it over IM. */
@@ -492,17 +499,15 @@ public class LotteryTest {
         im("joinChatRoom", "{\"token\":\"" + member + "\",\"roomId\":\"room101\"}");
         register();   // another user places and shares the order
         slip().submitBets(ballOneIs("7", 10));
-        driver.settle(800);
-        new BettingRecordModel(app, (total, list, refresh) -> records = list).onBet("", null, null, "1", 1, 10, true);
-        driver.settle(800);
-        String id = records.get(0).getUserBettingRecordId();
+        until(() -> closed);
+        String id = records().get(0).getUserBettingRecordId();
         driver.start(new Intent(app, com.alpha.common.ui.activity.orderItem.OrderItemActivity.class).putExtra("id", id));
         driver.settle(800);
         driver.tap("order_item_share");
-        driver.settle(800);
+        shown("shareCount");
         driver.tap("shareCount");
-        driver.settle(800);
-        String got = im("poll", "{\"token\":\"" + member + "\",\"after\":0}");
+        String got = "";
+        for (int i = 0; i < 32 && !got.contains(id); i++, driver.settle(250)) got = im("poll", "{\"token\":\"" + member + "\",\"after\":0}");
         assertTrue(got, got.contains("TG:ShareBetMsg") && got.contains(id));
     }
 

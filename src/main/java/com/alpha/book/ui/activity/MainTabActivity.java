@@ -197,6 +197,13 @@ public abstract class MainTabActivity extends BaseActivity {
         installApk(event.getApkPath());
     }
 
+    /** The digital address bound after the SMS check (BindDigitalDialog starts it from here, 101) reloads the withdraw page. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK && tabs[4] instanceof BankFragment) ((BankFragment) tabs[4]).hideRecordList();
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);

@@ -189,9 +189,12 @@ public class BettingActivity extends BaseActivity {
         // A Mark Six (6hc) lottery has a slip screen of its own, where each line has its stake; a PC egg (pcdd) one too.
         Class<?> slips = LotteryUtils.is6hcType(code) ? BettingSlipsLiuheActivity.class
                 : LotteryUtils.isPcddType(code) ? BettingSlipsPcddActivity.class : BettingSlipsActivity.class;
+        // The slip's random pick runs the play's script (libs/<play id>.js) on the balls the bet sheet sends it too.
+        String balls = config.getLayout() != null && !config.getLayout().isEmpty() ? config.getLayout().get(0).getBalls() : config.getOptballs();
         startActivity(new Intent(this, slips).putExtra("id", lotteryId).putParcelableArrayListExtra("data", orders)
                 .putParcelableArrayListExtra("rates", new ArrayList<>(config.getRates()))
-                .putExtra("format", config.getBettingFormat()).putExtra("value", play.getSingleLimit()));
+                .putExtra("format", config.getBettingFormat()).putExtra("value", play.getSingleLimit())
+                .putExtra("url", play.getLotteryPlayId()).putExtra("balls", balls));
         picked.clear();
         selectPlay(play);
     }

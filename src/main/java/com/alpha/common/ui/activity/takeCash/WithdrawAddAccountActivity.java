@@ -168,7 +168,7 @@ public class WithdrawAddAccountActivity extends BaseActivity
      * The name is re-read from settings here because binding a card elsewhere can set it.
      */
     private void refreshAccountName() {
-        realName = AppConfig.ACCOUNT_NAME.get(this);
+        realName = AppConfig.BANK_ACCOUNT_NAME.get(this);
         if (!TextUtils.isEmpty(realName)) {
             ViewUtils.setVisible(nameHintView, false);
             ViewUtils.setVisible(bindCardLink, false);

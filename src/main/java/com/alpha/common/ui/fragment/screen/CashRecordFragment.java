@@ -20,6 +20,11 @@ public class CashRecordFragment extends ScreenFragment {
     }
 
     @Override
+    protected boolean filtersByType() {
+        return false;
+    }
+
+    @Override
     protected void onSearchClicked() {
         if (listener != null) listener.onSearch(buildCashQuery());
     }
