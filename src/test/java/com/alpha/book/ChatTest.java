@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.alpha.expansion.iMlib.MessageReceiver;
 import com.alpha.origin.storage.ChatRoom;
 import com.alpha.origin.storage.ChatRoomRepository;
 import com.alpha.origin.storage.ChatRoomRepositoryFactory;
+import com.alpha.tg050201.AppDriver;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
@@ -59,6 +61,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,6 +87,7 @@ public class ChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
     private long started;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private String balance;
     private String otherId;
     private ChatRoomListFragment list;
@@ -100,8 +104,16 @@ public class ChatTest {
         register(null);
     }
 
+    /** Opens a screen as the app would; the test's end destroys it. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     @After
     public void tearDown() {
+        opened.forEach(AppDriver::close);   // their timers and requests stop, as when the app is left
         server.stop();
         System.clearProperty("stub.periodSeconds");
     }
@@ -169,7 +181,7 @@ public class ChatTest {
         connect();
         send(other, AppConfig.USER_ID.get(app), "RC:TxtMsg", new JSONObject().put("content", "Hi in private"));
         until(() -> !RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, otherId).isEmpty());
-        FragmentActivity activity = Robolectric.buildActivity(ChatConversationListActivity.class).setup().get();
+        FragmentActivity activity = open(ChatConversationListActivity.class, null);
         UIConversation row = until(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments())
                 if (f instanceof PrivateChatListFragment) return (UIConversation) ((ListView) f.getView()).getAdapter().getItem(0);
@@ -196,7 +208,7 @@ public class ChatTest {
         Intent open = tapRoom(0);
         assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("room101", open.getStringExtra("targetId"));
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        ChatRoomActivity room = open(ChatRoomActivity.class, open);
         ListView messages = until(() -> room.findViewById(R.id.rc_list));   // the room's message list shows what comes after it
         join(other, "room101");
         send(other, "room101", "RC:TxtMsg", new JSONObject().put("content", "Hi from the other side"));
@@ -242,7 +254,7 @@ public class ChatTest {
         roomSelector(room, -1).performClick();
         Intent more = shadowOf(room).getNextStartedActivity();
         assertEquals(ChatMoreRoomActivity.class.getName(), more.getComponent().getClassName());
-        ChatMoreRoomActivity page = Robolectric.buildActivity(ChatMoreRoomActivity.class, more).setup().get();
+        ChatMoreRoomActivity page = open(ChatMoreRoomActivity.class, more);
         until(() -> row(page.getWindow().getDecorView(), R.id.rv_rooms, 1)).performClick();
         Intent picked = until(() -> shadowOf(page).getResultIntent());
         String name = ((ChatRoomInfo) picked.getParcelableExtra("data")).getRoomName();
@@ -376,7 +388,7 @@ public class ChatTest {
         room.findViewById(R.id.image_chat_room_planning).performClick();
         Intent plan = shadowOf(room).getNextStartedActivity();
         assertEquals(ChatPlanActivity.class.getName(), plan.getComponent().getClassName());
-        FragmentActivity page = Robolectric.buildActivity(ChatPlanActivity.class, plan).setup().get();
+        FragmentActivity page = open(ChatPlanActivity.class, plan);
         until(() -> ((RecyclerView) page.findViewById(R.id.recycler_chat_plan)).getAdapter().getItemCount() > 0);
         assertTrue(((TextView) page.findViewById(R.id.text_chat_plan_name)).getText().length() > 0);
     }
@@ -391,6 +403,16 @@ public class ChatTest {
         push("{\"type\":\"01\",\"lotteryId\":\"" + id + "\",\"periodNo\":\"99999\",\"lotteryNumber\":\"1,2,3\",\"time\":1}");
         until(() -> "99999".equals(adapter.getItem(0).getPeriodNo()));
         assertEquals("1,2,3", adapter.getItem(0).getLotteryNumber());
+    }
+
+    /** Job 6: the speaking ban for all members (push 14) reaches a quick-phrase room, whose phrase bar goes as it rejoins. */
+    @Test
+    public void speakBanPushHidesQuickPhrases() throws Exception {
+        ChatRoomActivity room = enterRoom(0);
+        View bar = (View) room.findViewById(R.id.quick_talk_button).getParent();
+        until(bar::isShown);
+        push("{\"type\":\"14\",\"data\":{\"USER_BANNED_SWITCH\":\"1\"}}");
+        until(() -> !bar.isShown());
     }
 
     /** Hands a TG:LotteryMsg with this extra to the app's IM receiver, as the relay delivers a server push. */
@@ -414,7 +436,7 @@ public class ChatTest {
     /** Connects the IM stand-in and enters the room at the given row of the room list. */
     private ChatRoomActivity enterRoom(int row) throws Exception {
         connect();
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, tapRoom(row)).setup().get();
+        ChatRoomActivity room = open(ChatRoomActivity.class, tapRoom(row));
         settle(2000);   // the room joins and loads
         return room;
     }
@@ -422,7 +444,7 @@ public class ChatTest {
     /** Connects the IM stand-in and opens the private chat with this member. */
     private FragmentActivity privateChat(String partner) throws Exception {
         connect();
-        FragmentActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, new Intent(app, PrivateChatActivity.class).putExtra("targetId", partner)).setup().get();
+        FragmentActivity chat = open(PrivateChatActivity.class, new Intent(app, PrivateChatActivity.class).putExtra("targetId", partner));
         settle(1000);
         return chat;
     }

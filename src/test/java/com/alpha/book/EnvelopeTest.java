@@ -83,6 +83,7 @@ public class EnvelopeTest {
 
     @After
     public void tearDown() {
+        driver.close();
         server.stop();
     }
 

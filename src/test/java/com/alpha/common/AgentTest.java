@@ -82,6 +82,7 @@ public class AgentTest {
 
     @After
     public void tearDown() {
+        driver.close();
         server.stop();
     }
 

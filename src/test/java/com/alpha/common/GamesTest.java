@@ -69,6 +69,7 @@ public class GamesTest {
 
     @After
     public void tearDown() {
+        driver.close();
         server.stop();
     }
 

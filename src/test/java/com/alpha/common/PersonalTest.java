@@ -94,6 +94,7 @@ public class PersonalTest {
 
     @After
     public void tearDown() {
+        driver.close();
         server.stop();
     }
 

@@ -64,6 +64,7 @@ public class WalletTest {
 
     @After
     public void tearDown() {
+        driver.close();
         server.stop();
     }
 

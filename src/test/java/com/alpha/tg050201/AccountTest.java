@@ -52,6 +52,7 @@ public class AccountTest {
 
     @After
     public void tearDown() {
+        driver.close();
         server.stop();
     }
 

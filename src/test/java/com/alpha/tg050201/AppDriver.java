@@ -61,6 +61,25 @@ public class AppDriver {
         return current();
     }
 
+    /** Ends a test as leaving the app would: every screen still open is destroyed, so its timers and requests stop. */
+    public void close() {
+        controllers.values().forEach(AppDriver::close);
+        controllers.clear();
+        stack.clear();
+    }
+
+    /** Takes a screen down as Android does: its window goes, then it is destroyed. */
+    public static void close(ActivityController<? extends Activity> controller) {
+        Activity screen = controller.get();
+        View decor = screen.getWindow().peekDecorView();
+        if (decor != null && decor.isAttachedToWindow()) screen.getWindowManager().removeViewImmediate(decor);
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            // a screen the app had already taken down
+        }
+    }
+
     /** Runs the main looper for about ms milliseconds, letting background requests answer, then follows started screens. */
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;

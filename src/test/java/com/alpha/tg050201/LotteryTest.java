@@ -94,6 +94,7 @@ public class LotteryTest {
 
     @After
     public void tearDown() {
+        driver.close();
         server.stop();
         System.clearProperty("stub.periodSeconds");
     }

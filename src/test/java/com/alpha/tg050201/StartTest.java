@@ -74,6 +74,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        driver.close();
         server.stop();
     }
 
