@@ -12,8 +12,9 @@ final class AgentGameRoutes {
     private AgentGameRoutes() {
     }
 
+    // Codes as the app reads them: VIDEO is its live category (GameTabFragment, WebGameLauncher, LiveMenuActivity).
     private static final String[][] PLATFORMS = {{"1", "SLOT", "Slots Hall"}, {"2", "CARD", "Card Hall"},
-            {"3", "LIVE", "Live Hall"}, {"4", "SPORT", "Sports Hall"}};
+            {"3", "VIDEO", "Live Hall"}, {"4", "SPORT", "Sports Hall"}};
 
     static List<Object> platforms() {
         List<Object> out = new ArrayList<>();

@@ -115,7 +115,8 @@ final class ChatRoutes {
         String me = r.user == null ? "" : r.user.userId;
         Map<String, Object> mine = grabOf(e, me);
         String st = mine != null ? "1" : e.grabs.size() >= e.count ? "2" : "0";
-        return rec("self", e.senderId.equals(me), "redpacketStatus", st, "status", st, "getStatus", mine != null ? "1" : "0",
+        // status (hbStatus): "1" still open, "2" all taken (the war envelope's provider marks a "0" expired)
+        return rec("self", e.senderId.equals(me), "redpacketStatus", st, "status", e.grabs.size() >= e.count ? "2" : "1", "getStatus", mine != null ? "1" : "0",
                 "redpacketDesc", e.blessing, "money", mine == null ? null : mine.get("money"));
     }
 
@@ -209,7 +210,7 @@ final class ChatRoutes {
                 rec("chatVideoId", "2", "imgUrl", "", "orderNum", "2", "resourceUrl", "about:blank", "type", "1",
                         "status", "1", "title", "Rules"))));
         s.add("chat/getLiveList", r -> List.of());
-        s.add("chat/getLiveRsp", r -> rec("url", "", "status", "0", "isAdmin", "0", "speakStatus", "0"));   // the member's room state: no admins here, may speak
+        s.add("chat/getLiveRsp", r -> rec("url", "", "status", "0", "isAdmin", "0", "speakStatus", "0", "privateChat", "1"));   // the member's room state: no admins here, may speak and chat privately
 
         // red envelopes
         s.add("user/redpacketChatConfig", r -> rec("minMoney", 1, "maxMoney", 5000, "minNumber", 1, "maxNumber", 100,
@@ -243,8 +244,8 @@ final class ChatRoutes {
             }
             return rec("unclaimedRedpacketRsp", open, "type", "1", "conditionDesc", "Grab a red packet", "result", !open.isEmpty());
         });
-        s.add("hbgame/hbType", r -> List.of(rec("typeId", "2", "name", "Mine sweeper", "typeName", "Mine sweeper", "status", "1"),
-                rec("typeId", "3", "name", "Bull fight", "typeName", "Bull fight", "status", "1")));
+        s.add("hbgame/hbType", r -> List.of(rec("typeId", "2", "name", "Mine sweeper", "typeName", "Mine sweeper", "status", "1", "typeCode", "02"),
+                rec("typeId", "3", "name", "Bull fight", "typeName", "Bull fight", "status", "1", "typeCode", "01")));   // the war room's game type: 01 niuniu, 02 thunder
         s.add("hbgame/hbRoomList", r -> {
             List<Object> list = new ArrayList<>();
             for (Store.Room room : r.store.rooms.values()) {
@@ -257,6 +258,7 @@ final class ChatRoutes {
                 m.put("maxNumber", 10);
                 m.put("systemRoom", "1");
                 m.put("userSendFlag", "1");
+                m.put("speechMode", "1");   // members chat in the war room (its chat shows in mode 1 only)
                 m.put("typeName", "2".equals(r.s("typeId")) ? "Mine sweeper" : "Bull fight");
                 list.add(m);
             }

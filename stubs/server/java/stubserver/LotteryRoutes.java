@@ -331,20 +331,27 @@ final class LotteryRoutes {
         s.add("plan/queryBetplans", r -> {
             // A plan suggests, per lottery, the ball drawn most often in the last draws.
             Store.Lottery l = lotteryOf(r);
-            int[] counts = new int[l.max + 1];
-            for (Store.Period p : l.history) counts[Integer.parseInt(p.numbers.split(",")[0])]++;
-            int best = l.min;
-            for (int v = l.min; v <= l.max; v++) if (counts[v] > counts[best]) best = v;
+            int best = hotBall(l, l.history);
             return List.of(rec("betplanId", l.lotteryId, "lotteryId", l.lotteryId, "lotteryName", l.name,
                     "name", "Hot ball", "periodNo", l.current.periodNo, "content", String.valueOf(best),
-                    "lotteryNumber", String.valueOf(best), "playName", "Ball 1"));
+                    "lotteryNumber", String.valueOf(best), "playName", "Ball 1", "betplanName", "Hot ball",
+                    "lotteryBetplanId", l.lotteryId, "planDesc", "Ball 1 is the ball drawn most often in the last "
+                            + l.history.size() + " draws"));
         });
         s.add("plan/queryBetplanBodys", r -> {
+            // The plan's last periods, newest first: its ball then (the hottest of the draws before), ball 1 drawn,
+            // a stake of 10 a period (total since the oldest listed) and the win or loss at odds 9.8.
             Store.Lottery l = lotteryOf(r);
             List<Object> out = new ArrayList<>();
-            for (Store.Period p : l.history.subList(0, Math.min(10, l.history.size()))) {
-                out.add(rec("periodNo", p.periodNo, "lotteryNumber", p.numbers, "content", p.numbers.split(",")[0],
-                        "result", "1"));
+            int n = Math.min(10, l.history.size());
+            for (int k = 0; k < n; k++) {
+                Store.Period p = l.history.get(k);
+                String bet = String.valueOf(hotBall(l, l.history.subList(k + 1, l.history.size())));
+                String drawn = p.numbers.split(",")[0];
+                out.add(rec("periodNo", p.periodNo, "lotteryNumber", drawn, "content", drawn, "betplanNumber", bet,
+                        "currentCost", "10.00", "totalCost", String.format(java.util.Locale.ROOT, "%.2f", 10.0 * (n - k)),
+                        "winLost", bet.equals(drawn) ? "88.00" : "-10.00", "result", bet.equals(drawn) ? "1" : "0",
+                        "lotteryTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(p.end))));
             }
             return out;
         });
@@ -388,6 +395,15 @@ final class LotteryRoutes {
             }
             throw Req.refuse("No such bet");
         });
+    }
+
+    /** The ball 1 value drawn most often in these draws (the lowest on a tie, or with none). */
+    private static int hotBall(Store.Lottery l, List<Store.Period> draws) {
+        int[] counts = new int[l.max + 1];
+        for (Store.Period p : draws) counts[Integer.parseInt(p.numbers.split(",")[0])]++;
+        int best = l.min;
+        for (int v = l.min; v <= l.max; v++) if (counts[v] > counts[best]) best = v;
+        return best;
     }
 
     /** Posts a share from the user into every chat room of the comma-joined roomIds (none when absent). */
@@ -435,8 +451,16 @@ final class LotteryRoutes {
         return ((List<Object>) mid.get("lotteryPlayList")).get(0);
     }
 
+    /** A lottery's trend tabs: its draws; lotteries of positions also their double-side stats, streaks, distribution and basic trend. */
     private static List<Object> displays(Store.Lottery l) {
-        return List.of(rec("displayId", "1", "displayCode", "kjhm", "displayName", "Draw numbers", "lotteryId", l.lotteryId,
-                "defaultItem", 1));
+        List<Object> out = new ArrayList<>();
+        String[][] tabs = {{"kjhm", "Draw numbers"}, {"smtj", "Double-side stats"}, {"cltj", "Long dragon"},
+                {"hmfb", "Number distribution"}, {"jbzs", "Basic trend"}};
+        int n = "ssc".equals(l.code) || "pk10".equals(l.code) ? tabs.length : 1;
+        for (int k = 0; k < n; k++) {
+            out.add(rec("displayId", String.valueOf(k + 1), "displayCode", tabs[k][0], "displayName", tabs[k][1],
+                    "lotteryId", l.lotteryId, "defaultItem", k == 0 ? 1 : 0));
+        }
+        return out;
     }
 }

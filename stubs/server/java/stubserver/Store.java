@@ -121,7 +121,7 @@ final class Store {
         this.periodMillis = periodMillis;
         addLottery("1", "ssc", "Fast 5-Ball", "1", "Five balls", 5, 0, 9, false);
         addLottery("2", "pk10", "Race 10", "2", "Races", 10, 1, 10, true);
-        addLottery("3", "k3", "Dice 3", "3", "Dice", 3, 1, 6, false);
+        addLottery("3", "ksan", "Dice 3", "3", "Dice", 3, 1, 6, false);
         addLottery("4", "pcdd", "Lucky 28", "4", "Lucky 28", 3, 0, 9, false);
         addRoom("101", "Fast 5-Ball hall", "1", null);
         addRoom("102", "Race 10 hall", "2", null);

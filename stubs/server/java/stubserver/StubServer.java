@@ -39,6 +39,8 @@ import java.util.concurrent.Executors;
  *  - Who calls: a "token" header, if present, names the session; otherwise the "userId" header
  *    (user id or account code) is taken to be that user's live session, if the user has one.
  *    A known user id with no live session (logged out elsewhere) gets 110 too.
+ *    The operator's part: a disabled account (disable) gets the outer code 207; while visits are
+ *    restricted (restrict) every answer is 303 with the restriction's link, code and remark.
  *    The "sign" header is not checked (its hash comes from the app's PasswordEncryptor).
  *  - /im/* is the IM server's part (see Im): plain JSON {code,msg,data}, not wrapped or encrypted.
  *
@@ -111,6 +113,23 @@ public final class StubServer {
         }
     }
 
+    private final java.util.Set<String> disabled = new java.util.HashSet<>();
+    private Map<String, Object> restriction;
+
+    /** Disables an account (by its code): its requests get the account-disabled answer, 207. */
+    public void disable(String userCode) {
+        synchronized (store) {
+            disabled.add(userCode);
+        }
+    }
+
+    /** Restricts visits: every request is answered 303 with this link, code and remark. */
+    public void restrict(String url, String code, String remark) {
+        synchronized (store) {
+            restriction = Req.J.m("url", url, "code", code, "info", remark);
+        }
+    }
+
     public void stop() {
         store.stopClock();
         http.stop(0);
@@ -174,6 +193,10 @@ public final class StubServer {
                 }
             }
             Map<String, Object> inner = answer(path, body, ex);
+            if (Integer.valueOf(207).equals(inner.get("code"))) {   // account disabled: the outer answer itself
+                reply(ex, GSON.toJson(inner));
+                return;
+            }
             String data = GSON.toJson(inner);
             if (enc) data = GSON.toJson(Map.of("body", AesUtils.encrypt(key, data)));
             reply(ex, GSON.toJson(Map.of("code", 200, "data", data)));
@@ -258,6 +281,8 @@ public final class StubServer {
                     }
                 }
             }
+            if (restriction != null) return Req.J.m("code", 303, "msg", "Visits restricted", "data", restriction);
+            if (user != null && disabled.contains(user.userCode)) return Req.J.m("code", 207, "message", "Account disabled");
             try {
                 Object data = r.run(new Req(route, body, headers, store, user, token));
                 return Req.J.m("code", 0, "msg", "success", "data", data);

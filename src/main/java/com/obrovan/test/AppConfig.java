@@ -225,8 +225,6 @@ public class AppConfig {
     public static final ConfigItem BANK_ACCOUNT_NAME = new ConfigItem(ConfigStrings.BANK_ACCOUNT_NAME_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem BAN_STATUS = new ConfigItem(ConfigStrings.BAN_STATUS_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem CHATROOM_PLUGIN_VALUE = new ConfigItem(ConfigStrings.CHATROOM_PLUGIN_VALUE_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem CHAT_ROOM_STATUS = new ConfigItem(ConfigStrings.CHAT_ROOM_STATUS_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem CHAT_STATUS = new ConfigItem(ConfigStrings.CHAT_STATUS_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem CONVERT_MONEY_HINT = new ConfigItem(ConfigStrings.CONVERT_MONEY_HINT_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem CURRENCY = new ConfigItem(ConfigStrings.CURRENCY_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem CURRENCY_CODE = new ConfigItem(ConfigStrings.CURRENCY_CODE_KEY, ConfigStrings.COMMON_DEFAULT);
@@ -275,7 +273,7 @@ public class AppConfig {
     public static final ConfigItem OVERSEAS_DIGICCY_UNIT = new ConfigItem(ConfigStrings.OVERSEAS_DIGICCY_UNIT_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem PHONE = new ConfigItem(ConfigStrings.PHONE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem PRIVATE_CHAT = new ConfigItem(ConfigStrings.PRIVATE_CHAT_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem PRIVATE_CHAT_ENABLED = new ConfigItem(ConfigStrings.PRIVATE_CHAT_ENABLED_KEY, ConfigStrings.COMMON_DEFAULT);
+    public static final ConfigItem PRIVATE_CHAT_ENABLED = PRIVATE_CHAT;   // the member's private-chat right, saved as privateChat from the room state
     public static final ConfigItem PRIVATE_PLUGIN_SWITCH = new ConfigItem(ConfigStrings.PRIVATE_PLUGIN_SWITCH_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem PROMOTION_TYPES = new ConfigItem(ConfigStrings.PROMOTION_TYPES_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem RATE = new ConfigItem(ConfigStrings.RATE_KEY, ConfigStrings.COMMON_DEFAULT);
@@ -291,6 +289,8 @@ public class AppConfig {
     public static final ConfigItem SMS_VERIFY = new ConfigItem(ConfigStrings.SMS_VERIFY_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem SOURCE_CURRENCY = CURRENCY_UNIT;   // the unit amounts are entered in, shown before "= amount x EXCHANGE_RATE CURRENCY" as CURRENCY_UNIT is on the withdraw page
     public static final ConfigItem SPEAK_STATE = new ConfigItem(ConfigStrings.SPEAK_STATE_KEY, ConfigStrings.COMMON_DEFAULT);
+    public static final ConfigItem CHAT_STATUS = SPEAK_STATE;   // the member's speak status: the banker room saves it from its room state, its chat bar reads it here
+    public static final ConfigItem CHAT_ROOM_STATUS = SPEAK_STATE;   // the member's speak status ("0" may speak, "3" may not join): the war room saves it from its room state as SPEAK_STATE
     public static final ConfigItem SUBTITLE_TEXT = new ConfigItem(ConfigStrings.SUBTITLE_TEXT_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem SWITCH_STATE = new ConfigItem(ConfigStrings.SWITCH_STATE_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem TRIAL_HINT_PRIMARY = new ConfigItem(ConfigStrings.TRIAL_HINT_PRIMARY_KEY, ConfigStrings.COMMON_DEFAULT);

@@ -176,6 +176,6 @@ public class GameListFragment extends BaseBindingFragment<GameListBinding> imple
     public void onLaunchGame(String gameId, String typeCode, String gameName, String gameCode) {
         // Only launches while the fragment is attached, because requireActivity would throw
         // otherwise.
-        if (isAdded()) GameLauncher.launchGameWithPrompt(requireActivity(), gameTerminal, gameId, typeCode, platformInfo.getPlatformId(), platformInfo.getPlatformName(), platformInfo.getPlatformCode(), gameType, gameCode);
+        if (isAdded()) WebGameLauncher.launchGameWithPrompt(requireActivity(), gameTerminal, gameId, typeCode, platformInfo.getPlatformId(), platformInfo.getPlatformName(), platformInfo.getPlatformCode(), gameType, gameCode);
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 public class MenuPageFragment extends BaseBindingFragment<MenuPageBinding> implements MenuPageView, ActivityCallback,
     RedPacketDialog.DialogListener {
 
-  private MenuAdapter adapter;
+  private MenuPageAdapter adapter;
   private final Handler handler = new Handler();
 
   private OnActionFinishedListener listener;
@@ -65,7 +65,7 @@ public class MenuPageFragment extends BaseBindingFragment<MenuPageBinding> imple
     // The adapter must exist before the arguments are loaded, so setupRecyclerView runs first.
     presenter = new MenuPresenter(requireContext(), this);
     setupRecyclerView();
-    runLayoutAnimation(viewBinding.recyclerView);
+    runLayoutAnimation(binding.recyclerView);
     if (getArguments() != null) {
       ArrayList<MenuItem2> data = getArguments().getParcelableArrayList("data");
       adapter.setData(data);
@@ -227,7 +227,7 @@ public class MenuPageFragment extends BaseBindingFragment<MenuPageBinding> imple
   }
 
   @Override
-  public void openCharge() {
+  public void onConfirm() {
     // Without a login token this opens the login screen instead of showing a toast.
     if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
       if (!AppConfig.FREE_TRIAL.load(requireContext())) {
@@ -241,7 +241,7 @@ public class MenuPageFragment extends BaseBindingFragment<MenuPageBinding> imple
   }
 
   @Override
-  public void onServicerInfo(CustomerServiceInfo userInfo) {
+  public void onServicerInfo(QrcodesAndServicer userInfo) {
     if (userInfo == null || userInfo.getServicer() == null) {
       ToastUtils.show(R.string.home_no_services_info, requireContext());
     } else {
@@ -279,11 +279,11 @@ public class MenuPageFragment extends BaseBindingFragment<MenuPageBinding> imple
   }
 
   private void setupRecyclerView() {
-    Context context = viewBinding.recyclerView.getContext();
-    viewBinding.recyclerView.setLayoutManager(createLayoutManager(context));
-    adapter = new MenuAdapter();
+    Context context = binding.recyclerView.getContext();
+    binding.recyclerView.setLayoutManager(createLayoutManager(context));
+    adapter = new MenuPageAdapter();
     adapter.setOnItemClickListener(this);
-    viewBinding.recyclerView.setAdapter(adapter);
+    binding.recyclerView.setAdapter(adapter);
   }
 
   /**

@@ -32,7 +32,7 @@ import java.util.Locale;
  * page. The set of items depends on the token, guest mode, the login and new-user flags, and the
  * member level.
  */
-public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenuBinding> implements MenuPageFragment.OnMenuPageListener, View.OnClickListener {
+public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenuBinding> implements MenuPageFragment.OnActionFinishedListener, View.OnClickListener {
     private List<MenuItem2> menuItems;
 
     private boolean isLoggedIn;
@@ -113,11 +113,11 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
                 int end = (position + 1) * 8;
                 if (end > menuItems.size()) {
                     MenuPageFragment fragment = MenuPageFragment.newInstance(new ArrayList<>(menuItems.subList(position * 8, menuItems.size())));
-                    fragment.setOnMenuPageListener(RedPacketMenuDialog.this);
+                    fragment.setListener(RedPacketMenuDialog.this);
                     return fragment;
                 }
                 MenuPageFragment fragment = MenuPageFragment.newInstance(new ArrayList<>(menuItems.subList(position * 8, end)));
-                fragment.setOnMenuPageListener(RedPacketMenuDialog.this);
+                fragment.setListener(RedPacketMenuDialog.this);
                 return fragment;
             } else {
                 // With no items the count is 0, so this branch is a fallback only.
@@ -229,7 +229,7 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
     }
 
     @Override
-    public void onCloseRequest() {
+    public void onActionFinished() {
         dismissAllowingStateLoss();
     }
 
@@ -265,9 +265,6 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
             return;
         }
         Window window = getDialog().getWindow();
-        // Window features must be requested before super.onActivityCreated sets the content view,
-        // which is why the super call comes after this line.
-        window.requestFeature(Window.FEATURE_NO_TITLE);
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -276,6 +273,16 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
         // layout then fills the whole screen.
         window.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapUtils.captureScreen(requireActivity())));
         window.setLayout(-1, -1);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before the dialog gets its content view, which the
+        // fragment library sets once this view exists.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -64,7 +64,7 @@ public abstract class TrendTextPageFragment extends Fragment {
         StringBuilder sb = new StringBuilder();
         if (row.getLotteryEntityList() != null) {
             for (LotteryBall ball : row.getLotteryEntityList()) {
-                sb.append(' ').append(ball.getText());
+                if (ball.getText() != null) sb.append(' ').append(ball.getText());   // a dice face is its picture only
             }
         }
         return row.getPeriodNo() + ":" + sb;

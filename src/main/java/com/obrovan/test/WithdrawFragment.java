@@ -1087,13 +1087,14 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
         }
     }
 
-    /** A bound account (1, 101) reloads the list; a phone just bound (2) goes on to the digital binding. */
+    /** A bound account (1, 101) reloads the list; a phone just bound (2) goes on to the digital binding; a fund password just set (3) refreshes the page, hiding its set-password link. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != android.app.Activity.RESULT_OK) return;
         if (requestCode == 2) openDigitalBind();
         else if (requestCode == 1 || requestCode == 101) requestRefresh();
+        else if (requestCode == 3) refreshWithdrawState(false);
     }
 
     @Override

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -61,7 +60,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -87,7 +85,7 @@ public class ChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
     private long started;
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private final AppDriver driver = new AppDriver();
     private String balance;
     private String otherId;
     private ChatRoomListFragment list;
@@ -104,16 +102,9 @@ public class ChatTest {
         register(null);
     }
 
-    /** Opens a screen as the app would; the test's end destroys it. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     @After
     public void tearDown() {
-        opened.forEach(AppDriver::close);   // their timers and requests stop, as when the app is left
+        driver.close();   // the screens' timers and requests stop, as when the app is left
         server.stop();
         System.clearProperty("stub.periodSeconds");
     }
@@ -123,19 +114,17 @@ public class ChatTest {
         balance = event.getBalance();
     }
 
-    /** Job 3: an entered room is kept among the recent rooms that the room lists read back. */
+    /** Job 3: a room entered from the room list is kept among the recent rooms that the room lists read back. */
     @Test
-    public void enteredRoomIsStored() {
+    public void enteredRoomIsStored() throws Exception {
         ChatRoomRepository repository = ChatRoomRepositoryFactory.createRepository(app);
-        ChatRoom room = new ChatRoom();
-        room.setRoomId("r1");
-        room.setRoomName("Lobby");
-        room.setEnterTime(System.currentTimeMillis());
-        repository.save(room).subscribeOn(Schedulers.io()).blockingAwait();
-        List<ChatRoom> rooms = repository.getAllRooms().subscribeOn(Schedulers.io()).blockingFirst();
-        ChatRoom saved = null;
-        for (ChatRoom r : rooms) if ("r1".equals(r.getRoomId())) saved = r;   // rooms entered by other tests may be stored too
-        assertEquals("Lobby", saved.getRoomName());
+        repository.deleteRooms(repository.getAllRooms().subscribeOn(Schedulers.io()).blockingFirst()).subscribeOn(Schedulers.io()).blockingAwait();   // the database outlives a test
+        enterRoom(0);
+        ChatRoom saved = until(() -> {
+            for (ChatRoom r : repository.getAllRooms().subscribeOn(Schedulers.io()).blockingFirst()) if ("101".equals(r.getRoomId())) return r;
+            return null;
+        });
+        assertEquals("Fast 5-Ball hall", saved.getRoomName());
     }
 
     /** Job 6: a balance push over IM (the relay's TG:LotteryMsg, type 05) updates the stored balance and is posted. */
@@ -181,7 +170,7 @@ public class ChatTest {
         connect();
         send(other, AppConfig.USER_ID.get(app), "RC:TxtMsg", new JSONObject().put("content", "Hi in private"));
         until(() -> !RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, otherId).isEmpty());
-        FragmentActivity activity = open(ChatConversationListActivity.class, null);
+        FragmentActivity activity = driver.open(ChatConversationListActivity.class, null);
         UIConversation row = until(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments())
                 if (f instanceof PrivateChatListFragment) return (UIConversation) ((ListView) f.getView()).getAdapter().getItem(0);
@@ -208,7 +197,7 @@ public class ChatTest {
         Intent open = tapRoom(0);
         assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("room101", open.getStringExtra("targetId"));
-        ChatRoomActivity room = open(ChatRoomActivity.class, open);
+        ChatRoomActivity room = driver.open(ChatRoomActivity.class, open);
         ListView messages = until(() -> room.findViewById(R.id.rc_list));   // the room's message list shows what comes after it
         join(other, "room101");
         send(other, "room101", "RC:TxtMsg", new JSONObject().put("content", "Hi from the other side"));
@@ -254,7 +243,7 @@ public class ChatTest {
         roomSelector(room, -1).performClick();
         Intent more = shadowOf(room).getNextStartedActivity();
         assertEquals(ChatMoreRoomActivity.class.getName(), more.getComponent().getClassName());
-        ChatMoreRoomActivity page = open(ChatMoreRoomActivity.class, more);
+        ChatMoreRoomActivity page = driver.open(ChatMoreRoomActivity.class, more);
         until(() -> row(page.getWindow().getDecorView(), R.id.rv_rooms, 1)).performClick();
         Intent picked = until(() -> shadowOf(page).getResultIntent());
         String name = ((ChatRoomInfo) picked.getParcelableExtra("data")).getRoomName();
@@ -266,7 +255,7 @@ public class ChatTest {
     @Test
     public void lotteryTabShowsDrawHistory() throws Exception {
         ChatRoomActivity room = enterRoom(0);
-        afterFirstDraws();
+        settle(AppDriver.untilFirstDraw(started, 4));   // all first draws and their pushes; later ones come 300 s on
         RecyclerView tabs = room.findViewById(R.id.lottery_tab_recycler);
         until(() -> ((LotteryTabViewHolder) laidOut(tabs).findViewHolderForAdapterPosition(0))).container.performClick();
         TextView first = until(() -> row(popup(room), R.id.recycler_common, 0)).findViewById(R.id.item_lottery_period);
@@ -388,7 +377,7 @@ public class ChatTest {
         room.findViewById(R.id.image_chat_room_planning).performClick();
         Intent plan = shadowOf(room).getNextStartedActivity();
         assertEquals(ChatPlanActivity.class.getName(), plan.getComponent().getClassName());
-        FragmentActivity page = open(ChatPlanActivity.class, plan);
+        FragmentActivity page = driver.open(ChatPlanActivity.class, plan);
         until(() -> ((RecyclerView) page.findViewById(R.id.recycler_chat_plan)).getAdapter().getItemCount() > 0);
         assertTrue(((TextView) page.findViewById(R.id.text_chat_plan_name)).getText().length() > 0);
     }
@@ -397,7 +386,7 @@ public class ChatTest {
     @Test
     public void drawPushUpdatesLotteryTab() throws Exception {
         ChatRoomActivity room = enterRoom(0);
-        afterFirstDraws();   // the stand-in's own draw push would overwrite the test's
+        settle(AppDriver.untilFirstDraw(started, 4));   // all first draws; the stand-in's own draw push would overwrite the test's
         LotteryAdapter2 adapter = (LotteryAdapter2) ((RecyclerView) room.findViewById(R.id.lottery_tab_recycler)).getAdapter();
         String id = until(() -> adapter.getItem(0).getLotteryId());
         push("{\"type\":\"01\",\"lotteryId\":\"" + id + "\",\"periodNo\":\"99999\",\"lotteryNumber\":\"1,2,3\",\"time\":1}");
@@ -420,11 +409,6 @@ public class ChatTest {
         new MessageReceiver(app).onReceived(Message.obtain("system", Conversation.ConversationType.CHATROOM, CustomizeMessage.obtain(extra, "Push")), 0);
     }
 
-    /** Waits out the stand-in's first draws (lottery N draws (5+N) s after start) and their pushes; later ones come 300 s on. */
-    private void afterFirstDraws() throws InterruptedException {
-        settle(started + 10500 - System.currentTimeMillis());
-    }
-
     /** Connects the IM stand-in for the signed-in user. */
     private void connect() throws Exception {
         RongIM.init(app, app.getPackageName());
@@ -436,7 +420,7 @@ public class ChatTest {
     /** Connects the IM stand-in and enters the room at the given row of the room list. */
     private ChatRoomActivity enterRoom(int row) throws Exception {
         connect();
-        ChatRoomActivity room = open(ChatRoomActivity.class, tapRoom(row));
+        ChatRoomActivity room = driver.open(ChatRoomActivity.class, tapRoom(row));
         settle(2000);   // the room joins and loads
         return room;
     }
@@ -444,7 +428,7 @@ public class ChatTest {
     /** Connects the IM stand-in and opens the private chat with this member. */
     private FragmentActivity privateChat(String partner) throws Exception {
         connect();
-        FragmentActivity chat = open(PrivateChatActivity.class, new Intent(app, PrivateChatActivity.class).putExtra("targetId", partner));
+        FragmentActivity chat = driver.open(PrivateChatActivity.class, new Intent(app, PrivateChatActivity.class).putExtra("targetId", partner));
         settle(1000);
         return chat;
     }
@@ -577,5 +561,40 @@ public class ChatTest {
         request.setUserType(userType);
         ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
                 .registerUser(API, new java.util.HashMap<>(), request).blockingFirst().getData());
+    }
+
+    /** Job 4: in a room whose state lets the member chat privately, a long press on another member's portrait opens that member's card. */
+    @Test
+    public void memberPortraitOpensCard() throws Exception {
+        String other = otherMember();
+        ChatRoomActivity room = enterRoom(0);
+        join(other, "room101");
+        send(other, "room101", "RC:TxtMsg", new JSONObject().put("content", "Card me").put("user", new JSONObject().put("id", otherId).put("name", "Card owner")));
+        ListView messages = room.findViewById(R.id.rc_list);
+        until(() -> texts(messages).contains("Card me"));
+        messages.getAdapter().getView(texts(messages).indexOf("Card me"), null, messages).findViewById(R.id.rc_left).performLongClick();
+        androidx.fragment.app.DialogFragment card = until(() -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments())
+                if (f instanceof com.alpha.book.ui.fragment.chat.ChatRoomFragment)
+                    return (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("tg_chat_user_info");
+            return null;
+        });
+        assertEquals("Card owner", ((TextView) card.getView().findViewById(R.id.text_chat_user_dialog_nick_name)).getText().toString());
+        card.dismissAllowingStateLoss();   // the card's window goes before the room's
+        settle(200);
+    }
+
+    /** The banker room's chat bar follows the member's speak status from the room state: a member who may speak sends a text to the room. */
+    @Test
+    public void bankerRoomChatSends() throws Exception {
+        String other = otherMember();
+        connect();
+        join(other, "room101");
+        android.app.Activity room = driver.open(com.alpha.book.ui.activity.banker.GrabBankerRoomActivity.class, new Intent(app, com.alpha.book.ui.activity.banker.GrabBankerRoomActivity.class)
+                .putExtra("value", "101").putExtra("id", "1").putExtra("targetId", "room101").putExtra("number", "101").putExtra("type", "0").putExtra("speakMode", "0"));
+        TextView input = until(() -> room.findViewById(R.id.rc_edit_text));
+        input.setText("Hi banker room");
+        room.findViewById(R.id.rc_send_toggle).performClick();
+        until(() -> poll(other).contains("Hi banker room"));
     }
 }

@@ -115,22 +115,6 @@ public class EnvelopeTest {
                 .blockingFirst().getData().getBalance());
     }
 
-    /** Waits out the stand-in's first draw of Fast 5-Ball (6 s after start, on its next half-second tick), so a screen loads a period that stays open. */
-    private void afterFirstDraw() {
-        driver.settle(Math.max(0, started + 7500 - System.currentTimeMillis()));
-    }
-
-    /** The signed-in user's balance on the stand-in, once it is the expected one or after 8 s; fails with the last toast. */
-    private void assertBalance(double expected) {
-        double now = 0;
-        for (int i = 0; i < 32; i++) {
-            now = ApiClient.getInstance().getService().balanceAndSign(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getBalance();
-            if (Math.abs(now - expected) < 0.001) return;
-            driver.settle(250);
-        }
-        assertEquals(ShadowToast.getTextOfLatestToast() + "\n" + driver.text(), expected, now, 0.001);
-    }
-
     /** Job 2: a normal group envelope is sent with the fund password; a wrong one is refused. */
     @Test
     public void sendGroupEnvelopeWithFundPassword() {
@@ -190,31 +174,6 @@ public class EnvelopeTest {
         driver.start(new Intent(app, EnvelopesDetailActivity.class).putExtra("id", id).putExtra("type", true));
         driver.settle(1500);
         assertTrue(driver.text(), driver.text().contains("grabber2") && driver.text().contains("Luck"));
-    }
-
-    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen; after a grab its result detail shows the grab. */
-    @Test
-    public void warEnvelopeSentGrabbedAndDetailed() {
-        login("warsend", "500");
-        driver.start(new Intent(app, SendGroupEnvelopesActivity.class).putExtra("id", "101").putExtra("targetId", "room101")
-                .putExtra("type", "02").putExtra("min", 1.0).putExtra("max", 500.0).putExtra("number", 1).putExtra("count", 10));
-        driver.type("edit_send_group_envelopes_amount", "30");
-        driver.type("edit_send_group_envelopes_count", "3");
-        driver.type("edit_send_group_envelopes_digit", "5");
-        driver.tap("btn_send_group_envelopes");
-        driver.settle(1500);
-        assertEquals(470.0, balance("warsend"), 0.001);
-
-        login("wargrab", null);
-        String id = ApiClient.getInstance().getService().queryUnclaimedRedpacket(API, RequestHeaders.getUserHeaders(app), new UserIdRequest())
-                .blockingFirst().getData().getUnclaimedRedpacketRsp().get(0).getRedpacketChatId();
-        HbRedpacketRequest grab = new HbRedpacketRequest();
-        grab.setMainId(id);
-        ApiClient.getInstance().getService().receiveHbRedpacket(API, RequestHeaders.getUserHeaders(app), grab).blockingFirst();
-        driver.start(new Intent(app, EnvelopeWarDetailActivity.class).putExtra("id", id).putExtra("type", "02"));
-        driver.settle(1500);
-        assertEquals("5", ((TextView) driver.find("text_envelope_war_detail_thunder")).getText().toString());
-        assertTrue(driver.text(), driver.text().contains("wargrab"));
     }
 
     /** Job 4: banker hall, a zone's lotteries, the lottery's rooms; a room's banker queue lists who joined. */
@@ -320,7 +279,7 @@ public class EnvelopeTest {
         driver.settle(1000);
         driver.tap("Banker room no 101");
         driver.settle(2000);
-        afterFirstDraw();
+        driver.afterFirstDraw(started, 1);
         driver.tap("image_speak_bet");
         for (int i = 0; i < 20 && !driver.text().contains("9.8"); i++) driver.settle(250);   // the sheet loads its plays
         driver.tap("7\n9.8");
@@ -333,7 +292,7 @@ public class EnvelopeTest {
         driver.settle(300);
         driver.tap("text_chat_bet_login");
         driver.tap("btn_dialog_simple_confirm_bet");
-        assertBalance(498.0);
+        driver.assertServerBalance(498.0);
 
         BankerProfitRequest drawn = new BankerProfitRequest();
         drawn.setRoomId("101");
@@ -373,11 +332,11 @@ public class EnvelopeTest {
         send.addProperty("content", plan.toString());
         relay("send", send);
         driver.settle(1500);
-        afterFirstDraw();
+        driver.afterFirstDraw(started, 1);
         driver.tap("Plan: ball 1 is 3");
         driver.settle(1000);
         driver.tap("button_follow_bet");
-        assertBalance(490.0);
+        driver.assertServerBalance(490.0);
     }
 
     private void relay(String op, JsonObject body) throws Exception {
@@ -399,5 +358,92 @@ public class EnvelopeTest {
         assertTrue(driver.current() instanceof RedEnvelopeWarActivity);
         assertEquals("Fast 5-Ball hall", ((TextView) driver.find("text_envelope_war_title")).getText().toString());
         assertTrue(driver.text(), ((TextView) driver.find("text_envelope_war_period")).getText().toString().matches(".*\\d{4}.*"));
+    }
+
+    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen; after a grab its result detail shows the grab. */
+    @Test
+    public void warEnvelopeSentGrabbedAndDetailed() {
+        login("warsend", "500");
+        driver.start(new Intent(app, SendGroupEnvelopesActivity.class).putExtra("id", "101").putExtra("targetId", "room101")
+                .putExtra("type", "02").putExtra("min", 1.0).putExtra("max", 500.0).putExtra("number", 1).putExtra("count", 10));
+        driver.type("edit_send_group_envelopes_amount", "30");
+        driver.type("edit_send_group_envelopes_count", "3");
+        driver.type("edit_send_group_envelopes_digit", "5");
+        driver.tap("btn_send_group_envelopes");
+        driver.settle(1500);
+        assertEquals(470.0, balance("warsend"), 0.001);
+
+        login("wargrab", null);
+        String id = ApiClient.getInstance().getService().queryUnclaimedRedpacket(API, RequestHeaders.getUserHeaders(app), new UserIdRequest())
+                .blockingFirst().getData().getUnclaimedRedpacketRsp().get(0).getRedpacketChatId();
+        HbRedpacketRequest grab = new HbRedpacketRequest();
+        grab.setMainId(id);
+        ApiClient.getInstance().getService().receiveHbRedpacket(API, RequestHeaders.getUserHeaders(app), grab).blockingFirst();
+        driver.start(new Intent(app, EnvelopeWarDetailActivity.class).putExtra("id", id).putExtra("type", "02"));
+        driver.settle(1500);
+        assertEquals("5", ((TextView) driver.find("text_envelope_war_detail_thunder")).getText().toString());
+        assertTrue(driver.text(), driver.text().contains("wargrab"));
+    }
+
+    /** Job 4: in a banker room the draw records open; the rush button joins the banker queue (its rank list opens, me first); leaving the room quits the queue. */
+    @Test
+    public void rushJoinsBankerQueueLeavingQuits() {
+        login("rush9", "500");
+        driver.start(new Intent(app, BankerActivity.class));
+        driver.settle(800);
+        driver.tap("image_banker_zone");
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball");
+        driver.settle(1000);
+        driver.tap("Banker room no 101");
+        driver.afterFirstDraw(started, 1);
+        driver.settle(1500);   // the room fetches the new period
+        driver.tap("image_grab_banker_room_lottery");   // the room's draw records
+        assertTrue(driver.text(), ((ViewGroup) driver.find("recycler_common")).getChildCount() > 0);
+        driver.tap("image_grab_banker_rush");
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.current() instanceof BankerRankListActivity && driver.text().contains("rush9"));
+        driver.back();
+        driver.back();
+        driver.settle(1000);
+        com.obrovan.test.RoomIdRequest room = new com.obrovan.test.RoomIdRequest();
+        room.setRoomId("101");
+        assertEquals(0, ApiClient.getInstance().getService().queryExistInBankerQueue(API, RequestHeaders.getUserHeaders(app), room)
+                .blockingFirst().getData().getResult());
+    }
+
+    /** Job 3: a niuniu result the server posts to a war room shows the period's banker and player wins; tapped, it opens the envelope's detail. */
+    @Test
+    public void niuniuResultMessageOpensDetail() throws Exception {
+        login("niubank", "500");
+        String token = ApiClient.getInstance().getService().getRongyunToken(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
+        com.obrovan.test.HbSendRedpacketRequest hb = new com.obrovan.test.HbSendRedpacketRequest();
+        hb.setChatId("101");
+        hb.setMoney(20);
+        hb.setNumbers(2);
+        String id = ApiClient.getInstance().getService().sendHbRedpacket(API, RequestHeaders.getUserHeaders(app), hb).blockingFirst().getData().getMainId();
+        login("niuview", null);
+        RongIM.setServerUrl(server.baseUrl());
+        ImManager.getInstance().onAccountChanged();
+        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
+        driver.start(new Intent(app, EnvelopeEntranceActivity.class));
+        driver.settle(1500);
+        driver.tap("Fast 5-Ball hall");
+        driver.settle(1500);
+        JsonObject result = new JsonObject();
+        result.addProperty("extra", "{\"mainId\":\"" + id + "\",\"periodNo\":\"20261213\",\"banker\":1,\"leisure\":1}");
+        JsonObject send = new JsonObject();
+        send.addProperty("token", token);
+        send.addProperty("roomId", "room101");
+        relay("joinChatRoom", send);
+        send.addProperty("conversationType", "CHATROOM");
+        send.addProperty("targetId", "room101");
+        send.addProperty("objectName", "TG:EnvNiuResultMsg");
+        send.addProperty("content", result.toString());
+        relay("send", send);
+        for (int i = 0; i < 30 && !driver.text().contains("banker format"); i++) driver.settle(250);   // the room's next poll
+        driver.tap("Niu result message banker format 1");
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.current() instanceof EnvelopeWarDetailActivity && id.equals(driver.current().getIntent().getStringExtra("id")));
     }
 }

@@ -84,12 +84,15 @@ public class GamesTest {
         return null;
     }
 
-    /** Job 1: a platform's games, a search by name, and a tapped game opens its loopback URL full screen. */
+    /** Job 1: from the game-hall tab, a platform's games, a search by name, and a tapped game opens its loopback URL full screen. */
     @Test
     public void searchAndLaunchGame() {
-        Intent intent = new Intent(app, GameListActivityX.class).putExtra("code", "SLOT").putExtra("title", "Slots");
-        driver.start(intent);
+        driver.launch();
+        driver.tap("main_tab_game");
+        driver.settle(1500);
+        driver.tap("Slots Hall games");   // the first game type's page lists its platform
         driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof GameListActivityX);
         assertTrue(driver.text(), driver.text().contains("Slots Hall game 1"));
         driver.type("etSearch", "game 3");
         ((EditText) driver.find("etSearch")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -212,7 +215,7 @@ public class GamesTest {
     /** Job 1 (more games): a platform's game types and their games; RESTRICTED blocks the launch, else the game opens. */
     @Test
     public void moreGamesLaunchUnlessRestricted() {
-        driver.start(new Intent(app, GameMoreDetailActivity.class).putExtra("data", "LIVE").putExtra("name", "Live Hall"));
+        driver.start(new Intent(app, GameMoreDetailActivity.class).putExtra("data", "VIDEO").putExtra("name", "Live Hall"));
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("Live Hall games"));
         AppConfig.RESTRICTED.save(true, app);
@@ -224,6 +227,40 @@ public class GamesTest {
         driver.tap("Live Hall game 1");
         driver.settle(1000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof FullScreenWebViewActivity);
-        assertTrue(driver.current().getIntent().getStringExtra("url").contains("platform=LIVE&game=301"));
+        assertTrue(driver.current().getIntent().getStringExtra("url").contains("platform=VIDEO&game=301"));
+    }
+
+    /** A demo (free-trial) account is held back from credit conversion in the me tab (V2 edition: the X edition's menu shows no entry). */
+    @Test
+    public void demoAccountHeldBackFromCreditConversion() {
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode("demo" + System.nanoTime() % 100000);
+        request.setPassword("secret1");
+        request.setUserType("09");
+        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
+                .registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst().getData());
+        com.obrovan.test.PreferenceHelper.getPreferences(app).edit().putBoolean("isVx", false).commit();
+        driver.start(new Intent(app, com.alpha.book.ui.activity.MainActivityV2.class));   // as a login opens it in this edition
+        driver.tap("main_tab_me");
+        driver.settle(1000);
+        driver.tap("tv_credit_conversion");
+        assertEquals(app.getString(R.string.please_free_trial_limit), ShadowToast.getTextOfLatestToast());
+        assertFalse(String.valueOf(driver.current()), driver.current() instanceof CreditConversionActivity);
+    }
+
+    /** Job 2 from the home tab: its balance opens the platforms' balances; a platform tapped puts its balance there. */
+    @Test
+    public void homeBalanceListsPlatforms() {
+        String base = app.getString(R.string.apiBase);
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("500");
+        ApiClient.getInstance().getService().recharge(base, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        ApiClient.getInstance().getService().transformGameCoins(base, RequestHeaders.getUserHeaders(app), new TransformRequest("CARD", "80", "1")).blockingFirst();
+        driver.launch();
+        driver.tap("rl_balance");
+        driver.settle(1000);
+        driver.tap("Card Hall");
+        assertEquals(AppConfig.CURRENCY_SYMBOL.get(app) + NumberFormatUtils.format(80.0),
+                ((android.widget.TextView) driver.find("text_homepage_balance")).getText().toString());
     }
 }

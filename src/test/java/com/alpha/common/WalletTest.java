@@ -89,7 +89,7 @@ public class WalletTest {
         return Double.parseDouble(signIn(code).getBalance());
     }
 
-    /** Job 1 + 7: a card-secret recharge credits the balance and shows in the account detail (not in a past date range) and the recharge records. */
+    /** Job 1 + 7: a card-secret recharge credits the balance and shows in the account detail (not in a past date range) and the recharge records, with its detail. */
     @Test
     public void rechargeCreditsBalanceAndShowsInDetail() {
         login("wallet1", "01");
@@ -114,7 +114,9 @@ public class WalletTest {
 
         driver.start(new Intent(app, RechargeRecordActivity.class));
         driver.settle(1500);
-        assertTrue(driver.text(), driver.text().contains("Recharge 2"));
+        driver.tap("Recharge 2");
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.recharge.RecordDetailActivity);
+        assertTrue(driver.text(), driver.text().contains("Credited"));
     }
 
     /** Job 4: set the fund password, then change it (a wrong old one is refused). */
@@ -289,16 +291,17 @@ public class WalletTest {
         assertTrue(driver.find("ll_pic").isShown());
     }
 
-    /** Job 6: borrowing from the borrow screen, within the credit line, adds to the balance; above it is refused. */
+    /** Job 6: borrowing from the borrow screen, within the credit line, adds to the balance (above it is refused) and lowers the credit left; repaying takes it off; both show in the account detail. */
     @Test
     public void borrowFromScreen() {
         login("wallet7", "01");
         AppConfig.BORROW_GUIDE_SHOWN.save(true, app);
-        driver.start(new Intent(app, com.alpha.book.ui.activity.borrow.BorrowActivity.class).putExtra("type", false));
+        android.app.Activity host = driver.start(new Intent(app, com.alpha.book.ui.activity.borrow.BorrowActivity.class).putExtra("type", false));
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("1000"));
         driver.tap("tv_borrow");
         driver.settle(500);
+        android.app.Activity form = driver.current();
         driver.type("et_borrow_amount", "1200");
         driver.tap("btn_borrow_submit");
         assertEquals(0.0, balance("wallet7"), 0.001);
@@ -306,6 +309,16 @@ public class WalletTest {
         driver.tap("btn_borrow_submit");
         driver.settle(1500);
         assertEquals(300.0, balance("wallet7"), 0.001);
+        shadowOf(host).receiveResult(form.getIntent(), android.app.Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertTrue(driver.text(), driver.text().contains("700.0"));
+        driver.tap("tv_repayment");
+        driver.type("et_borrow_amount", "100");
+        driver.tap("btn_borrow_submit");
+        driver.settle(1500);
+        assertEquals(200.0, balance("wallet7"), 0.001);
+        driver.start(new Intent(app, AccountDetailActivity.class));
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Borrowed") && driver.text().contains("Repaid"));
     }
     /** The wallet tab (BankFragment), opened from the main screen's tab bar. */
     private void openWalletTab() {
@@ -519,5 +532,27 @@ public class WalletTest {
             if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
         }
         throw new AssertionError("no picker");
+    }
+
+    /** Job 4 from the withdraw page: its prompt opens the fund password setting (request code 3); once set, the page drops its set-password link. */
+    @Test
+    public void fundPasswordSetFromWithdrawPage() {
+        login("wallet9", "01");
+        openWalletTab();
+        android.app.Activity main = driver.current();
+        driver.tap("Withdraw");
+        driver.settle(1000);
+        android.view.View link = driver.find("wallet_withdraw_set_fund_password");
+        driver.tap("btn_dialog_fund_password_set");
+        android.app.Activity set = driver.current();
+        assertTrue(String.valueOf(set), set instanceof FundPasswordActivity);
+        driver.type("grid_fund_password_new", "1234");
+        driver.type("grid_fund_password_confirm", "1234");
+        driver.tap("btn_fund_password_submit");
+        driver.settle(1500);
+        assertTrue(set.isFinishing());
+        shadowOf(main).receiveResult(set.getIntent(), android.app.Activity.RESULT_OK, null);
+        driver.settle(500);
+        assertTrue(!link.isShown());
     }
 }

@@ -1,8 +1,10 @@
 package com.alpha.tg050201;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -15,9 +17,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obrovan.test.ApiClient;
+import com.obrovan.test.AppConfig;
+import com.obrovan.test.RequestHeaders;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Drives the app under Robolectric as a person would: starts screens (and follows the screens they start),
@@ -50,15 +58,52 @@ public class AppDriver {
             cls = info.activityInfo.name;
         }
         try {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup();
-            Activity activity = controller.get();
-            stack.add(activity);
-            controllers.put(activity, controller);
+            open(Class.forName(cls).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         settle(300);
         return current();
+    }
+
+    /** Opens a screen as the app would, without running the looper; close() destroys it. */
+    public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        stack.add(controller.get());
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Waits out the first draw of lottery N of a stand-in started at that time, so a period a screen loads stays open. */
+    public void afterFirstDraw(long serverStarted, int lottery) {
+        settle(untilFirstDraw(serverStarted, lottery));
+    }
+
+    /** Milliseconds until the first draw of lottery N of a stand-in started at that time is done ((5+N) s on, at its next half-second tick). */
+    public static long untilFirstDraw(long serverStarted, int lottery) {
+        return Math.max(0, serverStarted + 6500 + 1000L * lottery - System.currentTimeMillis());
+    }
+
+    /** The balance the app saved, once it is the expected one or after 8 s; fails with the last toast and the screen's text. */
+    public void assertBalance(String expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertUntil(expected, () -> AppConfig.BALANCE.get(app));
+    }
+
+    /** The signed-in user's balance on the stand-in, once it is the expected one or after 8 s; fails as assertBalance does. */
+    public void assertServerBalance(double expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertUntil(expected, () -> Math.round(100 * ApiClient.getInstance().getService().balanceAndSign(app.getString(R.string.apiBase),
+                RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getBalance()) / 100.0);   // to the cent
+    }
+
+    private void assertUntil(Object expected, Supplier<Object> now) {
+        Object value = now.get();
+        for (int i = 0; i < 32 && !expected.equals(value); i++) {
+            settle(250);
+            value = now.get();
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast() + "\n" + text(), expected, value);
     }
 
     /** Ends a test as leaving the app would: every screen still open is destroyed, so its timers and requests stop. */
@@ -102,7 +147,8 @@ public class AppDriver {
             }
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) start(next);
+        // A screen outside the app (the system's permission dialog) is left unanswered.
+        if (next != null && (next.getComponent() != null || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null)) start(next);
     }
 
     public Activity current() {

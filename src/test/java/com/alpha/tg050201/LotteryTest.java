@@ -99,11 +99,6 @@ public class LotteryTest {
         System.clearProperty("stub.periodSeconds");
     }
 
-    /** Waits out the stand-in's first draw of this lottery ((5+N) s after start; the next 300 s on), so a bet's period stays open. */
-    private void afterFirstDraw(int lottery) {
-        driver.settle(Math.max(0, started + 6000 + 1000L * lottery - System.currentTimeMillis()));
-    }
-
     /** Settles until the condition holds, up to 8 s. */
     private void until(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 32 && !done.getAsBoolean(); i++) driver.settle(250);
@@ -118,12 +113,6 @@ public class LotteryTest {
                 return false;
             }
         });
-    }
-
-    /** The balance the app saved, once it is the expected one or after 8 s; fails with the last toast and the screen's text. */
-    private void assertBalance(String expected) {
-        until(() -> expected.equals(AppConfig.BALANCE.get(app)));
-        assertEquals(ShadowToast.getTextOfLatestToast() + "\n" + driver.text(), expected, AppConfig.BALANCE.get(app));
     }
 
     /** My bet records of lottery 1, as the records page loads them. */
@@ -169,12 +158,12 @@ public class LotteryTest {
     /** Job 2: a bet on the current period reaches the stand-in, the balance drops and my records list it. */
     @Test
     public void betLowersBalanceAndShowsInRecords() {
-        afterFirstDraw(1);
+        driver.afterFirstDraw(started, 1);
         BettingSlipPresenter presenter = slip();
         presenter.loadPeriod("1", 1, false, true);
         driver.settle(500);
         presenter.submitBets(ballOneIs("7", 10));
-        assertBalance("1990.00");
+        driver.assertBalance("1990.00");
         assertTrue(closed);
         assertEquals(1, records().size());
         assertNotNull(records.get(0).getUserBettingRecordId());
@@ -193,7 +182,7 @@ public class LotteryTest {
     /** Job 6: an open bet's order detail is shown, and cancelling it closes the order as cancelled. */
     @Test
     public void openBetCanBeCancelled() {
-        afterFirstDraw(1);
+        driver.afterFirstDraw(started, 1);
         slip().submitBets(ballOneIs("5", 20));
         until(() -> closed);
         closed = false;
@@ -217,7 +206,7 @@ public class LotteryTest {
     /** Job 6: my bet records screen lists the placed bet; its order detail cancels it, and it leaves the records. */
     @Test
     public void recordsScreenOpensAndCancelsOrder() {
-        afterFirstDraw(1);
+        driver.afterFirstDraw(started, 1);
         slip().submitBets(ballOneIs("7", 10));
         until(() -> closed);
         driver.start(new Intent(app, com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity.class));
@@ -238,7 +227,7 @@ public class LotteryTest {
     @Test
     public void chaseCoversSeveralPeriods() {
         chase("7", 1, true, 60);   // from the next period on
-        assertBalance("1940.00");
+        driver.assertBalance("1940.00");
         assertTrue(closed);
         assertEquals(3, records().size());
     }
@@ -298,7 +287,7 @@ public class LotteryTest {
     }
 
     private void openSlip() {
-        afterFirstDraw(1);
+        driver.afterFirstDraw(started, 1);
         driver.start(new Intent(app, BettingSlipsActivity.class).putExtra("id", "1").putExtra("record", new LotteryRecord3())
                 .putParcelableArrayListExtra("data", new ArrayList<>(ballOneIs("7", 10))));
         driver.settle(800);
@@ -322,7 +311,7 @@ public class LotteryTest {
     /** Job 2: the number picker loads the plays, the picked numbers go to the slip, and the slip places them on the current period and closes. */
     @Test
     public void pickerHandsNumbersToSlip() {
-        afterFirstDraw(1);
+        driver.afterFirstDraw(started, 1);
         Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
                 .putExtra("id", "1").putExtra("code", "ssc"));
         shown("3");
@@ -334,7 +323,7 @@ public class LotteryTest {
         driver.settle(800);
         assertTrue(driver.current() instanceof BettingSlipsActivity);
         driver.tap("layout_submit");
-        assertBalance("1996.00");
+        driver.assertBalance("1996.00");
         assertTrue(driver.current() == picker);
     }
 
@@ -352,7 +341,7 @@ public class LotteryTest {
 
     /** Picks 7 in the lottery's picker; its own slip screen opens and its confirm places the bet; back at the picker. */
     private void ownSlipPlacesBet(String lottery, String code, Class<? extends Activity> slip, String confirm) {
-        afterFirstDraw(Integer.parseInt(lottery));
+        driver.afterFirstDraw(started, Integer.parseInt(lottery));
         Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
                 .putExtra("id", lottery).putExtra("code", code));
         shown("7");
@@ -361,7 +350,7 @@ public class LotteryTest {
         driver.settle(800);
         assertTrue(slip.isInstance(driver.current()));
         driver.tap(confirm);
-        assertBalance("1998.00");
+        driver.assertBalance("1998.00");
         assertTrue(driver.current() == picker);
     }
 
@@ -384,7 +373,7 @@ public class LotteryTest {
         driver.settle(1000);
         assertTrue(driver.current() instanceof IntelligentTrackingActivity);
         driver.tap("submit_layout");
-        assertBalance("1950.00");
+        driver.assertBalance("1950.00");
         assertEquals(5, records().size());
     }
 
@@ -393,7 +382,7 @@ public class LotteryTest {
     public void chaseStopsOnWin() {
         chase("0,1,2,3,4,5,6,7,8,9", 0, false, 30);   // every number of ball 1, a sure win, from the current period, drawn first
         until(() -> closed);
-        afterFirstDraw(1);   // the current period is drawn
+        driver.afterFirstDraw(started, 1);   // the current period is drawn
         until(() -> records().stream().filter(r -> "Cancelled".equals(r.getStatusDesc())).count() == 2);
         assertEquals(3, records.size());
         assertEquals(2, records.stream().filter(r -> "Cancelled".equals(r.getStatusDesc())).count());
@@ -402,7 +391,7 @@ public class LotteryTest {
     /** Job 2: on the slip, a random pick asks the play's script for balls and adds them as one more bet. */
     @Test
     public void randomPickAddsBet() throws Exception {
-        afterFirstDraw(1);
+        driver.afterFirstDraw(started, 1);
         driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class).putExtra("id", "1").putExtra("code", "ssc"));
         shown("3");
         driver.tap("3");
@@ -423,7 +412,7 @@ public class LotteryTest {
         count.invoke(bridge, 1);
         driver.settle(300);
         driver.tap("layout_submit");
-        assertBalance("1996.00");
+        driver.assertBalance("1996.00");
     }
 
     /** Job 7: the trend screen's lottery picker lists the lotteries by type and hands the picked one back. */
@@ -450,7 +439,7 @@ public class LotteryTest {
     /** Job 6: the room's order dialog (opened from the chat room) lists my open bets in its first tab. */
     @Test
     public void orderDialogListsOpenBets() {
-        afterFirstDraw(1);
+        driver.afterFirstDraw(started, 1);
         slip().submitBets(ballOneIs("5", 20));
         until(() -> closed);
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -463,7 +452,7 @@ public class LotteryTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
     public void roomBetSheetPlacesBet() throws Exception {
-        afterFirstDraw(1);
+        driver.afterFirstDraw(started, 1);
         AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
         FragmentActivity list = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
         list.getSupportFragmentManager().beginTransaction()
@@ -489,7 +478,7 @@ public class LotteryTest {
         driver.settle(300);
         driver.tap("text_chat_bet_login");
         driver.tap("btn_dialog_simple_confirm_bet");
-        assertBalance("1998.00");
+        driver.assertBalance("1998.00");
     }
 
     /** Job 6: share on a placed order's detail sends it to the listed rooms; a member of room101 receives it over IM. */
@@ -518,5 +507,90 @@ public class LotteryTest {
         c.setDoOutput(true);
         c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Picks a lottery in the trend screen's picker (the last row of that name: a type may share it) and hands the picker's result back. */
+    private void pickTrend(Activity trends, String name) {
+        driver.tap("text_home_trend_name");
+        shown(name);
+        Activity menu = driver.current();
+        ArrayList<android.view.View> rows = new ArrayList<>();
+        menu.getWindow().getDecorView().findViewsWithText(rows, name, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View row = rows.get(rows.size() - 1);
+        while (!row.isClickable()) row = (android.view.View) row.getParent();
+        row.performClick();
+        Shadows.shadowOf(trends).receiveResult(menu.getIntent(), Shadows.shadowOf(menu).getResultCode(), Shadows.shadowOf(menu).getResultIntent());
+    }
+
+    /** Job 7: each trend tab renders its table: Fast 5-Ball's double-side stats and streaks, Lucky 28's and Dice 3's draw rows. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room for the picker's whole list
+    public void trendTabsRenderPerLottery() {
+        Activity trends = driver.start(new Intent(app, com.alpha.book.ui.activity.ContainerActivity.class).putExtra("code", 1));
+        until(() -> driver.text().contains("Ball 1："));
+        assertTrue(driver.text(), driver.text().matches("(?s).*\nBall 1  .*\nBall \\d：.*"));   // a double-side row, a streak row
+        pickTrend(trends, "Lucky 28");
+        String pcdd = "(?s).*\\n\\d+(H\\d+)?: \\d \\+ \\d \\+ \\d = \\d+ .*";   // balls, sum, band and wave colour
+        until(() -> driver.text().matches(pcdd));
+        assertTrue(driver.text(), driver.text().matches(pcdd));
+        pickTrend(trends, "Dice 3");
+        until(() -> driver.text().matches("(?s).*\\n\\d+(H\\d+)?: \\d+ .*"));   // the faces' sum, band, parity and names
+        assertTrue(driver.text(), driver.text().matches("(?s).*\\n\\d+(H\\d+)?: \\d+ .*") && !driver.text().contains("null"));
+    }
+
+    /** Jobs 3, 4: in a room's bet sheet the amount set on its settings page is each note's stake; its chase page bets the pick on three periods. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
+    public void roomSheetChasesAtSetAmount() throws Exception {
+        driver.afterFirstDraw(started, 1);
+        AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
+        FragmentActivity list = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
+        list.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.alpha.book.ui.fragment.chat.ChatRoomListFragment.newInstance()).commitNow();
+        shown("Fast 5-Ball hall");
+        driver.tap("Fast 5-Ball hall");
+        driver.settle(1000);
+        Activity room = driver.current();
+        driver.tap("bet_button");
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball");
+        shown("7\n9.8");
+        driver.tap("image_chat_bet_set");
+        driver.type("edit_chat_bet_set_money", "5");
+        driver.tap("btn_chat_bet_set_sure");
+        driver.tap("7\n9.8");
+        Object bridge = Shadows.shadowOf((android.webkit.WebView) room.findViewById(R.id.webview_betting)).getJavascriptInterface("LotteryBet");
+        java.lang.reflect.Method answer = bridge.getClass().getDeclaredMethod("showBettingAmount", int.class);
+        answer.setAccessible(true);
+        answer.invoke(bridge, 1);   // the play's script counts one note
+        driver.settle(300);
+        driver.tap("image_chat_bet_tracking");
+        driver.tap("text_chat_tracking_period_add");
+        driver.tap("text_chat_tracking_period_add");
+        until(() -> driver.text().contains("15.00"));
+        driver.tap("image_chat_tracking_confirm");
+        driver.tap("btn_dialog_simple_confirm_bet");
+        driver.assertBalance("1985.00");
+        assertEquals(3, records().size());
+    }
+
+    /** Job 8: the plan page names the lottery's plan; its explain button shows the plan's description. */
+    @Test
+    public void planPageExplainsPlan() {
+        driver.start(new Intent(app, com.alpha.book.ui.activity.chat.ChatPlanActivity.class));
+        until(() -> driver.text().contains("Hot ball"));
+        driver.tap("image_chat_plan_explain");
+        assertTrue(driver.text(), driver.text().contains("Hot ball\n") && driver.text().contains("Ball 1 is the ball drawn most often in the last 10 draws"));
+    }
+
+    /** The lottery hall's info entry opens the information centre; its announcements entry lists the notices. */
+    @Test
+    public void hallInfoOpensAnnouncements() {
+        driver.start(new Intent(app, com.alpha.book.ui.activity.lottery.LotteryActivity.class).putExtra("title", "Lottery"));
+        driver.tap("layout_info");
+        driver.tap("announcement_entry");
+        until(() -> driver.text().contains("Announcement\nWelcome"));
+        assertTrue(driver.current() instanceof com.alpha.common.ui.activity.personalCenter.infoNotice.NoticeActivity);
+        assertTrue(driver.text(), driver.text().contains("Announcement\nWelcome"));
     }
 }

@@ -291,4 +291,62 @@ public class StartTest {
         launchMain();
         assertEquals(server.baseUrl(), AppConfig.baseLink.get(app));
     }
+
+    /** A balance change pushed over IM (handed to the app's receiver) reaches the charge tab's balance page. */
+    @Test
+    public void chargeTabHearsBalancePush() {
+        Application app = RuntimeEnvironment.getApplication();
+        account(true);
+        launchMain();
+        driver.tap("main_tab_charge");
+        driver.settle(1000);
+        new com.alpha.expansion.iMlib.MessageReceiver(app).onReceived(io.rong.imlib.model.Message.obtain("system",
+                io.rong.imlib.model.Conversation.ConversationType.CHATROOM,
+                com.alpha.expansion.iMlib.CustomizeMessage.obtain("{\"type\":\"05\",\"balance\":8.88}", "Push")), 0);
+        driver.settle(300);
+        assertEquals(com.obrovan.test.NumberFormatUtils.format(8.88), ((TextView) driver.find("text_charge_type_amount")).getText().toString());
+    }
+
+    /** Status answers from the server: 303 opens the visit-restriction page; 207 (-54088 in the app) shows the
+     *  account-disabled notice, whose button logs out and restarts at the main screen. */
+    @Test
+    public void statusAnswersOpenTheirPages() {
+        Application app = RuntimeEnvironment.getApplication();
+        String code = account(true);
+        server.disable(code);
+        launchMain();
+        driver.tap("main_tab_me");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Account disabled"));
+        android.app.Activity before = driver.current();
+        driver.tap("Sign out");
+        assertTrue(android.text.TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
+        assertTrue(driver.current() instanceof MainActivityX && driver.current() != before);
+        server.restrict(server.baseUrl(), "1", "Blocked region");
+        driver.tap("main_tab_discover");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof VisitRestrictionActivity);
+    }
+
+    /** The discover tab's live icon opens the live games (the VIDEO category) from the backend. */
+    @Test
+    public void liveMenuListsLiveGames() {
+        launchMain();
+        driver.tap("main_tab_discover");
+        driver.tap("iv_live");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof com.alpha.book.ui.activity.live.LiveMenuActivity);
+        assertTrue(driver.text(), driver.text().contains("Live Hall game 1"));
+    }
+
+    /** The newcomer guide shows over the home at the first start; once closed, not again. */
+    @Test
+    public void guideShowsOnce() {
+        String guide = RuntimeEnvironment.getApplication().getString(R.string.guide_tabs_message);
+        launchMain();
+        assertTrue(driver.text(), driver.text().contains(guide));
+        driver.tap("Got it");
+        launchMain();
+        assertTrue(driver.text(), !driver.text().contains(guide));
+    }
 }

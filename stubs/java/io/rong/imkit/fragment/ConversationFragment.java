@@ -79,6 +79,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
         if (conversationType == Conversation.ConversationType.PRIVATE) {
             RongIM.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         } else if (conversationType == Conversation.ConversationType.CHATROOM) {
+            RongIM.getInstance().joinChatRoom(targetId, -1, null);   // as the SDK's conversation screen joins its chat room
             chatRoomRemoteHistory();
         }
         return view;

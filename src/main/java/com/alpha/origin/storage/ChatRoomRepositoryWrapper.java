@@ -1,21 +1,21 @@
 package com.alpha.origin.storage;
 
-import com.obrovan.test.RequestPayload;
+import com.obrovan.test.PlayedRecord;
 import io.reactivex.Completable;
 
 /**
- * Implements ChatRoomGateway by forwarding each request unchanged to the wrapped ChatRoomApi.
+ * Implements ChatRoomGateway by forwarding each request unchanged to the wrapped ChatRoomGateway.
  */
 public class ChatRoomRepositoryWrapper implements ChatRoomGateway {
-    private final ChatRoomApi delegate;
+    private final ChatRoomGateway delegate;
 
-    public ChatRoomRepositoryWrapper(ChatRoomApi delegate) {
+    public ChatRoomRepositoryWrapper(ChatRoomGateway delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public Completable sendRequest(RequestPayload request) {
+    public Completable insert(PlayedRecord request) {
         // The result, including any error it signals, comes straight from the delegate.
-        return delegate.sendRequest(request);
+        return delegate.insert(request);
     }
 }

@@ -3,17 +3,9 @@ package com.alpha.book.ui.activity;
 import androidx.fragment.app.Fragment;
 
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.BalanceChangeEvent;
-import com.obrovan.test.BalanceEvent;
 import com.obrovan.test.HomeFragment2;
-import com.obrovan.test.LineSwitchChangeEvent;
-import com.obrovan.test.NoticeBadgeChangeEvent;
 import com.obrovan.test.PersonalCenterFragment2;
-import com.obrovan.test.RelinkEvent;
 import com.obrovan.test.ToastUtils;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen of the V2 (chat lottery) edition: HomeFragment2 and PersonalCenterFragment2; the
@@ -68,44 +60,5 @@ public class MainActivityV2 extends MainTabActivity implements HomeFragment2.Hom
     @Override
     public void onLanguageChanged() {
         restartActivity(false);
-    }
-
-    // The events the home and me tabs handle reach them from here (their handlers are not subscribed themselves).
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChange(BalanceChangeEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment2) ((HomeFragment2) tab).onBalanceChanged(event);
-            else if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).updateBalanceText(event);
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoticeBadgeChange(NoticeBadgeChangeEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment2) ((HomeFragment2) tab).onNoticeBadgeChanged(event);
-            else if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).onGiftCountChanged(event);
-        }
-    }
-
-    /** Notices or messages read: the me tab lowers its unread counts. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReadCountChange(BalanceEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).onChangeCountUsed(event);
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLineSwitchChange(LineSwitchChangeEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment2) ((HomeFragment2) tab).onLineSwitchChanged(event);
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRelink(RelinkEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment2) ((HomeFragment2) tab).onRelinkEvent(event);
-        }
     }
 }

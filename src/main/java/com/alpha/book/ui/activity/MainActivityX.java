@@ -6,17 +6,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alpha.tg050201.R;
-import com.obrovan.test.BalanceChangeEvent;
-import com.obrovan.test.BalanceEvent;
 import com.obrovan.test.HomeFragment;
-import com.obrovan.test.LineSwitchChangeEvent;
-import com.obrovan.test.NoticeBadgeChangeEvent;
 import com.obrovan.test.PersonalCenterFragment;
-import com.obrovan.test.RelinkEvent;
 import com.obrovan.test.ViewUtils;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen of the X edition: HomeFragment with the logo and notice bar, and
@@ -65,44 +57,5 @@ public class MainActivityX extends MainTabActivity implements HomeFragment.HomeL
     @Override
     public void onSignStatusChanged(boolean signed) {
         setTabDot(5, !signed);
-    }
-
-    // The events the home and me tabs handle reach them from here (their handlers are not subscribed themselves).
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChange(BalanceChangeEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment) ((HomeFragment) tab).updateBalanceText(event);
-            else if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).showBalanceText(event);
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoticeBadgeChange(NoticeBadgeChangeEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment) ((HomeFragment) tab).onGiftCountChanged(event);
-            else if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).onGiftCountEvent(event);
-        }
-    }
-
-    /** Notices or messages read: the me tab lowers its unread counts. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReadCountChange(BalanceEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).updateChangeCount(event);
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLineSwitchChange(LineSwitchChangeEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment) ((HomeFragment) tab).onRefreshEvent(event);
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRelink(RelinkEvent event) {
-        for (Fragment tab : getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment) ((HomeFragment) tab).onRelinkEvent(event);
-        }
     }
 }

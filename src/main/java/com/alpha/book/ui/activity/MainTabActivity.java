@@ -16,6 +16,8 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.ApiObserver;
 import com.obrovan.test.AppConfig;
+import com.obrovan.test.BalanceChangeEvent;
+import com.obrovan.test.BalanceEvent;
 import com.obrovan.test.BankFragment;
 import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CategoryRequest;
@@ -26,9 +28,12 @@ import com.obrovan.test.HomeFragment;
 import com.obrovan.test.HomeFragment2;
 import com.obrovan.test.HomeFragment3;
 import com.obrovan.test.InstallApkEvent;
+import com.obrovan.test.LineSwitchChangeEvent;
 import com.obrovan.test.LoginEvent;
+import com.obrovan.test.NoticeBadgeChangeEvent;
 import com.obrovan.test.PersonalCenterFragment;
 import com.obrovan.test.PersonalCenterFragment2;
+import com.obrovan.test.RelinkEvent;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ViewUtils;
 
@@ -190,6 +195,47 @@ public abstract class MainTabActivity extends BaseActivity {
             else if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).onLoginEvent(event);
             else if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).onLoginEvent(event);
         }
+    }
+
+    // The other events the home and me tabs handle reach them from here too.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBalanceChange(BalanceChangeEvent event) {
+        for (Fragment tab : tabs) {
+            if (tab instanceof HomeFragment) ((HomeFragment) tab).updateBalanceText(event);
+            else if (tab instanceof HomeFragment2) ((HomeFragment2) tab).onBalanceChanged(event);
+            else if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).showBalanceText(event);
+            else if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).updateBalanceText(event);
+            else if (tab instanceof BankFragment) ((BankFragment) tab).onDataLoaded(event);   // the charge tab's balance page
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNoticeBadgeChange(NoticeBadgeChangeEvent event) {
+        for (Fragment tab : tabs) {
+            if (tab instanceof HomeFragment) ((HomeFragment) tab).onGiftCountChanged(event);
+            else if (tab instanceof HomeFragment2) ((HomeFragment2) tab).onNoticeBadgeChanged(event);
+            else if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).onGiftCountEvent(event);
+            else if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).onGiftCountChanged(event);
+        }
+    }
+
+    /** Notices or messages read: the me tab lowers its unread counts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReadCountChange(BalanceEvent event) {
+        if (tabs[5] instanceof PersonalCenterFragment) ((PersonalCenterFragment) tabs[5]).updateChangeCount(event);
+        else if (tabs[5] instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tabs[5]).onChangeCountUsed(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLineSwitchChange(LineSwitchChangeEvent event) {
+        if (tabs[0] instanceof HomeFragment) ((HomeFragment) tabs[0]).onRefreshEvent(event);
+        else if (tabs[0] instanceof HomeFragment2) ((HomeFragment2) tabs[0]).onLineSwitchChanged(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRelink(RelinkEvent event) {
+        if (tabs[0] instanceof HomeFragment) ((HomeFragment) tabs[0]).onRelinkEvent(event);
+        else if (tabs[0] instanceof HomeFragment2) ((HomeFragment2) tabs[0]).onRelinkEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

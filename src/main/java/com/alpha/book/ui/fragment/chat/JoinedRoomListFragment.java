@@ -24,11 +24,11 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.ActivityCallback;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BaseBindingFragment;
-import com.obrovan.test.ChatRoomAdapter;
+import com.obrovan.test.EnvelopeAdapter;
 import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.ChatRoomListBinding;
-import com.obrovan.test.PayParams;
-import com.obrovan.test.RoomPayCallback;
+import com.obrovan.test.RedEnvelopeChatInfo;
+import com.obrovan.test.ChatEnterListener;
 import com.obrovan.test.RoomSwitchCallback;
 import com.obrovan.test.RoomUtil;
 import com.obrovan.test.ToastUtils;
@@ -37,14 +37,14 @@ import java.util.List;
 
 /**
  * Lists the chat rooms the user has joined. Clicking a room goes either straight to a switch
- * dialog or through a payment step first, depending on its envelope type.
+ * dialog or through the red-envelope room entry check first, depending on its envelope type.
  */
 public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBinding> implements ChatResultView2, ActivityCallback {
     private static final int REQUEST_CHAT = 1;
     private static final int REQUEST_PAYMENT = 2;
 
     private boolean loading = false;
-    private ChatRoomAdapter adapter;
+    private EnvelopeAdapter adapter;
     private ChatStateView presenter;
 
     public static JoinedRoomListFragment newInstance() {
@@ -65,46 +65,46 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
     }
 
     /**
-     * Every payment method goes through the same result request, so onActivityResult handles them
-     * all the same way.
+     * Every way into the red-envelope room goes through the same result request, so
+     * onActivityResult handles them all the same way.
      */
     private void openPayDialog(int position) {
-        RoomUtil.showPayDialog(requireActivity(), getChildFragmentManager(),
-                position, adapter.getItem(position).getEnvelopeType(), RoomUtil.buildPayParams(adapter.getItem(position)), new RoomPayCallback() {
+        RoomUtil.checkEnterRoom(requireActivity(), getChildFragmentManager(),
+                position, adapter.getItem(position).getEnvelopeType(), RoomUtil.toChatInfo(adapter.getItem(position)), new ChatEnterListener() {
                     @Override
-                    public void onPayWallet(int selection, String tag, PayParams params) {
-                        RoomUtil.openPaymentForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
+                    public void onPasswordPassed(int selection, String tag, RedEnvelopeChatInfo params) {
+                        RoomUtil.startRedEnvelopeForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
                     }
 
                     @Override
-                    public void onPayBank(int selection, String tag, PayParams params) {
-                        RoomUtil.openPaymentForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
+                    public void onLevelRestricted(int selection, String tag, RedEnvelopeChatInfo params) {
+                        RoomUtil.startRedEnvelopeForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
                     }
 
                     @Override
-                    public void onPayAlipay(int selection, String tag, PayParams params) {
-                        RoomUtil.openPaymentForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
+                    public void onPasswordRequired(int selection, String tag, RedEnvelopeChatInfo params) {
+                        RoomUtil.startRedEnvelopeForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
                     }
 
                     @Override
-                    public void onPayWechat(int selection, String tag, PayParams params) {
-                        RoomUtil.openPaymentForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
+                    public void onEnterOpenRoom(int selection, String tag, RedEnvelopeChatInfo params) {
+                        RoomUtil.startRedEnvelopeForResult(JoinedRoomListFragment.this, REQUEST_PAYMENT, selection, tag, params);
                     }
 
                     @Override
-                    public void onPayCancel(int selection) {
+                    public void onPasswordDialogShown(int selection) {
 
                     }
 
                     @Override
-                    public void onPayDismiss(int selection) {
+                    public void onEnterDenied(int selection) {
 
                     }
                 });
     }
 
     @Override
-    public ChatRoomListBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public ChatRoomListBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         return ChatRoomListBinding.inflate(inflater, container, false);
     }
 
@@ -153,7 +153,7 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
         binding.container.removeAllViews();
         if (roomList != null && roomList.size() > 0) {
             if (adapter != null) {
-                adapter.setItems(roomList);
+                adapter.setData(roomList);
             }
         } else {
             binding.container.addView(createEmptyView());
@@ -196,8 +196,8 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        adapter = new ChatRoomAdapter();
-        adapter.setItemClickListener(this);
+        adapter = new EnvelopeAdapter();
+        adapter.setListener(this);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -212,7 +212,7 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
         // under a pending click.
         if (adapter == null || adapter.getItemCount() <= position || position <= -1) return;
         // Envelope type "-1" means a room that can be entered with no payment. Types "01" and "02"
-        // need login, a free-trial check and a payment first. Any other type does nothing.
+        // need login, a free-trial check and the entry check first. Any other type does nothing.
         if ("-1".equals(adapter.getItem(position).getEnvelopeType())) {
             if (presenter.isEmpty()) {
                 ToastUtils.show(R.string.chat_not_allow_to_join, requireActivity());
@@ -263,7 +263,7 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
                     ToastUtils.show(R.string.please_free_trial_limit, requireContext());
                 }
             } else {
-                startActivity(LoginActivity.class);
+                openActivity(LoginActivity.class);
             }
         }
     }
@@ -272,7 +272,7 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored. Only a successful chat return reloads the
-        // rooms, and only a successful payment goes on.
+        // rooms, and only a successful envelope-room return syncs them.
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             case REQUEST_CHAT:
