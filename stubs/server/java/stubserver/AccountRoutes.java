@@ -134,6 +134,7 @@ final class AccountRoutes {
         s.add("user/smsYunXinPhone", r -> {   // texts a fresh code to the phone (see StubServer.lastSms)
             String phone = r.s("phoneNumber", "phone");
             if (phone != null) r.store.sms.put(phone, String.format("%06d", r.store.random.nextInt(1000000)));
+            if (phone != null && r.user != null) r.store.sms.put("user:" + r.user.userId, r.store.sms.get(phone));   // also the caller's last code (a coupon's)
             return code.run(r);
         });
         s.add("user/passWordUserCode", r -> {

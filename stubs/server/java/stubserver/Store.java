@@ -123,6 +123,7 @@ final class Store {
         addLottery("2", "pk10", "Race 10", "2", "Races", 10, 1, 10, true);
         addLottery("3", "ksan", "Dice 3", "3", "Dice", 3, 1, 6, false);
         addLottery("4", "pcdd", "Lucky 28", "4", "Lucky 28", 3, 0, 9, false);
+        addLottery("5", "qtcp", "Digits 3", "5", "Digits", 3, 0, 9, false);   // a qtcp lottery: its draws show in the trend's QtcpFragment
         addRoom("101", "Fast 5-Ball hall", "1", null);
         addRoom("102", "Race 10 hall", "2", null);
         addRoom("103", "Dice 3 hall", "3", null);

@@ -237,24 +237,30 @@ final class WalletRoutes {
         s.add("conduct/queryPaymentList", loans);
         s.add("conduct/queryRepaymentList", loans);
 
-        // Gifts ("courtesy"): a reward for recharging at least 100, claimable once.
-        // The list carries gift "1" with its one condition "1"; status 0 = not met, 1 = claimable, 2 = claimed.
+        // Gifts ("courtesy"): gift "1", an activity condition "1" (recharge at least 100, claim 8 once), and gift "2",
+        // a plain coupon "2" worth 5, exchanged once with the code texted for it (user/smsYunXinPhone).
+        // Status 0 = not met, 1 = claimable, 2 = claimed.
         s.add("user/activity/courtesy", r -> {
-            Map<String, Object> c = courtesy(r);
+            Map<String, Object> c = courtesy(r, "1"), coupon = courtesy(r, "2");
             Map<String, Object> item = rec("id", "1", "title", "Recharge gift", "content", "Recharge 100 or more to claim 8",
                     "money", "8", "toFinishPage", "recharge", "ungetTotal", "1".equals(c.get("status")) ? 1 : 0,
                     "childList", List.of(c));
-            return rec("courtesyList", List.of(item), "total", 1, "totalRecharge", c.get("recharged"),
+            Map<String, Object> item2 = rec("id", "2", "title", "Phone coupon", "content", "Exchange with a code texted to your phone",
+                    "money", "5", "toFinishPage", "", "ungetTotal", "1".equals(coupon.get("status")) ? 1 : 0, "childList", List.of(coupon));
+            return rec("courtesyList", List.of(item, item2), "total", 2, "totalRecharge", c.get("recharged"),
                     "userTotalBetting", c.get("betting"), "userTotalPrize", c.get("prize"));
         });
-        s.add("user/courtesy/getDetail", r -> "1".equals(r.s("courtesyId")) ? List.of(courtesy(r)) : List.of());
+        s.add("user/courtesy/getDetail", r -> "1".equals(r.s("courtesyId")) || "2".equals(r.s("courtesyId")) ? List.of(courtesy(r, r.s("courtesyId"))) : List.of());
         s.add("user/get/courtesy", r -> {
             Store.User u = r.user();
-            Map<String, Object> c = courtesy(r);
-            if (!"1".equals(r.s("courtesyId")) || !"1".equals(r.s("conditionId"))) throw Req.refuse("No such gift");
+            String id = r.s0("", "courtesyId");
+            if (!("1".equals(id) || "2".equals(id)) || !id.equals(r.s("conditionId"))) throw Req.refuse("No such gift");
+            Map<String, Object> c = courtesy(r, id);
             if (!"1".equals(c.get("status"))) throw Req.refuse("The condition is not met yet");
-            r.store.change(u, 8, "13", "Gift");
-            return rec("totalPrize", (Double) c.get("prize") + 8, "totalBetting", c.get("betting"), "totalRecharge", c.get("recharged"));
+            String sent = r.store.sms.get("user:" + u.userId);   // a plain coupon needs the code texted for it
+            if ("2".equals(id) && (sent == null || !sent.equals(r.s("phoneCode")))) throw Req.refuse("Wrong verification code");
+            r.store.change(u, (Double) c.get("money"), "13", "1".equals(id) ? "Gift" : "Coupon");
+            return rec("totalPrize", (Double) c.get("prize") + (Double) c.get("money"), "totalBetting", c.get("betting"), "totalRecharge", c.get("recharged"));
         });
     }
 
@@ -269,16 +275,22 @@ final class WalletRoutes {
         }
     }
 
-    private static Map<String, Object> courtesy(Req r) {
+    private static Map<String, Object> courtesy(Req r, String id) {
         Store.User u = r.user();
         double recharged = 0;
         for (Map<String, Object> x : r.store.of(r.store.recharges, u)) recharged += (Double) x.get("totalFee");
         double prize = 0;
-        for (Map<String, Object> x : r.store.of(r.store.balanceLog, u)) if ("13".equals(x.get("type"))) prize += 8;
+        boolean claimed = false;
+        for (Map<String, Object> x : r.store.of(r.store.balanceLog, u)) {
+            if (!"13".equals(x.get("type"))) continue;
+            prize += (Double) x.get("money");
+            claimed |= x.get("remark").equals("1".equals(id) ? "Gift" : "Coupon");
+        }
         double betting = 0;
         for (Store.Bet b : r.store.bets) if (u.userId.equals(b.userId)) betting += b.money;
-        String status = prize > 0 ? "2" : recharged >= 100 ? "1" : "0";
-        return rec("conditionId", "1", "money", 8.0, "remark", "Recharge 100", "activityFlag", "0", "status", status,
+        String status = claimed ? "2" : recharged >= 100 || "2".equals(id) ? "1" : "0";
+        return rec("conditionId", id, "money", "1".equals(id) ? 8.0 : 5.0, "remark", "1".equals(id) ? "Recharge 100" : "Phone coupon 5",
+                "activityFlag", "1".equals(id) ? "1" : "0", "status", status,
                 "weekStatus", "0", "monthStatus", "0", "recharged", recharged, "betting", betting, "prize", prize);
     }
 }

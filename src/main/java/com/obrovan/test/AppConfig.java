@@ -283,7 +283,7 @@ public class AppConfig {
     public static final ConfigItem REGISTER_CONFIG = new ConfigItem(ConfigStrings.REGISTER_CONFIG_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem REGISTER_FIELDS = new ConfigItem(ConfigStrings.REGISTER_FIELDS_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem RESERVED_BONUS_STORE = new ConfigItem(ConfigStrings.RESERVED_BONUS_STORE_KEY, ConfigStrings.COMMON_DEFAULT);
-    public static final ConfigItem RESTRICT_SWITCH = new ConfigItem(ConfigStrings.RESTRICT_SWITCH_KEY, ConfigStrings.COMMON_DEFAULT);
+    public static final ConfigItem RESTRICT_SWITCH = new ConfigItem(ConfigStrings.RESTRICT_SWITCH_KEY, ConfigStrings.RESTRICT_SWITCH_DEFAULT);
     public static final ConfigItem RONG_USER_ID = new ConfigItem(ConfigStrings.RONG_USER_ID_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem ROOM_PRIVATE_CHAT_ENABLED = new ConfigItem(ConfigStrings.ROOM_PRIVATE_CHAT_ENABLED_KEY, ConfigStrings.COMMON_DEFAULT);
     public static final ConfigItem SMS_VERIFY = new ConfigItem(ConfigStrings.SMS_VERIFY_KEY, ConfigStrings.COMMON_DEFAULT);

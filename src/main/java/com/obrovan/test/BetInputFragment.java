@@ -46,7 +46,7 @@ public class BetInputFragment extends BaseFragment implements AmountFragment.Lis
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         // Without arguments code stays unchanged, possibly null, until setCode is called.
         if (getArguments() != null) {
             code = getArguments().getString("code");

@@ -16,20 +16,21 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter of one lottery-list page of the hall: loads the lotteries of a type and restarts a
- * lottery's countdown from the server's next draw time when it runs out.
+ * lottery's countdown from the server's next draw time when it runs out. BuyLotteryPresenterImpl
+ * (the lottery cards page) shares its request and countdowns.
  */
 public class BettingListPresenterImpl implements CountdownListener {
-    private final Context context;
+    final Context context;
     private Marker3 view;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final Map<String, CountdownView> countdowns = new HashMap<>();
+    final Map<String, CountdownView> countdowns = new HashMap<>();
 
     public BettingListPresenterImpl(Context context, Marker3 view) {
         this.context = context;
         this.view = view;
     }
 
-    private void query(String lotteryType, ApiObserver<LotteryTypeResponse> observer) {
+    void query(String lotteryType, ApiObserver<LotteryTypeResponse> observer) {
         LotteryListRequest request = new LotteryListRequest();
         request.setLotteryType(lotteryType);
         ApiClient.getInstance().getService()
@@ -39,7 +40,7 @@ public class BettingListPresenterImpl implements CountdownListener {
                 .subscribe(observer);
     }
 
-    private abstract class Observer extends ApiObserver<LotteryTypeResponse> {
+    abstract class Observer extends ApiObserver<LotteryTypeResponse> {
         Observer() {
             super(context, false, false);
         }
@@ -76,6 +77,7 @@ public class BettingListPresenterImpl implements CountdownListener {
     public void refreshCountdown(String requestTag, String lotteryId, CountdownView cdView) {
         query("", new Observer() {
             public void onSuccess(LotteryTypeResponse response) {
+                if (response == null || response.getLotteryTypeList() == null) return;
                 for (LotteryType type : response.getLotteryTypeList()) {
                     for (LotteryCategory lottery : type.getLotteryList()) {
                         long left = lottery.getNextPrizeTime() - lottery.getSysDate();

@@ -175,6 +175,7 @@ public final class ConfigStrings {
     public static final int RELATED_GAMES_KEY = R.string.RELATED_GAMES_KEY;
     public static final int RESERVED_BONUS_STORE_KEY = R.string.RESERVED_BONUS_STORE_KEY;
     public static final int RESTRICT_SWITCH_KEY = R.string.RESTRICT_SWITCH_KEY;
+    public static final int RESTRICT_SWITCH_DEFAULT = R.string.RESTRICT_SWITCH_DEFAULT;
     public static final int RESTRICTED_KEY = R.string.RESTRICTED_KEY;
     public static final int RONG_USER_ID_KEY = R.string.RONG_USER_ID_KEY;
     public static final int ROOM_PRIVATE_CHAT_ENABLED_KEY = R.string.ROOM_PRIVATE_CHAT_ENABLED_KEY;

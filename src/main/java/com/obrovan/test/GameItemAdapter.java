@@ -19,6 +19,7 @@ import java.util.List;
 /**
  * Rows of GameListActivityX: an icon and the game's name, built in code; a tap asks the listener
  * to start that game. Mode {@code WebGameLauncher.modeFor(code)}: video games get a wide icon.
+ * As grid cells (ImageGameAdapter), the icon stands over the name and a tap reports the position.
  */
 public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.Holder> {
 
@@ -28,7 +29,30 @@ public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.Holder
 
     private final List<GameItem> items = new ArrayList<>();
     private OnGameClickListener listener;
+    private ActivityCallback itemListener;
     private int mode;
+    private final boolean cells;
+
+    public GameItemAdapter() {
+        this(false);
+    }
+
+    protected GameItemAdapter(boolean cells) {
+        this.cells = cells;
+    }
+
+    public void setOnItemClickListener(ActivityCallback listener) {
+        this.itemListener = listener;
+    }
+
+    public GameItem getItem(int position) {
+        return items.get(position);
+    }
+
+    /** Icon width in dp. */
+    protected float iconWidth() {
+        return mode == 1 ? 96f : 48f;
+    }
 
     public void setOnGameClickListener(OnGameClickListener listener) {
         this.listener = listener;
@@ -40,7 +64,7 @@ public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.Holder
 
     public void setData(List<GameItem> list) {
         items.clear();
-        items.addAll(list);
+        if (list != null) items.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -49,15 +73,16 @@ public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.Holder
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        int pad = ViewUtils.dpToPx(10f, parent.getContext());
+        row.setOrientation(cells ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        row.setGravity(cells ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL);
+        int pad = ViewUtils.dpToPx(cells ? 6f : 10f, parent.getContext());
         row.setPadding(pad, pad, pad, pad);
         ImageView icon = new ImageView(parent.getContext());
-        int size = ViewUtils.dpToPx(mode == 1 ? 96f : 48f, parent.getContext());
-        icon.setLayoutParams(new LinearLayout.LayoutParams(size, ViewUtils.dpToPx(48f, parent.getContext())));
+        icon.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(iconWidth(), parent.getContext()), ViewUtils.dpToPx(48f, parent.getContext())));
         row.addView(icon);
         TextView name = new TextView(parent.getContext());
-        name.setPadding(pad, 0, 0, 0);
+        if (cells) name.setSingleLine(true);
+        else name.setPadding(pad, 0, 0, 0);
         row.addView(name);
         return new Holder(row, icon, name);
     }
@@ -68,7 +93,8 @@ public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.Holder
         Glide.with(holder.icon).load(item.getGameIcon()).placeholder(DrawableIds.gameIconPlaceholder).into(holder.icon);
         holder.name.setText(item.getGameName());
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.startGame(item.getGameName(), item.getPlatformId(), item.getGameId(), null, null, null);
+            if (itemListener != null) itemListener.onItemClick(holder.getAdapterPosition());
+            else if (listener != null) listener.startGame(item.getGameName(), item.getPlatformId(), item.getGameId(), null, null, null);
         });
     }
 

@@ -14,7 +14,7 @@ import com.alpha.tg050201.R;
 
 /**
  * A message with a cancel and a confirm button (the banker room's quit question); cancel only
- * closes it, confirm closes it and tells the listener.
+ * closes it, confirm closes it and tells the listener. BankerContinueDialog reports both answers.
  */
 public class PlayConfig extends DialogFragment {
 
@@ -23,6 +23,8 @@ public class PlayConfig extends DialogFragment {
     }
 
     private ConfirmListener confirmListener;
+    /** Closed by a button rather than by back or outside. */
+    protected boolean answered;
 
     public PlayConfig setTexts(String content, String cancelText, String confirmText) {
         Bundle args = new Bundle();
@@ -45,13 +47,25 @@ public class PlayConfig extends DialogFragment {
         ((TextView) view.findViewById(R.id.banker_tip_message)).setText(args.getString("content"));
         TextView cancel = view.findViewById(R.id.banker_tip_cancel);
         cancel.setText(args.getString("cancel"));
-        cancel.setOnClickListener(v -> dismissAllowingStateLoss());
+        cancel.setOnClickListener(v -> {
+            answered = true;
+            dismissAllowingStateLoss();
+            onCancelTapped();
+        });
         TextView confirm = view.findViewById(R.id.banker_tip_confirm);
         confirm.setText(args.getString("confirm"));
         confirm.setOnClickListener(v -> {
+            answered = true;
             dismissAllowingStateLoss();
-            if (confirmListener != null) confirmListener.onConfirm();
+            onConfirmTapped();
         });
         return view;
+    }
+
+    protected void onCancelTapped() {
+    }
+
+    protected void onConfirmTapped() {
+        if (confirmListener != null) confirmListener.onConfirm();
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The grabs of a red packet: avatar, name, amount, time. */
-public class RedpacketRecordAdapter extends RecyclerView.Adapter<RedpacketRecordAdapter.Holder> {
+/** The grabs of a red packet: avatar, name, amount, time (rows as EnvelopeDetailAdapter's). */
+public class RedpacketRecordAdapter extends RecyclerView.Adapter<EnvelopeDetailAdapter.Holder> {
     private final List<RedpacketDetail.Grab> data = new ArrayList<>();
 
     public void setData(List<RedpacketDetail.Grab> items) {
@@ -27,26 +27,17 @@ public class RedpacketRecordAdapter extends RecyclerView.Adapter<RedpacketRecord
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(EnvelopesDetailItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    public EnvelopeDetailAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new EnvelopeDetailAdapter.Holder(EnvelopesDetailItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull EnvelopeDetailAdapter.Holder holder, int position) {
         RedpacketDetail.Grab g = data.get(position);
         holder.binding.name.setText(g.getNickName());
         holder.binding.amount.setText(g.getMoney());
         holder.binding.time.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", g.getTime()));
         ImageLoader.loadImage(holder.binding.avatar, g.getUserIcon(), io.rong.imkit.R.drawable.rc_ic_def_msg_portrait,
                 holder.itemView.getContext());
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final EnvelopesDetailItemBinding binding;
-
-        Holder(EnvelopesDetailItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }

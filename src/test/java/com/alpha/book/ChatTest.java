@@ -92,7 +92,7 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("stub.periodSeconds", "300");   // after the first draws (6-9 s in) none comes while a test runs
+        System.setProperty("stub.periodSeconds", "300");   // after the first draws (6-10 s in) none comes while a test runs
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
         if (ApiClient.getInstance() == null) ApiClient.init(app);
         server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
@@ -255,7 +255,7 @@ public class ChatTest {
     @Test
     public void lotteryTabShowsDrawHistory() throws Exception {
         ChatRoomActivity room = enterRoom(0);
-        settle(AppDriver.untilFirstDraw(started, 4));   // all first draws and their pushes; later ones come 300 s on
+        settle(AppDriver.untilFirstDraw(started, 5));   // all first draws and their pushes; later ones come 300 s on
         RecyclerView tabs = room.findViewById(R.id.lottery_tab_recycler);
         until(() -> ((LotteryTabViewHolder) laidOut(tabs).findViewHolderForAdapterPosition(0))).container.performClick();
         TextView first = until(() -> row(popup(room), R.id.recycler_common, 0)).findViewById(R.id.item_lottery_period);
@@ -386,7 +386,7 @@ public class ChatTest {
     @Test
     public void drawPushUpdatesLotteryTab() throws Exception {
         ChatRoomActivity room = enterRoom(0);
-        settle(AppDriver.untilFirstDraw(started, 4));   // all first draws; the stand-in's own draw push would overwrite the test's
+        settle(AppDriver.untilFirstDraw(started, 5));   // all first draws; the stand-in's own draw push would overwrite the test's
         LotteryAdapter2 adapter = (LotteryAdapter2) ((RecyclerView) room.findViewById(R.id.lottery_tab_recycler)).getAdapter();
         String id = until(() -> adapter.getItem(0).getLotteryId());
         push("{\"type\":\"01\",\"lotteryId\":\"" + id + "\",\"periodNo\":\"99999\",\"lotteryNumber\":\"1,2,3\",\"time\":1}");
@@ -563,7 +563,7 @@ public class ChatTest {
                 .registerUser(API, new java.util.HashMap<>(), request).blockingFirst().getData());
     }
 
-    /** Job 4: in a room whose state lets the member chat privately, a long press on another member's portrait opens that member's card. */
+    /** Job 4: in a room whose state lets the member chat privately, a long press on another member's portrait opens that member's card, whose button opens the private chat with them. */
     @Test
     public void memberPortraitOpensCard() throws Exception {
         String other = otherMember();
@@ -580,7 +580,12 @@ public class ChatTest {
             return null;
         });
         assertEquals("Card owner", ((TextView) card.getView().findViewById(R.id.text_chat_user_dialog_nick_name)).getText().toString());
-        card.dismissAllowingStateLoss();   // the card's window goes before the room's
+        View chatButton = card.getView().findViewById(R.id.text_chat_user_dialog_chat);
+        assertEquals(View.VISIBLE, chatButton.getVisibility());   // the site lets members chat privately
+        chatButton.performClick();
+        Intent chat = until(() -> shadowOf(room).getNextStartedActivity());
+        assertEquals(PrivateChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(otherId, chat.getStringExtra("targetId"));
         settle(200);
     }
 

@@ -180,12 +180,7 @@ public class EnvelopeTest {
     @Test
     public void bankerZoneRoomsAndQueue() {
         login("banker1", "500");
-        driver.start(new Intent(app, BankerActivity.class));
-        driver.settle(800);
-        driver.tap("image_banker_zone");
-        driver.settle(1000);
-        driver.tap("Fast 5-Ball");
-        driver.settle(1000);
+        openLotteryRooms();
         assertTrue(driver.current() instanceof BankerChooseRoomActivity);
         assertTrue(driver.text(), driver.text().contains("Rooms are open all day") && driver.text().contains("Banker room no 104")
                 && !driver.text().contains("Banker room no 102"));
@@ -204,12 +199,7 @@ public class EnvelopeTest {
     @Test
     public void grabBankerSeatThenGiveUp() {
         login("grab4", "5000");
-        driver.start(new Intent(app, BankerActivity.class));
-        driver.settle(800);
-        driver.tap("image_banker_zone");
-        driver.settle(1000);
-        driver.tap("Fast 5-Ball");
-        driver.settle(1000);
+        openLotteryRooms();
         driver.tap("text_banker_choose_room_grab");
         driver.settle(300);
         driver.type("et_amount", "1000");
@@ -243,12 +233,7 @@ public class EnvelopeTest {
         ApiClient.getInstance().getService().becomeRoomBanker(API, RequestHeaders.getUserHeaders(app), become).blockingFirst();
 
         login("player5", null);
-        driver.start(new Intent(app, BankerActivity.class));
-        driver.settle(800);
-        driver.tap("image_banker_zone");
-        driver.settle(1000);
-        driver.tap("Fast 5-Ball");
-        driver.settle(1000);
+        openLotteryRooms();
         driver.tap("Banker room no 101");
         driver.settle(2000);
         assertTrue(driver.current() instanceof GrabBankerRoomActivity);
@@ -268,15 +253,8 @@ public class EnvelopeTest {
         ApiClient.getInstance().getService().becomeRoomBanker(API, RequestHeaders.getUserHeaders(app), become).blockingFirst();
         login("player55", "500");
         AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
-        RongIM.setServerUrl(server.baseUrl());
-        ImManager.getInstance().onAccountChanged();
-        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
-        driver.start(new Intent(app, BankerActivity.class));
-        driver.settle(800);
-        driver.tap("image_banker_zone");
-        driver.settle(1000);
-        driver.tap("Fast 5-Ball");
-        driver.settle(1000);
+        connectIm();
+        openLotteryRooms();
         driver.tap("Banker room no 101");
         driver.settle(2000);
         driver.afterFirstDraw(started, 1);
@@ -309,9 +287,7 @@ public class EnvelopeTest {
         login("planner6", null);
         String token = ApiClient.getInstance().getService().getRongyunToken(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
         login("follower6", "500");
-        RongIM.setServerUrl(server.baseUrl());
-        ImManager.getInstance().onAccountChanged();
-        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
+        connectIm();
         FragmentActivity host = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChatRoomListFragment.newInstance()).commitNow();
         driver.settle(1000);
@@ -322,21 +298,43 @@ public class EnvelopeTest {
         plan.addProperty("roomId", "101");
         plan.addProperty("extra", "{\"data\":{\"dispContent\":\"Plan: ball 1 is 3\",\"lotteryId\":\"1\",\"lotteryPlayId\":\"1-p1\","
                 + "\"lotteryNumber\":\"3\",\"bettingNum\":1,\"buyMoney\":10,\"bettingMoney\":10,\"lotteryName\":\"Fast 5-Ball\"}}");
-        JsonObject send = new JsonObject();
-        send.addProperty("token", token);
-        send.addProperty("roomId", "room101");
-        relay("joinChatRoom", send);
-        send.addProperty("conversationType", "CHATROOM");
-        send.addProperty("targetId", "room101");
-        send.addProperty("objectName", "TG:BetplanBotMsg");
-        send.addProperty("content", plan.toString());
-        relay("send", send);
+        postToRoom101(token, "TG:BetplanBotMsg", plan);
         driver.settle(1500);
         driver.afterFirstDraw(started, 1);
         driver.tap("Plan: ball 1 is 3");
         driver.settle(1000);
         driver.tap("button_follow_bet");
         driver.assertServerBalance(490.0);
+    }
+
+    /** From the banker hall through its zone to Fast 5-Ball's rooms. */
+    private void openLotteryRooms() {
+        driver.start(new Intent(app, BankerActivity.class));
+        driver.settle(800);
+        driver.tap("image_banker_zone");
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball");
+        driver.settle(1000);
+    }
+
+    /** Points the IM stand-in at the backend and connects the logged-in user. */
+    private void connectIm() {
+        RongIM.setServerUrl(server.baseUrl());
+        ImManager.getInstance().onAccountChanged();
+        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
+    }
+
+    /** The holder of the IM token joins chat room room101 and posts a message there, as the server would. */
+    private void postToRoom101(String token, String objectName, JsonObject content) throws Exception {
+        JsonObject send = new JsonObject();
+        send.addProperty("token", token);
+        send.addProperty("roomId", "room101");
+        relay("joinChatRoom", send);
+        send.addProperty("conversationType", "CHATROOM");
+        send.addProperty("targetId", "room101");
+        send.addProperty("objectName", objectName);
+        send.addProperty("content", content.toString());
+        relay("send", send);
     }
 
     private void relay(String op, JsonObject body) throws Exception {
@@ -389,12 +387,7 @@ public class EnvelopeTest {
     @Test
     public void rushJoinsBankerQueueLeavingQuits() {
         login("rush9", "500");
-        driver.start(new Intent(app, BankerActivity.class));
-        driver.settle(800);
-        driver.tap("image_banker_zone");
-        driver.settle(1000);
-        driver.tap("Fast 5-Ball");
-        driver.settle(1000);
+        openLotteryRooms();
         driver.tap("Banker room no 101");
         driver.afterFirstDraw(started, 1);
         driver.settle(1500);   // the room fetches the new period
@@ -423,24 +416,14 @@ public class EnvelopeTest {
         hb.setNumbers(2);
         String id = ApiClient.getInstance().getService().sendHbRedpacket(API, RequestHeaders.getUserHeaders(app), hb).blockingFirst().getData().getMainId();
         login("niuview", null);
-        RongIM.setServerUrl(server.baseUrl());
-        ImManager.getInstance().onAccountChanged();
-        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
+        connectIm();
         driver.start(new Intent(app, EnvelopeEntranceActivity.class));
         driver.settle(1500);
         driver.tap("Fast 5-Ball hall");
         driver.settle(1500);
         JsonObject result = new JsonObject();
         result.addProperty("extra", "{\"mainId\":\"" + id + "\",\"periodNo\":\"20261213\",\"banker\":1,\"leisure\":1}");
-        JsonObject send = new JsonObject();
-        send.addProperty("token", token);
-        send.addProperty("roomId", "room101");
-        relay("joinChatRoom", send);
-        send.addProperty("conversationType", "CHATROOM");
-        send.addProperty("targetId", "room101");
-        send.addProperty("objectName", "TG:EnvNiuResultMsg");
-        send.addProperty("content", result.toString());
-        relay("send", send);
+        postToRoom101(token, "TG:EnvNiuResultMsg", result);
         for (int i = 0; i < 30 && !driver.text().contains("banker format"); i++) driver.settle(250);   // the room's next poll
         driver.tap("Niu result message banker format 1");
         driver.settle(1500);

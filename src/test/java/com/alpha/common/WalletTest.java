@@ -214,7 +214,7 @@ public class WalletTest {
         assertTrue(driver.text(), driver.text().contains("200"));
     }
 
-    /** Gifts: the recharge gift unfolds to its condition; once 100 is recharged it is claimed once, crediting 8. */
+    /** Gifts: the recharge gift unfolds to its activity condition; once 100 is recharged its use icon claims it, crediting 8. */
     @Test
     public void rechargeGiftClaimedOnce() {
         login("gift1", "01");
@@ -227,11 +227,10 @@ public class WalletTest {
         assertTrue(driver.text(), driver.text().contains("Total recharged: 100.00"));
         driver.tap("Recharge gift");
         driver.settle(1000);
-        driver.tap(app.getString(StringRes.coupon_status_usable));
+        driver.tap("iv_use");
         driver.settle(1500);
         assertEquals(108.0, balance("gift1"), 0.001);
-        assertTrue(driver.text(), driver.text().contains("Prizes claimed: 8.00")
-                && driver.text().contains(app.getString(StringRes.coupon_status_used)));
+        assertTrue(driver.text(), driver.text().contains("Prizes claimed: 8.00"));
     }
 
     /** Game rules: the rule named by a bet slip's rule id is shown first; a lottery's tab shows its own rule. */
@@ -554,5 +553,30 @@ public class WalletTest {
         shadowOf(main).receiveResult(set.getIntent(), android.app.Activity.RESULT_OK, null);
         driver.settle(500);
         assertTrue(!link.isShown());
+    }
+
+    /** Job 5: a plain coupon's status card opens the code step; the code texted to the phone exchanges it (a wrong one is refused). */
+    @Test
+    public void couponExchangedWithSmsCode() {
+        login("coupon1", "01");
+        driver.start(new Intent(app, GiftActivity.class));
+        driver.settle(1500);
+        driver.tap("Phone coupon");
+        driver.settle(1000);
+        driver.tap(app.getString(StringRes.coupon_status_usable));
+        driver.type("coupon_phone_edit", "13800003333");
+        driver.tap("coupon_send_code");
+        driver.settle(1000);
+        assertEquals("Code sent", ShadowToast.getTextOfLatestToast());
+        String code = server.lastSms("13800003333");
+        driver.type("coupon_code_edit", code.equals("000000") ? "111111" : "000000");
+        driver.tap("coupon_confirm");
+        driver.settle(1000);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        driver.type("coupon_code_edit", code);
+        driver.tap("coupon_confirm");
+        driver.settle(1500);
+        assertEquals(5.0, balance("coupon1"), 0.001);
+        assertTrue(driver.text(), driver.text().contains("Prizes claimed: 5.00") && driver.text().contains(app.getString(StringRes.coupon_status_used)));
     }
 }

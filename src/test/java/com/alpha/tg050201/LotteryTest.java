@@ -265,7 +265,7 @@ public class LotteryTest {
     public void betSettingsListLotteryTypes() {
         new BetSetPresenterImpl(app, list -> types = list).onCreate(null);
         until(() -> types != null);
-        assertEquals(4, types.size());
+        assertEquals(5, types.size());
         assertEquals("Fast 5-Ball", types.get(0).getLotterys().get(0).getLotteryName());
     }
 
@@ -448,10 +448,8 @@ public class LotteryTest {
         assertTrue(driver.text(), driver.text().contains("5\n20.00\nWaiting for the draw"));
     }
 
-    /** Job 3: from the room list into a lottery room, its bet sheet: pick a lottery and a ball, bet; the balance drops. */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
-    public void roomBetSheetPlacesBet() throws Exception {
+    /** From the room list into the Fast 5-Ball hall's room, whose bet sheet is opened on Fast 5-Ball; answers the room. */
+    private Activity roomSheet() {
         driver.afterFirstDraw(started, 1);
         AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
         FragmentActivity list = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
@@ -465,6 +463,14 @@ public class LotteryTest {
         driver.tap("bet_button");
         driver.settle(1000);
         driver.tap("Fast 5-Ball");
+        return room;
+    }
+
+    /** Job 3: from the room list into a lottery room, its bet sheet: pick a lottery and a ball, bet; the balance drops. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
+    public void roomBetSheetPlacesBet() throws Exception {
+        Activity room = roomSheet();
         until(() -> driver.text().contains("max odds format 9.80\n"));
         assertTrue(driver.text(), driver.text().contains("max odds format 9.80\n"));   // the play's tip
         driver.tap("7\n9.8");
@@ -522,7 +528,7 @@ public class LotteryTest {
         Shadows.shadowOf(trends).receiveResult(menu.getIntent(), Shadows.shadowOf(menu).getResultCode(), Shadows.shadowOf(menu).getResultIntent());
     }
 
-    /** Job 7: each trend tab renders its table: Fast 5-Ball's double-side stats and streaks, Lucky 28's and Dice 3's draw rows. */
+    /** Job 7: each trend tab renders its table: Fast 5-Ball's double-side stats and streaks, Lucky 28's, Dice 3's and Digits 3's (qtcp) draw rows. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room for the picker's whole list
     public void trendTabsRenderPerLottery() {
@@ -536,24 +542,17 @@ public class LotteryTest {
         pickTrend(trends, "Dice 3");
         until(() -> driver.text().matches("(?s).*\\n\\d+(H\\d+)?: \\d+ .*"));   // the faces' sum, band, parity and names
         assertTrue(driver.text(), driver.text().matches("(?s).*\\n\\d+(H\\d+)?: \\d+ .*") && !driver.text().contains("null"));
+        pickTrend(trends, "Digits 3");
+        String qtcp = "(?s).*\\n\\d+(H\\d+)?: \\d \\d \\d  \\d+  \\d  \\d:\\d.*";   // balls, sum, span and big:small
+        until(() -> driver.text().matches(qtcp));
+        assertTrue(driver.text(), driver.text().matches(qtcp));
     }
 
     /** Jobs 3, 4: in a room's bet sheet the amount set on its settings page is each note's stake; its chase page bets the pick on three periods. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
     public void roomSheetChasesAtSetAmount() throws Exception {
-        driver.afterFirstDraw(started, 1);
-        AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
-        FragmentActivity list = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
-        list.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, com.alpha.book.ui.fragment.chat.ChatRoomListFragment.newInstance()).commitNow();
-        shown("Fast 5-Ball hall");
-        driver.tap("Fast 5-Ball hall");
-        driver.settle(1000);
-        Activity room = driver.current();
-        driver.tap("bet_button");
-        driver.settle(1000);
-        driver.tap("Fast 5-Ball");
+        Activity room = roomSheet();
         shown("7\n9.8");
         driver.tap("image_chat_bet_set");
         driver.type("edit_chat_bet_set_money", "5");
