@@ -38,7 +38,6 @@ import com.alpha.origin.storage.ChatRoomRepository;
 import com.alpha.origin.storage.ChatRoomRepositoryFactory;
 import com.alpha.tg050201.AppDriver;
 import com.alpha.tg050201.R;
-import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
@@ -48,7 +47,6 @@ import com.obrovan.test.LotteryAdapter2;
 import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.LotteryTabViewHolder;
 import com.obrovan.test.QuickTalkDialog;
-import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.RoomListAdapter;
 
@@ -99,7 +97,7 @@ public class ChatTest {
         started = System.currentTimeMillis();
         AppConfig.baseLink.put(server.baseUrl(), app);
         ApiClient.getInstance().setBaseUrl(server.baseUrl());
-        register(null);
+        driver.signUp("guest", null);
     }
 
     @After
@@ -321,7 +319,7 @@ public class ChatTest {
     @Test
     public void demoAccountHeldBackInRoom() throws Exception {
         String other = token();
-        register("09");
+        driver.signUp("guest", "09");
         ChatRoomActivity room = enterRoom(0);
         room.findViewById(R.id.red_packet_button).performClick();
         assertEquals(app.getString(R.string.please_free_trial_limit), ShadowToast.getTextOfLatestToast());
@@ -345,7 +343,7 @@ public class ChatTest {
     public void privateMessageCountsUnread() throws Exception {
         String other = otherMember();
         String partner = AppConfig.USER_ID.get(app);
-        register(null);
+        driver.signUp("guest", null);
         FragmentActivity chat = privateChat(partner);
         send(other, AppConfig.USER_ID.get(app), "RC:TxtMsg", new JSONObject().put("content", "Hi in private"));
         TextView count = chat.findViewById(R.id.text_private_chat_unread_count);
@@ -523,7 +521,7 @@ public class ChatTest {
     private String otherMember() {
         String token = token();
         otherId = AppConfig.USER_ID.get(app);
-        register(null);
+        driver.signUp("guest", null);
         return token;
     }
 
@@ -553,15 +551,6 @@ public class ChatTest {
         return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    /** Registers and logs in a fresh account of the given user type ("09" a demo account; null an ordinary one). */
-    private void register(String userType) {
-        RegisterRequest request = new RegisterRequest();
-        request.setUserCode("guest" + System.nanoTime() % 100000);
-        request.setPassword("secret1");
-        request.setUserType(userType);
-        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
-                .registerUser(API, new java.util.HashMap<>(), request).blockingFirst().getData());
-    }
 
     /** Job 4: in a room whose state lets the member chat privately, a long press on another member's portrait opens that member's card, whose button opens the private chat with them. */
     @Test

@@ -21,14 +21,12 @@ import com.alpha.common.ui.activity.creditConversion.CreditConversionRecordActiv
 import com.alpha.common.ui.activity.game.GameListActivityX;
 import com.alpha.tg050201.AppDriver;
 import com.alpha.tg050201.R;
-import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.NumberFormatUtils;
 import com.obrovan.test.PlatformInfo;
 import com.obrovan.test.PlayQueryRequest;
 import com.obrovan.test.RechargeRequest;
-import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.TransformRequest;
 
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import stubserver.StubServer;
 
@@ -59,12 +56,7 @@ public class GamesTest {
         server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
         AppConfig.baseLink.put(server.baseUrl(), app);
         ApiClient.getInstance().setBaseUrl(server.baseUrl());
-        RegisterRequest request = new RegisterRequest();
-        request.setUserCode("gamer" + System.nanoTime() % 100000);
-        request.setPassword("secret1");
-        request.setUserType("01");
-        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
-                .registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst().getData());
+        driver.signUp("gamer", "01");
     }
 
     @After
@@ -233,12 +225,7 @@ public class GamesTest {
     /** A demo (free-trial) account is held back from credit conversion in the me tab (V2 edition: the X edition's menu shows no entry). */
     @Test
     public void demoAccountHeldBackFromCreditConversion() {
-        RegisterRequest request = new RegisterRequest();
-        request.setUserCode("demo" + System.nanoTime() % 100000);
-        request.setPassword("secret1");
-        request.setUserType("09");
-        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
-                .registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst().getData());
+        driver.signUp("demo", "09");
         com.obrovan.test.PreferenceHelper.getPreferences(app).edit().putBoolean("isVx", false).commit();
         driver.start(new Intent(app, com.alpha.book.ui.activity.MainActivityV2.class));   // as a login opens it in this edition
         driver.tap("main_tab_me");

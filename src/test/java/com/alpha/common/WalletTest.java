@@ -320,6 +320,17 @@ public class WalletTest {
         assertTrue(driver.text(), driver.text().contains("Borrowed") && driver.text().contains("Repaid"));
     }
     /** The wallet tab (BankFragment), opened from the main screen's tab bar. */
+    /** Types the code texted to the phone into the field and confirms: a wrong code first, which is refused, then the right one. */
+    private void enterTextedCode(String phone, String codeField, String confirmButton) {
+        String code = server.lastSms(phone);
+        driver.type(codeField, code.equals("000000") ? "111111" : "000000");
+        driver.tap(confirmButton);
+        driver.settle(1000);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        driver.type(codeField, code);
+        driver.tap(confirmButton);
+    }
+
     private void openWalletTab() {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);
@@ -441,13 +452,7 @@ public class WalletTest {
         driver.tap("Add digiccy");
         driver.tap("send_code_button");
         driver.settle(1000);
-        String code = server.lastSms("13800002222");
-        driver.type("code_edit", code.equals("000000") ? "111111" : "000000");
-        driver.tap("confirm_button");
-        driver.settle(1000);
-        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
-        driver.type("code_edit", code);
-        driver.tap("confirm_button");
+        enterTextedCode("13800002222", "code_edit", "confirm_button");
         driver.settle(500);
         android.app.Activity bind = driver.current();
         assertTrue(String.valueOf(bind), bind instanceof com.alpha.common.ui.activity.personalCenter.bindBankCard.BindDigitalActivity);
@@ -568,13 +573,7 @@ public class WalletTest {
         driver.tap("coupon_send_code");
         driver.settle(1000);
         assertEquals("Code sent", ShadowToast.getTextOfLatestToast());
-        String code = server.lastSms("13800003333");
-        driver.type("coupon_code_edit", code.equals("000000") ? "111111" : "000000");
-        driver.tap("coupon_confirm");
-        driver.settle(1000);
-        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
-        driver.type("coupon_code_edit", code);
-        driver.tap("coupon_confirm");
+        enterTextedCode("13800003333", "coupon_code_edit", "coupon_confirm");
         driver.settle(1500);
         assertEquals(5.0, balance("coupon1"), 0.001);
         assertTrue(driver.text(), driver.text().contains("Prizes claimed: 5.00") && driver.text().contains(app.getString(StringRes.coupon_status_used)));

@@ -17,8 +17,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
+import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
 
 import org.robolectric.Robolectric;
@@ -72,6 +74,17 @@ public class AppDriver {
         stack.add(controller.get());
         controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Registers a fresh account on the stand-in (its code the prefix and a number; type "09" a demo account) and logs the app in as it. */
+    public void signUp(String prefix, String userType) {
+        Application app = RuntimeEnvironment.getApplication();
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode(prefix + System.nanoTime() % 100000);
+        request.setPassword("secret1");
+        request.setUserType(userType);
+        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
+                .registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst().getData());
     }
 
     /** Waits out the first draw of lottery N of a stand-in started at that time, so a period a screen loads stays open. */

@@ -27,7 +27,6 @@ import com.alpha.common.ui.activity.tracking.TrackingPresenterImpl;
 import com.alpha.common.ui.activity.tracking.TrackingView;
 import com.alpha.common.ui.activity.trend.TrendPresenterImpl;
 import com.alpha.common.ui.activity.trend.TrendView;
-import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BetOption;
@@ -39,7 +38,6 @@ import com.obrovan.test.LotteryRecord2;
 import com.obrovan.test.LotteryRecord3;
 import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.LotteryType;
-import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.TrendDisplayResponse;
 import com.obrovan.test.TrendLotteryData;
@@ -80,16 +78,7 @@ public class LotteryTest {
         if (ApiClient.getInstance() == null) ApiClient.init(app);
         server = LaunchApp.startBackend();
         started = System.currentTimeMillis();
-        register();
-    }
-
-    private void register() {
-        RegisterRequest request = new RegisterRequest();
-        request.setUserCode("bettor" + System.nanoTime() % 100000);
-        request.setPassword("secret1");
-        request.setUserType("09");   // a demo account starts with a credit of 2000
-        ActivityHelper.saveLogin(app, ApiClient.getInstance().getService()
-                .registerUser(app.getString(R.string.apiBase), new java.util.HashMap<>(), request).blockingFirst().getData());
+        driver.signUp("bettor", "09");   // a demo account starts with a credit of 2000
     }
 
     @After
@@ -493,7 +482,7 @@ public class LotteryTest {
         String member = ApiClient.getInstance().getService().getRongyunToken(app.getString(R.string.apiBase),
                 RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
         im("joinChatRoom", "{\"token\":\"" + member + "\",\"roomId\":\"room101\"}");
-        register();   // another user places and shares the order
+        driver.signUp("bettor", "09");   // another user places and shares the order
         slip().submitBets(ballOneIs("7", 10));
         until(() -> closed);
         String id = records().get(0).getUserBettingRecordId();
