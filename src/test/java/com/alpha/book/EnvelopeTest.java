@@ -182,8 +182,8 @@ public class EnvelopeTest {
         login("banker1", "500");
         openLotteryRooms();
         assertTrue(driver.current() instanceof BankerChooseRoomActivity);
-        assertTrue(driver.text(), driver.text().contains("Rooms are open all day") && driver.text().contains("Banker room no 104")
-                && !driver.text().contains("Banker room no 102"));
+        assertTrue(driver.text(), driver.text().contains("Rooms are open all day") && driver.text().contains("Room 104")
+                && !driver.text().contains("Room 102"));
 
         BankerQueueRequest join = new BankerQueueRequest();
         join.setRoomId("101");
@@ -234,7 +234,7 @@ public class EnvelopeTest {
 
         login("player5", null);
         openLotteryRooms();
-        driver.tap("Banker room no 101");
+        driver.tap("Room 101");
         driver.settle(2000);
         assertTrue(driver.current() instanceof GrabBankerRoomActivity);
         TextView name = (TextView) driver.find("text_grab_banker_room_banker_name");
@@ -255,7 +255,7 @@ public class EnvelopeTest {
         AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
         connectIm();
         openLotteryRooms();
-        driver.tap("Banker room no 101");
+        driver.tap("Room 101");
         driver.settle(2000);
         driver.afterFirstDraw(started, 1);
         driver.tap("image_speak_bet");
@@ -388,7 +388,7 @@ public class EnvelopeTest {
     public void rushJoinsBankerQueueLeavingQuits() {
         login("rush9", "500");
         openLotteryRooms();
-        driver.tap("Banker room no 101");
+        driver.tap("Room 101");
         driver.afterFirstDraw(started, 1);
         driver.settle(1500);   // the room fetches the new period
         driver.tap("image_grab_banker_room_lottery");   // the room's draw records
