@@ -257,7 +257,11 @@ final class AccountRoutes {
     }
 
     private static Map<String, Object> activity() {
-        return rec("id", "1", "name", "Daily bonus", "title", "Daily bonus", "content", "Sign in every day.",
+        // The content is rich text as the app decodes it (PromotionDetailActivity.showDetail): entity-encoded HTML
+        // whose claim button calls the page's bridge with the promotion's availableId.
+        String html = "<p>Sign in every day.</p><p><button onclick=\"Android.confirmActivityPrize('1')\">Claim</button></p>";
+        return rec("id", "1", "name", "Daily bonus", "title", "Daily bonus", "content",
+                html.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"),
                 "imgUrl", "", "status", "1", "isShow", 1, "contentType", 1, "resourceId", "1", "prize", 8.88);
     }
 }

@@ -204,11 +204,11 @@ final class ChatRoutes {
             for (int k = 0; k < out.size(); k++) out.get(k).put("rank", k + 1);
             return out.subList(0, Math.min(20, out.size()));
         });
-        s.add("chat/getLotChatVideoList", r -> r.page(null, List.of(
-                rec("chatVideoId", "1", "imgUrl", "", "orderNum", "1", "resourceUrl", "about:blank", "type", "1",
-                        "status", "1", "title", "Trend chart"),
-                rec("chatVideoId", "2", "imgUrl", "", "orderNum", "2", "resourceUrl", "about:blank", "type", "1",
-                        "status", "1", "title", "Rules"))));
+        s.add("chat/getLotChatVideoList", r -> r.page(null, List.of(   // each tool's page is served at /tools/<id> (toolPage)
+                rec("chatVideoId", "1", "imgUrl", "", "orderNum", "1", "resourceUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/tools/1",
+                        "type", "1", "status", "1", "title", "Trend chart"),
+                rec("chatVideoId", "2", "imgUrl", "", "orderNum", "2", "resourceUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/tools/2",
+                        "type", "1", "status", "1", "title", "Rules"))));
         s.add("chat/getLiveList", r -> List.of());
         s.add("chat/getLiveRsp", r -> rec("url", "", "status", "0", "isAdmin", "0", "speakStatus", "0", "privateChat", "1"));   // the member's room state: no admins here, may speak and chat privately
 
@@ -394,5 +394,29 @@ final class ChatRoutes {
             byPeriod.forEach((p, v) -> list.add(rec("periodNo", p, "bettingMoney", Req.J.money(v[0]), "earningMoney", Req.J.money(v[1]))));
             return r.page("bankerProfitList", list);
         });
+    }
+
+    /** A chat tool's page (caller holds the store's lock): 1 the lotteries' last draws, 2 their rules; null for another id. */
+    static String toolPage(Store store, String id) {
+        StringBuilder html = new StringBuilder("<html><body>");
+        if ("1".equals(id)) {
+            html.append("<h3>Trend chart</h3>");
+            for (Store.Lottery l : store.lotteries.values()) {
+                html.append("<h4>").append(l.name).append("</h4>");
+                for (Store.Period p : l.history.subList(0, Math.min(10, l.history.size()))) {
+                    html.append("<p>").append(p.periodNo).append(": ").append(p.numbers).append("</p>");
+                }
+            }
+        } else if ("2".equals(id)) {
+            html.append("<h3>Rules</h3>");
+            for (Store.Lottery l : store.lotteries.values()) {
+                html.append("<p>").append(l.name).append(": ").append(l.balls).append(l.distinct ? " different" : "").append(" balls from ")
+                        .append(l.min).append(" to ").append(l.max).append(" each draw; bet on a ball's number (one play per ball)")
+                        .append(" or on Big/Small/Odd/Even of their sum.</p>");
+            }
+        } else {
+            return null;
+        }
+        return html.append("</body></html>").toString();
     }
 }

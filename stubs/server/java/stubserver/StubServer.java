@@ -177,6 +177,19 @@ public final class StubServer {
                 }
                 return;
             }
+            if (path.startsWith("/tools/")) {   // a chat tool's page (chat/getLotChatVideoList)
+                String html;
+                synchronized (store) {
+                    html = ChatRoutes.toolPage(store, path.substring(7));
+                }
+                byte[] page = (html == null ? "" : html).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+                ex.sendResponseHeaders(html == null ? 404 : 200, html == null ? -1 : page.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    if (html != null) os.write(page);
+                }
+                return;
+            }
             if (path.startsWith("/im/")) {
                 reply(ex, GSON.toJson(imAnswer(path.substring(4), raw)));
                 return;

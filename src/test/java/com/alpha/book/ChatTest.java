@@ -158,7 +158,10 @@ public class ChatTest {
         until(() -> row(((ChatToolDialog) activity.getSupportFragmentManager().findFragmentByTag("tools")).getView(), R.id.recycler_view, 0)).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("about:blank", next.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "tools/1", next.getStringExtra("url"));   // the stand-in serves the tool's page
+        try (java.io.InputStream page = new java.net.URL(next.getStringExtra("url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<h3>Trend chart</h3><h4>Fast 5-Ball</h4><p>"));
+        }
     }
 
     /** Job 4: a private message from another member shows in the private chat list and the partner list, which opens the chat. */

@@ -32,6 +32,7 @@ import com.alpha.book.ui.activity.redEnvelope.EnvelopeWarDetailActivity;
 import com.alpha.book.ui.fragment.chat.RedPacketDialog;
 import com.alpha.book.ui.fragment.chat.RedpacketDialogFragment;
 import com.alpha.tg050201.AppDriver;
+import com.alpha.tg050201.ShadowScriptWebView;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
@@ -55,7 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -262,11 +262,7 @@ public class EnvelopeTest {
         for (int i = 0; i < 20 && !driver.text().contains("9.8"); i++) driver.settle(250);   // the sheet loads its plays
         driver.tap("7\n9.8");
         android.webkit.WebView page = driver.current().findViewById(com.alpha.tg050201.R.id.webview_betting);
-        // The play's script counts the notes and answers through the page's bridge; no script engine runs here.
-        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("LotteryBet");
-        java.lang.reflect.Method answer = bridge.getClass().getDeclaredMethod("showBettingAmount", int.class);
-        answer.setAccessible(true);
-        answer.invoke(bridge, 1);
+        ShadowScriptWebView.of(page).idle();   // the play's script counts the notes and answers through the page's bridge
         driver.settle(300);
         driver.tap("text_chat_bet_login");
         driver.tap("btn_dialog_simple_confirm_bet");

@@ -37,6 +37,7 @@ import com.alpha.common.ui.activity.promotion.PromotionListPresenterImpl;
 import com.alpha.common.ui.activity.promotion.PromotionView;
 import com.alpha.tg050201.AppDriver;
 import com.alpha.tg050201.R;
+import com.alpha.tg050201.ShadowScriptWebView;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
@@ -392,13 +393,11 @@ public class PersonalTest {
         driver.settle(1500);
         driver.tap("Daily bonus");
         driver.settle(1000);
-        Object page = shadowOf((android.webkit.WebView) driver.find("web_view")).getJavascriptInterface("Android");
-        java.lang.reflect.Method claim = page.getClass().getMethod("confirmActivityPrize", String.class);
-        claim.setAccessible(true);
-        claim.invoke(page, "1");
+        ShadowScriptWebView page = ShadowScriptWebView.of((android.webkit.WebView) driver.find("web_view"));
+        page.click("Claim");   // the page's claim button calls its bridge with the promotion's availableId
         driver.settle(1000);
         assertEquals("8.88", AppConfig.BALANCE.get(app));
-        claim.invoke(page, "1");
+        page.click("Claim");
         driver.settle(1000);
         assertEquals("Already claimed", ShadowToast.getTextOfLatestToast());
         assertEquals(8.88, user().getBalance(), 0.001);

@@ -25,7 +25,8 @@ import stubserver.StubServer;
  * The start command (see README): starts the backend stand-in on a free loopback port, points the
  * app at it, launches the launcher and runs the steps of -Dapp.steps, separated by ";":
  * open:Activity[?key=value&...] (values "int:N", "bool:B" or text), tap:idOrText, type:id=text,
- * back, wait:ms. After each step it prints the visible text and writes a PNG to target/screenshots.
+ * back, wait:ms, js:expression (run in the newest shown page, as a tap on its button does). After each step it
+ * prints the visible text (and the page's buttons) and writes a PNG to target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +72,14 @@ public class LaunchApp {
         else if (step.startsWith("type:")) driver.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
         else if (step.equals("back")) driver.back();
         else if (step.startsWith("wait:")) driver.settle(Long.parseLong(arg));
+        else if (step.startsWith("js:")) System.out.println("js -> " + ShadowScriptWebView.of(page(driver)).run(arg));
         else throw new IllegalArgumentException("unknown step: " + step);
+    }
+
+    private static android.webkit.WebView page(AppDriver driver) {
+        android.webkit.WebView page = ShadowScriptWebView.newest(driver.roots());
+        if (page == null) throw new AssertionError("no page shown in:\n" + driver.text());
+        return page;
     }
 
     @Test
@@ -97,6 +105,8 @@ public class LaunchApp {
         Activity current = driver.current();
         System.out.println("== " + step + " -> " + (current == null ? "(no screen)" : current.getClass().getSimpleName()));
         System.out.print(driver.text());
+        android.webkit.WebView page = ShadowScriptWebView.newest(driver.roots());
+        if (page != null) ShadowScriptWebView.of(page).handlers().forEach((text, code) -> System.out.println("[page button] " + text + " -> js:" + code));
         System.out.println("-- " + driver.screenshot(System.getProperty("screenshots.dir", "target/screenshots")));
     }
 }

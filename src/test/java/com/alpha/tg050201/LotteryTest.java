@@ -388,17 +388,11 @@ public class LotteryTest {
         driver.settle(800);
         android.webkit.WebView page = driver.current().findViewById(R.id.web_view);
         driver.tap("btn_random");
+        // The play's script picks a ball and counts its notes, answering through the page's bridge.
+        ShadowScriptWebView.of(page).idle();
         driver.settle(300);
-        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:randomBalls("));
-        // The play's script picks and counts through the page's bridge; no script engine runs here.
-        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("LotteryBet");
-        java.lang.reflect.Method pick = bridge.getClass().getDeclaredMethod("showRandomBalls", String.class);
-        pick.setAccessible(true);
-        pick.invoke(bridge, "5");
-        driver.settle(300);
-        java.lang.reflect.Method count = bridge.getClass().getDeclaredMethod("showBettingAmount", int.class);
-        count.setAccessible(true);
-        count.invoke(bridge, 1);
+        assertTrue(ShadowScriptWebView.of(page).urls().stream().anyMatch(url -> url.startsWith("javascript:randomBalls(")));
+        ShadowScriptWebView.of(page).idle();
         driver.settle(300);
         driver.tap("layout_submit");
         driver.assertBalance("1996.00");
@@ -464,12 +458,8 @@ public class LotteryTest {
         assertTrue(driver.text(), driver.text().contains("max odds format 9.80\n"));   // the play's tip
         driver.tap("7\n9.8");
         android.webkit.WebView page = room.findViewById(R.id.webview_betting);
+        ShadowScriptWebView.of(page).idle();   // the play's script counts the notes and answers through the page's bridge
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("bettingAmount('','7"));
-        // The play's script counts the notes and answers through the page's bridge; no script engine runs here.
-        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("LotteryBet");
-        java.lang.reflect.Method answer = bridge.getClass().getDeclaredMethod("showBettingAmount", int.class);
-        answer.setAccessible(true);
-        answer.invoke(bridge, 1);
         driver.settle(300);
         driver.tap("text_chat_bet_login");
         driver.tap("btn_dialog_simple_confirm_bet");
@@ -547,10 +537,7 @@ public class LotteryTest {
         driver.type("edit_chat_bet_set_money", "5");
         driver.tap("btn_chat_bet_set_sure");
         driver.tap("7\n9.8");
-        Object bridge = Shadows.shadowOf((android.webkit.WebView) room.findViewById(R.id.webview_betting)).getJavascriptInterface("LotteryBet");
-        java.lang.reflect.Method answer = bridge.getClass().getDeclaredMethod("showBettingAmount", int.class);
-        answer.setAccessible(true);
-        answer.invoke(bridge, 1);   // the play's script counts one note
+        ShadowScriptWebView.of(room.findViewById(R.id.webview_betting)).idle();   // the play's script counts one note
         driver.settle(300);
         driver.tap("image_chat_bet_tracking");
         driver.tap("text_chat_tracking_period_add");
