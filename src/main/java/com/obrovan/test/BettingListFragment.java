@@ -59,7 +59,7 @@ public class BettingListFragment extends LazyBaseFragment<FragmentLotteryCategor
     iconView.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(45, requireContext()), ViewUtils.dpToPx(45, requireContext())));
     iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-    ImageLoader.loadImage(iconView, icon, R.color.transparent, requireContext());
+    ImageLoader.loadImage(iconView, icon, R.drawable.game_icon_placeholder, requireContext());
 
     // Status "0" draws the icon in gray, matching the grey countdown layout chosen below.
     if ("0".equals(status)) {

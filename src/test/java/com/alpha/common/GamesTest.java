@@ -129,8 +129,8 @@ public class GamesTest {
         pickDate("startDateLayout", -3);
         assertTrue(driver.text(), driver.text().contains("Fast 5-Ball"));
         pickDate("endDateLayout", -2);
-        driver.tap("Record titles 2");   // each tab asks again with the picked range when shown
-        driver.tap("Record titles 3");
+        driver.tap("Won");   // each tab asks again with the picked range when shown
+        driver.tap("Lost");
         driver.settle(1000);
         assertFalse(driver.text(), driver.text().contains("Fast 5-Ball"));
     }
