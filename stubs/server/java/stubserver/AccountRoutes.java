@@ -155,8 +155,9 @@ final class AccountRoutes {
         s.add("user/findUserLoginLog", r -> r.user().loginLogs);
 
         // ---- config, home, lines, versions ----
-        s.add("sysDict/querySystemConfig", r -> systemConfig());
-        s.add("cms/discountInternational", r -> systemConfig());
+        for (String[] i : CONFIG) s.store.config.put(i[0], i[1]);
+        s.add("sysDict/querySystemConfig", r -> systemConfig(r.store));
+        s.add("cms/discountInternational", r -> systemConfig(r.store));
         s.add("sysDict/queryItemList", r -> rec("itemList", List.of(rec("key", "1", "value", "1", "name", "default", "itemValue", "Hello everyone")),
                 "list", List.of(), "sysDate", System.currentTimeMillis()));
         s.add("app/getLanguageConfig", r -> List.of(rec("code", "en", "lang", "en", "name", "English", "isDefault", "1"),
@@ -242,13 +243,18 @@ final class AccountRoutes {
         throw Req.refuse("Not found");
     }
 
-    private static List<Object> systemConfig() {
-        List<Object> out = new ArrayList<>();
-        String[][] items = {{"FREE_TRIAL", "1"}, {"CURRENCY_UNIT", "CNY"}, {"REGISTER_CONFIG", "{}"},
+    /** The site's system config at the start (the operator may change a key: StubServer.configure). */
+    private static final String[][] CONFIG = {{"FREE_TRIAL", "1"}, {"CURRENCY_UNIT", "CNY"}, {"REGISTER_CONFIG", "{}"},
                 {"ALLOW_PLAY_FOR_FREE", "1"}, {"REGISTER_COLUMN", "{\"phone\":{\"show\":true,\"need\":false},"
                 + "\"realName\":{\"show\":false,\"need\":false},\"expandCode\":{\"show\":true,\"need\":false}}"},
-                {"MAINTENANCE_NOTICE", "0"}, {"SERVER_URL", ""}, {"H5_URL", ""}};
-        for (String[] i : items) out.add(rec("key", i[0], "code", i[0], "name", i[0], "value", i[1], "remark", ""));
+                {"MAINTENANCE_NOTICE", "0"}, {"SERVER_URL", ""}, {"H5_URL", ""},
+                {"FORGET_PASSWORD_ENABLED", "1"}, {"PHONE_BIND_ENABLED", "1"}, {"BANKER_ENABLED", "1"}, {"ACTIVITY_MODE", "3"}};
+
+    private static List<Object> systemConfig(Store store) {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, String> i : store.config.entrySet()) {
+            out.add(rec("key", i.getKey(), "code", i.getKey(), "name", i.getKey(), "value", i.getValue(), "remark", ""));
+        }
         return out;
     }
 

@@ -114,8 +114,9 @@ final class ChatRoutes {
         Store.Envelope e = envelopeOf(r);
         String me = r.user == null ? "" : r.user.userId;
         Map<String, Object> mine = grabOf(e, me);
-        String st = mine != null ? "1" : e.grabs.size() >= e.count ? "2" : "0";
+        // redpacketStatus (the open dialog): "00" may be opened, "03" none left for me (mine taken or all taken);
         // status (hbStatus): "1" still open, "2" all taken (the war envelope's provider marks a "0" expired)
+        String st = mine != null || e.grabs.size() >= e.count ? "03" : "00";
         return rec("self", e.senderId.equals(me), "redpacketStatus", st, "status", e.grabs.size() >= e.count ? "2" : "1", "getStatus", mine != null ? "1" : "0",
                 "redpacketDesc", e.blessing, "money", mine == null ? null : mine.get("money"));
     }

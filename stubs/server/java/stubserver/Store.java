@@ -113,6 +113,8 @@ final class Store {
     final Map<String, Boolean> favorites = new HashMap<>();
     final Set<String> noticesRead = new LinkedHashSet<>();           // userId/noticeId, once listed to the user
     final Set<String> prizesClaimed = new LinkedHashSet<>();         // userId/promotionId, once each
+    final Set<String> agents = new LinkedHashSet<>();                // account codes (lower case) the operator made agents
+    final Map<String, String> config = new LinkedHashMap<>();      // the site's system config: key -> value
     final Map<String, String> sms = new HashMap<>();               // phone -> the last code texted to it
     final Map<String, byte[]> files = new HashMap<>();             // uploaded files by name, served at /files/<name>
     private ScheduledExecutorService clock;
@@ -192,7 +194,7 @@ final class Store {
         u.userCode = code;
         u.password = password;
         u.nickName = code;
-        u.userType = userType == null ? "01" : userType;
+        u.userType = agents.contains(code.toLowerCase()) ? "10" : userType == null ? "01" : userType;
         u.expandCode = "E" + u.userId;
         if (parentExpandCode != null) {
             for (User p : users.values()) if (parentExpandCode.equals(p.expandCode)) u.parentId = p.userId;

@@ -40,7 +40,9 @@ import java.util.concurrent.Executors;
  *    (user id or account code) is taken to be that user's live session, if the user has one.
  *    A known user id with no live session (logged out elsewhere) gets 110 too.
  *    The operator's part: a disabled account (disable) gets the outer code 207; while visits are
- *    restricted (restrict) every answer is 303 with the restriction's link, code and remark.
+ *    restricted (restrict) every answer is 303 with the restriction's link, code and remark; the
+ *    accounts named to makeAgents (or in -Dstub.agents=code,code) are agents (userType "10"); configure
+ *    sets a key of the site's system config.
  *    The "sign" header is not checked (its hash comes from the app's PasswordEncryptor).
  *  - /im/* is the IM server's part (see Im): plain JSON {code,msg,data}, not wrapped or encrypted.
  *
@@ -95,6 +97,7 @@ public final class StubServer {
         s.http.createContext("/", s::serve);
         s.http.start();
         s.store.startClock();
+        if (System.getProperty("stub.agents") != null) s.makeAgents(System.getProperty("stub.agents").split(","));
         return s;
     }
 
@@ -127,6 +130,24 @@ public final class StubServer {
     public void restrict(String url, String code, String remark) {
         synchronized (store) {
             restriction = Req.J.m("url", url, "code", code, "info", remark);
+        }
+    }
+
+    /** Makes accounts agents (by their codes; userType "10", which the agent centre needs), now or when they register. */
+    public void makeAgents(String... userCodes) {
+        synchronized (store) {
+            for (String code : userCodes) {
+                store.agents.add(code.trim().toLowerCase());
+                Store.User u = store.userByCode(code.trim());
+                if (u != null) u.userType = "10";
+            }
+        }
+    }
+
+    /** Sets a key of the site's system config (sysDict/querySystemConfig), e.g. a switch to "0". */
+    public void configure(String key, String value) {
+        synchronized (store) {
+            store.config.put(key, value);
         }
     }
 

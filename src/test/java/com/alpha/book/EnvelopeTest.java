@@ -307,6 +307,39 @@ public class EnvelopeTest {
         driver.assertServerBalance(490.0);
     }
 
+    /** Job 1: a red envelope another member posted to a room opens from its message; the detail shows what I got. */
+    @Test
+    public void openEnvelopeFromItsMessage() throws Exception {
+        login("sender8", "500");
+        String token = ApiClient.getInstance().getService().getRongyunToken(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
+        SendRedpacketRequest send = new SendRedpacketRequest();
+        send.setTotalMoney("30");
+        send.setTotalNum(1);
+        send.setPayPwd("1234");
+        send.setRedpacketDesc("Lucky room");
+        String id = ApiClient.getInstance().getService().sendUserRedpacket(API, RequestHeaders.getUserHeaders(app), send)
+                .blockingFirst().getData().getRedpacketChatId();
+        login("grabber8", null);
+        connectIm();
+        FragmentActivity host = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChatRoomListFragment.newInstance()).commitNow();
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball hall");
+        driver.settle(1500);
+        JsonObject packet = new JsonObject();
+        packet.addProperty("content", "Red envelope from sender8");
+        packet.addProperty("extra", "{\"redpacketChatId\":\"" + id + "\",\"roomId\":\"101\",\"remark\":\"Lucky room\"}");
+        postToRoom101(token, "TG:RedPacketMsg", packet);
+        driver.settle(1500);
+        driver.tap("Red envelope from sender8");
+        driver.settle(1000);
+        driver.tap("iv_open");
+        driver.settle(1500);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof EnvelopesDetailActivity);
+        assertTrue(driver.text(), driver.text().contains("30.0"));   // what I got
+        assertEquals(30.0, balance("grabber8"), 0.001);
+    }
+
     /** From the banker hall through its zone to Fast 5-Ball's rooms. */
     private void openLotteryRooms() {
         driver.start(new Intent(app, BankerActivity.class));

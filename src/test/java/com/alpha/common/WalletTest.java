@@ -416,6 +416,7 @@ public class WalletTest {
     @Test
     public void bindDigitalAddressFromWithdraw() {
         login("digi1", "01");
+        server.configure("PHONE_BIND_ENABLED", "0");   // phone checks off
         openWalletTab();
         driver.tap("Withdraw");
         driver.settle(1000);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alpha.book.ui.activity.MainActivityX;
 import com.alpha.book.ui.activity.login.LoginActivity;
 import com.alpha.book.ui.activity.register.RegisterActivity;
+import com.alpha.common.ui.activity.agentCenter.agent.AgentCenterActivity;
 import com.alpha.common.ui.activity.forgetPassword.VerifyUserActivity;
 import com.alpha.common.ui.activity.login.LoginVerifyActivity;
 import com.alpha.common.ui.activity.register.FreeTrialActivity;
@@ -175,6 +176,26 @@ public class AccountTest {
         assertEquals(code, AppConfig.USER_CODE.get(app));
         assertFalse(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
         assertFalse(AppConfig.FREE_TRIAL.load(app));
+    }
+
+    /** Job: an account the operator names an agent (the stand-in's makeAgents), registered in the app, opens the agent centre from the Me tab. */
+    @Test
+    public void namedAccountRegistersAsAgent() {
+        String code = "agent" + System.nanoTime() % 1000000;
+        server.makeAgents(code);
+        driver.start(new Intent(app, RegisterActivity.class));
+        driver.type("edit_register_username", code);
+        driver.type("edit_register_password", "secret12");
+        driver.type("edit_register_password_confirm", "secret12");
+        driver.type("edit_register_verify_code", CaptchaHelper.getInstance().getCode());
+        driver.tap("checkbox_register_agreement");
+        driver.tap("btn_register");
+        driver.settle(800);
+        driver.launch();
+        driver.settle(1000);
+        driver.tap("main_tab_me");
+        driver.tap(app.getString(R.string.agent_center));
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof AgentCenterActivity);
     }
 
     /** Job 3: the free trial hands out a demo account, logs in as it and sets the demo flag. */

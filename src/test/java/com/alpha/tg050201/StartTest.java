@@ -18,12 +18,15 @@ import androidx.fragment.app.Fragment;
 import com.alpha.book.ui.activity.ContainerActivity;
 import com.alpha.book.ui.activity.MainActivityX;
 import com.alpha.book.ui.activity.MainTabActivity;
+import com.alpha.book.ui.activity.borrow.BorrowActivity;
+import com.alpha.book.ui.activity.yubao.YuBaoInfoActivity;
 import com.alpha.book.ui.activity.login.LoginTokenActivity;
 import com.alpha.book.ui.fragment.chat.ChatTabFragment;
 import com.alpha.common.StringRes;
 import com.alpha.common.service.AppUpdateService;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.common.ui.activity.VisitRestrictionActivity;
+import com.alpha.common.ui.activity.forgetPassword.VerifyUserActivity;
 import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
 import com.alpha.expansion.receiver.MyPushMessageReceiver;
 import com.obrovan.test.ActivityHelper;
@@ -337,6 +340,31 @@ public class StartTest {
         driver.settle(1000);
         assertTrue(driver.current() instanceof com.alpha.book.ui.activity.live.LiveMenuActivity);
         assertTrue(driver.text(), driver.text().contains("Live Hall game 1"));
+    }
+
+    /** Job: the site's config, saved at the start, turns on forgot password: the login's link opens the verify screen. */
+    @Test
+    public void siteConfigTurnsOnForgotPassword() {
+        launchMain();
+        driver.tap("main_tab_me");
+        driver.tap("text_personal_center_login");
+        driver.tap("text_login_forget_pwd");
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof VerifyUserActivity);
+    }
+
+    /** Job: the user's Yu'ebao and borrow switches (saved with the balance) show the me tab's entries and enable the discover tab's icons. */
+    @Test
+    public void fundSwitchesOpenYuebaoAndBorrow() {
+        account(true);
+        launchMain();
+        driver.tap("main_tab_me");
+        driver.settle(1000);
+        driver.tap("ll_jiebei");
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof BorrowActivity);
+        driver.back();
+        driver.tap("main_tab_discover");
+        driver.tap("iv_yuebao");
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof YuBaoInfoActivity);
     }
 
     /** The newcomer guide shows over the home at the first start; once closed, not again. */

@@ -35,9 +35,12 @@ import com.obrovan.test.PersonalCenterFragment;
 import com.obrovan.test.PersonalCenterFragment2;
 import com.obrovan.test.RelinkEvent;
 import com.obrovan.test.RequestHeaders;
+import com.obrovan.test.SystemConfigItem;
 import com.obrovan.test.ViewUtils;
 
 import com.google.gson.Gson;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,6 +84,51 @@ public abstract class MainTabActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         selectTab(0);
         loadGameTypes();
+        loadSystemConfig();
+    }
+
+    /** The site's switches, saved once at the start as the register screen saves its own from the same config. */
+    private void loadSystemConfig() {
+        ApiClient.getInstance().getService()
+                .querySystemConfig(getString(StringRes.apiBase), RequestHeaders.getGuestHeaders(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<SystemConfigItem>>(this, false, false) {
+                    @Override
+                    public void onSuccess(List<SystemConfigItem> items) {
+                        if (items == null) return;
+                        for (SystemConfigItem item : items) {
+                            boolean on = "1".equals(item.getValue());
+                            switch (item.getKey()) {
+                                case "FORGET_PASSWORD_ENABLED": AppConfig.FORGET_PASSWORD_ENABLED.save(on, MainTabActivity.this); break;
+                                case "PHONE_BIND_ENABLED": AppConfig.PHONE_BIND_ENABLED.save(on, MainTabActivity.this); break;
+                                case "BANKER_ENABLED": AppConfig.BANKER_ENABLED.save(on, MainTabActivity.this); break;
+                                case "ACTIVITY_MODE": AppConfig.ACTIVITY_MODE.put(item.getValue(), MainTabActivity.this); break;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+
+                    @Override
+                    public void onBind(Disposable d) {
+                    }
+
+                    @Override
+                    public void onRequestDone() {
+                    }
+                });
+    }
+
+    /** The Yu'ebao and borrow switches (YEB_FLAG, JIEBEI_FLAG, saved with the user's balance) enable the discover tab's icons and the me tab's entries. */
+    private void showFundSwitches() {
+        boolean yuebao = AppConfig.YEB_FLAG.load(this), borrow = AppConfig.JIEBEI_FLAG.load(this);
+        for (Fragment tab : tabs) {
+            if (tab instanceof HomeFragment3) ((HomeFragment3) tab).updateIconSaturation(yuebao, borrow);
+            else if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).updateBannerVisibility(yuebao, borrow);
+        }
     }
 
     private void loadGameTypes() {
@@ -146,6 +194,7 @@ public abstract class MainTabActivity extends BaseActivity {
         }
         trx.commitNowAllowingStateLoss();
         currentTab = tab;
+        showFundSwitches();
         // The me tab reloads the user, balance and unread counts each time it is shown.
         if (tabs[tab] instanceof PersonalCenterFragment) ((PersonalCenterFragment) tabs[tab]).refreshPersonalData(true);
         else if (tabs[tab] instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tabs[tab]).refreshData(true);
@@ -207,6 +256,7 @@ public abstract class MainTabActivity extends BaseActivity {
             else if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).updateBalanceText(event);
             else if (tab instanceof BankFragment) ((BankFragment) tab).onDataLoaded(event);   // the charge tab's balance page
         }
+        showFundSwitches();   // posted right after the user's balance and its switches are saved
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
