@@ -104,6 +104,9 @@ final class AccountRoutes {
         s.add("user/resetLoginPwd", r -> {
             Store.User u = r.store.userByCode(r.s0("", "userCode", "account"));
             if (u == null) throw Req.refuse("No such account");
+            String sent = r.store.sms.get(u.phone);   // the code texted to the account's phone (user/smsYunXinPhone with its userId)
+            if (sent == null || !sent.equals(r.s("phoneCode", "smsPhoneCode", "code"))) throw Req.refuse("Wrong verification code");
+            r.store.sms.remove(u.phone);
             u.password = r.need("the new password", "newLoginPwd", "newPassword", "password", "newPwd");
             return rec("result", true);
         });
@@ -121,7 +124,11 @@ final class AccountRoutes {
         });
         s.add("cms/headImg", r -> {
             List<Object> list = new ArrayList<>();
-            for (int k = 1; k <= 8; k++) list.add(rec("id", String.valueOf(k), "imgUrl", "avatar" + k, "url", "avatar" + k, "netUrl", "avatar" + k));
+            for (int k = 1; k <= 8; k++) {   // plain placeholder pictures, served at /files/avatarN.png
+                String url = "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/files/avatar" + k + ".png";
+                r.store.files.computeIfAbsent("avatar" + k + ".png", name -> disc(48, java.awt.Color.HSBtoRGB((name.charAt(6) - '1') / 8f, 0.7f, 0.85f)));
+                list.add(rec("id", String.valueOf(k), "imgUrl", url, "url", url, "netUrl", url));
+            }
             return list;
         });
         s.add("user/updatePhone", r -> {
@@ -133,6 +140,8 @@ final class AccountRoutes {
         StubServer.Route code = r -> rec("result", true, "code", "", "userId", r.user == null ? null : r.user.userId);
         s.add("user/smsYunXinPhone", r -> {   // texts a fresh code to the phone (see StubServer.lastSms)
             String phone = r.s("phoneNumber", "phone");
+            Store.User owner = phone == null ? r.store.users.get(r.s0("", "userId")) : null;   // forgot password: that user's phone
+            if (owner != null && !owner.phone.isEmpty()) phone = owner.phone;
             if (phone != null) r.store.sms.put(phone, String.format("%06d", r.store.random.nextInt(1000000)));
             if (phone != null && r.user != null) r.store.sms.put("user:" + r.user.userId, r.store.sms.get(phone));   // also the caller's last code (a coupon's)
             return code.run(r);
@@ -161,11 +170,20 @@ final class AccountRoutes {
                 "list", List.of(), "sysDate", System.currentTimeMillis()));
         s.add("app/getLanguageConfig", r -> List.of(rec("code", "en", "lang", "en", "name", "English", "isDefault", "1"),
                 rec("code", "zh", "lang", "zh", "name", "中文", "isDefault", "0")));
-        s.add("app/getLatestVersion", r -> rec("version", "1.0", "build", "1", "softUrl", "", "type", "2",
-                "packName", r.s0("", "packName", "packageName"), "content", "", "isForce", "0"));
-        s.add("app/getApiLine", r -> {
-            String self = "http://" + r.headers.getOrDefault("host", "127.0.0.1");
-            return List.of(rec("lineName", "Line 1", "lineUrl", self, "lineCode", r.s0("", "code"), "delayMillis", 0));
+        s.add("app/getLatestVersion", r -> {   // the build the operator offers (StubServer.offerBuild), served as a file
+            int build = s.latestBuild;
+            String pack = r.s0("", "packName", "packageName"), file = "app-" + build + ".apk", url = "";
+            if (build > 1) {
+                r.store.files.computeIfAbsent(file, f -> ("Stand-in build " + build + " of " + pack + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                url = "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/files/" + file;
+            }
+            return rec("version", build + ".0", "build", String.valueOf(build), "softUrl", url, "type", "2",
+                    "packName", pack, "content", "", "isForce", "0");
+        });
+        s.add("app/getApiLine", r -> {   // the stand-in under two loopback names, same port
+            String port = r.headers.getOrDefault("host", "127.0.0.1").replaceFirst("^[^:]*", "");
+            return List.of(rec("lineName", "Line 1", "lineUrl", "http://127.0.0.1" + port, "lineCode", r.s0("", "code"), "delayMillis", 0),
+                    rec("lineName", "Line 2", "lineUrl", "http://localhost" + port, "lineCode", r.s0("", "code"), "delayMillis", 0));
         });
         s.add("app/getApiLineRspTime", r -> rec("content", "ok " + System.currentTimeMillis(), "data", "ok"));
         s.add("home/index", r -> {
@@ -216,7 +234,7 @@ final class AccountRoutes {
             r.store.feedback.add(0, rec("id", r.store.newId(), "userId", u.userId, "createUserCode", u.userCode,
                     "title", r.s0("", "title"), "content", content, "type", r.s0("1", "type"),
                     "attachment", r.s0("", "attachment"), "stauts", "0", "status", "0", "reply", "",
-                    "createTime", System.currentTimeMillis()));
+                    "createTime", Store.time(System.currentTimeMillis())));
             // The stand-in leaves a message in the user's inbox, so the message list shows the reply path.
             r.store.messages.add(0, rec("id", r.store.newId(), "userId", u.userId, "title", "Feedback received",
                     "content", "Thank you, we have your feedback.", "status", "0", "createTime", System.currentTimeMillis()));
@@ -235,6 +253,45 @@ final class AccountRoutes {
             u.imToken = s.im.tokenFor(u.userId);
             return rec("token", u.imToken, "userId", u.userId, "rongYunId", u.userId);
         });
+    }
+
+    /** A size x size PNG: one filled disc of the given colour on a transparent ground. */
+    static byte[] disc(int size, int rgb) {
+        java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0);   // no filter
+            for (int x = 0; x < size; x++) {
+                double dx = x + 0.5 - size / 2.0, dy = y + 0.5 - size / 2.0;
+                boolean in = dx * dx + dy * dy <= size * size / 4.0;
+                raw.write(rgb >> 16 & 255);
+                raw.write(rgb >> 8 & 255);
+                raw.write(rgb & 255);
+                raw.write(in ? 255 : 0);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer head = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 6);   // 8-bit RGBA
+        chunk(png, "IHDR", head.array());
+        java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+            raw.writeTo(d);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        chunk(png, "IDAT", z.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     static Map<String, Object> find(List<Map<String, Object>> list, String id) {

@@ -180,7 +180,7 @@ final class AgentGameRoutes {
         s.add("agent/queryAgentBonusGroup", r -> List.of(rec("bonusGroupId", "1", "bonusGroupName", 1800, "rebate", 0.0),
                 rec("bonusGroupId", "2", "bonusGroupName", r.user().bonusGroup, "rebate", (r.user().bonusGroup - 1800) / 20.0)));
         s.add("agent/queryTeamReport", r -> {
-            Map<String, Object> all = report(r.store, team(r.store, r.user(), true));
+            Map<String, Object> all = report(r.store, team(r.store, r.user(), true), range(r));
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, Object> e : all.entrySet()) out.add(rec("name", e.getKey(), "value", e.getValue(),
                     "type", e.getKey().endsWith("Count") ? "2" : "1"));
@@ -255,6 +255,9 @@ final class AgentGameRoutes {
                 for (Map<String, Object> m : r.store.of(r.store.balanceLog, u)) {
                     long t = (Long) m.get("createTime");
                     if (t < begin || t > end) continue;
+                    // The detail's tabs send type "0", "1", "2": all, money in, money out.
+                    double money = (Double) m.get("money");
+                    if ("1".equals(r.s("type")) && money < 0 || "2".equals(r.s("type")) && money >= 0) continue;
                     Map<String, Object> d = new java.util.LinkedHashMap<>(m);
                     d.putAll(rec("tradeTime", String.valueOf(t), "tradeTypeDesc", m.get("remark")));
                     out.add(d);
@@ -358,7 +361,7 @@ final class AgentGameRoutes {
             String id = r.store.newId();
             r.store.transfers.add(0, rec("id", id, "transformId", id, "userId", u.userId, "platformCode", in ? "MAIN" : p[1],
                     "toPlatformCode", in ? p[1] : "MAIN", "platformName", p[2], "money", money, "changeAmount", money,
-                    "type", in ? "1" : "2", "status", "1", "createTime", System.currentTimeMillis()));
+                    "type", in ? "1" : "2", "status", "1", "createTime", Store.time(System.currentTimeMillis())));
             return gameAccounts(u);
         });
         s.add("game/queryTransformList", r -> r.page("transformList", r.store.of(r.store.transfers, r.user())));

@@ -57,7 +57,7 @@ final class ChatRoutes {
         String pwd = r.s("payPwd", "payPassword", "password");
         // The send screen sends the fund password as the app's MD5 digest (PasswordEncryptor).
         boolean pwdOk = u.payPwd == null || u.payPwd.equals(pwd) || com.obrovan.test.PasswordEncryptor.encrypt(u.payPwd).equals(pwd);
-        if ("1".equals(type) && !pwdOk) throw Req.refuse("Wrong fund password");
+        if ((pwd != null || "1".equals(type)) && !pwdOk) throw Req.refuse("Wrong fund password");   // whatever the type, when sent
         if (money > u.balance) throw Req.refuse("Insufficient balance");
         r.store.change(u, -money, "05", "Red envelope sent");
         Store.Envelope e = new Store.Envelope();
@@ -118,6 +118,23 @@ final class ChatRoutes {
         // status (hbStatus): "1" still open, "2" all taken (the war envelope's provider marks a "0" expired)
         return rec("self", e.senderId.equals(me), "redpacketStatus", st, "status", e.grabs.size() >= e.count ? "2" : "1", "getStatus", mine != null ? "1" : "0",
                 "redpacketDesc", e.blessing, "money", mine == null ? null : mine.get("money"));
+    }
+
+    /**
+     * A war envelope's period result as EnvelopeNiuResultMessage carries it ({content, extra}; MessageTemplate8 reads
+     * mainId, periodNo, banker, leisure from extra). The stand-in's rule: a grab's points are its last cent digit (0
+     * counts 10); the first grab is the banker's hand, each later one a player's, who wins above the banker's points.
+     */
+    static String warResult(Store.Envelope e, Store.Period p) {
+        int banker = 0, leisure = 0, bankerPoints = -1;
+        for (Map<String, Object> g : e.grabs) {
+            long digit = Math.round((Double) g.get("money") * 100) % 10, points = digit == 0 ? 10 : digit;
+            if (bankerPoints < 0) bankerPoints = (int) points;
+            else if (points > bankerPoints) leisure++;
+            else banker++;
+        }
+        String extra = StubServer.GSON.toJson(rec("mainId", e.id, "periodNo", p.periodNo, "banker", banker, "leisure", leisure));
+        return StubServer.GSON.toJson(rec("content", "Period " + p.periodNo + ": banker " + banker + ", players " + leisure, "extra", extra));
     }
 
     private static Map<String, Object> detail(Req r) {
@@ -315,6 +332,7 @@ final class ChatRoutes {
             room.password = r.s("roomPassword", "password");
             r.store.rooms.put(room.roomId, room);
             if (deposit > 0) r.store.change(u, -deposit, "07", "Banker deposit");
+            room.bankerDeposit = deposit;
             return rec("roomId", room.roomId, "roomNo", room.roomNo, "ryChatRoomId", room.ryChatRoomId,
                     "rongyunChatRoomId", room.ryChatRoomId, "lotteryId", room.lotteryId, "userId", u.userId, "status", "1",
                     "minMoney", 1000.0, "speechMode", r.s0("0", "speechMode"));
@@ -326,6 +344,7 @@ final class ChatRoutes {
             double deposit = r.d(0, "money", "amount", "bankerMoney");
             if (deposit > u.balance) throw Req.refuse("Insufficient balance");
             if (deposit > 0) r.store.change(u, -deposit, "07", "Banker deposit");
+            room.bankerDeposit += deposit;
             room.bankerId = u.userId;
             room.bankerQueue.remove(u.userId);
             return rec("result", true);
@@ -333,6 +352,8 @@ final class ChatRoutes {
         s.add("conduct/giveUpBecomeBanker", r -> {
             Store.Room room = roomOf(r);
             if (!r.user().userId.equals(room.bankerId)) throw Req.refuse("You are not the banker here");
+            if (room.bankerDeposit > 0) r.store.change(r.user(), room.bankerDeposit, "07", "Banker deposit returned");
+            room.bankerDeposit = 0;
             room.bankerId = room.bankerQueue.isEmpty() ? null : room.bankerQueue.remove(0);
             return rec("result", true);
         });

@@ -144,7 +144,8 @@ final class Im implements Store.Listener {
     }
 
     /** A message the server posts into a chat room on a user's behalf (a shared bet). */
-    void post(String sender, String roomId, String objectName, String content) {
+    @Override
+    public void post(String sender, String roomId, String objectName, String content) {
         add(sender, "CHATROOM", roomId, objectName, content, null);
     }
 

@@ -28,6 +28,8 @@ final class Store {
         void balanceChanged(User u);
 
         void drawn(Lottery l, Period p);
+
+        void post(String sender, String roomId, String objectName, String content);
     }
 
     static final class User {
@@ -71,6 +73,7 @@ final class Store {
     static final class Room {
         String roomId, roomNo, name, ryChatRoomId, lotteryId, password, bankerId, type = "1";
         String quickDialogue = "1";   // "1": members send quick phrases only; "0": they type freely
+        double bankerDeposit;         // what the banker paid to take the seat, returned when he gives it up
         final Set<String> members = new LinkedHashSet<>();
         final List<String> bankerQueue = new ArrayList<>();
     }
@@ -87,6 +90,11 @@ final class Store {
     /** A generic record (recharge, withdrawal, balance detail, notice, message, feedback...). */
     static Map<String, Object> rec(Object... kv) {
         return Req.J.m(kv);
+    }
+
+    /** A time as the screens that show it as given text read it. */
+    static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
     }
 
     final Random random = new Random();
@@ -153,6 +161,7 @@ final class Store {
     /** Closes and draws every period whose time is up, then opens the next one. */
     void tick() {
         List<Object[]> drawn = new ArrayList<>();
+        List<String[]> warResults = new ArrayList<>();
         synchronized (this) {
             long now = System.currentTimeMillis();
             for (Lottery l : lotteries.values()) {
@@ -162,6 +171,11 @@ final class Store {
                     l.history.add(0, p);
                     if (l.history.size() > 500) l.history.remove(l.history.size() - 1);
                     settle(l, p);
+                    for (Envelope e : envelopes.values()) {   // the envelope war's period result, pushed into its room
+                        Room room = rooms.get(e.roomId);
+                        if ("1".equals(e.type) || room == null || !l.lotteryId.equals(room.lotteryId) || e.time < p.begin || e.time >= p.end) continue;
+                        warResults.add(new String[]{room.ryChatRoomId, ChatRoutes.warResult(e, p)});
+                    }
                     l.current = newPeriod(l, p.end);
                     drawn.add(new Object[]{l, p});
                 }
@@ -169,6 +183,7 @@ final class Store {
         }
         if (listener != null) {
             for (Object[] d : drawn) listener.drawn((Lottery) d[0], (Period) d[1]);
+            for (String[] w : warResults) listener.post("system", w[0], "TG:EnvNiuResultMsg", w[1]);
         }
     }
 

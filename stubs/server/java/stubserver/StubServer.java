@@ -47,7 +47,8 @@ import java.util.concurrent.Executors;
  * Its own rules, where a real server's are not known: a draw every stub.periodSeconds (system
  * property, default 20; plays are one per ball position plus Big/Small/Odd/Even on the sum);
  * recharges are credited at once; room 104 has the password "8888"; demo accounts (userType "09")
- * start with 2000 and may not send envelopes, withdraw or transfer credit.
+ * start with 2000 and may not send envelopes, withdraw or transfer credit; when a war room's period is
+ * drawn, each war envelope sent in it gets its niuniu result pushed into the room (ChatRoutes.warResult).
  */
 public final class StubServer {
 
@@ -128,6 +129,14 @@ public final class StubServer {
         synchronized (store) {
             restriction = Req.J.m("url", url, "code", code, "info", remark);
         }
+    }
+
+    /** The app build getLatestVersion offers (from -Dstub.latestBuild, default 1, the app's own): above 1 it is a newer one to download. */
+    volatile int latestBuild = Integer.getInteger("stub.latestBuild", 1);
+
+    /** Offers a newer build (above 1) through app/getLatestVersion, with its file served at /files/app-N.apk. */
+    public void offerBuild(int build) {
+        latestBuild = build;
     }
 
     public void stop() {

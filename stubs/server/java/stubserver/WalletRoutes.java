@@ -16,7 +16,7 @@ final class WalletRoutes {
     }
 
     private static final String[][] CHANNELS = {{"1", "bank", "Bank transfer"}, {"2", "alipay", "Alipay"},
-            {"3", "wechat", "WeChat"}, {"4", "szhb", "USDT"}};
+            {"3", "wechat", "WeChat"}, {"4", "szhb", "USDT"}, {"5", "kmzf", "Card secret"}};
 
     /** The channel's QR picture: a 1x1 placeholder image (there is no payment provider here). */
     private static final String QR_PICTURE = "data:image/png;base64,"
@@ -137,15 +137,17 @@ final class WalletRoutes {
             if (money <= 0) throw Req.refuse("Enter an amount");
             checkPayPwd(r, u);
             String acct = r.s("userBankId");
-            if (acct == null || r.store.of(r.store.accounts, u).stream().noneMatch(a -> acct.equals(a.get("userBankId")))) {
-                throw Req.refuse("Choose a bound withdraw account");
-            }
+            Map<String, Object> account = r.store.of(r.store.accounts, u).stream().filter(a -> acct != null && acct.equals(a.get("userBankId")))
+                    .findFirst().orElseThrow(() -> Req.refuse("Choose a bound withdraw account"));
             if (money > u.balance) throw Req.refuse("Insufficient balance");
             r.store.change(u, -money, "08", "Withdrawal");
             String id = r.store.newId();
-            r.store.withdrawals.add(0, rec("id", id, "tradeNo", "W" + id, "userId", u.userId, "money", money,
-                    "totalFee", money, "userBankId", acct, "status", "0", "statusDesc", "Under review",
-                    "takeType", r.s0("1", "takeType", "type"), "createTime", System.currentTimeMillis()));
+            long now = System.currentTimeMillis();   // the record under the names WithdrawalRecord reads too
+            r.store.withdrawals.add(0, rec("id", id, "userTakeFeeId", id, "tradeNo", "W" + id, "userId", u.userId, "money", money,
+                    "totalFee", money, "takeFee", money, "userBankId", acct, "bankName", account.get("bankName"),
+                    "bankNo", account.get("bankNo"), "accountName", account.get("accountName"), "status", "0",
+                    "takeFeeStatus", "0", "statusDesc", "Under review", "takeType", r.s0("1", "takeType", "type"),
+                    "createTime", now, "takeFeeTime", String.valueOf(now)));
             return rec("result", true, "balance", u.balance);
         });
         s.add("user/queryTakeFeeList", r -> r.page("takeFeeList", r.store.of(r.store.withdrawals, r.user())));

@@ -195,7 +195,8 @@ public class EnvelopeTest {
         assertTrue(driver.text(), driver.text().contains("banker1"));
     }
 
-    /** Job 4: "Grab banker" on a lottery's rooms takes an amount and opens my banker room; its detail opens; at the period's end I give the seat up. */
+    /** Job 4: "Grab banker" on a lottery's rooms takes an amount and opens my banker room; its detail opens; at the period's end I give the seat up
+     *  and the deposit comes back. */
     @Test
     public void grabBankerSeatThenGiveUp() {
         login("grab4", "5000");
@@ -219,6 +220,7 @@ public class EnvelopeTest {
         driver.settle(1000);
         assertEquals(null, ApiClient.getInstance().getService().queryLotteryRoomBankerInfo(API, RequestHeaders.getUserHeaders(app), room)
                 .blockingFirst().getData().getUserId());
+        assertEquals(5000.0, balance("grab4"), 0.001);
     }
 
     /** Job 5: a room picked from the room list opens the grab-banker room with its banker and current period. */
@@ -405,27 +407,28 @@ public class EnvelopeTest {
                 .blockingFirst().getData().getResult());
     }
 
-    /** Job 3: a niuniu result the server posts to a war room shows the period's banker and player wins; tapped, it opens the envelope's detail. */
+    /** Job 3: when the war period ends the server pushes its niuniu result into the war room, showing the period's banker and
+     *  player wins (one grab: the banker's hand, no player); tapped, it opens the envelope's detail. */
     @Test
     public void niuniuResultMessageOpensDetail() throws Exception {
         login("niubank", "500");
-        String token = ApiClient.getInstance().getService().getRongyunToken(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
         com.obrovan.test.HbSendRedpacketRequest hb = new com.obrovan.test.HbSendRedpacketRequest();
         hb.setChatId("101");
         hb.setMoney(20);
         hb.setNumbers(2);
         String id = ApiClient.getInstance().getService().sendHbRedpacket(API, RequestHeaders.getUserHeaders(app), hb).blockingFirst().getData().getMainId();
         login("niuview", null);
+        HbRedpacketRequest grab = new HbRedpacketRequest();
+        grab.setMainId(id);
+        ApiClient.getInstance().getService().receiveHbRedpacket(API, RequestHeaders.getUserHeaders(app), grab).blockingFirst();
         connectIm();
         driver.start(new Intent(app, EnvelopeEntranceActivity.class));
         driver.settle(1500);
         driver.tap("Fast 5-Ball hall");
         driver.settle(1500);
-        JsonObject result = new JsonObject();
-        result.addProperty("extra", "{\"mainId\":\"" + id + "\",\"periodNo\":\"20261213\",\"banker\":1,\"leisure\":1}");
-        postToRoom101(token, "TG:EnvNiuResultMsg", result);
-        for (int i = 0; i < 30 && !driver.text().contains("banker format"); i++) driver.settle(250);   // the room's next poll
-        driver.tap("Niu result message banker format 1");
+        for (int i = 0; i < 120 && !driver.text().contains("banker format"); i++) driver.settle(250);   // the period's end, then the room's next poll
+        assertTrue(driver.text(), driver.text().contains("Niu result message leisure format 0"));
+        driver.tap("Niu result message banker format 0");
         driver.settle(1500);
         assertTrue(driver.text(), driver.current() instanceof EnvelopeWarDetailActivity && id.equals(driver.current().getIntent().getStringExtra("id")));
     }

@@ -173,15 +173,18 @@ public class AgentTest {
         assertFalse(driver.text(), driver.text().contains("Fast 5-Ball "));
     }
 
-    /** Job 2: the team report for a chosen date range lists the team's totals. */
+    /** Job 2: the team report for a chosen date range lists the team's totals: today's bet is not yesterday's. */
     @Test
     public void teamReportByDateRange() {
+        sub(agent, "kid", 1800, 30);
         centre("agencyReport");
+        assertTrue(driver.text(), driver.text().contains("30.0"));
         driver.tap("agencyReportDateRange");
         driver.tap(app.getString(R.string.yesterday));
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.yesterday)));
         assertTrue(driver.text(), driver.text().contains("bettingMoney"));
+        assertFalse(driver.text(), driver.text().contains("30.0"));
     }
 
     /** Job 7: a sub-user's recharge shows in the team transaction detail. */

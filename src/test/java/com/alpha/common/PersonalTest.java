@@ -192,7 +192,7 @@ public class PersonalTest {
         assertEquals(1, promotions);
     }
 
-    /** Job 2: an avatar picked from the server's list is saved there and kept by the app. */
+    /** Job 2: an avatar picked from the server's list (pictures it serves) is saved there and kept by the app. */
     @Test
     public void changeAvatar() {
         driver.start(intent(ChangeUserIconActivity.class));
@@ -200,7 +200,7 @@ public class PersonalTest {
         ((android.view.View) driver.find("net_image_icon").getParent()).performClick();
         driver.tap("save_icon");
         driver.settle(1000);
-        assertEquals("avatar1", AppConfig.AVATAR_URL.get(app));
+        assertEquals(server.baseUrl() + "files/avatar1.png", AppConfig.AVATAR_URL.get(app));
     }
 
     /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture. */

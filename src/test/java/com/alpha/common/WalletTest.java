@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.alpha.book.ui.activity.personalCenter.takeCash.WithdrawActivity;
 import com.alpha.book.ui.activity.yubao.YuBaoInfoActivity;
@@ -19,8 +20,6 @@ import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
 import com.alpha.common.ui.activity.personalCenter.recharge.RechargeRecordActivity;
 import com.alpha.common.ui.activity.personalCenter.takeCash.CashRecordActivity;
 import com.alpha.tg050201.AppDriver;
-import com.google.gson.Gson;
-import com.obrovan.test.AccountInfo;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.BindBankRequest;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -93,9 +91,11 @@ public class WalletTest {
     @Test
     public void rechargeCreditsBalanceAndShowsInDetail() {
         login("wallet1", "01");
-        ArrayList<AccountInfo> channels = new ArrayList<>();
-        channels.add(new Gson().fromJson("{\"channelId\":\"5\",\"channelName\":\"Card\",\"onOrOff\":\"2\",\"payTypeCode\":\"kmzf\"}", AccountInfo.class));
-        driver.start(new Intent(app, ChargeKmActivity.class).putParcelableArrayListExtra("data", channels));
+        driver.start(new Intent(app, com.alpha.common.ui.activity.personalCenter.charge.ChargeTypeActivity.class));
+        driver.settle(1000);
+        driver.tap("Card secret");
+        driver.tap("charge_channel_name");
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof ChargeKmActivity);
         driver.type("edit_charge_km_card_secret", new String(new char[64]).replace('\0', '7'));
         driver.tap("btn_confirm");
         driver.settle(1500);
@@ -114,7 +114,7 @@ public class WalletTest {
 
         driver.start(new Intent(app, RechargeRecordActivity.class));
         driver.settle(1500);
-        driver.tap("Recharge 2");
+        driver.tap("Recharge 1");
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.recharge.RecordDetailActivity);
         assertTrue(driver.text(), driver.text().contains("Credited"));
     }
@@ -190,6 +190,7 @@ public class WalletTest {
         BindBankRequest card = new BindBankRequest();
         card.setAccountName("Wang");
         card.setBankNo("6222020000001234");
+        card.setBankName("Card bank");
         card.setType("00");
         ApiClient.getInstance().getService().bindBankInfo(API, RequestHeaders.getUserHeaders(app), card).blockingFirst();
         driver.start(new Intent(app, WithdrawActivity.class).putExtra("type", "00"));
@@ -211,7 +212,9 @@ public class WalletTest {
         assertEquals(100.0, balance("wallet4"), 0.001);
         driver.start(new Intent(app, CashRecordActivity.class));
         driver.settle(1500);
-        assertTrue(driver.text(), driver.text().contains("200"));
+        // The cash-record row itself (the newest window), not text left in the withdraw screen below it.
+        assertEquals(driver.text(), "200.00", ((TextView) driver.find("tv_record_amount")).getText().toString());
+        assertEquals("Card bank", ((TextView) driver.find("tv_record_title")).getText().toString());
     }
 
     /** Gifts: the recharge gift unfolds to its activity condition; once 100 is recharged its use icon claims it, crediting 8. */

@@ -2,6 +2,7 @@ package com.alpha.tg050201;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -191,7 +192,8 @@ public class AccountTest {
         assertTrue(AppConfig.FREE_TRIAL.load(app));
     }
 
-    /** Job 5: forgot password; after the user is verified a new password is set and the old one fails. */
+    /** Job 5: forgot password; after the user is verified the code texted to the account's phone sets a new
+     *  password (a wrong code is refused) and the old one fails. */
     @Test
     public void forgotPasswordSetsNewOne() {
         String code = account("13800001234");
@@ -200,9 +202,16 @@ public class AccountTest {
         driver.type("last_four_input", "1234");
         driver.tap("confirm_button");
         driver.tap("btn_retrieve_send_code");
-        driver.type("edit_retrieve_code", "2468");
+        driver.settle(500);
+        String texted = server.lastSms("13800001234");
+        assertNotNull(texted);
+        driver.type("edit_retrieve_code", texted + "9");
         driver.type("edit_retrieve_password", "newpass34");
         driver.type("edit_retrieve_password_confirm", "newpass34");
+        driver.tap("btn_retrieve_confirm");
+        driver.settle(500);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        driver.type("edit_retrieve_code", texted);
         driver.tap("btn_retrieve_confirm");
         assertFalse(driver.current() instanceof VerifyUserActivity);
         logIn(code, "secret12");

@@ -21,7 +21,6 @@ import com.alpha.book.ui.activity.MainTabActivity;
 import com.alpha.book.ui.activity.login.LoginTokenActivity;
 import com.alpha.book.ui.fragment.chat.ChatTabFragment;
 import com.alpha.common.StringRes;
-import com.alpha.common.service.AppUpdateService;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.common.ui.activity.VisitRestrictionActivity;
 import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
@@ -122,14 +121,19 @@ public class StartTest {
         apkPath = event.getApkPath();
     }
 
+    /** A newer build offered by the stand-in: "check update" on the settings screen offers it, and AppUpdateService downloads its file. */
     @Test
     public void updateDownloadsFromLoopback() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        server.offerBuild(2);
         EventBus.getDefault().register(this);
-        AppUpdateService.start(app, "1.1", server.baseUrl() + "game/play?id=1");
+        driver.start(LaunchApp.intentFor("SettingActivity"));
+        driver.tap("layout_check_update");
+        driver.settle(1000);
+        driver.tap("Update now");
         for (int i = 0; i < 50 && apkPath == null; i++) driver.settle(200);
         EventBus.getDefault().unregister(this);
         assertTrue(apkPath != null && new File(apkPath).length() > 0);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(apkPath).toPath())).startsWith("Stand-in build 2"));
     }
 
     @Test
