@@ -291,6 +291,15 @@ public class PersonalTest {
         assertTrue(shown("text_homepage_balance").endsWith(NumberFormatUtils.format(8.88)));
     }
 
+    /** Job 2: the me tab's personal info screen opens, and its rows lead on (the login log here). */
+    @Test
+    public void personalInfoFromMeTab() {
+        launchMe();
+        driver.tap(app.getString(R.string.personal_personal_info));
+        driver.tap("personal_info_login_log_row");
+        assertTrue(driver.text(), driver.current() instanceof LoginLogActivity);
+    }
+
     /** Job 2: binding a phone needs the code the server texted to it; the bound number shows masked. */
     @Test
     public void bindPhoneWithSmsCode() {

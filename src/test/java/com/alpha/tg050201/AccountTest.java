@@ -140,7 +140,7 @@ public class AccountTest {
         logIn(account(""), "secret12");
         launchMain();
         driver.tap("main_tab_me");
-        driver.tap("Title setting");
+        driver.tap("Settings");
         driver.tap("btn_logout");
         driver.tap("Confirm");
         driver.settle(1000);
