@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
+import com.obrovan.test.CaptchaHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +69,10 @@ public class LaunchApp {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("open:")) driver.start(intentFor(arg));
         else if (step.startsWith("tap:")) driver.tap(arg);
-        else if (step.startsWith("type:")) driver.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+        else if (step.startsWith("type:")) {   // "captcha:" types the code the picture shows, as a person reads it
+            String text = arg.substring(arg.indexOf('=') + 1);
+            driver.type(arg.substring(0, arg.indexOf('=')), text.equals("captcha:") ? CaptchaHelper.getInstance().getCode() : text);
+        }
         else if (step.equals("back")) driver.back();
         else if (step.startsWith("wait:")) driver.settle(Long.parseLong(arg));
         else throw new IllegalArgumentException("unknown step: " + step);
