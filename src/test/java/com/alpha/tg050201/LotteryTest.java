@@ -291,6 +291,7 @@ public class LotteryTest {
         until(() -> driver.text().contains("Every 300s"));
         assertTrue(driver.text(), driver.text().contains("Five balls"));
         assertTrue(driver.text(), driver.text().contains("Fast 5-Ball\nEvery 300s"));
+        assertTrue(driver.find("Fast 5-Ball").getGlobalVisibleRect(new android.graphics.Rect()));   // the list's rows lie on the screen
         driver.tap("Fast 5-Ball");
         driver.settle(800);
         assertTrue(driver.current() instanceof com.alpha.common.ui.activity.betting.BettingActivity);
