@@ -305,7 +305,8 @@ final class AccountRoutes {
                 {"ALLOW_PLAY_FOR_FREE", "1"}, {"REGISTER_COLUMN", "{\"phone\":{\"show\":true,\"need\":false},"
                 + "\"realName\":{\"show\":false,\"need\":false},\"expandCode\":{\"show\":true,\"need\":false}}"},
                 {"MAINTENANCE_NOTICE", "0"}, {"SERVER_URL", ""}, {"H5_URL", ""},
-                {"FORGET_PASSWORD_ENABLED", "1"}, {"PHONE_BIND_ENABLED", "1"}, {"BANKER_ENABLED", "1"}, {"ACTIVITY_MODE", "3"}};
+                {"FORGET_PASSWORD_ENABLED", "1"}, {"PHONE_BIND_ENABLED", "1"}, {"BANKER_ENABLED", "1"}, {"ACTIVITY_MODE", "3"},
+                {"withdraw_account", "50000"}};
 
     private static List<Object> systemConfig(Store store) {
         List<Object> out = new ArrayList<>();
