@@ -73,14 +73,13 @@ public class ShadowScriptWebView extends ShadowWebView {
     private volatile Map<String, String> handlers = new LinkedHashMap<>();
 
     private static synchronized <T> Future<T> submit(Callable<T> task) {
-        if (bridgeThread == null || !bridgeThread.isAlive()) {
+        FutureTask<T> future = new FutureTask<>(task);
+        while (bridge == null || !bridge.post(future)) {   // none yet, or its looper was quit
             bridgeThread = new HandlerThread("JavaBridge");
             bridgeThread.setDaemon(true);
             bridgeThread.start();
             bridge = new Handler(bridgeThread.getLooper());
         }
-        FutureTask<T> future = new FutureTask<>(task);
-        bridge.post(future);
         return future;
     }
 
