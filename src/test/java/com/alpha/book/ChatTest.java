@@ -29,6 +29,7 @@ import com.alpha.book.ui.fragment.chat.ChatToolDialog;
 import com.alpha.book.ui.fragment.chat.PrivateChatListFragment;
 import com.alpha.book.ui.fragment.chat.PrivateChatListFragment2;
 import com.alpha.book.ui.fragment.chat.RoomPasswordDialogFragment;
+import com.alpha.book.widget.MarqueeView;
 import com.alpha.common.ui.activity.CommonWebViewActivity;
 import com.alpha.expansion.iMlib.CustomizeMessage;
 import com.alpha.expansion.iMlib.ImManager;
@@ -41,6 +42,7 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
+import com.obrovan.test.ChatAnnounce;
 import com.obrovan.test.ChatRankRequest;
 import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.LotteryAdapter2;
@@ -222,6 +224,19 @@ public class ChatTest {
         ((TextView) dialog.getView().findViewById(R.id.et_password)).setText("8888");
         dialog.getView().findViewById(R.id.tv_sure).performClick();
         assertEquals(ChatRoomActivity.class.getName(), until(() -> shadowOf(list.requireActivity()).getNextStartedActivity()).getComponent().getClassName());
+    }
+
+    /** Job 2: a marquee notice pushed into a room scrolls in its announcement bar, and leaving the room by Back takes the screen down. */
+    @Test
+    public void roomAnnouncementShowsAndRoomIsLeft() throws Exception {
+        ChatRoomActivity room = enterRoom(0);
+        ChatAnnounce notice = new ChatAnnounce();
+        notice.setType("1");
+        notice.setContent("Draws pause at midnight");
+        EventBus.getDefault().post(notice);
+        assertTrue(((MarqueeView) room.findViewById(R.id.announce_marquee)).getText().contains("Draws pause at midnight"));
+        driver.back();
+        assertTrue(room.isDestroyed());
     }
 
     /** Job 3: in a room, the room name opens the room selector; another room tapped there is joined and named in the title. */
