@@ -460,8 +460,8 @@ public class LotteryTest {
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
     public void roomBetSheetPlacesBet() throws Exception {
         Activity room = roomSheet();
-        until(() -> driver.text().contains("max odds format 9.80\n"));
-        assertTrue(driver.text(), driver.text().contains("max odds format 9.80\n"));   // the play's tip
+        until(() -> driver.text().contains("Max odds: 9.80\n"));
+        assertTrue(driver.text(), driver.text().contains("Max odds: 9.80\n"));   // the play's tip
         driver.tap("7\n9.8");
         android.webkit.WebView page = room.findViewById(R.id.webview_betting);
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("bettingAmount('','7"));
