@@ -105,7 +105,7 @@ public class GamesTest {
         driver.settle(1000);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(driver.text(), driver.text().contains(today + "\n" + today));
-        driver.tap("Game record tabs 2");
+        driver.tap("Games");
         driver.settle(800);
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.data_empty)));
     }
