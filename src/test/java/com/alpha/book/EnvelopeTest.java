@@ -256,8 +256,8 @@ public class EnvelopeTest {
         connectIm();
         openLotteryRooms();
         driver.tap("Banker room no 101");
-        driver.settle(2000);
         driver.afterFirstDraw(started, 1);
+        for (int i = 0; i < 60 && !bankerShown(); i++) driver.settle(250);   // until the room shows this period's banker (the bet sheet takes it from there)
         driver.tap("image_speak_bet");
         for (int i = 0; i < 20 && !driver.text().contains("9.8"); i++) driver.settle(250);   // the sheet loads its plays
         driver.tap("7\n9.8");
@@ -279,6 +279,11 @@ public class EnvelopeTest {
         driver.start(new Intent(app, BankerDetailActivity.class).putExtra("id", "101").putExtra("targetId", "1"));
         for (int i = 0; i < 20 && !driver.text().contains("Unit today\n2.00\n"); i++) driver.settle(250);
         assertTrue(driver.text(), driver.text().contains("Unit today\n2.00\n"));   // the period's stake in the room
+    }
+
+    private boolean bankerShown() {
+        android.view.View banker = driver.current().findViewById(com.alpha.tg050201.R.id.layout_grab_banker_room_banker);
+        return banker != null && banker.isShown();
     }
 
     /** Job 6: a plan message posted to a chat room opens, when tapped, the follow-bet sheet; following places the bet. */

@@ -351,6 +351,7 @@ public class AgentTest {
 
     /** Job 6: opening a sub-user's level puts it on the breadcrumbs, the root crumb goes back up, and a bonus group is raised. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xxhdpi")   // a phone's density: crumbs overlap by 24 px, which covers the root crumb at mdpi
     public void subUserTreeAndBonusGroup() {
         LoginResult kid = sub(agent, "kid", 1800, 0);
         String grandkid = sub(kid, "gk", 1800, 0).getUserCode(), root = app.getString(R.string.agent_tree_root);

@@ -156,7 +156,10 @@ public class PersonalTest {
         driver.tap("submit");
         driver.settle(1500);
         assertEquals("The old password is wrong", ShadowToast.getTextOfLatestToast());
+        driver.start(intent(LoginPwdModifyActivity.class));   // the screen closes after any answer
         driver.type("oldPassword", "secret1");
+        driver.type("newPassword", "secret2");
+        driver.type("confirmPassword", "secret2");
         driver.tap("submit");
         driver.settle(1500);
         assertEquals(app.getString(R.string.passwordModified), ShadowToast.getTextOfLatestToast());

@@ -137,7 +137,10 @@ public class WalletTest {
         driver.tap("btn_fund_pwd_submit");
         driver.settle(1500);
         assertEquals("The old fund password is wrong", ShadowToast.getTextOfLatestToast());
+        driver.start(new Intent(app, FundPwdModifyActivity.class));   // the screen closes after any answer
         driver.type("grid_fund_pwd_old", "1234");
+        driver.type("grid_fund_pwd_new", "5678");
+        driver.type("grid_fund_pwd_confirm", "5678");
         driver.tap("btn_fund_pwd_submit");
         driver.settle(1500);
         assertEquals(app.getString(StringRes.fund_password_modify_success), ShadowToast.getTextOfLatestToast());

@@ -6,26 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
+import com.obrovan.test.CaptchaHelper;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,17 +42,25 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Supplier;
 
 /**
  * Drives the app under Robolectric as a person would: starts screens (and follows the screens they start),
  * runs the services they start, taps views by id name or text, types, reads the visible text and writes screenshots.
+ * Screens live as on Android: a new screen pauses and stops the one beneath (its windows hide), a finished screen
+ * is paused, stopped and destroyed, its result goes to the screen that started it for one, and the screen beneath resumes.
  */
 public class AppDriver {
     private final List<Activity> stack = new ArrayList<>();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private final Set<Activity> paused = new HashSet<>();
+    private final Set<Activity> stopped = new HashSet<>();
+    /** A screen started for a result -> the screen that started it and the intent it used. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
     private int shots;
 
     /** Starts the launcher activity, as the home screen does. */
@@ -53,6 +70,10 @@ public class AppDriver {
     }
 
     public Activity start(Intent intent) {
+        return start(intent, null);
+    }
+
+    private Activity start(Intent intent, Activity caller) {
         String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (cls == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -60,7 +81,8 @@ public class AppDriver {
             cls = info.activityInfo.name;
         }
         try {
-            open(Class.forName(cls).asSubclass(Activity.class), intent);
+            Activity opened = open(Class.forName(cls).asSubclass(Activity.class), intent);
+            if (caller != null) callers.put(opened, new Object[] {caller, intent});
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -70,10 +92,50 @@ public class AppDriver {
 
     /** Opens a screen as the app would, without running the looper; close() destroys it. */
     public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        Activity below = current();
+        if (below != null && paused.add(below)) controllers.get(below).pause();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         stack.add(controller.get());
         controllers.put(controller.get(), controller);
+        // The screen beneath stays started (and seen) only under a see-through or floating one.
+        if (below != null && !below.isFinishing() && !translucent(controller.get()) && stopped.add(below)) {
+            controllers.get(below).stop();
+            below.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        }
         return controller.get();
+    }
+
+    private static boolean translucent(Activity screen) {
+        TypedArray a = screen.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        try {
+            return a.getBoolean(0, false) || a.getBoolean(1, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /** Takes down the screens that finished, as Android does: paused; the one beneath comes back, gets the result and resumes; then stopped and destroyed. */
+    private void takeDownFinished() {
+        for (Activity done : new ArrayList<>(stack)) {
+            if (!done.isFinishing()) continue;
+            stack.remove(done);
+            ActivityController<? extends Activity> controller = controllers.remove(done);
+            Object[] caller = callers.remove(done);
+            if (controller == null) continue;
+            if (paused.add(done)) controller.pause();
+            Activity top = current();
+            if (top != null && stopped.remove(top)) {
+                top.getWindow().getDecorView().setVisibility(View.VISIBLE);
+                controllers.get(top).restart();
+            }
+            if (caller != null && !((Activity) caller[0]).isDestroyed()) {
+                ShadowActivity shadow = shadowOf(done);
+                shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (top != null && paused.remove(top)) controllers.get(top).resume();
+            take(controller, !stopped.remove(done));
+            paused.remove(done);
+        }
     }
 
     /** Registers a fresh account on the stand-in (its code the prefix and a number; type "09" a demo account) and logs the app in as it. */
@@ -121,9 +183,32 @@ public class AppDriver {
 
     /** Ends a test as leaving the app would: every screen still open is destroyed, so its timers and requests stop. */
     public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity screen = stack.get(i);
+            ActivityController<? extends Activity> controller = controllers.remove(screen);
+            if (controller == null) continue;
+            if (!paused.contains(screen)) controller.pause();
+            take(controller, !stopped.contains(screen));
+        }
         controllers.values().forEach(AppDriver::close);
         controllers.clear();
         stack.clear();
+        paused.clear();
+        stopped.clear();
+        callers.clear();
+    }
+
+    /** A paused screen goes: its window is removed, it is stopped (unless it already is) and destroyed. */
+    private static void take(ActivityController<? extends Activity> controller, boolean stop) {
+        Activity screen = controller.get();
+        View decor = screen.getWindow().peekDecorView();
+        if (decor != null && decor.isAttachedToWindow()) screen.getWindowManager().removeViewImmediate(decor);
+        try {
+            if (stop) controller.stop();
+            controller.destroy();
+        } catch (RuntimeException e) {
+            // a screen the app had already taken down
+        }
     }
 
     /** Takes a screen down as Android does: its window goes, then it is destroyed. */
@@ -149,7 +234,7 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
-        stack.removeIf(Activity::isFinishing);
+        takeDownFinished();
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
@@ -161,12 +246,20 @@ public class AppDriver {
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // A screen outside the app (the system's permission dialog) is left unanswered.
-        if (next != null && (next.getComponent() != null || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null)) start(next);
+        if (next != null && (next.getComponent() != null || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null)) {
+            Activity caller = current();
+            ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
+            boolean wantsResult = forResult != null && forResult.intent == next && forResult.requestCode >= 0;
+            if (forResult != null && forResult.intent == next) shadowOf(caller).getNextStartedActivityForResult();
+            start(next, wantsResult ? caller : null);
+        }
     }
 
     public Activity current() {
-        stack.removeIf(Activity::isFinishing);
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).isFinishing()) return stack.get(i);
+        }
+        return null;
     }
 
     /** The root views of all windows (activities, dialogs, popups), the newest last. */
@@ -175,28 +268,40 @@ public class AppDriver {
         WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
         for (String name : wm.getViewRootNames()) {
             View root = wm.getRootView(name);
-            if (root != null && root.isShown()) roots.add(root);
+            Activity owner = owner(root);   // a dialog's or popup's screen: its windows hide while it is stopped
+            if (root != null && root.isShown() && (owner == null || !owner.isDestroyed() && !stopped.contains(owner))) roots.add(root);
         }
         return roots;
     }
 
-    /** A shown view whose id name or text is the given one, searched from the newest window. */
-    public View find(String idOrText) {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), idOrText);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no view '" + idOrText + "' in:\n" + text());
+    private static Activity owner(View root) {
+        if (root == null) return null;
+        Context c = root.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
-    private View find(View v, String key) {
+    /** A shown view whose id name or text is the given one (for a text, its clickable holder), searched from the newest window. */
+    public View find(String idOrText) {
+        return find(idOrText, true);
+    }
+
+    private View find(String idOrText, boolean holder) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), idOrText, holder);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view '" + idOrText + "' in:\n" + text() + "(screens: " + stack + ", stopped: " + stopped + ")");
+    }
+
+    private View find(View v, String key, boolean holder) {
         if (!v.isShown()) return null;
         if (v.getId() != View.NO_ID && key.equals(idName(v))) return v;
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return holder ? clickable(v) : v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), key);
+                View found = find(((ViewGroup) v).getChildAt(i), key, holder);
                 if (found != null) return found;
             }
         }
@@ -218,21 +323,66 @@ public class AppDriver {
         }
     }
 
+    /** Touches the view with that id name or text at its centre (scrolled into its window first), as a finger does. */
     public void tap(String idOrText) {
-        find(idOrText).performClick();
+        touch(find(idOrText, false));
         settle(500);
+    }
+
+    /** A touch (down, then up) at the centre of the view's seen part, dispatched through its window's root: the view that gets it there reacts. */
+    public void touch(View v) {
+        View root = v.getRootView();
+        // A person taps what the screen shows once it is still: frames are drawn (no frames are drawn here
+        // otherwise), so slides and scrolls that run while drawing (a drawer opening) end first.
+        android.graphics.Picture frame = new android.graphics.Picture();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            frame.endRecording();
+        }
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen)) {   // scrolled away: scrolled into its window first
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        if (!v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            // No finger reaches it (an empty placeholder, or clipped or out of its window): said, and clicked as before.
+            System.err.println("tap: " + v + " has no area on the screen; clicked instead of touched");
+            clickable(v).performClick();
+            return;
+        }
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        MotionEvent up = MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
     }
 
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
     }
 
+    /** Types the captcha the screen shows (the code drawn on its captcha picture). */
+    public void typeCaptcha(String id) {
+        type(id, CaptchaHelper.getInstance().getCode());
+    }
+
+    /** Presses the keyboard's action key (the field's own: search, go, done, ...) in that field. */
+    public void enter(String id) {
+        TextView field = (TextView) find(id);
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        settle(500);
+    }
+
     public void back() {
         Activity a = current();
         if (a != null) a.onBackPressed();
         settle(300);
-        // A screen left by back is paused, stopped and destroyed, as Android does.
-        if (a != null && a.isFinishing() && controllers.containsKey(a)) controllers.remove(a).pause().stop().destroy();
     }
 
     /** The visible text of every window, one line per text view. */

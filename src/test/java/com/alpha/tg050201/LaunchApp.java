@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.obrovan.test.ApiClient;
@@ -22,21 +23,26 @@ import io.rong.imkit.RongIM;
 import stubserver.StubServer;
 
 /**
- * The start command (see README): starts the backend stand-in on a free loopback port, points the
- * app at it, launches the launcher and runs the steps of -Dapp.steps, separated by ";":
+ * The start command (see README): starts the backend stand-in on the port of the app's base-URL setting,
+ * points the app at it, launches the launcher and runs the steps of -Dapp.steps, separated by ";":
  * open:Activity[?key=value&...] (values "int:N", "bool:B" or text), tap:idOrText, type:id=text,
- * back, wait:ms. After each step it prints the visible text and writes a PNG to target/screenshots.
+ * enter:id, captcha:id, sms:id=phone, back, wait:ms. After each step it prints the visible text and
+ * writes a PNG to target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
-    /** Starts the stand-in and makes the app's API client and IM layer use it (the App has set them up). */
+    /** Starts the stand-in on a free port and makes the app's API client and IM layer use it (the App has set them up). */
     static StubServer startBackend() throws Exception {
+        return startBackend(0);
+    }
+
+    static StubServer startBackend(int port) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
-        StubServer server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
+        StubServer server = StubServer.start(port, AppConfig.ENCRYPT_KEY.get(app));
         AppConfig.baseLink.put(server.baseUrl(), app);
         ApiClient.getInstance().setBaseUrl(server.baseUrl());
         RongIM.setServerUrl(server.baseUrl());
@@ -64,11 +70,14 @@ public class LaunchApp {
         return intent;
     }
 
-    static void run(AppDriver driver, String step) throws Exception {
+    static void run(AppDriver driver, StubServer server, String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("open:")) driver.start(intentFor(arg));
         else if (step.startsWith("tap:")) driver.tap(arg);
         else if (step.startsWith("type:")) driver.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+        else if (step.startsWith("enter:")) driver.enter(arg);
+        else if (step.startsWith("captcha:")) driver.typeCaptcha(arg);
+        else if (step.startsWith("sms:")) driver.type(arg.substring(0, arg.indexOf('=')), server.lastSms(arg.substring(arg.indexOf('=') + 1)));
         else if (step.equals("back")) driver.back();
         else if (step.startsWith("wait:")) driver.settle(Long.parseLong(arg));
         else throw new IllegalArgumentException("unknown step: " + step);
@@ -76,7 +85,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        StubServer server = startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer server = startBackend(Uri.parse(app.getString(R.string.default_base_url)).getPort());
         try {
             AppDriver driver = new AppDriver();
             driver.launch();
@@ -84,7 +94,7 @@ public class LaunchApp {
             show(driver, "launch");
             for (String step : System.getProperty("app.steps", "").split(";")) {
                 if (step.trim().isEmpty()) continue;
-                run(driver, step.trim());
+                run(driver, server, step.trim());
                 driver.settle(800);
                 show(driver, step.trim());
             }

@@ -504,8 +504,8 @@ public class LotteryTest {
         return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    /** Picks a lottery in the trend screen's picker (the last row of that name: a type may share it) and hands the picker's result back. */
-    private void pickTrend(Activity trends, String name) {
+    /** Picks a lottery in the trend screen's picker (the last row of that name: a type may share it); the picker hands it back. */
+    private void pickTrend(String name) {
         driver.tap("text_home_trend_name");
         shown(name);
         Activity menu = driver.current();
@@ -513,25 +513,25 @@ public class LotteryTest {
         menu.getWindow().getDecorView().findViewsWithText(rows, name, android.view.View.FIND_VIEWS_WITH_TEXT);
         android.view.View row = rows.get(rows.size() - 1);
         while (!row.isClickable()) row = (android.view.View) row.getParent();
-        row.performClick();
-        Shadows.shadowOf(trends).receiveResult(menu.getIntent(), Shadows.shadowOf(menu).getResultCode(), Shadows.shadowOf(menu).getResultIntent());
+        driver.touch(row);
+        driver.settle(500);
     }
 
     /** Job 7: each trend tab renders its table: Fast 5-Ball's double-side stats and streaks, Lucky 28's, Dice 3's and Digits 3's (qtcp) draw rows. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room for the picker's whole list
     public void trendTabsRenderPerLottery() {
-        Activity trends = driver.start(new Intent(app, com.alpha.book.ui.activity.ContainerActivity.class).putExtra("code", 1));
+        driver.start(new Intent(app, com.alpha.book.ui.activity.ContainerActivity.class).putExtra("code", 1));
         until(() -> driver.text().contains("Ball 1："));
         assertTrue(driver.text(), driver.text().matches("(?s).*\nBall 1  .*\nBall \\d：.*"));   // a double-side row, a streak row
-        pickTrend(trends, "Lucky 28");
+        pickTrend("Lucky 28");
         String pcdd = "(?s).*\\n\\d+(H\\d+)?: \\d \\+ \\d \\+ \\d = \\d+ .*";   // balls, sum, band and wave colour
         until(() -> driver.text().matches(pcdd));
         assertTrue(driver.text(), driver.text().matches(pcdd));
-        pickTrend(trends, "Dice 3");
+        pickTrend("Dice 3");
         until(() -> driver.text().matches("(?s).*\\n\\d+(H\\d+)?: \\d+ .*"));   // the faces' sum, band, parity and names
         assertTrue(driver.text(), driver.text().matches("(?s).*\\n\\d+(H\\d+)?: \\d+ .*") && !driver.text().contains("null"));
-        pickTrend(trends, "Digits 3");
+        pickTrend("Digits 3");
         String qtcp = "(?s).*\\n\\d+(H\\d+)?: \\d \\d \\d  \\d+  \\d  \\d:\\d.*";   // balls, sum, span and big:small
         until(() -> driver.text().matches(qtcp));
         assertTrue(driver.text(), driver.text().matches(qtcp));
