@@ -140,13 +140,7 @@ public class EnvelopeTest {
     @Test
     public void grabEnvelopeThenSeeDetail() {
         login("sender2", "500");
-        SendRedpacketRequest send = new SendRedpacketRequest();
-        send.setTotalMoney("50");
-        send.setTotalNum(1);
-        send.setPayPwd("1234");
-        send.setRedpacketDesc("Luck");
-        String id = ApiClient.getInstance().getService().sendUserRedpacket(API, RequestHeaders.getUserHeaders(app), send)
-                .blockingFirst().getData().getRedpacketChatId();
+        String id = sendEnvelope("50", "Luck");
 
         login("grabber2", null);
         ArrayList<RedPacketItem> items = new ArrayList<>(ApiClient.getInstance().getService()
@@ -291,11 +285,7 @@ public class EnvelopeTest {
         String token = ApiClient.getInstance().getService().getRongyunToken(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
         login("follower6", "500");
         connectIm();
-        FragmentActivity host = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChatRoomListFragment.newInstance()).commitNow();
-        driver.settle(1000);
-        driver.tap("Fast 5-Ball hall");
-        driver.settle(1500);
+        enterHall();
         JsonObject plan = new JsonObject();
         plan.addProperty("content", "Plan");
         plan.addProperty("roomId", "101");
@@ -315,20 +305,10 @@ public class EnvelopeTest {
     public void openEnvelopeFromItsMessage() throws Exception {
         login("sender8", "500");
         String token = ApiClient.getInstance().getService().getRongyunToken(API, RequestHeaders.getUserHeaders(app)).blockingFirst().getData().getToken();
-        SendRedpacketRequest send = new SendRedpacketRequest();
-        send.setTotalMoney("30");
-        send.setTotalNum(1);
-        send.setPayPwd("1234");
-        send.setRedpacketDesc("Lucky room");
-        String id = ApiClient.getInstance().getService().sendUserRedpacket(API, RequestHeaders.getUserHeaders(app), send)
-                .blockingFirst().getData().getRedpacketChatId();
+        String id = sendEnvelope("30", "Lucky room");
         login("grabber8", null);
         connectIm();
-        FragmentActivity host = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChatRoomListFragment.newInstance()).commitNow();
-        driver.settle(1000);
-        driver.tap("Fast 5-Ball hall");
-        driver.settle(1500);
+        enterHall();
         JsonObject packet = new JsonObject();
         packet.addProperty("content", "Red envelope from sender8");
         packet.addProperty("extra", "{\"redpacketChatId\":\"" + id + "\",\"roomId\":\"101\",\"remark\":\"Lucky room\"}");
@@ -344,6 +324,26 @@ public class EnvelopeTest {
     }
 
     /** From the banker hall through its zone to Fast 5-Ball's rooms. */
+    /** The signed-in user sends a one-part red envelope (fund password 1234) and gets its id. */
+    private String sendEnvelope(String money, String desc) {
+        SendRedpacketRequest send = new SendRedpacketRequest();
+        send.setTotalMoney(money);
+        send.setTotalNum(1);
+        send.setPayPwd("1234");
+        send.setRedpacketDesc(desc);
+        return ApiClient.getInstance().getService().sendUserRedpacket(API, RequestHeaders.getUserHeaders(app), send)
+                .blockingFirst().getData().getRedpacketChatId();
+    }
+
+    /** Enters the Fast 5-Ball hall (room 101) from the chat tab's room list. */
+    private void enterHall() {
+        FragmentActivity host = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChatRoomListFragment.newInstance()).commitNow();
+        driver.settle(1000);
+        driver.tap("Fast 5-Ball hall");
+        driver.settle(1500);
+    }
+
     private void openLotteryRooms() {
         driver.start(new Intent(app, BankerActivity.class));
         driver.settle(800);
