@@ -77,10 +77,12 @@ final class WalletRoutes {
             if (card) money = 100;
             if (money <= 0) throw Req.refuse("Enter an amount");
             String type = r.s0("1", "rechargeType", "payTypeCode", "channelId");
+            String channel = r.s0("", "channelId", "companyAccountId"), desc = "Recharge " + type;   // the record reads as its channel
+            for (String[] c : CHANNELS) if (c[0].equals(channel)) desc = c[2];
             String id = r.store.newId();
             long now = System.currentTimeMillis();
             r.store.recharges.add(0, rec("id", id, "tradeNo", "R" + id, "orderId", "R" + id, "userId", u.userId,
-                    "totalFee", money, "money", money, "rechargeType", type, "rechargeTypeDesc", "Recharge " + type,
+                    "totalFee", money, "money", money, "rechargeType", type, "rechargeTypeDesc", desc,
                     "status", "1", "statusDesc", "Credited", "createTime", now));
             r.store.change(u, money, "01", "Recharge R" + id);
             // An online channel answers its pay link (type "0"), which the app shows as a QR code.

@@ -114,7 +114,7 @@ public class WalletTest {
 
         driver.start(new Intent(app, RechargeRecordActivity.class));
         driver.settle(1500);
-        driver.tap("Recharge 1");
+        driver.tap("Card secret");
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.recharge.RecordDetailActivity);
         assertTrue(driver.text(), driver.text().contains("Credited"));
     }
