@@ -103,10 +103,15 @@ public class LaunchApp {
         }
     }
 
+    private static String lastToast;
+
     private static void show(AppDriver driver, String step) throws Exception {
         Activity current = driver.current();
         System.out.println("== " + step + " -> " + (current == null ? "(no screen)" : current.getClass().getSimpleName()));
         System.out.print(driver.text());
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("(toast) " + toast);
+        lastToast = toast;
         System.out.println("-- " + driver.screenshot(System.getProperty("screenshots.dir", "target/screenshots")));
     }
 }
