@@ -254,6 +254,8 @@ public class EnvelopeTest {
         driver.tap("Room 101");
         driver.afterFirstDraw(started, 1);
         for (int i = 0; i < 60 && !bankerShown(); i++) driver.settle(250);   // until the room shows this period's banker (the bet sheet takes it from there)
+        long intoPeriod = (System.currentTimeMillis() - started - 7500) % 20000;   // lottery 1's first draw is done 7.5 s in (AppDriver.untilFirstDraw), then one every 20 s
+        if (intoPeriod > 4000) driver.settle(20000 - intoPeriod + 6000);   // bet mid-period: the room hears of a new period some seconds after its draw and resets the sheet
         driver.tap("image_speak_bet");
         for (int i = 0; i < 20 && !driver.text().contains("9.8"); i++) driver.settle(250);   // the sheet loads its plays
         driver.tap("7\n9.8");
