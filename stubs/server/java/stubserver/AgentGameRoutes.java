@@ -301,7 +301,14 @@ final class AgentGameRoutes {
         s.add("user/queryUserExpandList", r -> r.page("expandList", r.store.of(r.store.expands, r.user())));
 
         // ---- game platforms ----
-        s.add("game/queryPlayIndex", r -> platforms());
+        s.add("game/queryPlayIndex", r -> {   // isMain "0": the game platforms; "1": the main one (the lotteries); "" or none: both
+            String isMain = r.body.has("isMain") && !r.body.get("isMain").isJsonNull() ? r.body.get("isMain").getAsString() : "";
+            List<Object> out = new ArrayList<>();
+            if (!"1".equals(isMain)) out.addAll(platforms());
+            if (!"0".equals(isMain)) out.add(rec("platformId", "0", "platformCode", "LOTTERY", "platformName", "Lottery", "platformEnName", "Lottery",
+                    "platformIcon", "", "platformSort", "0", "platformStatus", "1", "isMain", "1", "remark", "Lottery", "type", "0", "typeName", "Lottery"));
+            return out;
+        });
         s.add("game/queryPlayForm", r -> platforms());
         s.add("game/queryTypePlatforms", r -> {   // the game types of one platform: here one type holding all its games
             String[] p = platform(r);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -72,7 +73,9 @@ public class ConversionListFragment extends BaseFragment {
         out.setText(R.string.game_transfer_out);
         out.setOnClickListener(v -> transfer("2"));
         root.addView(out);
-        return root;
+        ScrollView page = new ScrollView(requireContext());   // the buttons stay reachable below a long platform list
+        page.addView(root);
+        return page;
     }
 
     @Override

@@ -543,7 +543,7 @@ public class HomeFragment
             trx.add(R.id.layout_homepage_main, homeContentFragment);
         }
         envelopeFragment = HomeMenuFragment.newInstance(false,
-                false, null, availableGiftCount, showGift);
+                false, presenter.getPlatforms(), availableGiftCount, showGift);
         envelopeFragment.setMenuListener(new HomeMenuFragment.MenuListener() {
             @Override
             public void onChargeClicked() {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.alpha.book.ui.activity.game.ElectronicGameActivityNew;
 import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
 import com.alpha.common.ui.activity.personalCenter.infoNotice.NoticeActivity;
 import com.alpha.common.ui.activity.promotion.PromotionActivity;
@@ -26,8 +27,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Home menu strip: charge, gift, promotion, service, notice marquee and envelope entries. Clicks
- * on all of them are routed through onClick, and charge and envelope are handed to the
+ * Home menu strip: charge, gift, promotion, service, notice marquee, envelope and games entries.
+ * Clicks on all of them are routed through onClick, and charge and envelope are handed to the
  * MenuListener.
  */
 public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> implements View.OnClickListener {
@@ -38,7 +39,8 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
 
     /**
      * The argument keys "value", "type", "dataChess", "number" and "envelope" must match the keys
-     * read back later. Of these, initView reads only "number" and "envelope".
+     * read back later. Of these, initView reads only "number" and "envelope", and the games entry
+     * "dataChess".
      */
     public static HomeMenuFragment newInstance(
             boolean isMaintain,
@@ -148,6 +150,8 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
         binding.bgHomeMenuService.setOnClickListener(this);
         binding.textHomeMenuNotice.setOnClickListener(this);
         binding.bgHomeMenuEnvelope.setOnClickListener(this);
+        binding.fullModeIcon.setOnClickListener(this);
+        binding.fullModeLabel.setOnClickListener(this);
 
         // Created here because openCustomerService adds request subscriptions to it, and
         // onDestroyView releases them.
@@ -230,6 +234,11 @@ public class HomeMenuFragment extends BaseBindingFragment<HomeMenuBinding> imple
                 menuListener.onEnvelopeClicked();
                 return;
             }
+        } else if (v.getId() == R.id.image_home_menu_full_mode || v.getId() == R.id.text_home_menu_full_mode) {
+            // The games entry (full mode only): a page per game platform of "dataChess".
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("dataChess", getArguments() != null ? getArguments().getParcelableArrayList("dataChess") : null);
+            openActivityWithExtras(ElectronicGameActivityNew.class, bundle);
         }
     }
 

@@ -28,6 +28,7 @@ public class LotteryHomePresenter implements HomeContract {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<ChatRoomInfo> rooms = new ArrayList<>();
     private List<RuleItem> gameTypes = new ArrayList<>();
+    private ArrayList<PlatformInfo> platforms = new ArrayList<>();
     private boolean announcementsShown;
     private boolean redPacketAvailable;
 
@@ -315,13 +316,34 @@ public class LotteryHomePresenter implements HomeContract {
         checkVersion();
     }
 
-    /** The game types, the home index (banners) and the announcements; ends with onRefreshDone. */
+    /**
+     * The game types, the game platforms (the home menu's games entry), then the home index
+     * (banners) and the announcements; ends with onRefreshDone.
+     */
     public void loadData() {
         request(ApiClient.getInstance().getService().queryGameListTypes(basePath(), RequestHeaders.getGuestHeaders(context), new CategoryRequest()),
                 types -> {
                     gameTypes = types != null && types.getList() != null ? types.getList() : new ArrayList<>();
                     homeView.onGamesUpdated(gameTypes);
                 });
+        PlayQueryRequest query = new PlayQueryRequest();
+        query.setIsMain("0");   // the game platforms, not the main one (the lotteries)
+        request(ApiClient.getInstance().getService().queryPlayIndex(basePath(), RequestHeaders.getGuestHeaders(context), query),
+                new Answer<List<PlatformInfo>>() {
+                    @Override
+                    public void onSuccess(List<PlatformInfo> list) {
+                        platforms = list != null ? new ArrayList<>(list) : new ArrayList<>();
+                        loadHome();
+                    }
+
+                    @Override
+                    public void onDone() {
+                        loadHome();
+                    }
+                });
+    }
+
+    private void loadHome() {
         loadIndex(new Answer<HomeIndex>() {
             @Override
             public void onSuccess(HomeIndex index) {
@@ -367,6 +389,11 @@ public class LotteryHomePresenter implements HomeContract {
 
     public List<RuleItem> getGameTypes() {
         return gameTypes;
+    }
+
+    /** The game platforms that the home menu's games entry opens (ElectronicGameActivityNew's "dataChess"). */
+    public ArrayList<PlatformInfo> getPlatforms() {
+        return platforms;
     }
 
     /** The balance of a logged-in user, or the logged-out state. */

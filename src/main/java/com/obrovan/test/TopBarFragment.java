@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.alpha.book.ui.activity.game.GameMoreActivity;
 import com.alpha.book.ui.activity.redEnvelope.EnvelopeEntranceActivity;
 import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
 import com.alpha.tg050201.R;
@@ -17,8 +18,8 @@ import com.alpha.tg050201.R;
 import java.util.List;
 
 /**
- * The bar at the top of the V2 home (HomeFragment2): recharge, the red envelope and gift entrances
- * with the gift count, and the notices running across.
+ * The bar at the top of the V2 home (HomeFragment2): recharge, the red envelope, game platform
+ * (GameMoreActivity) and gift entrances with the gift count, and the notices running across.
  */
 public class TopBarFragment extends BaseFragment {
     public interface Listener {
@@ -57,7 +58,9 @@ public class TopBarFragment extends BaseFragment {
         });
         view.findViewById(R.id.text_top_bar_envelope).setOnClickListener(v -> openActivity(EnvelopeEntranceActivity.class));
         view.findViewById(R.id.text_top_bar_gift).setOnClickListener(v -> openGift());
+        view.findViewById(R.id.text_top_bar_platform).setOnClickListener(v -> openActivity(GameMoreActivity.class));
         ViewUtils.setVisible(view.findViewById(R.id.text_top_bar_envelope), args.getBoolean("envelope"));
+        ViewUtils.setVisible(view.findViewById(R.id.text_top_bar_platform), args.getBoolean("platform"));
         showGiftCount(args.getInt("number"));
     }
 

@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alpha.book.ui.activity.game.ElectronicGameActivityNew;
+import com.alpha.book.ui.activity.game.GameMoreActivity;
 import com.alpha.book.ui.activity.game.GameMoreDetailActivity;
 import com.alpha.common.ui.activity.FullScreenWebViewActivity;
 import com.alpha.common.ui.activity.chess.CreditConversionActivity;
@@ -202,6 +203,36 @@ public class GamesTest {
         driver.settle(1000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof FullScreenWebViewActivity);
         assertTrue(driver.current().getIntent().getStringExtra("url").contains("platform=CARD&game=202"));
+    }
+
+    /** Job 2 from the home menu: its game platforms entry opens a page per game platform with its games. */
+    @Test
+    public void homeMenuOpensPlatformPages() {
+        driver.launch();
+        driver.settle(1500);
+        driver.tap(app.getString(R.string.home_menu_full_mode));
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof ElectronicGameActivityNew);
+        assertTrue(driver.text(), driver.text().contains("Slots Hall:"));
+        assertTrue(driver.text(), driver.text().contains("Slots Hall game 1"));
+    }
+
+    /** Job 1 (more games) from the V2 home's top bar: the platform grid opens a platform's games, and the main one the lotteries. */
+    @Test
+    public void moreGamesFromHomeTopBar() {
+        driver.start(new Intent(app, com.alpha.book.ui.activity.MainActivityV2.class));
+        driver.settle(1500);
+        driver.tap(app.getString(R.string.top_bar_platform));
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof GameMoreActivity);
+        driver.tap("Live Hall");
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof GameMoreDetailActivity);
+        assertTrue(driver.text(), driver.text().contains("Live Hall game 1"));
+        driver.back();
+        driver.tap("Lottery");
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.book.ui.activity.lottery.LotteryActivity);
     }
 
     /** Job 1 (more games): a platform's game types and their games; RESTRICTED blocks the launch, else the game opens. */
