@@ -74,6 +74,11 @@ public class EnvelopeTest {
     @Before
     public void setUp() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
+        startServer();
+    }
+
+    /** Starts the stand-in (a draw every stub.periodSeconds) and points the app at it. */
+    private void startServer() throws Exception {
         server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
         started = System.currentTimeMillis();
         AppConfig.baseLink.put(server.baseUrl(), app);
@@ -243,6 +248,10 @@ public class EnvelopeTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
     public void betInBankerRoom() throws Exception {
+        server.stop();   // again with 40 s periods: entering the room, seeing its banker and betting take one period, over 20 s on a loaded machine
+        String period = System.setProperty("stub.periodSeconds", "40");
+        startServer();
+        if (period == null) System.clearProperty("stub.periodSeconds"); else System.setProperty("stub.periodSeconds", period);
         login("banker55", "5000");
         BecomeBankerRequest become = new BecomeBankerRequest();
         become.setRoomId("101");
@@ -251,11 +260,15 @@ public class EnvelopeTest {
         AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
         connectIm();
         openLotteryRooms();
-        driver.tap("Room 101");
-        driver.afterFirstDraw(started, 1);
-        for (int i = 0; i < 60 && !bankerShown(); i++) driver.settle(250);   // until the room shows this period's banker (the bet sheet takes it from there)
-        long intoPeriod = (System.currentTimeMillis() - started - 7500) % 20000;   // lottery 1's first draw is done 7.5 s in (AppDriver.untilFirstDraw), then one every 20 s
-        if (intoPeriod > 4000) driver.settle(20000 - intoPeriod + 6000);   // bet mid-period: the room hears of a new period some seconds after its draw and resets the sheet
+        // The bet sheet takes the banker from the room, which shows it on entering and drops it when its countdown ends (it polls for
+        // the next period's some 15 s later); the stand-in closes a period at its end. So the room is entered early in a period, and
+        // again in a later one when it was too slow to show the banker with time left to bet.
+        for (int entry = 0; entry < 4 && !(bankerShown() && roomPeriodLeft() >= 20000); entry++) {
+            for (int i = 0; i < 3 && driver.current() instanceof GrabBankerRoomActivity; i++) driver.back();   // out of the room (Back first closes its open panel)
+            for (int i = 0; i < 200 && periodLeft() < 30000; i++) driver.settle(250);
+            driver.tap("Room 101");
+            for (int i = 0; i < 80 && !bankerShown() && periodLeft() >= 20000; i++) driver.settle(250);
+        }
         driver.tap("image_speak_bet");
         for (int i = 0; i < 20 && !driver.text().contains("9.8"); i++) driver.settle(250);   // the sheet loads its plays
         driver.tap("7\n9.8");
@@ -268,7 +281,7 @@ public class EnvelopeTest {
 
         BankerProfitRequest drawn = new BankerProfitRequest();
         drawn.setRoomId("101");
-        for (int i = 0; i < 60 && ApiClient.getInstance().getService().queryBankerProfitRecord(API, RequestHeaders.getUserHeaders(app), drawn)
+        for (int i = 0; i < 120 && ApiClient.getInstance().getService().queryBankerProfitRecord(API, RequestHeaders.getUserHeaders(app), drawn)
                 .blockingFirst().getData().getTotal() == 0; i++) driver.settle(500);   // until the period is drawn
         driver.start(new Intent(app, BankerDetailActivity.class).putExtra("id", "101").putExtra("targetId", "1"));
         for (int i = 0; i < 20 && !driver.text().contains("Unit today\n2.00\n"); i++) driver.settle(250);
@@ -278,6 +291,28 @@ public class EnvelopeTest {
     private boolean bankerShown() {
         android.view.View banker = driver.current().findViewById(com.alpha.tg050201.R.id.layout_grab_banker_room_banker);
         return banker != null && banker.isShown();
+    }
+
+    /** Fast 5-Ball's open period as the stand-in answers the rooms and the bet sheet (its end and the server's time). */
+    private com.obrovan.test.LotteryRecord3 currentPeriod() {
+        com.obrovan.test.LotteryRequest request = new com.obrovan.test.LotteryRequest();
+        request.setLotteryId("1");
+        request.setNum(1);
+        return ApiClient.getInstance().getService().queryLotteryRecordListV2(API, RequestHeaders.getUserHeaders(app), request)
+                .blockingFirst().getData().getRecordList().get(0);
+    }
+
+    /** Milliseconds left in the open period on the stand-in's clock. */
+    private long periodLeft() {
+        com.obrovan.test.LotteryRecord3 open = currentPeriod();
+        return open.getEndTime() - open.getSysDate();
+    }
+
+    /** Milliseconds left in the open period when the banker room shows that period (its countdown lags the draws), else 0. */
+    private long roomPeriodLeft() {
+        com.obrovan.test.LotteryRecord3 open = currentPeriod();
+        String shown = ((TextView) driver.find("text_grab_banker_room_period")).getText().toString();
+        return shown.contains(open.getPeriodNo().substring(open.getPeriodNo().length() - 4)) ? open.getEndTime() - open.getSysDate() : 0;
     }
 
     /** Job 6: a plan message posted to a chat room opens, when tapped, the follow-bet sheet; following places the bet. */
@@ -448,21 +483,25 @@ public class EnvelopeTest {
     @Test
     public void niuniuResultMessageOpensDetail() throws Exception {
         login("niubank", "500");
-        com.obrovan.test.HbSendRedpacketRequest hb = new com.obrovan.test.HbSendRedpacketRequest();
-        hb.setChatId("101");
-        hb.setMoney(20);
-        hb.setNumbers(2);
-        String id = ApiClient.getInstance().getService().sendHbRedpacket(API, RequestHeaders.getUserHeaders(app), hb).blockingFirst().getData().getMainId();
+        java.util.Map<String, String> banker = RequestHeaders.getUserHeaders(app);
         login("niuview", null);
-        HbRedpacketRequest grab = new HbRedpacketRequest();
-        grab.setMainId(id);
-        ApiClient.getInstance().getService().receiveHbRedpacket(API, RequestHeaders.getUserHeaders(app), grab).blockingFirst();
         connectIm();
         driver.start(new Intent(app, EnvelopeEntranceActivity.class));
         driver.settle(1500);
         driver.tap("Fast 5-Ball hall");
         driver.settle(1500);
-        for (int i = 0; i < 120 && !driver.text().contains("banker format"); i++) driver.settle(250);   // the period's end, then the room's next poll
+        // Sent once I am in the room: a chat room's members get only what is pushed after they join.
+        com.obrovan.test.HbSendRedpacketRequest hb = new com.obrovan.test.HbSendRedpacketRequest();
+        hb.setChatId("101");
+        hb.setMoney(20);
+        hb.setNumbers(2);
+        String id = ApiClient.getInstance().getService().sendHbRedpacket(API, banker, hb).blockingFirst().getData().getMainId();
+        HbRedpacketRequest grab = new HbRedpacketRequest();
+        grab.setMainId(id);
+        ApiClient.getInstance().getService().receiveHbRedpacket(API, RequestHeaders.getUserHeaders(app), grab).blockingFirst();
+        String period = currentPeriod().getPeriodNo();   // the envelope's period or a later one
+        for (int i = 0; i < 240 && period.equals(currentPeriod().getPeriodNo()); i++) driver.settle(250);   // until the stand-in draws it and pushes the result
+        for (int i = 0; i < 80 && !driver.text().contains("banker format"); i++) driver.settle(250);   // the room's next poll
         assertTrue(driver.text(), driver.text().contains("Niu result message leisure format 0"));
         driver.tap("Niu result message banker format 0");
         driver.settle(1500);
