@@ -306,7 +306,7 @@ final class AccountRoutes {
                 + "\"realName\":{\"show\":false,\"need\":false},\"expandCode\":{\"show\":true,\"need\":false}}"},
                 {"MAINTENANCE_NOTICE", "0"}, {"SERVER_URL", ""}, {"H5_URL", ""},
                 {"FORGET_PASSWORD_ENABLED", "1"}, {"PHONE_BIND_ENABLED", "1"}, {"BANKER_ENABLED", "1"}, {"ACTIVITY_MODE", "3"},
-                {"withdraw_account", "50000"}};
+                {"RED_ENVELOPE_SWITCH", "1"}, {"withdraw_account", "50000"}};
 
     private static List<Object> systemConfig(Store store) {
         List<Object> out = new ArrayList<>();

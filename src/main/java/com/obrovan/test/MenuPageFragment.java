@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alpha.book.ui.activity.borrow.BorrowActivity;
+import com.alpha.book.ui.activity.chat.SendGroupEnvelopesActivity;
 import com.alpha.book.ui.activity.login.LoginActivity;
 import com.alpha.book.ui.activity.yubao.YuBaoInfoActivity;
 import com.alpha.book.ui.fragment.chat.ChatRankingDialogFragment;
@@ -83,8 +84,20 @@ public class MenuPageFragment extends BaseBindingFragment<MenuPageBinding> imple
     if (adapter != null && adapter.getItemCount() > position && position > -1) {
       int menuId = adapter.getItem(position).getMenuId();
       switch (menuId) {
+        // Sends an envelope: the room (the dialog's host) gets the send screen's result and posts it.
         case 1:
-          presenter.onMessage("");
+          if (!TextUtils.isEmpty(AppConfig.USER_TOKEN.get(requireContext()))) {
+            if (!AppConfig.FREE_TRIAL.load(requireContext())) {
+              requireActivity().startActivityForResult(new Intent(requireContext(), SendGroupEnvelopesActivity.class), 4);
+              if (listener != null) {
+                listener.onActionFinished();
+              }
+            } else {
+              ToastUtils.show(R.string.please_free_trial_limit, requireContext());
+            }
+          } else {
+            ToastUtils.show(R.string.please_login, requireContext());
+          }
           break;
 
         // Requires a login token and no free trial; notifies the listener only when the screen

@@ -10,6 +10,6 @@ public interface MenuPageView {
     /** The customer-service link, or null when the server has none (menu id 8). */
     void onServicerInfo(QrcodesAndServicer info);
 
-    /** The user's unclaimed red packets (menu id 1). */
+    /** The user's unclaimed red packets. */
     void showRedPacket(String type, List<RedPacketItem> data, String message);
 }

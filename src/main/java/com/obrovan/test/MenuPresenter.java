@@ -12,8 +12,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter of a red-packet menu page: onMessage(roomId) looks up the user's unclaimed red packets
- * (menu id 1), onStart signs in (menu id 5), onStop asks for the customer-service link (menu id 8).
+ * Presenter of a red-packet menu page: onMessage(roomId) looks up the user's unclaimed red packets,
+ * onStart signs in (menu id 5), onStop asks for the customer-service link (menu id 8).
  */
 public class MenuPresenter implements MessageListener2 {
     private final Context context;

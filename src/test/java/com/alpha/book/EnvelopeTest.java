@@ -26,6 +26,7 @@ import com.alpha.book.ui.activity.banker.BankerActivity;
 import com.alpha.book.ui.activity.banker.BankerChooseRoomActivity;
 import com.alpha.book.ui.activity.banker.BankerDetailActivity;
 import com.alpha.book.ui.activity.banker.BankerRankListActivity;
+import com.alpha.book.ui.activity.chat.ChatRoomActivity;
 import com.alpha.book.ui.activity.chat.EnvelopesDetailActivity;
 import com.alpha.book.ui.activity.chat.SendGroupEnvelopesActivity;
 import com.alpha.book.ui.activity.redEnvelope.EnvelopeWarDetailActivity;
@@ -323,6 +324,32 @@ public class EnvelopeTest {
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof EnvelopesDetailActivity);
         assertTrue(driver.text(), driver.text().contains("30.0"));   // what I got
         assertEquals(30.0, balance("grabber8"), 0.001);
+    }
+
+    /** Job 2: in a room the envelope menu sends a normal envelope (fund password 1234); the room posts it, and it opens from its message. */
+    @Test
+    public void sendEnvelopeFromRoomMenu() {
+        login("menusend", "500");
+        connectIm();
+        enterHall();
+        driver.tap("image_chat_room_welfare");
+        driver.settle(500);
+        driver.tap("Send envelope");
+        driver.settle(800);
+        driver.type("edit_send_group_envelopes_amount", "40");
+        driver.type("edit_send_group_envelopes_count", "1");
+        driver.tap("btn_send_group_envelopes");
+        driver.type("gpv_red_packet_password_pwd", "1234");
+        driver.settle(1500);
+        assertEquals(460.0, balance("menusend"), 0.001);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof ChatRoomActivity);
+        driver.settle(1000);   // the room posts the envelope it sent
+        driver.tap("Grab the red envelope");
+        driver.settle(1000);
+        driver.tap("iv_open");
+        driver.settle(1500);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof EnvelopesDetailActivity);
+        assertEquals(500.0, balance("menusend"), 0.001);
     }
 
     /** From the banker hall through its zone to Fast 5-Ball's rooms. */

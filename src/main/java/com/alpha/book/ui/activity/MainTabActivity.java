@@ -104,6 +104,7 @@ public abstract class MainTabActivity extends BaseActivity {
                                 case "PHONE_BIND_ENABLED": AppConfig.PHONE_BIND_ENABLED.save(on, MainTabActivity.this); break;
                                 case "BANKER_ENABLED": AppConfig.BANKER_ENABLED.save(on, MainTabActivity.this); break;
                                 case "ACTIVITY_MODE": AppConfig.ACTIVITY_MODE.put(item.getValue(), MainTabActivity.this); break;
+                                case "RED_ENVELOPE_SWITCH": AppConfig.RED_ENVELOPE_SWITCH.save(on, MainTabActivity.this); break;
                                 case "withdraw_account": AppConfig.WITHDRAW_ACCOUNT.put(item.getValue(), MainTabActivity.this); break;
                             }
                         }

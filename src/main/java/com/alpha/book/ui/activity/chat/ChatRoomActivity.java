@@ -45,12 +45,14 @@ import com.alpha.book.widget.recyclerViewCard.AutoScrollHelper;
 import com.alpha.common.ui.activity.personalCenter.charge.ChargeTypeActivity;
 import com.alpha.common.ui.activity.personalCenter.gift.GiftActivity;
 import com.alpha.extra.iMlib.message.ChatRoomJoinMessage;
+import com.alpha.extra.iMlib.message.RedPacketMessage;
 import com.alpha.tg050201.R;
 import com.obrovan.test.ChatRoomBinding;
 import com.obrovan.test.LotteryAdapter2;
 import com.obrovan.test.LotteryResultAdapter2;
 import com.obrovan.test.RoomSwitchCallback;
 import com.obrovan.test.RedPacketItem;
+import com.obrovan.test.RedPacketMenuDialog;
 import com.obrovan.test.RoomListAdapter;
 import com.obrovan.test.DeviceUtils2;
 import com.obrovan.test.ActivityCallback;
@@ -85,6 +87,8 @@ import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.utilities.ExtensionHistoryUtil;
 import io.rong.imlib.common.DeviceUtils;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -583,6 +587,19 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                     }
                 }
                 break;
+            // Request code 4 is the envelope menu's send screen: the room posts the envelope it sent.
+            case 4:
+                if (data != null) {
+                    JsonObject extra = new JsonObject();
+                    extra.addProperty("redpacketChatId", data.getStringExtra("envelopesID"));
+                    extra.addProperty("roomId", roomId);
+                    extra.addProperty("remark", data.getStringExtra("envelopeMessage"));
+                    extra.addProperty("sendUserLevelIcon", data.getStringExtra("userLevelIcon"));
+                    extra.addProperty("kUserMarkType", data.getStringExtra("userMarkType"));
+                    RongIM.getInstance().sendMessage(Message.obtain(chatRoomId, Conversation.ConversationType.CHATROOM,
+                            RedPacketMessage.obtain(data.getStringExtra("envelopeName"), extra.toString())), null, null, null);
+                }
+                break;
             // Request code 101 comes from ChatMoreRoomActivity, which returns the chosen room as
             // "data".
             case 101:
@@ -676,6 +693,10 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                 betFragment.setToastEnabled(false);
             }
         } else if (id == R.id.image_chat_room_welfare) {
+            // the envelope menu: send an envelope, Yu'ebao and borrow (when their switches are on), gift, sign in, ranking, agent, service
+            RedPacketMenuDialog menu = new RedPacketMenuDialog();
+            menu.setLoginState(AppConfig.YEB_FLAG.load(this), AppConfig.JIEBEI_FLAG.load(this));
+            menu.show(getSupportFragmentManager(), "tg_red_packet_menu");
             // Opening slides up from the parent's bottom edge. setFillAfter keeps the final frame.
             if (!ViewUtils.isVisible(binding.welfarePanel)) {
                 ViewUtils.setVisible(binding.welfarePanel, true);
