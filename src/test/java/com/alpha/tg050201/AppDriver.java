@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -289,23 +290,23 @@ public class AppDriver {
     private View find(String idOrText, boolean holder) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), idOrText, holder);
-            if (v != null) return v;
+            List<View> found = new ArrayList<>();
+            find(roots.get(i), idOrText, holder, found);
+            for (View v : found) {
+                if (v.getGlobalVisibleRect(new Rect())) return v;   // the one a person sees, where several are shown (pages beside the screen)
+            }
+            if (!found.isEmpty()) return found.get(0);
         }
         throw new AssertionError("no view '" + idOrText + "' in:\n" + text() + "(screens: " + stack + ", stopped: " + stopped + ")");
     }
 
-    private View find(View v, String key, boolean holder) {
-        if (!v.isShown()) return null;
-        if (v.getId() != View.NO_ID && key.equals(idName(v))) return v;
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return holder ? clickable(v) : v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), key, holder);
-                if (found != null) return found;
-            }
+    private void find(View v, String key, boolean holder, List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() != View.NO_ID && key.equals(idName(v))) found.add(v);
+        else if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) found.add(holder ? clickable(v) : v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, holder, found);
         }
-        return null;
     }
 
     private static View clickable(View v) {
@@ -334,22 +335,17 @@ public class AppDriver {
         View root = v.getRootView();
         // A person taps what the screen shows once it is still: frames are drawn (no frames are drawn here
         // otherwise), so slides and scrolls that run while drawing (a drawer opening) end first.
-        android.graphics.Picture frame = new android.graphics.Picture();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
-            frame.endRecording();
-        }
+        frames(root);
         Rect seen = new Rect();
         if (!v.getGlobalVisibleRect(seen)) {   // scrolled away: scrolled into its window first
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         if (!v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
-            // No finger reaches it (an empty placeholder, or clipped or out of its window): said, and clicked as before.
-            System.err.println("tap: " + v + " has no area on the screen; clicked instead of touched");
-            clickable(v).performClick();
-            return;
+            // No finger reaches it (an empty placeholder, or clipped or out of its window).
+            StringBuilder in = new StringBuilder();
+            for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) in.append("\n  in ").append(p);
+            throw new AssertionError("tap: " + v + " has no area on the screen: no finger reaches it" + in);
         }
         float x = seen.exactCenterX(), y = seen.exactCenterY();
         long time = SystemClock.uptimeMillis();
@@ -400,10 +396,24 @@ public class AppDriver {
         }
     }
 
+    /** Draws the window's frames for 400 ms as its screen does, so fades and slides that run while drawing end. */
+    private static void frames(View root) {
+        android.graphics.Picture frame = new android.graphics.Picture();
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // The frame's time, as Android's ViewRootImpl sets it before each draw: view animations run on it.
+            if (attachInfo != null) ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            frame.endRecording();
+        }
+    }
+
     /** Draws the newest window to dir/NN-Name.png and returns the file. */
     public File screenshot(String dir) throws Exception {
         List<View> roots = roots();
         View root = roots.get(roots.size() - 1);
+        frames(root);
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         new File(dir).mkdirs();
