@@ -1,6 +1,9 @@
 package com.alpha.common.widget.gridPassword;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -23,6 +26,7 @@ public class GridPasswordView extends EditText {
 
     private static final int LENGTH = 4;
     private PasswordChangeListener listener;
+    private final Paint cellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public GridPasswordView(Context context) {
         this(context, null);
@@ -32,6 +36,13 @@ public class GridPasswordView extends EditText {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
+        // Drawn as LENGTH cells with a dot for each digit typed (onDraw), not as a plain field.
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (LENGTH * 44 * density));
+        setMinimumHeight((int) (44 * density));
+        setBackground(null);
+        setCursorVisible(false);
+        setTextColor(Color.TRANSPARENT);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -52,6 +63,26 @@ public class GridPasswordView extends EditText {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float density = getResources().getDisplayMetrics().density;
+        float cell = Math.min((getWidth() - getPaddingLeft() - getPaddingRight()) / (float) LENGTH, getHeight());
+        float top = (getHeight() - cell) / 2;
+        for (int i = 0; i < LENGTH; i++) {
+            float left = getPaddingLeft() + i * cell;
+            cellPaint.setStyle(Paint.Style.STROKE);
+            cellPaint.setStrokeWidth(density);
+            cellPaint.setColor(isFocused() ? 0xFF1E88E5 : 0xFF9E9E9E);
+            canvas.drawRect(left + density, top + density, left + cell - density, top + cell - density, cellPaint);
+            if (i < length()) {
+                cellPaint.setStyle(Paint.Style.FILL);
+                cellPaint.setColor(0xFF333333);
+                canvas.drawCircle(left + cell / 2, top + cell / 2, 5 * density, cellPaint);
+            }
+        }
     }
 
     public void setOnPasswordChangedListener(PasswordChangeListener listener) {
