@@ -22,6 +22,7 @@ public class BankerZoneAdapter extends BaseRecyclerAdapter<LotteryItem, ZoneView
         // onClick reads this tag back, so it must be set on every bind because holders are reused.
         holder.imageView.setTag(position);
         holder.imageView.setOnClickListener(this);
+        holder.nameView.setText(item.getLotteryName());
         //根据编码设置图片
         String bitmapCode = item.getCode();
         // Codes other than these five leave the image as it is.

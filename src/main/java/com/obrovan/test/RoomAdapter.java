@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alpha.tg050201.R;
 
-/** The more-rooms list: each room's icon card; a tap reports the position. */
+/** The more-rooms list: each room's icon card with its name; a tap reports the position. */
 public class RoomAdapter extends BaseRecyclerAdapter<ChatRoomInfo, RoomViewHolder> {
     private ActivityCallback listener;
 
@@ -39,6 +39,7 @@ public class RoomAdapter extends BaseRecyclerAdapter<ChatRoomInfo, RoomViewHolde
     @Override
     public void onBindViewHolder(@NonNull RoomViewHolder holder, int position) {
         ImageLoader.loadImage(holder.icon, getItem(position).getRoomIcon(), R.drawable.bg_chat_more_room_default, holder.itemView.getContext());
+        holder.name.setText(getItem(position).getRoomName());
         holder.container.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(position);
         });

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,9 +19,13 @@ public final class ZoneItemBinding implements ViewBinding {
     @NonNull
     public final ImageView image;
 
-    private ZoneItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image) {
+    @NonNull
+    public final TextView name;
+
+    private ZoneItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull TextView name) {
         this.rootView = rootView;
         this.image = image;
+        this.name = name;
     }
 
     @Override
@@ -52,7 +57,12 @@ public final class ZoneItemBinding implements ViewBinding {
             if (image == null) {
                 break missingId;
             }
-            return new ZoneItemBinding((FrameLayout) rootView, image);
+            id = R.id.text_banker_zone_name;
+            TextView name = rootView.findViewById(id);
+            if (name == null) {
+                break missingId;
+            }
+            return new ZoneItemBinding((FrameLayout) rootView, image, name);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -271,8 +271,8 @@ public class EnvelopeTest {
         for (int i = 0; i < 60 && ApiClient.getInstance().getService().queryBankerProfitRecord(API, RequestHeaders.getUserHeaders(app), drawn)
                 .blockingFirst().getData().getTotal() == 0; i++) driver.settle(500);   // until the period is drawn
         driver.start(new Intent(app, BankerDetailActivity.class).putExtra("id", "101").putExtra("targetId", "1"));
-        for (int i = 0; i < 20 && !driver.text().contains("Unit today\n2.00\n"); i++) driver.settle(250);
-        assertTrue(driver.text(), driver.text().contains("Unit today\n2.00\n"));   // the period's stake in the room
+        for (int i = 0; i < 20 && !driver.text().contains("Today\n2.00\n"); i++) driver.settle(250);
+        assertTrue(driver.text(), driver.text().contains("Today\n2.00\n"));   // the period's stake in the room
     }
 
     private boolean bankerShown() {
@@ -462,9 +462,9 @@ public class EnvelopeTest {
         driver.settle(1500);
         driver.tap("Fast 5-Ball hall");
         driver.settle(1500);
-        for (int i = 0; i < 120 && !driver.text().contains("banker format"); i++) driver.settle(250);   // the period's end, then the room's next poll
-        assertTrue(driver.text(), driver.text().contains("Niu result message leisure format 0"));
-        driver.tap("Niu result message banker format 0");
+        for (int i = 0; i < 120 && !driver.text().contains("Banker wins"); i++) driver.settle(250);   // the period's end, then the room's next poll
+        assertTrue(driver.text(), driver.text().contains("Player wins: 0"));
+        driver.tap("Banker wins: 0");
         driver.settle(1500);
         assertTrue(driver.text(), driver.current() instanceof EnvelopeWarDetailActivity && id.equals(driver.current().getIntent().getStringExtra("id")));
     }
