@@ -207,7 +207,7 @@ public class EnvelopeTest {
         driver.tap("image_grab_banker_room_list");
         driver.settle(1000);
         assertTrue(driver.current() instanceof BankerDetailActivity);
-        assertEquals("No data respond", ShadowToast.getTextOfLatestToast());
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
         driver.back();
         for (int i = 0; i < 80 && !driver.text().contains("Give up"); i++) driver.settle(500);   // the period's end: 6 s in, or a 20 s period later
         driver.tap("Give up");
