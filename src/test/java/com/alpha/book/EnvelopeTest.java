@@ -213,7 +213,7 @@ public class EnvelopeTest {
         driver.tap("image_grab_banker_room_list");
         driver.settle(1000);
         assertTrue(driver.current() instanceof BankerDetailActivity);
-        assertEquals("No data respond", ShadowToast.getTextOfLatestToast());
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
         driver.back();
         for (int i = 0; i < 80 && !driver.text().contains("Give up"); i++) driver.settle(500);   // the period's end: 6 s in, or a 20 s period later
         driver.tap("Give up");
@@ -285,8 +285,8 @@ public class EnvelopeTest {
         for (int i = 0; i < 120 && ApiClient.getInstance().getService().queryBankerProfitRecord(API, RequestHeaders.getUserHeaders(app), drawn)
                 .blockingFirst().getData().getTotal() == 0; i++) driver.settle(500);   // until the period is drawn
         driver.start(new Intent(app, BankerDetailActivity.class).putExtra("id", "101").putExtra("targetId", "1"));
-        for (int i = 0; i < 20 && !driver.text().contains("Unit today\n2.00\n"); i++) driver.settle(250);
-        assertTrue(driver.text(), driver.text().contains("Unit today\n2.00\n"));   // the period's stake in the room
+        for (int i = 0; i < 20 && !driver.text().contains("Today\n2.00\n"); i++) driver.settle(250);
+        assertTrue(driver.text(), driver.text().contains("Today\n2.00\n"));   // the period's stake in the room
     }
 
     private boolean bankerShown() {
@@ -528,9 +528,9 @@ public class EnvelopeTest {
         ApiClient.getInstance().getService().receiveHbRedpacket(API, RequestHeaders.getUserHeaders(app), grab).blockingFirst();
         String period = currentPeriod().getPeriodNo();   // the envelope's period or a later one
         for (int i = 0; i < 240 && period.equals(currentPeriod().getPeriodNo()); i++) driver.settle(250);   // until the stand-in draws it and pushes the result
-        for (int i = 0; i < 80 && !driver.text().contains("banker format"); i++) driver.settle(250);   // the room's next poll
-        assertTrue(driver.text(), driver.text().contains("Niu result message leisure format 0"));
-        driver.tap("Niu result message banker format 0");
+        for (int i = 0; i < 80 && !driver.text().contains("Banker wins"); i++) driver.settle(250);   // the room's next poll
+        assertTrue(driver.text(), driver.text().contains("Player wins: 0"));
+        driver.tap("Banker wins: 0");
         driver.settle(1500);
         assertTrue(driver.text(), driver.current() instanceof EnvelopeWarDetailActivity && id.equals(driver.current().getIntent().getStringExtra("id")));
     }
