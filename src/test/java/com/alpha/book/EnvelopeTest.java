@@ -148,7 +148,7 @@ public class EnvelopeTest {
         FragmentActivity host = (FragmentActivity) driver.start(new Intent(app, FragmentActivity.class));
         RedPacketDialog.newInstance("1", items, "Grab it", "101").show(host.getSupportFragmentManager(), "rp");
         driver.settle(300);
-        ((ViewGroup) driver.find("recycler_red_packet")).getChildAt(0).performClick();
+        driver.touch(((ViewGroup) driver.find("recycler_red_packet")).getChildAt(0));
         driver.settle(1500);
         assertEquals(50.0, balance("grabber2"), 0.001);
 

@@ -338,7 +338,7 @@ public class AgentTest {
         driver.settle(500);
         ExpandQrFragment page = (ExpandQrFragment) ((FragmentActivity) driver.current()).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":1");
-        page.getView().findViewById(R.id.layout_expand_select).performClick();
+        driver.touch(page.getView().findViewById(R.id.layout_expand_select));
         driver.settle(300);
         driver.tap("Q67890");
         driver.tap("btn_confirm");

@@ -201,7 +201,7 @@ public class PersonalTest {
     public void changeAvatar() {
         driver.start(intent(ChangeUserIconActivity.class));
         driver.settle(1000);
-        ((android.view.View) driver.find("net_image_icon").getParent()).performClick();
+        driver.touch((android.view.View) driver.find("net_image_icon").getParent());
         driver.tap("save_icon");
         driver.settle(1000);
         assertEquals(server.baseUrl() + "files/avatar1.png", AppConfig.AVATAR_URL.get(app));
@@ -217,7 +217,8 @@ public class PersonalTest {
         }
         driver.start(intent(OpinionFeedbackActivity.class));
         driver.tap("addFeedbackButton");
-        driver.find("pictureContainer").performClick();
+        driver.touch(driver.find("pictureContainer"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // the click a touch makes runs next
         Activity add = driver.current();
         Intent gallery = shadowOf(app).getNextStartedActivity();
         shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

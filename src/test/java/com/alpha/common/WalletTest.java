@@ -496,7 +496,8 @@ public class WalletTest {
         driver.tap(app.getString(StringRes.addPayType02));
         android.app.Activity add = driver.current();
         assertTrue(String.valueOf(add), add instanceof com.alpha.common.ui.activity.takeCash.WithdrawAddAccountActivity);
-        driver.find("uploadImage").performClick();
+        driver.touch(driver.find("uploadImage"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // the click a touch makes runs next
         shadowOf(add).receiveResult(shadowOf(app).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().setData(picked));
         driver.type("accountNumberInput", "alipay-wang");
         driver.tap("submitText");
