@@ -157,7 +157,7 @@ public class ChatTest {
     public void toolsPageOpensVideo() throws Exception {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         ChatToolDialog.newInstance().show(activity.getSupportFragmentManager(), "tools");
-        until(() -> row(((ChatToolDialog) activity.getSupportFragmentManager().findFragmentByTag("tools")).getView(), R.id.recycler_view, 0)).performClick();
+        touch(until(() -> row(((ChatToolDialog) activity.getSupportFragmentManager().findFragmentByTag("tools")).getView(), R.id.recycler_view, 0)));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.baseUrl() + "tools/1", next.getStringExtra("url"));   // the stand-in serves the tool's page
@@ -181,12 +181,14 @@ public class ChatTest {
         });
         assertEquals(otherId, row.getConversationTargetId());
         assertEquals("Hi in private", row.getConversationContent().toString());
-        // the records tab lists the same partner; a tap opens the private chat with them
-        until(() -> {
+        // the records tab (the last) lists the same partner; a tap opens the private chat with them
+        com.flyco.tablayout.CommonTabLayout strip = activity.findViewById(R.id.tab_layout);
+        touch(strip.getTitleView(strip.getTabCount() - 1));
+        touch(until(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments())
                 if (f instanceof PrivateChatListFragment2) return row(f.getView(), R.id.recycler_view, 0);
             return null;
-        }).performClick();
+        }));
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrivateChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(otherId, open.getStringExtra("targetId"));
@@ -207,9 +209,8 @@ public class ChatTest {
         until(() -> texts(messages).contains("Hi from the other side"));
         assertTrue(texts("room101").contains("Hi from the other side"));
         assertTrue(room.findViewById(R.id.quick_talk_button).isShown());
-        room.findViewById(R.id.quick_talk_button).performClick();
-        until(() -> row(((QuickTalkDialog) room.getSupportFragmentManager().findFragmentByTag("quick_talk_fragment")).getView(), R.id.recycler_quick_talk, 0))
-                .performClick();
+        touch(room.findViewById(R.id.quick_talk_button));
+        touch(until(() -> row(((QuickTalkDialog) room.getSupportFragmentManager().findFragmentByTag("quick_talk_fragment")).getView(), R.id.recycler_quick_talk, 0)));
         until(() -> poll(other).contains("Hello everyone"));
         assertTrue(texts("room101").contains("Hello everyone"));
     }
@@ -220,12 +221,12 @@ public class ChatTest {
         assertEquals(null, tapRoom(3));
         RoomPasswordDialogFragment dialog = (RoomPasswordDialogFragment) list.getChildFragmentManager().findFragmentByTag("tg_chat_create_room");
         ((TextView) dialog.getView().findViewById(R.id.et_password)).setText("1234");
-        dialog.getView().findViewById(R.id.tv_sure).performClick();
+        touch(dialog.getView().findViewById(R.id.tv_sure));
         until(() -> "Wrong room password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(list.requireActivity()).getNextStartedActivity());
         Thread.sleep(1100);   // past the button's 1 s throttle
         ((TextView) dialog.getView().findViewById(R.id.et_password)).setText("8888");
-        dialog.getView().findViewById(R.id.tv_sure).performClick();
+        touch(dialog.getView().findViewById(R.id.tv_sure));
         assertEquals(ChatRoomActivity.class.getName(), until(() -> shadowOf(list.requireActivity()).getNextStartedActivity()).getComponent().getClassName());
     }
 
@@ -248,7 +249,7 @@ public class ChatTest {
         ChatRoomActivity room = enterRoom(0);
         View next = roomSelector(room, 1);
         String name = ((RoomListAdapter) ((RecyclerView) next.getParent()).getAdapter()).getItem(1).getRoomName();
-        next.performClick();
+        touch(next);
         until(() -> name.contentEquals(((TextView) room.findViewById(R.id.tv_room_name)).getText()));
     }
 
@@ -256,11 +257,11 @@ public class ChatTest {
     @Test
     public void moreRoomsPageSwitchesRoom() throws Exception {
         ChatRoomActivity room = enterRoom(0);
-        roomSelector(room, -1).performClick();
+        touch(roomSelector(room, -1));
         Intent more = shadowOf(room).getNextStartedActivity();
         assertEquals(ChatMoreRoomActivity.class.getName(), more.getComponent().getClassName());
         ChatMoreRoomActivity page = driver.open(ChatMoreRoomActivity.class, more);
-        until(() -> row(page.getWindow().getDecorView(), R.id.rv_rooms, 1)).performClick();
+        touch(until(() -> row(page.getWindow().getDecorView(), R.id.rv_rooms, 1)));
         Intent picked = until(() -> shadowOf(page).getResultIntent());
         String name = ((ChatRoomInfo) picked.getParcelableExtra("data")).getRoomName();
         shadowOf(room).receiveResult(more, android.app.Activity.RESULT_OK, picked);
@@ -270,13 +271,16 @@ public class ChatTest {
     /** A room's lottery tab, tapped, pops up the lottery's past draws (the latest one left out). */
     @Test
     public void lotteryTabShowsDrawHistory() throws Exception {
+        AppConfig.SHOW_LOTTERY_TABS.save(true, app);   // a site that shows the lottery tabs (off by default: a person sees none)
         ChatRoomActivity room = enterRoom(0);
         settle(AppDriver.untilFirstDraw(started, 5));   // all first draws and their pushes; later ones come 300 s on
         RecyclerView tabs = room.findViewById(R.id.lottery_tab_recycler);
-        until(() -> ((LotteryTabViewHolder) laidOut(tabs).findViewHolderForAdapterPosition(0))).container.performClick();
+        LotteryTabViewHolder tab = until(() -> (LotteryTabViewHolder) tabs.findContainingViewHolder(tabs.getChildAt(0)));   // the tab shown (the tabs turn by themselves)
+        int shown = tab.getAdapterPosition();
+        touch(tab.container);
         TextView first = until(() -> row(popup(room), R.id.recycler_common, 0)).findViewById(R.id.item_lottery_period);
         LotteryRequest request = new LotteryRequest();
-        request.setLotteryId(((LotteryAdapter2) tabs.getAdapter()).getItem(0).getLotteryId());
+        request.setLotteryId(((LotteryAdapter2) tabs.getAdapter()).getItem(shown).getLotteryId());
         request.setNum(10);
         String period = ApiClient.getInstance().getService().queryLotteryRecordListV2(API, RequestHeaders.getUserHeaders(app), request)
                 .blockingFirst().getData().getPrizeHistoryList().get(1).getPeriodNo();
@@ -287,10 +291,10 @@ public class ChatTest {
     @Test
     public void dailySignInInRoom() throws Exception {
         ChatRoomActivity room = enterRoom(0);
-        room.findViewById(R.id.sign_in_button).performClick();
+        touch(room.findViewById(R.id.sign_in_button));
         assertTrue(until(() -> room.getSupportFragmentManager().findFragmentByTag("tg_chat_sign_success")) instanceof ChatSignSuccessDialog);
         settle(600);   // past the button's 500 ms throttle
-        room.findViewById(R.id.sign_in_button).performClick();
+        touch(room.findViewById(R.id.sign_in_button));
         until(() -> "Already signed in today".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -300,7 +304,7 @@ public class ChatTest {
         String other = otherMember();
         FragmentActivity chat = privateChat(otherId);
         ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("Hi in private");
-        chat.findViewById(R.id.rc_send_toggle).performClick();
+        touch(chat.findViewById(R.id.rc_send_toggle));
         until(() -> poll(other).contains("Hi in private"));
     }
 
@@ -329,7 +333,7 @@ public class ChatTest {
         join(other, "room103");
         until(() -> room.findViewById(R.id.rc_edit_text).isShown());   // rooms of quick phrases only hide the input
         ((TextView) room.findViewById(R.id.rc_edit_text)).setText("@guest hello");
-        room.findViewById(R.id.rc_send_toggle).performClick();
+        touch(room.findViewById(R.id.rc_send_toggle));
         until(() -> poll(other).contains("@guest hello"));
     }
 
@@ -339,7 +343,7 @@ public class ChatTest {
         String other = token();
         driver.signUp("guest", "09");
         ChatRoomActivity room = enterRoom(0);
-        room.findViewById(R.id.red_packet_button).performClick();
+        touch(room.findViewById(R.id.red_packet_button));
         assertEquals(app.getString(R.string.please_free_trial_limit), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         join(other, "room101");
@@ -352,7 +356,7 @@ public class ChatTest {
             return plan.isEmpty() ? null : plan.get(0);
         });
         while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
+        touch(row);
         until(() -> app.getString(R.string.please_free_trial_limit).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -390,7 +394,7 @@ public class ChatTest {
     @Test
     public void planButtonOpensPlanPage() throws Exception {
         ChatRoomActivity room = enterRoom(0);
-        room.findViewById(R.id.image_chat_room_planning).performClick();
+        touch(room.findViewById(R.id.image_chat_room_planning));
         Intent plan = shadowOf(room).getNextStartedActivity();
         assertEquals(ChatPlanActivity.class.getName(), plan.getComponent().getClassName());
         FragmentActivity page = driver.open(ChatPlanActivity.class, plan);
@@ -455,8 +459,8 @@ public class ChatTest {
         list = ChatRoomListFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView rows = list.getView().findViewById(R.id.chat_room_list_recycler);
-        until(() -> laidOut(rows).getChildCount() > 3);   // the stand-in's four rooms, not the loading row
-        rows.getChildAt(row).performClick();
+        until(() -> rows.getChildCount() > 3);   // the stand-in's four rooms, not the loading row
+        touch(rows.getChildAt(row));
         Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
                 || list.getChildFragmentManager().findFragmentByTag("tg_chat_create_room") != null);
@@ -465,9 +469,9 @@ public class ChatTest {
 
     /** Taps the room's name and answers the row at the given position (-1: the last) of the room selector it pops up. */
     private View roomSelector(ChatRoomActivity room, int position) throws Exception {
-        room.findViewById(R.id.tv_room_name).performClick();
+        touch(room.findViewById(R.id.tv_room_name));
         return until(() -> {
-            RecyclerView rooms = laidOut(popup(room).findViewById(R.id.recycler_common));
+            RecyclerView rooms = popup(room).findViewById(R.id.recycler_common);
             return rooms.getChildAt(position < 0 ? rooms.getChildCount() - 1 : position);
         });
     }
@@ -478,16 +482,18 @@ public class ChatTest {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** The row at this position of the list with this id under the view, laid out (null until it is there). */
+    /** The row at this position of the list with this id under the view, as its window lays it out (null until it is there). */
     private static View row(View parent, int list, int position) {
-        return laidOut(parent.findViewById(list)).getChildAt(position);
+        return ((RecyclerView) parent.findViewById(list)).getChildAt(position);
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(1000, 3000);
-        list.layout(0, 0, 1000, 3000);
-        return list;
+    /** Touches the view through the host, as a finger does, and lets the click it makes run. */
+    private void touch(View v) {
+        driver.touch(v);
+        ShadowLooper.idleMainLooper();
     }
+
+
 
     private static void settle(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
@@ -579,7 +585,9 @@ public class ChatTest {
         send(other, "room101", "RC:TxtMsg", new JSONObject().put("content", "Card me").put("user", new JSONObject().put("id", otherId).put("name", "Card owner")));
         ListView messages = room.findViewById(R.id.rc_list);
         until(() -> texts(messages).contains("Card me"));
-        messages.getAdapter().getView(texts(messages).indexOf("Card me"), null, messages).findViewById(R.id.rc_left).performLongClick();
+        View portrait = until(() -> messages.getChildAt(texts(messages).indexOf("Card me") - messages.getFirstVisiblePosition())).findViewById(R.id.rc_left);   // the row the list shows
+        assertTrue(portrait.getGlobalVisibleRect(new android.graphics.Rect()));   // on the screen (the host's touch does not hold for a long press)
+        portrait.performLongClick();
         androidx.fragment.app.DialogFragment card = until(() -> {
             for (Fragment f : room.getSupportFragmentManager().getFragments())
                 if (f instanceof com.alpha.book.ui.fragment.chat.ChatRoomFragment)
@@ -589,7 +597,7 @@ public class ChatTest {
         assertEquals("Card owner", ((TextView) card.getView().findViewById(R.id.text_chat_user_dialog_nick_name)).getText().toString());
         View chatButton = card.getView().findViewById(R.id.text_chat_user_dialog_chat);
         assertEquals(View.VISIBLE, chatButton.getVisibility());   // the site lets members chat privately
-        chatButton.performClick();
+        touch(chatButton);
         Intent chat = until(() -> shadowOf(room).getNextStartedActivity());
         assertEquals(PrivateChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(otherId, chat.getStringExtra("targetId"));
@@ -606,7 +614,7 @@ public class ChatTest {
                 .putExtra("value", "101").putExtra("id", "1").putExtra("targetId", "room101").putExtra("number", "101").putExtra("type", "0").putExtra("speakMode", "0"));
         TextView input = until(() -> room.findViewById(R.id.rc_edit_text));
         input.setText("Hi banker room");
-        room.findViewById(R.id.rc_send_toggle).performClick();
+        touch(room.findViewById(R.id.rc_send_toggle));
         until(() -> poll(other).contains("Hi banker room"));
     }
 }
