@@ -586,8 +586,7 @@ public class ChatTest {
         ListView messages = room.findViewById(R.id.rc_list);
         until(() -> texts(messages).contains("Card me"));
         View portrait = until(() -> messages.getChildAt(texts(messages).indexOf("Card me") - messages.getFirstVisiblePosition())).findViewById(R.id.rc_left);   // the row the list shows
-        assertTrue(portrait.getGlobalVisibleRect(new android.graphics.Rect()));   // on the screen (the host's touch does not hold for a long press)
-        portrait.performLongClick();
+        driver.longPress(portrait);
         androidx.fragment.app.DialogFragment card = until(() -> {
             for (Fragment f : room.getSupportFragmentManager().getFragments())
                 if (f instanceof com.alpha.book.ui.fragment.chat.ChatRoomFragment)

@@ -332,6 +332,15 @@ public class AppDriver {
 
     /** A touch (down, then up) at the centre of the view's seen part, dispatched through its window's root: the view that gets it there reacts. */
     public void touch(View v) {
+        press(v, 50);
+    }
+
+    /** A finger held on the view's seen centre past the long-press time, then lifted. */
+    public void longPress(View v) {
+        press(v, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    private void press(View v, long holdMillis) {
         View root = v.getRootView();
         // A person taps what the screen shows once it is still: frames are drawn (no frames are drawn here
         // otherwise), so slides and scrolls that run while drawing (a drawer opening) end first.
@@ -352,7 +361,7 @@ public class AppDriver {
         MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
         down.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
         MotionEvent up = MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         up.recycle();
