@@ -1,6 +1,8 @@
 package com.obrovan.test;
 
 import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +51,10 @@ public class TypeTabAdapter extends RecyclerView.Adapter<TypeTabAdapter.Holder> 
         TextView cell = new TextView(parent.getContext());
         cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(32, parent.getContext())));
         cell.setGravity(Gravity.CENTER);
-        cell.setSingleLine(true);
+        // a quarter-width cell: a long type name ("Live Hall games") wraps to a second line, then ends in "..."
+        cell.setMaxLines(2);
+        cell.setEllipsize(TextUtils.TruncateAt.END);
+        cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         return new Holder(cell);
     }
 
