@@ -221,6 +221,7 @@ public class LotteryDetailFragment extends BaseBindingFragment<ChatBetSetBinding
         binding.unitRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         adapter = new BetUnitAdapter(0);
         adapter.setData(unitList);
+        adapter.setLabels(betMultiples);
         adapter.setOnItemClickListener(position -> onUnitClicked(position));
         binding.unitRecycler.setAdapter(adapter);
     }
