@@ -4,13 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alpha.tg050201.R;
 
-/** The banker room's more-menu: one image per entry (drawable ids); a tap reports its position. */
+/**
+ * The banker room's more-menu: one image per entry (drawable ids) with its title (banker_menu_more_titles,
+ * by position); a tap reports its position.
+ */
 public class MoreMenuAdapter extends BaseRecyclerAdapter<Integer, MoreMenuAdapter.MenuHolder> {
 
     private ActivityCallback listener;
@@ -27,7 +31,8 @@ public class MoreMenuAdapter extends BaseRecyclerAdapter<Integer, MoreMenuAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MenuHolder holder, int position) {
-        ((ImageView) holder.itemView).setImageResource(getItem(position));
+        ((ImageView) holder.itemView.findViewById(R.id.image_banker_more_menu)).setImageResource(getItem(position));
+        ((TextView) holder.itemView.findViewById(R.id.text_banker_more_menu)).setText(holder.itemView.getResources().getStringArray(R.array.banker_menu_more_titles)[position]);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(holder.getAdapterPosition());
         });
