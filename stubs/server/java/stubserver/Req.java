@@ -96,7 +96,8 @@ final class Req {
 
     /** One page of a list: 1-based page from current/pageNum/page, size from size/pageSize/num. */
     Map<String, Object> page(String listName, List<?> all) {
-        int size = Math.max(1, i(20, "size", "pageSize", "rows", "limit"));
+        int size = i(20, "size", "pageSize", "rows", "limit");
+        if (size < 1) size = 20;   // an unset size (0, as a query with no paging sends) asks for the default page
         int cur = Math.max(1, i(1, "current", "pageNum", "page", "pageNo", "index"));
         int from = Math.min(all.size(), (cur - 1) * size);
         int to = Math.min(all.size(), from + size);
