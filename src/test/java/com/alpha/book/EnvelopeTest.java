@@ -249,6 +249,8 @@ public class EnvelopeTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
     public void betInBankerRoom() throws Exception {
+        // The room's "Today" stake is read after the bet: both fall on one day (a run at 23:59 read the next day's empty total).
+        while (java.time.LocalTime.now().isAfter(java.time.LocalTime.of(23, 57))) Thread.sleep(5000);
         server.stop();   // again with 40 s periods: entering the room, seeing its banker and betting take one period, over 20 s on a loaded machine
         String period = System.setProperty("stub.periodSeconds", "40");
         startServer();
