@@ -79,6 +79,11 @@ final class AgentGameRoutes {
                 "fanliTotal", 0.0, "discountTotal", 0.0, "teamCount", team.size(), "userCount", team.size());
     }
 
+    /** The names a person reads for the report's totals. */
+    private static final Map<String, Object> LABELS = rec("buyTotal", "Bet amount", "prizeTotal", "Winnings",
+            "profitLossTotal", "Profit and loss", "rechargeTotal", "Recharge", "takeFeeTotal", "Withdrawal",
+            "rebateTotal", "Rebate", "fanliTotal", "Premium", "discountTotal", "Promotions", "teamCount", "Team members");
+
     private static boolean within(Map<String, Object> m, long[] span) {
         long t = ((Number) m.getOrDefault("createTime", 0L)).longValue();
         return t >= span[0] && t <= span[1];
@@ -125,7 +130,9 @@ final class AgentGameRoutes {
     private static Map<String, Object> sub(Store store, Store.User u) {
         Map<String, Object> m = AccountRoutes.user(u, null);
         m.putAll(report(store, List.of(u)));
-        m.put("bonusGroupName", u.bonusGroup);
+        m.putAll(rec("bonusGroupName", u.bonusGroup, "totalFee", m.get("rechargeTotal"), "takeFee", m.get("takeFeeTotal"),
+                "subuserCount", store.users.values().stream().filter(k -> u.userId.equals(k.parentId)).count(),
+                "userTypeText", "10".equals(u.userType) ? "Agent" : "Member"));
         return m;
     }
 
@@ -179,10 +186,14 @@ final class AgentGameRoutes {
         // The bonus groups the caller may give: 1800 (no rebate) up to his own; rebate in percent.
         s.add("agent/queryAgentBonusGroup", r -> List.of(rec("bonusGroupId", "1", "bonusGroupName", 1800, "rebate", 0.0),
                 rec("bonusGroupId", "2", "bonusGroupName", r.user().bonusGroup, "rebate", (r.user().bonusGroup - 1800) / 20.0)));
-        s.add("agent/queryTeamReport", r -> {
-            Map<String, Object> all = report(r.store, team(r.store, r.user(), true), range(r));
+        s.add("agent/queryTeamReport", r -> {   // the team of the user searched for (a user code of my team), else mine
+            String code = r.s0("", "userCode", "userId");
+            Store.User root = r.user();
+            if (!code.isEmpty()) root = team(r.store, r.user(), true).stream().filter(u -> code.equals(u.userCode)
+                    || code.equals(u.userId)).findFirst().orElseThrow(() -> Req.refuse("Not in your team: " + code));
+            Map<String, Object> all = report(r.store, team(r.store, root, true), range(r));
             List<Object> out = new ArrayList<>();
-            for (Map.Entry<String, Object> e : all.entrySet()) out.add(rec("name", e.getKey(), "value", e.getValue(),
+            for (Map.Entry<String, Object> e : LABELS.entrySet()) out.add(rec("name", e.getValue(), "value", all.get(e.getKey()),
                     "type", e.getKey().endsWith("Count") ? "2" : "1"));
             return out;
         });
@@ -191,7 +202,7 @@ final class AgentGameRoutes {
             Map<String, Object> m = sub(r.store, u);
             m.putAll(report(r.store, List.of(u), range(r)));
             List<Object> rows = new ArrayList<>();
-            for (String k : List.of("buyTotal", "prizeTotal", "rechargeTotal", "takeFeeTotal")) rows.add(rec("name", k, "value", String.valueOf(m.get(k))));
+            for (String k : List.of("buyTotal", "prizeTotal", "rechargeTotal", "takeFeeTotal")) rows.add(rec("name", LABELS.get(k), "value", String.valueOf(m.get(k))));
             m.putAll(rec("winTotal", m.get("profitLossTotal"), "remarks", u.userCode, "reportList", rows));
             return m;
         });

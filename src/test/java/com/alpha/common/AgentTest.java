@@ -178,12 +178,12 @@ public class AgentTest {
     public void teamReportByDateRange() {
         sub(agent, "kid", 1800, 30);
         centre("agencyReport");
-        assertTrue(driver.text(), driver.text().contains("30.0"));
+        assertTrue(driver.text(), driver.text().contains("Bet amount\n30.0"));
         driver.tap("agencyReportDateRange");
         driver.tap(app.getString(R.string.yesterday));
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.yesterday)));
-        assertTrue(driver.text(), driver.text().contains("bettingMoney"));
+        assertTrue(driver.text(), driver.text().contains("Bet amount\n0.0"));
         assertFalse(driver.text(), driver.text().contains("30.0"));
     }
 
@@ -239,6 +239,35 @@ public class AgentTest {
         assertEquals(code, text(list, R.id.code_text));
     }
 
+    /** Job 6: a sub-user's detail, from the team list, shows its type, what it recharged and how many sub-users it has. */
+    @Test
+    public void subUserDetail() {
+        LoginResult kid = sub(agent, "kid", 1800, 0);
+        sub(kid, "gk", 1800, 0);
+        centre("agentManage");
+        ((ExpandableListView) driver.find("expand_list")).expandGroup(0);
+        driver.settle(300);
+        driver.tap("agent_action_detail");
+        assertEquals("Member", text("userTypeView"));
+        assertTrue(text("totalFeeView"), text("totalFeeView").startsWith("100.0"));
+        assertEquals("1", text("subuserCountView"));
+    }
+
+    /** Job 2: a sub-user's report, from the team list, totals that sub-user's team, not all of mine. */
+    @Test
+    public void subUserOwnReport() {
+        String kid = sub(agent, "kid", 1800, 30).getUserCode();
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("70");
+        ApiClient.getInstance().getService().recharge(base(), RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        centre("agentManage");
+        ((ExpandableListView) driver.find("expand_list")).expandGroup(0);
+        driver.settle(300);
+        driver.tap("agent_action_report");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains(kid) && driver.text().contains("Recharge\n100.0"));
+    }
+
     /** Job 2: the agent report totals my team; the subordinate report lists it by user type (all levels, or direct), 20 a page. */
     @Test
     public void agentAndSubordinateReports() {
@@ -277,7 +306,7 @@ public class AgentTest {
         driver.tap(app.getString(R.string.agent_personal_report));
         driver.settle(1000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof PersonalReportActivity);
-        assertTrue(driver.text(), driver.text().contains("rechargeTotal\n70.0"));
+        assertTrue(driver.text(), driver.text().contains("Recharge\n70.0"));
     }
 
     /** Job 4: the commission list shows today's bets of my team and my rebate on them; the yesterday preset shows none. */
