@@ -289,12 +289,14 @@ final class AgentGameRoutes {
             String code = r.s0("X" + r.store.newId(), "expandCode");
             for (Map<String, Object> e : r.store.expands) if (code.equals(e.get("expandCode"))) throw Req.refuse("This code is taken");
             String id = r.store.newId();
+            // The link a person shares: the register screen takes the code after "ttpaste=" from the copied link.
+            String link = "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/?ttpaste=" + code;
             r.store.expands.add(rec("id", id, "expandId", id, "userId", u.userId, "expandCode", code,
                     "type", r.s0("1", "type", "userType"), "bonusGroupName", r.s0("1900", "bonusGroupName"),
                     "status", r.s0("1", "status"), "platformCode", r.s0("", "platformCode"),
-                    "remark", r.s0("", "remark"), "expandQrCode", "expand:" + code, "registerCount", 0,
+                    "remark", r.s0("", "remark"), "expandQrCode", link, "registerCount", 0,
                     "createTime", System.currentTimeMillis()));
-            return rec("expandQrCode", "expand:" + code, "expandCode", code, "id", id);
+            return rec("expandQrCode", link, "expandCode", code, "id", id);
         });
         s.add("user/modifyExpand", r -> {
             Map<String, Object> e = AccountRoutes.find(r.store.of(r.store.expands, r.user()), r.s("id", "expandId"));

@@ -237,6 +237,11 @@ public class AgentTest {
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         driver.settle(1000);
         assertEquals(code, text(list, R.id.code_text));
+        ActivityHelper.logout(app);   // a new person on this device, where the shared link was copied
+        driver.launch();
+        driver.tap("main_tab_me");
+        driver.tap("text_personal_center_register");
+        assertEquals(code, text("edit_register_recommender"));
     }
 
     /** Job 6: a sub-user's detail, from the team list, shows its type, what it recharged and how many sub-users it has. */
