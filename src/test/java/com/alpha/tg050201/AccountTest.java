@@ -17,7 +17,6 @@ import com.alpha.book.ui.activity.register.RegisterActivity;
 import com.alpha.common.ui.activity.agentCenter.agent.AgentCenterActivity;
 import com.alpha.common.ui.activity.forgetPassword.VerifyUserActivity;
 import com.alpha.common.ui.activity.login.LoginVerifyActivity;
-import com.alpha.common.ui.activity.register.FreeTrialActivity;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
@@ -199,10 +198,13 @@ public class AccountTest {
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof AgentCenterActivity);
     }
 
-    /** Job 3: the free trial hands out a demo account, logs in as it and sets the demo flag. */
+    /** Job 3: from the login screen the free trial hands out a demo account, logs in as it and sets the demo flag. */
     @Test
     public void freeTrialLogsInAsDemo() {
-        driver.start(new Intent(app, FreeTrialActivity.class));
+        launchMain();
+        driver.tap("main_tab_me");
+        driver.tap("text_personal_center_login");
+        driver.tap("Free trial");   // shown as the site's config (read at the start) allows
         String demo = ((TextView) driver.find("playAccountText")).getText().toString();
         assertTrue(demo.startsWith("demo"));
         driver.type("passwordInput", "secret12");

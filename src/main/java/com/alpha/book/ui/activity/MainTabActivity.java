@@ -106,6 +106,7 @@ public abstract class MainTabActivity extends BaseActivity {
                                 case "ACTIVITY_MODE": AppConfig.ACTIVITY_MODE.put(item.getValue(), MainTabActivity.this); break;
                                 case "RED_ENVELOPE_SWITCH": AppConfig.RED_ENVELOPE_SWITCH.save(on, MainTabActivity.this); break;
                                 case "withdraw_account": AppConfig.WITHDRAW_ACCOUNT.put(item.getValue(), MainTabActivity.this); break;
+                                case "ALLOW_PLAY_FOR_FREE": AppConfig.ALLOW_FREE_PLAY.save(on, MainTabActivity.this); break;
                             }
                         }
                     }
