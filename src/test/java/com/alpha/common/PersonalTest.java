@@ -207,9 +207,12 @@ public class PersonalTest {
         assertEquals(server.baseUrl() + "files/avatar1.png", AppConfig.AVATAR_URL.get(app));
     }
 
-    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture. */
+    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture, beside the earlier one listed once. */
     @Test
     public void addFeedback() throws Exception {
+        com.obrovan.test.FeedbackRequest earlier = new com.obrovan.test.FeedbackRequest();
+        earlier.setContent("Bets settle late");
+        ApiClient.getInstance().getService().addCustomerFeedback(app.getString(R.string.apiBase), RequestHeaders.getUserHeaders(app), earlier).blockingFirst();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File picture = new File(app.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -228,9 +231,9 @@ public class PersonalTest {
         driver.tap("submitButton");
         driver.settle(1500);
         assertTrue(driver.current() instanceof OpinionFeedbackActivity);
-        driver.start(intent(OpinionFeedbackActivity.class));
-        driver.settle(1500);
         assertTrue(driver.text(), driver.text().contains("The draw page loads slowly"));
+        String above = driver.text().split("The draw page loads slowly")[0];   // the list, newest first, from page 1 afresh
+        assertFalse(above, above.contains("Bets settle late"));
         driver.find("image_feedback_attachment");
     }
 

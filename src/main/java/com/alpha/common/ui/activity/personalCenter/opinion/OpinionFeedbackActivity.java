@@ -347,10 +347,10 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
                 currentPage = 1;
                 if (DeviceUtils3.isTablet(this)) {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 } else {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 }
                 break;
         }
