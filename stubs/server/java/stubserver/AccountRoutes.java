@@ -207,7 +207,10 @@ final class AccountRoutes {
         s.add("cms/queryHelpCenterByNameGuideList", r -> List.of(rec("name", "Getting started", "id", "1", "essayId", "h1", "title", "Getting started",
                 "list", List.of(help()), "guideList", List.of(help()))));
         s.add("cms/queryHelpCenterByIdGuideList", r -> List.of(help()));
-        s.add("cms/queryDiscountActivityList", r -> r.page("discountActivityList", List.of(activity())));
+        s.add("cms/queryDiscountActivityList", r -> {   // of the type picked (platType, a code of ImgResourcePlatTypeInternational), or all
+            String type = r.s0("", "platType");
+            return r.page("discountActivityList", type.isEmpty() || type.equals(activity().get("platType")) ? List.of(activity()) : List.of());
+        });
         s.add("cms/queryDiscountActivityById", r -> activity());
         s.add("cms/confirmActivityPrize", r -> {   // the promotion's prize, credited once per user
             Store.User u = r.user();
@@ -306,7 +309,9 @@ final class AccountRoutes {
                 + "\"realName\":{\"show\":false,\"need\":false},\"expandCode\":{\"show\":true,\"need\":false}}"},
                 {"MAINTENANCE_NOTICE", "0"}, {"SERVER_URL", ""}, {"H5_URL", ""},
                 {"FORGET_PASSWORD_ENABLED", "1"}, {"PHONE_BIND_ENABLED", "1"}, {"BANKER_ENABLED", "1"}, {"ACTIVITY_MODE", "3"},
-                {"RED_ENVELOPE_SWITCH", "1"}, {"withdraw_account", "50000"}};
+                {"RED_ENVELOPE_SWITCH", "1"}, {"withdraw_account", "50000"},
+                {"ImgResourcePlatTypeInternational", "[{\"code\":\"1\",\"typeName\":\"Daily\",\"status\":\"1\"},"   // the promotion types
+                + "{\"code\":\"2\",\"typeName\":\"Recharge\",\"status\":\"1\"}]"}};
 
     private static List<Object> systemConfig(Store store) {
         List<Object> out = new ArrayList<>();
@@ -326,6 +331,6 @@ final class AccountRoutes {
         String html = "<p>Sign in every day.</p><p><button onclick=\"Android.confirmActivityPrize('1')\">Claim</button></p>";
         return rec("id", "1", "name", "Daily bonus", "title", "Daily bonus", "content",
                 html.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"),
-                "imgUrl", "", "status", "1", "isShow", 1, "contentType", 1, "resourceId", "1", "prize", 8.88);
+                "imgUrl", "", "status", "1", "isShow", 1, "contentType", 1, "resourceId", "1", "prize", 8.88, "platType", "1");
     }
 }

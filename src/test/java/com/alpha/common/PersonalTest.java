@@ -33,8 +33,6 @@ import com.alpha.common.ui.activity.personalCenter.loginLog.LoginLogActivity;
 import com.alpha.common.ui.activity.personalCenter.loginPassword.LoginPwdModifyActivity;
 import com.alpha.common.ui.activity.personalCenter.personalInfo.ModifyNickNameActivity;
 import com.alpha.common.ui.activity.personalCenter.realName.ModifyRealNameActivity;
-import com.alpha.common.ui.activity.promotion.PromotionListPresenterImpl;
-import com.alpha.common.ui.activity.promotion.PromotionView;
 import com.alpha.tg050201.AppDriver;
 import com.alpha.tg050201.R;
 import com.alpha.tg050201.ShadowScriptWebView;
@@ -46,7 +44,6 @@ import com.obrovan.test.CurrencyItem;
 import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.PersonalCenterView;
 import com.obrovan.test.PersonalPresenterImpl;
-import com.obrovan.test.PromotionItem;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.SignResult;
@@ -75,7 +72,6 @@ public class PersonalTest {
     private StubServer server;
     private String userCode;
     private BalanceInfo balance;
-    private int promotions = -1;
 
     @Before
     public void setUp() throws Exception {
@@ -185,15 +181,23 @@ public class PersonalTest {
         assertTrue(driver.text(), driver.text().contains("How to bet"));
     }
 
-    /** Job 8: the promotions list loads the stand-in's promotion. */
+    /** Job 8: the home's promotions list the stand-in's promotion; a type picked under Types lists only its own. */
     @Test
     public void promotionList() {
-        new PromotionListPresenterImpl(app, new PromotionView() {
-            public void showTypePopup() { }
-            public void onListLoaded(int totalCount, List<PromotionItem> promotionList, boolean more) { promotions = promotionList.size(); }
-        }).loadPromotions(1, 30, false);
+        driver.launch();
         driver.settle(1500);
-        assertEquals(1, promotions);
+        driver.tap("Promotions");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Daily bonus"));
+        driver.tap("Types");
+        driver.settle(1000);
+        driver.tap("Recharge");
+        driver.settle(1000);
+        assertFalse(driver.text(), driver.text().contains("Daily bonus"));
+        driver.tap("Types");
+        driver.tap("Daily");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Daily bonus"));
     }
 
     /** Job 2: an avatar picked from the server's list (pictures it serves) is saved there and kept by the app. */
