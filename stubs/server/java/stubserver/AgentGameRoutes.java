@@ -346,6 +346,10 @@ final class AgentGameRoutes {
             return rec("url", url, "returnUrl", "", "outJump", "0", "list", List.of());
         });
         s.add("game/kickUser", r -> rec("result", r.user() != null));
+        s.add("game/bindPlatform", r -> {   // the game page's Bind: the user gets an account on the platform (platformId)
+            r.user().platformBalances.putIfAbsent(platform(r)[1], 0.0);
+            return rec("result", true);
+        });
         s.add("game/queryLotUserAccount", r -> gameAccounts(r.user()));
         s.add("game/transform", r -> {
             Store.User u = r.user();

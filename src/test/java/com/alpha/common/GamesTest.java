@@ -205,7 +205,7 @@ public class GamesTest {
         assertTrue(driver.current().getIntent().getStringExtra("url").contains("platform=CARD&game=202"));
     }
 
-    /** Job 2 from the home menu: its game platforms entry opens a page per game platform with its games. */
+    /** Job 2 from the home menu: its game platforms entry opens a page per game platform with its games; a game's Bind leaves it. */
     @Test
     public void homeMenuOpensPlatformPages() {
         driver.launch();
@@ -214,7 +214,13 @@ public class GamesTest {
         driver.settle(1000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof ElectronicGameActivityNew);
         assertTrue(driver.text(), driver.text().contains("Slots Hall:"));
-        assertTrue(driver.text(), driver.text().contains("Slots Hall game 1"));
+        driver.tap("Slots Hall game 1");
+        driver.settle(1000);
+        driver.tap("Bind");
+        driver.tap("Confirm");
+        driver.settle(1000);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());   // bound: no failure toast
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof ElectronicGameActivityNew);
     }
 
     /** Job 1 (more games) from the V2 home's top bar: the platform grid opens a platform's games, and the main one the lotteries. */
