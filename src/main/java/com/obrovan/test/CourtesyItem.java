@@ -57,6 +57,10 @@ public class CourtesyItem {
         return ungetTotal;
     }
 
+    public void setUngetTotal(int ungetTotal) {
+        this.ungetTotal = ungetTotal;
+    }
+
     public void setPage(int page) {
         this.page = page;
     }

@@ -1,6 +1,7 @@
 package com.alpha.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,7 +221,7 @@ public class WalletTest {
         assertEquals("Card bank", ((TextView) driver.find("tv_record_title")).getText().toString());
     }
 
-    /** Gifts: the recharge gift unfolds to its activity condition; once 100 is recharged its use icon claims it, crediting 8. */
+    /** Gifts: the recharge gift unfolds to its activity condition; once 100 is recharged its use icon claims it, crediting 8, and it counts no longer as unclaimed. */
     @Test
     public void rechargeGiftClaimedOnce() {
         login("gift1", "01");
@@ -237,6 +238,8 @@ public class WalletTest {
         driver.settle(1500);
         assertEquals(108.0, balance("gift1"), 0.001);
         assertTrue(driver.text(), driver.text().contains("Prizes claimed: 8.00"));
+        String gift = driver.text().split("Phone coupon")[0];   // the recharge gift's card
+        assertFalse(gift, gift.contains("Unclaimed"));
     }
 
     /** Game rules: the rule named by a bet slip's rule id is shown first; a lottery's tab shows its own rule. */

@@ -86,6 +86,9 @@ public class GiftActivity extends BaseActivity implements GiftView, CouponView, 
     public void showCourtesyConditions(int position, List<CourtesyDetail> conditions) {
         CourtesyItem item = adapter.getItem(position);
         item.setChildList(new ArrayList<RewardInfo>(conditions));
+        int unclaimed = 0;   // the conditions loaded afresh (also after a claim) give the unclaimed count
+        for (CourtesyDetail condition : conditions) if ("1".equals(condition.getStatus())) unclaimed++;
+        item.setUngetTotal(unclaimed);
         item.setShowChild(true);
         item.setPage(0);
         adapter.notifyItemChanged(position);
