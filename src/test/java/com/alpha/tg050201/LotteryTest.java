@@ -298,39 +298,43 @@ public class LotteryTest {
         assertEquals("ssc", driver.current().getIntent().getStringExtra("code"));
     }
 
-    /** Job 2: the number picker loads the plays, the picked numbers go to the slip, and the slip places them on the current period and closes. */
+    /** Job 2: from the home's lottery, the number picker loads the plays, the picked numbers go to the slip, which shows
+     *  the current period and lists them between its header and its buttons, and places them on that period and closes. */
     @Test
     public void pickerHandsNumbersToSlip() {
         driver.afterFirstDraw(started, 1);
-        Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
-                .putExtra("id", "1").putExtra("code", "ssc"));
+        driver.launch();
+        driver.tap("Fast 5-Ball");   // the home's lottery entry opens the hall
+        shown("Every 300s");
+        driver.tap("Fast 5-Ball");
         shown("3");
+        Activity picker = driver.current();
         driver.tap("betting_submit");
         assertEquals("No bet selected", ShadowToast.getTextOfLatestToast());
-        driver.tap("3");
-        driver.tap("7");
+        for (String ball : new String[] {"0", "1", "2", "3", "4", "5", "6", "7"}) driver.tap(ball);
         driver.tap("betting_submit");
-        driver.settle(800);
-        assertTrue(driver.current() instanceof BettingSlipsActivity);
-        driver.tap("layout_submit");
-        driver.assertBalance("1996.00");
+        until(() -> driver.text().matches("(?s).*Period \\d+ closes in.*"));
+        assertTrue(driver.text(), driver.current() instanceof BettingSlipsActivity && driver.text().matches("(?s).*Period \\d+ closes in.*"));
+        driver.tap("layout_submit");   // eight lines: the list scrolls, the button stays on the screen
+        driver.assertBalance("1984.00");
         assertTrue(driver.current() == picker);
     }
 
     /** Job 2 for a Mark Six (6hc) lottery: the picker hands the number to the Liuhe slip screen, whose confirm places it. */
     @Test
     public void liuheSlipPlacesBet() {
-        ownSlipPlacesBet("1", "6hc", com.alpha.common.ui.activity.bettingSlips.BettingSlipsLiuheActivity.class, "tv_confirm");
+        ownSlipPlacesBet("1", "6hc", com.alpha.common.ui.activity.bettingSlips.BettingSlipsLiuheActivity.class, "tv_confirm",
+                "1900.00", "tv_slip_amount", "100");   // the line's amount opens the stake chips, each labelled: 100 is picked
     }
 
     /** Job 2 for a PC egg (pcdd) lottery: the picker hands the number to the pcdd slip screen, whose confirm places it. */
     @Test
     public void pcddSlipPlacesBet() {
-        ownSlipPlacesBet("4", "pcdd", com.alpha.common.ui.activity.bettingSlips.BettingSlipsPcddActivity.class, "rl_confirm");
+        ownSlipPlacesBet("4", "pcdd", com.alpha.common.ui.activity.bettingSlips.BettingSlipsPcddActivity.class, "rl_confirm", "1998.00");
     }
 
-    /** Picks 7 in the lottery's picker; its own slip screen opens and its confirm places the bet; back at the picker. */
-    private void ownSlipPlacesBet(String lottery, String code, Class<? extends Activity> slip, String confirm) {
+    /** Picks 7 in the lottery's picker; its own slip screen opens, the taps given are made there, and its confirm places the bet; back at the picker. */
+    private void ownSlipPlacesBet(String lottery, String code, Class<? extends Activity> slip, String confirm, String balance, String... taps) {
         driver.afterFirstDraw(started, Integer.parseInt(lottery));
         Activity picker = driver.start(new Intent(app, com.alpha.common.ui.activity.betting.BettingActivity.class)
                 .putExtra("id", lottery).putExtra("code", code));
@@ -339,8 +343,9 @@ public class LotteryTest {
         driver.tap("betting_submit");
         driver.settle(800);
         assertTrue(slip.isInstance(driver.current()));
+        for (String tap : taps) driver.tap(tap);
         driver.tap(confirm);
-        driver.assertBalance("1998.00");
+        driver.assertBalance(balance);
         assertTrue(driver.current() == picker);
     }
 

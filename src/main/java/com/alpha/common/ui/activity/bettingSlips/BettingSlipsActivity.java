@@ -376,9 +376,8 @@ public class BettingSlipsActivity extends BaseActivity implements BettingSlipCal
         this.balls = this.getIntent().getStringExtra("balls");
         this.presenter.setBettingKey(this.balls);
         LotteryRecord3 record = this.getIntent().getParcelableExtra("record");
-        if (record != null) {
-            this.presenter.setCurrentPeriod(record);
-        }
+        // With no record passed (or a closed one), the presenter loads the current period.
+        this.presenter.setCurrentPeriod(record);
 
         ArrayList<BetOrder> slips = this.getIntent().getParcelableArrayListExtra("data");
         if (slips != null && slips.size() > 0) {
