@@ -212,6 +212,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
         //        设置文本数据
         BetUnitAdapter chipAdapter = new BetUnitAdapter(0);
         chipAdapter.setItems(selectableResourceList);
+        chipAdapter.setLabels(Arrays.stream(presetAmounts).mapToObj(String::valueOf).toArray(String[]::new));
         // The chip click routes back through selectPresetAmount with these same views, so a pick
         // updates this row directly.
         chipAdapter.setOnItemClickListener(new ChipClickListener(this, chipAdapter, amountInput, adapterPosition, context, oddsText, betAmountText, betEquivalentText, amountEquivalentText, popupMenu));
