@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alpha.book.ui.activity.game.ElectronicGameActivityNew;
@@ -88,8 +87,7 @@ public class GamesTest {
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof GameListActivityX);
         assertTrue(driver.text(), driver.text().contains("Slots Hall game 1"));
         driver.type("etSearch", "game 3");
-        ((EditText) driver.find("etSearch")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.settle(1000);
+        driver.enter("etSearch");   // the keyboard's own action key: search
         assertFalse(driver.text().contains("Slots Hall game 1"));
         driver.tap("Slots Hall game 3");
         driver.settle(1000);
