@@ -109,7 +109,7 @@ public class GamesTest {
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.data_empty)));
     }
 
-    /** Job 4: game records by date: today's bet is listed until the picked range ends before today. */
+    /** Job 4: game records by date: today's bet is listed (its total and win summed above) until the picked range ends before today. */
     @Test
     public void gameRecordsByDate() {
         String base = app.getString(R.string.apiBase);
@@ -125,6 +125,7 @@ public class GamesTest {
         driver.start(new Intent(app, com.alpha.common.ui.activity.gameRecord.GameRecordActivity.class));
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("Fast 5-Ball"));
+        assertTrue(driver.text(), driver.text().matches("(?s).*\nBet: 10\\.00 +Won: \\d+\\.\\d\\d\n.*"));   // today's bet and win
         pickDate("startDateLayout", -3);
         assertTrue(driver.text(), driver.text().contains("Fast 5-Ball"));
         pickDate("endDateLayout", -2);

@@ -525,8 +525,9 @@ public class LotteryTest {
         until(() -> driver.text().matches(pcdd));
         assertTrue(driver.text(), driver.text().matches(pcdd));
         pickTrend("Dice 3");
-        until(() -> driver.text().matches("(?s).*\\n\\d+(H\\d+)?: \\d+ .*"));   // the faces' sum, band, parity and names
-        assertTrue(driver.text(), driver.text().matches("(?s).*\\n\\d+(H\\d+)?: \\d+ .*") && !driver.text().contains("null"));
+        String ksan = "(?s).*\\n\\d+(H\\d+)?: \\d+ (Big|Small) (Odd|Even) [1-6] [1-6] [1-6]\\n.*";   // the faces' sum, band, parity and names
+        until(() -> driver.text().matches(ksan));
+        assertTrue(driver.text(), driver.text().matches(ksan));
         pickTrend("Digits 3");
         String qtcp = "(?s).*\\n\\d+(H\\d+)?: \\d \\d \\d  \\d+  \\d  \\d:\\d.*";   // balls, sum, span and big:small
         until(() -> driver.text().matches(qtcp));

@@ -124,11 +124,15 @@ public class StartTest {
         apkPath = event.getApkPath();
     }
 
-    /** A newer build offered by the stand-in: "check update" on the settings screen offers it, and AppUpdateService downloads its file. */
+    /** A newer build offered by the stand-in: the main screen offers it (put off here), "check update" on the settings screen
+     *  offers it, AppUpdateService downloads its file, and the main screen asks leave to install it. */
     @Test
     public void updateDownloadsFromLoopback() throws Exception {
         server.offerBuild(2);
         EventBus.getDefault().register(this);
+        driver.launch();
+        driver.settle(1000);
+        driver.tap("Update later");
         driver.start(LaunchApp.intentFor("SettingActivity"));
         driver.tap("layout_check_update");
         driver.settle(1000);
@@ -137,6 +141,8 @@ public class StartTest {
         EventBus.getDefault().unregister(this);
         assertTrue(apkPath != null && new File(apkPath).length() > 0);
         assertTrue(new String(java.nio.file.Files.readAllBytes(new File(apkPath).toPath())).startsWith("Stand-in build 2"));
+        driver.settle(500);
+        assertTrue(driver.text(), driver.text().contains("Allow installing apps\nTo install the update, allow this app to install apps in the settings."));
     }
 
     @Test
