@@ -15,7 +15,7 @@ import java.util.UUID;
 /**
  * The IM server's part, for the io.rong stand-in: connect by the token from rongyun/getToken,
  * send to a chat room or a user, long-poll a per-user stream, join/quit rooms, recall, delete.
- * Server pushes (draw results, balance changes) go into the same stream as conversation type
+ * Server pushes (draw results, balance changes, wins, the notices on joining a room) go into the same stream as conversation type
  * "SYSTEM" from target "system", in the formats MessageReceiver reads.
  * Its own lock only; it never takes the store's lock, so the store may call it while locked.
  */
@@ -32,6 +32,7 @@ final class Im implements Store.Listener {
     private final Map<String, String> tokens = new HashMap<>();          // IM token -> userId
     private final Map<String, Set<String>> joined = new HashMap<>();     // userId -> chat-room ids
     private final Set<String> connected = new HashSet<>();
+    List<Map<String, Object>> notices = List.of();                       // the store's notices (StubServer sets them)
     private long seq;
 
     /** Registers (or returns) the IM token of a user; called by rongyun/getToken. */
@@ -87,8 +88,13 @@ final class Im implements Store.Listener {
                 return poll(user, b.has("after") ? b.get("after").getAsLong() : 0,
                         Math.min(5000, b.has("waitMs") ? b.get("waitMs").getAsLong() : 0));
             case "joinChatRoom":
+                boolean entered;
                 synchronized (this) {
-                    joined.computeIfAbsent(user, k -> new HashSet<>()).add(str(b, "roomId"));
+                    entered = joined.computeIfAbsent(user, k -> new HashSet<>()).add(str(b, "roomId"));
+                }
+                for (Map<String, Object> n : entered ? List.copyOf(notices) : List.<Map<String, Object>>of()) {   // the site's notices, as the entered room's marquee announcements
+                    push(user, Req.J.m("type", "13", "annouceInfo", Req.J.m("chatAnnounceId", n.get("id"), "content", n.get("content"),
+                            "type", "1", "createDate", n.get("createTime"), "updateDate", n.get("createTime"))), String.valueOf(n.get("title")));
                 }
                 return Req.J.m("roomId", str(b, "roomId"));
             case "quitChatRoom":
@@ -210,6 +216,17 @@ final class Im implements Store.Listener {
             if (!connected.contains(u.userId)) return;
         }
         push(u.userId, Req.J.m("type", "05", "balance", u.balance, "userId", u.userId), "Balance " + u.balance);
+    }
+
+    /** A win, pushed to everyone connected (type 11) for the rooms' winners marquee. */
+    @Override
+    public void won(Store.User u, Store.Bet b) {
+        List<String> to;
+        synchronized (this) {
+            to = new ArrayList<>(connected);
+        }
+        Map<String, Object> data = Req.J.m("userCode", u.userCode, "lotteryName", b.lotteryName, "playName", b.playName, "prize", b.prize);
+        for (String c : to) push(c, Req.J.m("type", "11", "data", data), u.userCode + " won " + b.prize);
     }
 
     @Override

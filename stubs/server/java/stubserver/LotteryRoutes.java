@@ -160,6 +160,15 @@ final class LotteryRoutes {
                 b.chaseId = chaseId;
                 b.autoStop = "1".equals(str(i, "autoStop"));
                 r.store.bets.add(b);
+                String room = r.s("ryRoomId");   // a bet placed in a room is posted there (TG:BettingMsg, as MessageTemplate4 reads it)
+                if (room != null && k == 0 && r.store.listener != null) {
+                    Map<String, Object> data = bet(r.store, b);
+                    data.put("nickName", u.nickName);
+                    data.put("realUserCode", u.userCode);
+                    r.store.listener.post(u.userId, room, "TG:BettingMsg", StubServer.GSON.toJson(rec("content", b.lotteryName + " " + b.periodNo + " "
+                            + b.playName + ": " + b.content + ", " + b.money, "extra", StubServer.GSON.toJson(rec("data", data)), "targetId", room,
+                            "roomId", b.chatRoomId, "roomMultiple", 1, "isBankerRoom", r.s("bankerId") != null)));
+                }
             }
         }
         return after;
@@ -404,6 +413,16 @@ final class LotteryRoutes {
         int best = l.min;
         for (int v = l.min; v <= l.max; v++) if (counts[v] > counts[best]) best = v;
         return best;
+    }
+
+    /** The plan bot's post for a lottery's new period (TG:BetplanBotMsg, as ChatPlanBotProvider reads it): its plan's ball 1,
+     *  the hottest of the last draws, at the plan's stake of 10. */
+    static String planPost(Store.Lottery l) {
+        String ball = String.valueOf(hotBall(l, l.history)), text = l.name + " " + l.current.periodNo + " plan: Ball 1 " + ball;
+        Map<String, Object> data = rec("dispContent", text, "lotteryId", l.lotteryId, "lotteryName", l.name, "lotteryPlayId", l.lotteryId + "-p1",
+                "playName", "Ball 1", "lotteryNumber", ball, "periodNo", l.current.periodNo, "bettingNum", 1, "buyMoney", 10.0, "bettingMoney", 10.0,
+                "odds", String.valueOf(Req.J.money((l.max - l.min + 1) * 0.98)));
+        return StubServer.GSON.toJson(rec("content", text, "extra", StubServer.GSON.toJson(rec("data", data))));
     }
 
     /** Posts a share from the user into every chat room of the comma-joined roomIds (none when absent). */

@@ -23,9 +23,11 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 final class Store {
 
-    /** Hears what the IM side pushes: balance changes and draws. */
+    /** Hears what the IM side pushes: balance changes, wins and draws. */
     interface Listener {
         void balanceChanged(User u);
+
+        void won(User u, Bet b);
 
         void drawn(Lottery l, Period p);
 
@@ -163,7 +165,7 @@ final class Store {
     /** Closes and draws every period whose time is up, then opens the next one. */
     void tick() {
         List<Object[]> drawn = new ArrayList<>();
-        List<String[]> warResults = new ArrayList<>();
+        List<String[]> posts = new ArrayList<>();   // room, message type, content
         synchronized (this) {
             long now = System.currentTimeMillis();
             for (Lottery l : lotteries.values()) {
@@ -176,16 +178,19 @@ final class Store {
                     for (Envelope e : envelopes.values()) {   // the envelope war's period result, pushed into its room
                         Room room = rooms.get(e.roomId);
                         if ("1".equals(e.type) || room == null || !l.lotteryId.equals(room.lotteryId) || e.time < p.begin || e.time >= p.end) continue;
-                        warResults.add(new String[]{room.ryChatRoomId, ChatRoutes.warResult(e, p)});
+                        posts.add(new String[]{room.ryChatRoomId, "TG:EnvNiuResultMsg", ChatRoutes.warResult(e, p)});
                     }
                     l.current = newPeriod(l, p.end);
+                    for (Room room : rooms.values()) {   // the plan bot posts its plan for the new period into the lottery's rooms
+                        if (l.lotteryId.equals(room.lotteryId)) posts.add(new String[]{room.ryChatRoomId, "TG:BetplanBotMsg", LotteryRoutes.planPost(l)});
+                    }
                     drawn.add(new Object[]{l, p});
                 }
             }
         }
         if (listener != null) {
             for (Object[] d : drawn) listener.drawn((Lottery) d[0], (Period) d[1]);
-            for (String[] w : warResults) listener.post("system", w[0], "TG:EnvNiuResultMsg", w[1]);
+            for (String[] w : posts) listener.post("system", w[0], w[1], w[2]);
         }
     }
 
@@ -380,6 +385,7 @@ final class Store {
             b.status = hits > 0 ? "1" : "2";
             User u = users.get(b.userId);
             if (b.prize > 0 && u != null) change(u, b.prize, "03", "Prize " + l.name + " " + p.periodNo);
+            if (b.prize > 0 && u != null && listener != null) listener.won(u, b);
             for (Bet o : b.prize > 0 && b.autoStop ? bets : List.<Bet>of()) {   // a chase set to stop on a win
                 if (!b.chaseId.equals(o.chaseId) || !"0".equals(o.status) || o.recordId.equals(p.recordId)) continue;
                 o.status = "3";

@@ -72,6 +72,7 @@ public final class StubServer {
         this.key = key;
         this.store = new Store(periodMillis);
         store.listener = im;
+        im.notices = store.notices;
         AccountRoutes.register(this);
         LotteryRoutes.register(this);
         ChatRoutes.register(this);

@@ -197,7 +197,7 @@ public class AppConfig {
     public static final TextConfig REBATE_ADJUSTABLE = new TextConfig(ConfigStrings.REBATE_ADJUSTABLE_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig RED_ENVELOPE_SWITCH = new TextConfig(ConfigStrings.RED_ENVELOPE_SWITCH_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig RESTRICTED = new TextConfig(ConfigStrings.RESTRICTED_KEY, ConfigFlags.COMMON_DEFAULT);
-    public static final TextConfig SHOW_BETTING = new TextConfig(ConfigStrings.SHOW_BETTING_KEY, ConfigFlags.COMMON_DEFAULT);
+    public static final TextConfig SHOW_BETTING = new TextConfig(ConfigStrings.SHOW_BETTING_KEY, ConfigFlags.SHOW_BETTING_DEFAULT);
     public static final TextConfig SHOW_LOTTERY_TABS = new TextConfig(ConfigStrings.SHOW_LOTTERY_TABS_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig SOUND_ENABLED = new TextConfig(ConfigStrings.SOUND_ENABLED_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final TextConfig SPEAK_BANNED = new TextConfig(ConfigStrings.SPEAK_BANNED_KEY, ConfigFlags.COMMON_DEFAULT);
@@ -207,7 +207,7 @@ public class AppConfig {
     public static final TextConfig TRIAL_LIMIT_REACHED = FREE_TRIAL;   // the demo (free-trial) account flag, read under this name too
     public static final TextConfig USER_BANNED_SWITCH = SPEAK_BANNED;   // the all-users speaking ban pushed over IM (14): the rooms read it as SPEAK_BANNED
     public static final TextConfig WIFI_ENABLED = new TextConfig(ConfigStrings.WIFI_ENABLED_KEY, ConfigFlags.COMMON_DEFAULT);
-    public static final TextConfig WINNING_NOTIFICATION = new TextConfig(ConfigStrings.WINNING_NOTIFICATION_KEY, ConfigFlags.COMMON_DEFAULT);
+    public static final TextConfig WINNING_NOTIFICATION = new TextConfig(ConfigStrings.WINNING_NOTIFICATION_KEY, ConfigFlags.WINNING_NOTIFICATION_DEFAULT);
     public static final TextConfig YEB_FLAG = new TextConfig(ConfigStrings.YEB_FLAG_KEY, ConfigFlags.COMMON_DEFAULT);
     public static final NumberConfig EXCHANGE_RATE = new NumberConfig(ConfigStrings.EXCHANGE_RATE_KEY, ConfigNumbers.EXCHANGE_RATE_DEFAULT);
     public static final ConfigItem ACCOUNT = new ConfigItem(ConfigStrings.ACCOUNT_KEY, ConfigStrings.COMMON_DEFAULT);

@@ -30,6 +30,7 @@ public final class ConfigFlags {
     public static final int SERVICE_ID_DEFAULT = R.bool.SERVICE_ID_DEFAULT;
     public static final int SERVICE_URL_DEFAULT = R.bool.SERVICE_URL_DEFAULT;
     public static final int SERVICE_URL_SECOND_DEFAULT = R.bool.SERVICE_URL_SECOND_DEFAULT;
+    public static final int SHOW_BETTING_DEFAULT = R.bool.SHOW_BETTING_DEFAULT;
     public static final int SHOW_SIGN_IN_TAG_DEFAULT = R.bool.SHOW_SIGN_IN_TAG_DEFAULT;
     public static final int SHOW_USER_NAME_DEFAULT = R.bool.SHOW_USER_NAME_DEFAULT;
     public static final int SIDEBAR_DEFAULT = R.bool.SIDEBAR_DEFAULT;
@@ -38,4 +39,5 @@ public final class ConfigFlags {
     public static final int VPN_SERVICE_DOMAIN_DEFAULT = R.bool.VPN_SERVICE_DOMAIN_DEFAULT;
     public static final int WECHAT_SERVICE_DEFAULT = R.bool.WECHAT_SERVICE_DEFAULT;
     public static final int WECHAT_SERVICE_TIP_DEFAULT = R.bool.WECHAT_SERVICE_TIP_DEFAULT;
+    public static final int WINNING_NOTIFICATION_DEFAULT = R.bool.WINNING_NOTIFICATION_DEFAULT;
 }

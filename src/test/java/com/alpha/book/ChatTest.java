@@ -42,13 +42,14 @@ import com.alpha.tg050201.R;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
 import com.obrovan.test.BalanceChangeEvent;
-import com.obrovan.test.ChatAnnounce;
+import com.obrovan.test.BettingRoomInfo;
 import com.obrovan.test.ChatRankRequest;
 import com.obrovan.test.ChatRoomInfo;
 import com.obrovan.test.LotteryAdapter2;
 import com.obrovan.test.LotteryRequest;
 import com.obrovan.test.LotteryTabViewHolder;
 import com.obrovan.test.QuickTalkDialog;
+import com.obrovan.test.RechargeRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.RoomListAdapter;
 
@@ -95,6 +96,11 @@ public class ChatTest {
         System.setProperty("stub.periodSeconds", "300");   // after the first draws (6-10 s in) none comes while a test runs
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
         if (ApiClient.getInstance() == null) ApiClient.init(app);
+        startServer();
+    }
+
+    /** Starts the stand-in (a draw every stub.periodSeconds), points the app at it and signs a fresh account in. */
+    private void startServer() throws Exception {
         server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
         started = System.currentTimeMillis();
         AppConfig.baseLink.put(server.baseUrl(), app);
@@ -230,15 +236,11 @@ public class ChatTest {
         assertEquals(ChatRoomActivity.class.getName(), until(() -> shadowOf(list.requireActivity()).getNextStartedActivity()).getComponent().getClassName());
     }
 
-    /** Job 2: a marquee notice pushed into a room scrolls in its announcement bar, and leaving the room by Back takes the screen down. */
+    /** Job 2: the site's notice, pushed to a member entering a room, scrolls in its announcement bar, and leaving the room by Back takes the screen down. */
     @Test
     public void roomAnnouncementShowsAndRoomIsLeft() throws Exception {
         ChatRoomActivity room = enterRoom(0);
-        ChatAnnounce notice = new ChatAnnounce();
-        notice.setType("1");
-        notice.setContent("Draws pause at midnight");
-        EventBus.getDefault().post(notice);
-        assertTrue(((MarqueeView) room.findViewById(R.id.announce_marquee)).getText().contains("Draws pause at midnight"));
+        until(() -> ((MarqueeView) room.findViewById(R.id.announce_marquee)).getText().contains("Welcome to the stand-in server."));
         driver.back();
         assertTrue(room.isDestroyed());
     }
@@ -422,6 +424,78 @@ public class ChatTest {
         until(bar::isShown);
         push("{\"type\":\"14\",\"data\":{\"USER_BANNED_SWITCH\":\"1\"}}");
         until(() -> !bar.isShown());
+    }
+
+    /** Job 2: a member's winning bet, once its period is drawn, shows its winner in the room's winners marquee. */
+    @Test
+    public void roomShowsWinnerOfSettledBet() throws Exception {
+        restartWithShortPeriods();
+        recharge("100");
+        ChatRoomActivity room = enterRoom(0);
+        BettingRoomInfo bet = new BettingRoomInfo();   // every ball 1 number of the open period: one of them wins
+        bet.setLotteryId("1");
+        bet.setLotteryPlayId("1-p1");
+        bet.setLotteryNumber("0,1,2,3,4,5,6,7,8,9");
+        bet.setBettingMoney("10");
+        bet.setBettingNum(10);
+        ApiClient.getInstance().getService().placeBet(API, RequestHeaders.getUserHeaders(app), bet).blockingFirst();
+        untilDrawn(() -> !shown(room, AppConfig.USER_CODE.get(app) + "  Fast 5-Ball  Ball 1").isEmpty());
+    }
+
+    /** Job 5: in a room, the plan the plan bot posts at a draw is tapped and followed: the plan's bet is placed for the member and posted to the room. */
+    @Test
+    public void followPlanInRoomPlacesBet() throws Exception {
+        restartWithShortPeriods();
+        String other = otherMember();
+        recharge("100");
+        ChatRoomActivity room = enterRoom(0);
+        join(other, "room101");
+        androidx.fragment.app.DialogFragment follow = untilDrawn(() -> {   // the plan's row, tapped once it is shown (as the list settles)
+            for (View row : shown(room, "plan: Ball 1")) {
+                while (!row.isClickable()) row = (View) row.getParent();
+                touch(row);
+            }
+            return (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("tg_chat_follow_plan_bet");
+        });
+        until(() -> ((TextView) follow.getView().findViewById(R.id.text_buy_money)).length() > 0);
+        settle(1500);   // the dialog asks the stand-in for the plan's slip
+        touch(follow.getView().findViewById(R.id.button_follow_bet));
+        until(() -> app.getString(R.string.chat_follow_bet_success).equals(ShadowToast.getTextOfLatestToast()));
+        driver.assertServerBalance(90.0);
+        until(() -> poll(other).contains("TG:BettingMsg"));
+    }
+
+    /** Starts the stand-in again with a draw every 15 s (a draw comes while the member is in a room). */
+    private void restartWithShortPeriods() throws Exception {
+        server.stop();
+        System.setProperty("stub.periodSeconds", "15");
+        startServer();
+    }
+
+    /** Credits the signed-in account (a recharge the stand-in credits at once). */
+    private void recharge(String money) {
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee(money);
+        recharge.setRechargeType("1");
+        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+    }
+
+    /** The shown views of the screen whose text holds this text. */
+    private static ArrayList<View> shown(FragmentActivity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown());
+        return found;
+    }
+
+    /** Settles until the step gives a value (not null nor false), up to 30 s: past the next draw of 15 s periods. */
+    private static <T> T untilDrawn(Callable<T> step) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            T value = step.call();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            settle(100);
+        }
+        throw new AssertionError("not shown by the next draw");
     }
 
     /** Hands a TG:LotteryMsg with this extra to the app's IM receiver, as the relay delivers a server push. */
