@@ -387,7 +387,7 @@ final class ChatRoutes {
             List<Object> prizes = new ArrayList<>();
             for (Store.Period p : l.history.subList(0, Math.min(10, l.history.size()))) prizes.add(LotteryRoutes.period(p));
             return rec("userId", b == null ? null : b.userId, "userName", b == null ? null : b.nickName,
-                    "userIcon", b == null ? "" : b.imgUrl, "money", b == null ? 0 : b.balance,
+                    "userIcon", b == null ? null : b.imgUrl, "money", b == null ? 0 : room.bankerDeposit,   // no icon: no banker, as the room reads it
                     "lotteryRecordId", l.current.recordId, "recordList", List.of(LotteryRoutes.period(l.current)),
                     "prizeHistoryList", prizes, "result", b != null);
         });
