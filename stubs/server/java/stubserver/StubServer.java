@@ -47,7 +47,8 @@ import java.util.concurrent.Executors;
  *  - /im/* is the IM server's part (see Im): plain JSON {code,msg,data}, not wrapped or encrypted.
  *
  * Its own rules, where a real server's are not known: a draw every stub.periodSeconds (system
- * property, default 20; plays are one per ball position plus Big/Small/Odd/Even on the sum);
+ * property, default 60: a banker room asks for its banker again 15 s into a period, and a person
+ * still has time to bet; plays are one per ball position plus Big/Small/Odd/Even on the sum);
  * recharges are credited at once; room 104 has the password "8888"; demo accounts (userType "09")
  * start with 2000 and may not send envelopes, withdraw or transfer credit; when a war room's period is
  * drawn, each war envelope sent in it gets its niuniu result pushed into the room (ChatRoutes.warResult).
@@ -86,7 +87,7 @@ public final class StubServer {
     /** Starts on 127.0.0.1:port (0 = a free port) with the AES key shared with the app. */
     public static StubServer start(int port, String encryptKey) throws IOException {
         if (encryptKey == null || encryptKey.isEmpty()) throw new IllegalArgumentException("encryptKey is required");
-        long period = Long.getLong("stub.periodSeconds", 20L) * 1000L;
+        long period = Long.getLong("stub.periodSeconds", 60L) * 1000L;
         StubServer s = new StubServer(encryptKey, period);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.pool = Executors.newCachedThreadPool(r -> {

@@ -75,6 +75,7 @@ public class EnvelopeTest {
     @Before
     public void setUp() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
+        System.setProperty("stub.periodSeconds", "20");   // these tests keep 20 s periods: a period's end comes soon
         startServer();
     }
 
@@ -91,6 +92,7 @@ public class EnvelopeTest {
     public void tearDown() {
         driver.close();
         server.stop();
+        System.clearProperty("stub.periodSeconds");
     }
 
     /** Registers and logs in; with money, it is recharged and given the fund password 1234. */
@@ -225,6 +227,7 @@ public class EnvelopeTest {
 
     /** Job 5: a room picked from the room list opens the grab-banker room with its banker and current period. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")   // the start command's screen
     public void grabBankerRoomShowsBankerAndPeriod() {
         login("banker5", "500");
         UpdateNickNameRequest nick = new UpdateNickNameRequest();
@@ -240,8 +243,12 @@ public class EnvelopeTest {
         driver.settle(2000);
         assertTrue(driver.current() instanceof GrabBankerRoomActivity);
         TextView name = (TextView) driver.find("text_grab_banker_room_banker_name");
-        for (int i = 0; i < 40 && name.length() == 0; i++) driver.settle(500);   // the stand-in's first draw comes 6 s in; the room polls again
+        driver.afterFirstDraw(started, 1);   // the room drops its banker at a period's end and asks again 15 s on
+        for (int i = 0; i < 120 && name.length() == 0; i++) driver.settle(500);   // its answer
         assertEquals("Lucky Five", name.getText().toString());
+        for (String shown : new String[] {"text_grab_banker_room_banker_name", "text_grab_banker_room_recognizance", "image_grab_banker_rush"}) {
+            assertTrue(shown + " below the fold", driver.find(shown).getGlobalVisibleRect(new android.graphics.Rect()));   // seen without scrolling
+        }
         assertTrue(driver.text(), ((TextView) driver.find("text_grab_banker_room_period")).getText().toString().matches(".*\\d{4}.*"));
     }
 
@@ -251,8 +258,8 @@ public class EnvelopeTest {
     public void betInBankerRoom() throws Exception {
         // The room's "Today" stake is read after the bet: both fall on one day (a run at 23:59 read the next day's empty total).
         while (java.time.LocalTime.now().isAfter(java.time.LocalTime.of(23, 57))) Thread.sleep(5000);
-        server.stop();   // again with 40 s periods: entering the room, seeing its banker and betting take one period, over 20 s on a loaded machine
-        String period = System.setProperty("stub.periodSeconds", "40");
+        server.stop();   // again with the stand-in's own periods, as a person has them
+        String period = System.clearProperty("stub.periodSeconds");
         startServer();
         if (period == null) System.clearProperty("stub.periodSeconds"); else System.setProperty("stub.periodSeconds", period);
         login("banker55", "5000");
@@ -263,15 +270,11 @@ public class EnvelopeTest {
         AppConfig.USER_TYPE.put("0", app);   // an ordinary member, as the room screens read it
         connectIm();
         openLotteryRooms();
-        // The bet sheet takes the banker from the room, which shows it on entering and drops it when its countdown ends (it polls for
-        // the next period's some 15 s later); the stand-in closes a period at its end. So the room is entered early in a period, and
-        // again in a later one when it was too slow to show the banker with time left to bet.
-        for (int entry = 0; entry < 4 && !(bankerShown() && roomPeriodLeft() >= 20000); entry++) {
-            for (int i = 0; i < 3 && driver.current() instanceof GrabBankerRoomActivity; i++) driver.back();   // out of the room (Back first closes its open panel)
-            for (int i = 0; i < 200 && periodLeft() < 30000; i++) driver.settle(250);
-            driver.tap("Room 101");
-            for (int i = 0; i < 80 && !bankerShown() && periodLeft() >= 20000; i++) driver.settle(250);
-        }
+        driver.tap("Room 101");
+        // The bet sheet takes the banker from the room, which drops it when a period ends and asks again some 15 s later.
+        driver.afterFirstDraw(started, 1);
+        for (int i = 0; i < 160 && !(bankerShown() && roomPeriodLeft() > 0); i++) driver.settle(250);
+        assertTrue(driver.text(), roomPeriodLeft() >= 20000);   // time left to bet once the room has its banker again
         driver.tap("image_speak_bet");
         for (int i = 0; i < 20 && !driver.text().contains("9.8"); i++) driver.settle(250);   // the sheet loads its plays
         driver.tap("7\n9.8");
@@ -303,12 +306,6 @@ public class EnvelopeTest {
         request.setNum(1);
         return ApiClient.getInstance().getService().queryLotteryRecordListV2(API, RequestHeaders.getUserHeaders(app), request)
                 .blockingFirst().getData().getRecordList().get(0);
-    }
-
-    /** Milliseconds left in the open period on the stand-in's clock. */
-    private long periodLeft() {
-        com.obrovan.test.LotteryRecord3 open = currentPeriod();
-        return open.getEndTime() - open.getSysDate();
     }
 
     /** Milliseconds left in the open period when the banker room shows that period (its countdown lags the draws), else 0. */
@@ -447,11 +444,14 @@ public class EnvelopeTest {
         assertEquals(op, 200, c.getResponseCode());
     }
 
-    /** Job 7: the envelope entrance lists a type's rooms; the room tapped opens the envelope war with its title and period. */
+    /** Job 7: the home menu's Red envelope opens the envelope entrance, which lists a type's rooms; the room tapped opens the envelope war
+     *  with its title and period. */
     @Test
     public void envelopeWarRoomFromEntrance() {
         login("warroom7", null);
-        driver.start(new Intent(app, EnvelopeEntranceActivity.class));
+        driver.launch();
+        for (int i = 0; i < 20 && !driver.text().contains("Red envelope"); i++) driver.settle(250);   // the home's menu
+        driver.tap("Red envelope");
         driver.settle(1500);
         driver.tap("Fast 5-Ball hall");
         driver.settle(1500);
@@ -460,18 +460,23 @@ public class EnvelopeTest {
         assertTrue(driver.text(), ((TextView) driver.find("text_envelope_war_period")).getText().toString().matches(".*\\d{4}.*"));
     }
 
-    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen; after a grab its result detail shows the grab. */
+    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the war room shows there unopened; after a grab its result detail shows the grab. */
     @Test
     public void warEnvelopeSentGrabbedAndDetailed() {
         login("warsend", "500");
-        driver.start(new Intent(app, SendGroupEnvelopesActivity.class).putExtra("id", "101").putExtra("targetId", "room101")
-                .putExtra("type", "02").putExtra("min", 1.0).putExtra("max", 500.0).putExtra("number", 1).putExtra("count", 10));
+        connectIm();
+        driver.start(new Intent(app, EnvelopeEntranceActivity.class));
+        driver.settle(1500);
+        driver.tap("Fast 5-Ball hall");
+        driver.settle(1500);
+        driver.tap("text_envelope_war_send");
         driver.type("edit_send_group_envelopes_amount", "30");
         driver.type("edit_send_group_envelopes_count", "3");
         driver.type("edit_send_group_envelopes_digit", "5");
         driver.tap("btn_send_group_envelopes");
         driver.settle(1500);
         assertEquals(470.0, balance("warsend"), 0.001);
+        assertEquals("Grab", ((TextView) driver.find("text_niuniu_message_get")).getText().toString());   // its message in the room, unopened
 
         login("wargrab", null);
         String id = ApiClient.getInstance().getService().queryUnclaimedRedpacket(API, RequestHeaders.getUserHeaders(app), new UserIdRequest())
@@ -482,7 +487,7 @@ public class EnvelopeTest {
         driver.start(new Intent(app, EnvelopeWarDetailActivity.class).putExtra("id", id).putExtra("type", "02"));
         driver.settle(1500);
         assertEquals("5", ((TextView) driver.find("text_envelope_war_detail_thunder")).getText().toString());
-        assertTrue(driver.text(), driver.text().contains("wargrab"));
+        assertTrue(driver.text(), driver.text().contains("wargrab") && driver.text().matches("(?s).*1 of 3 grabbed, [\\d.]+ of 30\\.00\n.*"));
     }
 
     /** Job 4: in a banker room the draw records open; the rush button joins the banker queue (its rank list opens, me first); leaving the room quits the queue. */
@@ -498,6 +503,7 @@ public class EnvelopeTest {
         driver.tap("image_grab_banker_rush");
         driver.settle(1500);
         assertTrue(driver.text(), driver.current() instanceof BankerRankListActivity && driver.text().contains("rush9"));
+        assertEquals("Grab banker succeeded", ShadowToast.getTextOfLatestToast());   // queued, not the banker
         driver.back();
         driver.back();
         driver.settle(1000);
