@@ -18,6 +18,12 @@ public class ChatVideo {
 
     private String status;
 
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
     public String getChatVideoId() {
         return chatVideoId;
     }

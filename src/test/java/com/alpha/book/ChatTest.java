@@ -25,7 +25,6 @@ import com.alpha.book.ui.activity.chat.PrivateChatActivity;
 import com.alpha.book.ui.fragment.chat.ChatRankingDialogFragment;
 import com.alpha.book.ui.fragment.chat.ChatRoomListFragment;
 import com.alpha.book.ui.fragment.chat.ChatSignSuccessDialog;
-import com.alpha.book.ui.fragment.chat.ChatToolDialog;
 import com.alpha.book.ui.fragment.chat.PrivateChatListFragment;
 import com.alpha.book.ui.fragment.chat.PrivateChatListFragment2;
 import com.alpha.book.ui.fragment.chat.RoomPasswordDialogFragment;
@@ -152,13 +151,13 @@ public class ChatTest {
         assertEquals(top, first.getText().toString());
     }
 
-    /** Job 5: the tools page lists the tutorial videos and a tap opens the video's page. */
+    /** Job 5: the room's tutorial button opens the tools page, whose tiles carry the tools' titles; a tap opens the tool's page. */
     @Test
     public void toolsPageOpensVideo() throws Exception {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        ChatToolDialog.newInstance().show(activity.getSupportFragmentManager(), "tools");
-        touch(until(() -> row(((ChatToolDialog) activity.getSupportFragmentManager().findFragmentByTag("tools")).getView(), R.id.recycler_view, 0)));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        ChatRoomActivity room = enterRoom(0);
+        driver.tap("image_chat_room_tutorial");
+        touch(until(() -> driver.find("Trend chart")));   // the tile's title, as the stand-in names the tool
+        Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.baseUrl() + "tools/1", next.getStringExtra("url"));   // the stand-in serves the tool's page
         try (java.io.InputStream page = new java.net.URL(next.getStringExtra("url")).openStream()) {
@@ -287,12 +286,13 @@ public class ChatTest {
         assertEquals(period + app.getString(R.string.unit_period), first.getText().toString());
     }
 
-    /** Job 5: the room's sign-in button signs the user in once a day: the success dialog shows, a second sign-in is refused. */
+    /** Job 5: the room's sign-in button signs the user in once a day: the success dialog says so, a second sign-in is refused. */
     @Test
     public void dailySignInInRoom() throws Exception {
         ChatRoomActivity room = enterRoom(0);
         touch(room.findViewById(R.id.sign_in_button));
         assertTrue(until(() -> room.getSupportFragmentManager().findFragmentByTag("tg_chat_sign_success")) instanceof ChatSignSuccessDialog);
+        until(() -> driver.text().contains("Signed in\n"));   // the dialog's words, not a bare picture
         settle(600);   // past the button's 500 ms throttle
         touch(room.findViewById(R.id.sign_in_button));
         until(() -> "Already signed in today".equals(ShadowToast.getTextOfLatestToast()));
@@ -422,6 +422,44 @@ public class ChatTest {
         until(bar::isShown);
         push("{\"type\":\"14\",\"data\":{\"USER_BANNED_SWITCH\":\"1\"}}");
         until(() -> !bar.isShown());
+    }
+
+    /** Job 5: the room's Ranking and Lottery order buttons open their dialogs across the screen (they were 48 px strips). */
+    @Test
+    public void rankingAndOrderDialogsFillWidth() throws Exception {
+        android.app.Activity room = roomFromLauncher();
+        int width = room.getWindow().getDecorView().getWidth();
+        driver.tap("Ranking");
+        assertEquals(width, until(() -> driver.find("Winnings")).getRootView().getWidth());
+        driver.tap("image_chat_ranking_close");
+        driver.tap("Lottery order");
+        assertEquals(width, until(() -> driver.find("Awaiting draw")).getRootView().getWidth());
+    }
+
+    /** Job 3: the room's Bet button opens the bet sheet at one tap, also after Back closed the sheet. */
+    @Test
+    public void betButtonReopensSheet() throws Exception {
+        android.app.Activity room = roomFromLauncher();
+        View sheet = room.findViewById(R.id.bet_panel);
+        driver.tap("Bet");
+        assertTrue(sheet.isShown());
+        driver.back();
+        assertFalse(sheet.isShown());
+        driver.tap("Bet");
+        assertTrue(sheet.isShown());
+    }
+
+    /** From the launcher: the chat tab, its Chat rooms page, the first room's Enter; answers the room. */
+    private android.app.Activity roomFromLauncher() throws Exception {
+        connect();
+        driver.launch();
+        driver.tap("main_tab_chat");
+        driver.tap("Chat rooms");
+        until(() -> driver.find("Enter"));   // the rooms have loaded
+        driver.tap("Enter");
+        driver.settle(2000);   // the room joins and loads
+        assertTrue(driver.current() instanceof ChatRoomActivity);
+        return driver.current();
     }
 
     /** Hands a TG:LotteryMsg with this extra to the app's IM receiver, as the relay delivers a server push. */

@@ -1,6 +1,7 @@
 package com.alpha.tg050201;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,7 +215,7 @@ public class StartTest {
         }
     }
 
-    /** Job: the discover tab's announcement and trend icons open ContainerActivity (code 0: the notices, 1: the trends). */
+    /** Job: the discover tab's announcement and trend icons open ContainerActivity (code 0: the notices, 1: the trends); the trends' Back leaves. */
     @Test
     public void announcementsAndTrendsFromHome() {
         launchMain();
@@ -227,6 +228,8 @@ public class StartTest {
         driver.settle(1000);
         assertTrue(driver.current() instanceof ContainerActivity);
         assertTrue(pageText(), pageText().contains("Fast 5-Ball"));
+        driver.tap("Back");   // the trend page's back control says so
+        assertFalse(driver.current() instanceof ContainerActivity);
     }
 
     /** The text of the screen on top only (the home's own notice pop-up stays open below). */

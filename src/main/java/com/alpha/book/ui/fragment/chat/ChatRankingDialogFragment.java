@@ -108,6 +108,7 @@ public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingBin
         if (getDialog() != null && getDialog().getWindow() != null) {
             // A colour of 0 is fully transparent, so only the layout's own background shows.
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -59,9 +59,12 @@ public class ChatSignSuccessDialog extends DialogFragment {
         // only.
         timer = new CompositeDisposable();
         
-        ImageView imageView = new ImageView(this.requireContext());
+        TextView imageView = new TextView(this.requireContext());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        imageView.setImageResource(R.drawable.ic_chat_sign_success);
+        imageView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_chat_sign_success, 0, 0);
+        imageView.setText(R.string.chat_sign_success);
+        imageView.setBackgroundColor(0xFFFFFFFF);
+        imageView.setPadding(48, 48, 48, 48);
         // Close the dialog automatically after 1.5 seconds
         timer.add(Observable.just(1)
                            .delay(1500, TimeUnit.MILLISECONDS)
