@@ -449,6 +449,23 @@ public class ChatTest {
         assertTrue(sheet.isShown());
     }
 
+    /** Job 4: a row of the chat tab's Private chats page opens the private chat with that member; its Back leaves it. */
+    @Test
+    public void privateChatsRowOpensChat() throws Exception {
+        String other = otherMember();
+        connect();
+        send(other, AppConfig.USER_ID.get(app), "RC:TxtMsg", new JSONObject().put("content", "Hi in private"));
+        until(() -> !RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, otherId).isEmpty());
+        driver.launch();
+        driver.tap("main_tab_chat");
+        driver.tap("Private chats");
+        driver.tap("Hi in private");
+        assertTrue(driver.current() instanceof PrivateChatActivity);
+        assertEquals(otherId, driver.current().getIntent().getStringExtra("targetId"));
+        driver.tap("Back");
+        assertFalse(driver.current() instanceof PrivateChatActivity);
+    }
+
     /** From the launcher: the chat tab, its Chat rooms page, the first room's Enter; answers the room. */
     private android.app.Activity roomFromLauncher() throws Exception {
         connect();

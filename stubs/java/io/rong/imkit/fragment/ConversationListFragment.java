@@ -1,5 +1,7 @@
 package io.rong.imkit.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +18,14 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Small stand-in for the IM SDK (not the SDK): the list of this run's conversations, each row drawn
- * by the conversation provider registered for its type (RongIM.registerConversationTemplate).
+ * by the conversation provider registered for its type (RongIM.registerConversationTemplate). A tap
+ * on a row opens its conversation as the SDK does: a VIEW of rong://<package>/conversation/<type>?targetId=..&title=..
+ * (the screen the app's manifest names for it; none, nothing opens), with the target and its title also as the extras
+ * "targetId" and "name".
  */
 public class ConversationListFragment extends Fragment {
     private final List<UIConversation> items = new ArrayList<>();
@@ -59,6 +65,16 @@ public class ConversationListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
         list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, row, position, id) -> {
+            UIConversation c = items.get(position);
+            IContainerItemProvider.ConversationProvider<UIConversation> p = RongIM.getInstance().getConversationTemplate(c.getConversationType().getName());
+            String title = p == null ? c.getConversationTargetId() : p.getTitle(c.getConversationTargetId());
+            Uri uri = Uri.parse("rong://" + requireContext().getPackageName()).buildUpon().appendPath("conversation")
+                    .appendPath(c.getConversationType().getName().toLowerCase(Locale.US))
+                    .appendQueryParameter("targetId", c.getConversationTargetId()).appendQueryParameter("title", title).build();
+            Intent open = new Intent(Intent.ACTION_VIEW, uri).putExtra("targetId", c.getConversationTargetId()).putExtra("name", title);
+            if (open.resolveActivity(requireContext().getPackageManager()) != null) startActivity(open);
+        });
         return list;
     }
 
