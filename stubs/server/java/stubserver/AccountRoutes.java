@@ -60,6 +60,7 @@ final class AccountRoutes {
             u.phone = r.s0("", "phone");
             u.realName = r.s0("", "realName");
             u.email = r.s0("", "email");
+            if (!r.headers.getOrDefault("deviceid", "").isEmpty()) u.devices.add(r.headers.get("deviceid"));   // the phone it registered on
             return user(u, r.store.login(u, "Loopback"));
         });
         s.add("user/getPlayAccount", r -> {

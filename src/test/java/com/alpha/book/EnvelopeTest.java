@@ -355,6 +355,9 @@ public class EnvelopeTest {
         postToRoom101(token, "TG:RedPacketMsg", packet);
         driver.settle(1500);
         driver.tap("Red envelope from sender8");
+        driver.back();   // Back closes the open-envelope dialog, not the room
+        assertTrue(driver.text(), driver.current() instanceof ChatRoomActivity && driver.roots().get(driver.roots().size() - 1) == driver.current().getWindow().getDecorView());
+        driver.tap("Red envelope from sender8");
         driver.settle(1000);
         driver.tap("iv_open");
         driver.settle(1500);
@@ -495,6 +498,7 @@ public class EnvelopeTest {
         driver.settle(1500);   // the room fetches the new period
         driver.tap("image_grab_banker_room_lottery");   // the room's draw records
         assertTrue(driver.text(), ((ViewGroup) driver.find("recycler_common")).getChildCount() > 0);
+        driver.back();   // the records' popup closes first (it takes the keys)
         driver.tap("image_grab_banker_rush");
         driver.settle(1500);
         assertTrue(driver.text(), driver.current() instanceof BankerRankListActivity && driver.text().contains("rush9"));

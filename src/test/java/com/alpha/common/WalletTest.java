@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.alpha.book.ui.activity.personalCenter.takeCash.WithdrawActivity;
+import com.alpha.book.ui.activity.personalCenter.takeCash.WithdrawTypeActivity;
 import com.alpha.book.ui.activity.yubao.YuBaoInfoActivity;
 import com.alpha.common.ui.activity.personalCenter.accountDetail.AccountDetailActivity;
 import com.alpha.common.ui.activity.personalCenter.charge.ChargeKmActivity;
@@ -338,8 +339,6 @@ public class WalletTest {
     }
 
     private void openWalletTab() {
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);
         driver.launch();
         driver.tap("main_tab_charge");
         driver.settle(1000);
@@ -566,6 +565,21 @@ public class WalletTest {
         shadowOf(main).receiveResult(set.getIntent(), android.app.Activity.RESULT_OK, null);
         driver.settle(500);
         assertTrue(!link.isShown());
+    }
+
+    /** Job 4 from the Me tab's Withdraw: its prompt sets the fund password, then the withdrawal types open (the home tab asked for location first: allowed). */
+    @Test
+    public void fundPasswordSetFromMeTabWithdraw() {
+        login("wallet10", "01");
+        driver.launch();
+        driver.tap("main_tab_me");
+        driver.tap("layout_personal_withdraw");
+        driver.tap("btn_dialog_fund_password_set");
+        driver.type("grid_fund_password_new", "1234");
+        driver.type("grid_fund_password_confirm", "1234");
+        driver.tap("btn_fund_password_submit");
+        driver.settle(1500);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof WithdrawTypeActivity);
     }
 
     /** Job 5: a plain coupon's status card opens the code step; the code texted to the phone exchanges it (a wrong one is refused). */

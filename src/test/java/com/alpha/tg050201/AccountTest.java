@@ -24,6 +24,7 @@ import com.obrovan.test.AppConfig;
 import com.obrovan.test.CaptchaHelper;
 import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.RegisterRequest;
+import com.obrovan.test.RequestHeaders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,14 +59,14 @@ public class AccountTest {
         server.stop();
     }
 
-    /** An account made elsewhere (password "secret12", as the app sends it). */
+    /** An account made on this phone (password "secret12", as the app sends it). */
     private String account(String phone) {
         RegisterRequest request = new RegisterRequest();
         String code = "user" + System.nanoTime() % 1000000;
         request.setUserCode(code);
         request.setPassword(PasswordEncryptor.encrypt("secret12"));
         request.setPhone(phone);
-        ApiClient.getInstance().getService().registerUser(app.getString(R.string.apiBase), new HashMap<>(), request).blockingFirst();
+        ApiClient.getInstance().getService().registerUser(app.getString(R.string.apiBase), RequestHeaders.getGuestHeaders(app), request).blockingFirst();
         return code;
     }
 
@@ -118,12 +119,10 @@ public class AccountTest {
         assertEquals(code, ((TextView) driver.find("text_personal_user_code")).getText().toString());
     }
 
-    /** Job 4: on a device the account hasn't used, login asks for the code texted to its phone; entering it logs in. */
+    /** Job 4: on a device the account hasn't used (it registered on another), login asks for the code texted to its phone; entering it logs in. */
     @Test
     public void smsCodeLogsInOnNewDevice() {
         String code = account("13800005678");
-        logIn(code, "secret12");
-        ActivityHelper.logout(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "another-phone");
         logIn(code, "secret12");
         assertTrue(driver.current() instanceof LoginVerifyActivity);
@@ -141,13 +140,14 @@ public class AccountTest {
     public void logoutFromSettings() {
         logIn(account(""), "secret12");
         launchMain();
+        android.app.Activity before = driver.current();
         driver.tap("main_tab_me");
         driver.tap("Settings");
         driver.tap("btn_logout");
         driver.tap("Confirm");
         driver.settle(1000);
         assertTrue(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
-        assertTrue(driver.current() instanceof MainActivityX);
+        assertTrue(driver.current() instanceof MainActivityX && before.isDestroyed());   // a new task: the old main screen is gone
         driver.tap("main_tab_me");
         assertFalse(driver.text().contains("You logged in another device"));   // cleared here, not by the server's 110
         assertTrue(driver.find("text_personal_center_login").isShown());

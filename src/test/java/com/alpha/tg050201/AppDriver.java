@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -16,9 +17,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -80,6 +83,12 @@ public class AppDriver {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) throw new IllegalStateException("no activity for " + intent);
             cls = info.activityInfo.name;
+        }
+        if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) {
+            // A new task replaces the old: its top screen pauses, and its screens finish (they go once the new one is up).
+            Activity top = current();
+            if (top != null && paused.add(top)) controllers.get(top).pause();
+            for (Activity old : stack) ReflectionHelpers.setField(old, "mFinished", true);
         }
         try {
             Activity opened = open(Class.forName(cls).asSubclass(Activity.class), intent);
@@ -246,13 +255,29 @@ public class AppDriver {
             }
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        // A screen outside the app (the system's permission dialog) is left unanswered.
-        if (next != null && (next.getComponent() != null || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null)) {
+        if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allow(next);
+        else if (next != null && (next.getComponent() != null || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null)) {
             Activity caller = current();
             ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
             boolean wantsResult = forResult != null && forResult.intent == next && forResult.requestCode >= 0;
             if (forResult != null && forResult.intent == next) shadowOf(caller).getNextStartedActivityForResult();
             start(next, wantsResult ? caller : null);
+        }
+    }
+
+    /** Answers the system's permission dialog as a person tapping Allow: granted, and the screen that asked (paused under the dialog) gets the result. */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        for (Activity asker : new ArrayList<>(stack)) {
+            if (!ReflectionHelpers.<Boolean>getField(asker, "mHasCurrentPermissionsRequest")) continue;
+            ShadowActivity.IntentForResult forResult = shadowOf(asker).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent == request) shadowOf(asker).getNextStartedActivityForResult();
+            boolean resumed = paused.add(asker);
+            if (resumed) controllers.get(asker).pause();
+            shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));   // all PERMISSION_GRANTED
+            if (resumed && paused.remove(asker)) controllers.get(asker).resume();
         }
     }
 
@@ -384,9 +409,18 @@ public class AppDriver {
         settle(500);
     }
 
+    /** Presses Back: the key goes to the newest window that takes keys (a shown dialog before its screen), as on Android. */
     public void back() {
-        Activity a = current();
-        if (a != null) a.onBackPressed();
+        View window = null;
+        for (View root : roots()) {
+            if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) window = root;
+        }
+        long time = SystemClock.uptimeMillis();
+        if (window != null) {
+            window.dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            window.dispatchKeyEvent(new KeyEvent(time, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        }
         settle(300);
     }
 

@@ -25,8 +25,8 @@ import stubserver.StubServer;
 /**
  * The start command (see README): starts the backend stand-in on the port of the app's base-URL setting,
  * points the app at it, launches the launcher and runs the steps of -Dapp.steps, separated by ";":
- * open:Activity[?key=value&...] (values "int:N", "bool:B" or text), tap:idOrText, type:id=text,
- * enter:id, captcha:id, sms:id=phone, back, wait:ms, js:expression (run in the newest shown page, as a tap on its
+ * open:Activity[?key=value&...] (values "int:N", "bool:B" or text), tap:idOrText, longpress:idOrText, type:id=text,
+ * enter:id, captcha:id, sms:id=phone, device:id (the phone's device id from now on), back, wait:ms, js:expression (run in the newest shown page, as a tap on its
  * button does). After each step it prints the visible text (and the page's buttons) and writes a PNG to target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,10 @@ public class LaunchApp {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("open:")) driver.start(intentFor(arg));
         else if (step.startsWith("tap:")) driver.tap(arg);
+        else if (step.startsWith("longpress:")) {
+            driver.longPress(driver.find(arg));
+            driver.settle(500);
+        } else if (step.startsWith("device:")) Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, arg);
         else if (step.startsWith("type:")) driver.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
         else if (step.startsWith("enter:")) driver.enter(arg);
         else if (step.startsWith("captcha:")) driver.typeCaptcha(arg);
