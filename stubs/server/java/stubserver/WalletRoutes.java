@@ -1,8 +1,17 @@
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.Store.rec;
 
@@ -18,9 +27,22 @@ final class WalletRoutes {
     private static final String[][] CHANNELS = {{"1", "bank", "Bank transfer"}, {"2", "alipay", "Alipay"},
             {"3", "wechat", "WeChat"}, {"4", "szhb", "USDT"}, {"5", "kmzf", "Card secret"}};
 
-    /** The channel's QR picture: a 1x1 placeholder image (there is no payment provider here). */
-    private static final String QR_PICTURE = "data:image/png;base64,"
-            + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
+    private static final String[][] LANGUAGES = {{"en_US", "English"}, {"zh_CN", "Chinese"}, {"hi_IN", "Hindi"},
+            {"in_ID", "Indonesian"}, {"th_TH", "Thai"}, {"vi_VN", "Vietnamese"}};
+
+    /** The channel's QR picture: its receiving address drawn as a QR code by ZXing, a PNG data URL. */
+    private static String qrPicture(String address) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(address, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static List<Object> payTypes() {
         List<Object> out = new ArrayList<>();
@@ -30,7 +52,7 @@ final class WalletRoutes {
                     "bankNo", "6200000000000" + c[0], "incomeAmountMin", "1", "incomeAmountMax", "50000",
                     "quickMoney", "100,200,500,1000", "onOrOff", "1", "showInputMoney", "1", "companyType", c[0],
                     "stepDescribe", "Pay, then the balance is credited", "exchangeRate", 1.0,
-                    "receivingAddress", "TStandIn" + c[0] + "Address", "accountImgUrl", QR_PICTURE);
+                    "receivingAddress", "TStandIn" + c[0] + "Address", "accountImgUrl", qrPicture("TStandIn" + c[0] + "Address"));
             out.add(rec("payTypeCode", c[1], "payType", c[1], "rechargeType", c[0], "name", c[2], "typeName", c[2],
                     "payTypeName", c[2], "icon", "", "status", "1", "list", List.of(account),
                     "payTopTypeCode", c[1], "payTopTypeName", c[2], "onAndOffList", List.of(account),
@@ -172,6 +194,12 @@ final class WalletRoutes {
                 "tcur", r.s0("CNY", "tcur"), "list", List.of(rec("code", "CNY", "cur", "CNY", "icon", "")));
         s.add("user/queryCurrencyExchangeInfo", exchange);
         s.add("user/queryCurrencyExchangeByScur", exchange);
+        // The site's languages (the six the app draws flags for), each with the site's currency.
+        s.add("user/queryCurrencyList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (String[] l : LANGUAGES) out.add(rec("code", l[0], "name", l[1], "cur", r.store.config.get("CURRENCY_UNIT"), "icon", ""));
+            return out;
+        });
 
         // Yu'ebao: a savings balance moved in and out of the main balance.
         s.add("conduct/agreeYeb", r -> {
