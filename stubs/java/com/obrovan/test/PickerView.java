@@ -1,27 +1,29 @@
 package com.obrovan.test;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.List;
 
 /**
  * An option picker shown as a bottom dialog (stand-in for the Android-PickerView library, which no
- * registry serves): a bar with cancel/confirm and a wheel of the items' texts.
+ * registry serves): a bar with cancel/confirm and a wheel of the items' texts, where a tapped text
+ * becomes the chosen one (as the library's wheel turns a tapped item to its centre).
  */
 public class PickerView<T> {
     private final PickerBuilder builder;
     private final Dialog dialog;
-    private final NumberPicker wheel;
+    private final LinearLayout wheel;
+    private int selected;
     private final View bar;
 
     PickerView(PickerBuilder builder) {
@@ -48,15 +50,15 @@ public class PickerView<T> {
             bar = buttons;
         }
         root.addView(bar);
-        wheel = new NumberPicker(builder.context);
-        wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            wheel.setTextColor(builder.textColorCenter);
-        }
-        root.addView(wheel);
+        wheel = new LinearLayout(builder.context);
+        wheel.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(builder.context);
+        scroll.addView(wheel);
+        root.addView(scroll);
         dialog.setContentView(root);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setGravity(builder.gravity == 0 ? Gravity.BOTTOM : builder.gravity);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(builder.bgColor));
         }
     }
@@ -70,23 +72,33 @@ public class PickerView<T> {
     }
 
     public void setPicker(List<T> items) {
-        String[] texts = new String[Math.max(1, items.size())];
-        texts[0] = "";
+        wheel.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
-            texts[i] = String.valueOf(items.get(i));
+            final int index = i;
+            TextView row = new TextView(builder.context);
+            row.setText(String.valueOf(items.get(i)));
+            row.setGravity(Gravity.CENTER);
+            row.setPadding(0, 24, 0, 24);
+            row.setOnClickListener(v -> setSelection(index));
+            wheel.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        wheel.setDisplayedValues(null);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(texts.length - 1);
-        wheel.setDisplayedValues(texts);
+        selected = 0;
+        setSelection(0);
     }
 
     public void setItems(List<T> items) {
         setPicker(items);
     }
 
+    /** The chosen text sits on a grey band; all are drawn in the centre colour, so each stays readable. */
     public void setSelection(int index) {
-        if (index >= wheel.getMinValue() && index <= wheel.getMaxValue()) wheel.setValue(index);
+        if (index < 0 || index >= wheel.getChildCount()) return;
+        selected = index;
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            TextView row = (TextView) wheel.getChildAt(i);
+            row.setTextColor(builder.textColorCenter == 0 ? Color.BLACK : builder.textColorCenter);
+            row.setBackgroundColor(i == index ? Color.LTGRAY : Color.TRANSPARENT);
+        }
     }
 
     public void setSelectOptions(int index) {
@@ -94,7 +106,7 @@ public class PickerView<T> {
     }
 
     public void returnData() {
-        builder.listener.onOptionsSelect(wheel.getValue(), 0, 0, bar);
+        builder.listener.onOptionsSelect(selected, 0, 0, bar);
     }
 
     public void confirmSelection() {

@@ -12,7 +12,7 @@ public class CurrencyItem implements PickerItem {
     private String icon;
 
 
-    private Drawable drawable;
+    private transient Drawable drawable;   // set by the app, not sent (Gson cannot read a Drawable)
 
     public String getCode() {
         return code;

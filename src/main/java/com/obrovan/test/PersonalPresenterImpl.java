@@ -344,11 +344,11 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     @Override
                     public void onSuccess(List<CurrencyItem> currencyItems) {
                         if (currencyItems != null) {
-                            // With no saved language or no match, position stays 0 and currency
-                            // settings are left unchanged.
+                            // The language shown (the saved one, else the device's); with no match,
+                            // position stays 0 and currency settings are left unchanged.
                             int position = 0;
                             boolean selected = false;
-                            String language = AppConfig.LANGUAGE.get(context);
+                            String language = LocaleUtils.getLanguage(context);
                             boolean hasValue = TextUtils.isEmpty(language) ? false : true;
                             // find the first entry matching the saved language; on refresh also attach its flag icon
                             for (int i = 0; i < currencyItems.size(); i++) {

@@ -174,6 +174,7 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
     private void showPlatformPicker(TextView textView, int type) {
         // Needs both the card list and the local currency. With no card list it triggers a load
         // through the presenter instead, so a second tap opens the picker once data has arrived.
+        localCurrency = AppConfig.LOCAL_CURRENCY.get(requireContext());   // saved at the start, perhaps after this page was made
         if (presenter.getBankCards() == null || TextUtils.isEmpty(localCurrency)) {
             if (presenter.getBankCards() == null) {
                 presenter.setSubmitEnabled(true);

@@ -33,6 +33,7 @@ import com.obrovan.test.LoginEvent;
 import com.obrovan.test.NoticeBadgeChangeEvent;
 import com.obrovan.test.PersonalCenterFragment;
 import com.obrovan.test.PersonalCenterFragment2;
+import com.obrovan.test.PersonalPresenterImpl;
 import com.obrovan.test.RelinkEvent;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.SystemConfigItem;
@@ -85,6 +86,7 @@ public abstract class MainTabActivity extends BaseActivity {
         selectTab(0);
         loadGameTypes();
         loadSystemConfig();
+        new PersonalPresenterImpl(this, null).requestLanguages(false);   // saves the currency of the shown language (the transfer page needs it)
     }
 
     /** The site's switches, saved once at the start as the register screen saves its own from the same config. */
@@ -197,9 +199,10 @@ public abstract class MainTabActivity extends BaseActivity {
         trx.commitNowAllowingStateLoss();
         currentTab = tab;
         showFundSwitches();
-        // The me tab reloads the user, balance and unread counts each time it is shown.
+        // The me tab reloads the user, balance and unread counts each time it is shown; the charge tab its shown page.
         if (tabs[tab] instanceof PersonalCenterFragment) ((PersonalCenterFragment) tabs[tab]).refreshPersonalData(true);
         else if (tabs[tab] instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tabs[tab]).refreshData(true);
+        else if (tabs[tab] instanceof BankFragment) ((BankFragment) tabs[tab]).onLoginEvent(null);
         int normal = Color.parseColor(AppConfig.TAB_NORMAL_COLOR.get(this));
         int selected = Color.parseColor(AppConfig.TAB_SELECTED_COLOR.get(this));
         for (int i = 0; i < TEXT_IDS.length; i++) {
