@@ -198,6 +198,7 @@ public class WalletTest {
         ApiClient.getInstance().getService().bindBankInfo(API, RequestHeaders.getUserHeaders(app), card).blockingFirst();
         driver.start(new Intent(app, WithdrawActivity.class).putExtra("type", "00"));
         driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Maximum withdrawal"));   // the config's cap on the amount
         driver.type("withdraw_amount_edit", "200");
         driver.type("gpv_cash_fund_password", "9999");
         driver.tap("withdraw_submit_button");
@@ -280,7 +281,7 @@ public class WalletTest {
         assertTrue(((android.widget.ImageView) driver.find("online_qr_image")).getDrawable() != null);
     }
 
-    /** Job 1: a crypto channel leads to its receiving address and QR picture. */
+    /** Job 1: a crypto channel leads to its receiving address and QR picture; below them the remark is submitted. */
     @Test
     public void cryptoChannelShowsAddress() {
         login("wallet8", "01");
@@ -294,6 +295,10 @@ public class WalletTest {
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.personalCenter.charge.DigitalFinalActivity);
         assertTrue(driver.text(), driver.text().contains("TStandIn4Address"));
         assertTrue(driver.find("ll_pic").isShown());
+        driver.type("et_remark", "Paid100");
+        driver.tap("tv_submit");
+        driver.settle(1000);
+        assertEquals("Recharge submitted", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 6: borrowing from the borrow screen, within the credit line, adds to the balance (above it is refused) and lowers the credit left; repaying takes it off; both show in the account detail. */
@@ -309,6 +314,7 @@ public class WalletTest {
         android.app.Activity form = driver.current();
         driver.type("et_borrow_amount", "1200");
         driver.tap("btn_borrow_submit");
+        assertEquals("Enter an amount above 0, up to the limit shown", ShadowToast.getTextOfLatestToast());
         assertEquals(0.0, balance("wallet7"), 0.001);
         driver.type("et_borrow_amount", "300");
         driver.tap("btn_borrow_submit");
@@ -345,6 +351,32 @@ public class WalletTest {
         driver.settle(1000);
     }
 
+    /** Charge tab logged out: its Log in / Register words open the login screen. */
+    @Test
+    public void chargeTabLoggedOutOffersLogin() {
+        openWalletTab();
+        driver.tap("Log in");
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.book.ui.activity.login.LoginActivity);
+    }
+
+    /** Charge tab first seen logged out, then an account registered from the me tab: shown again, it lists the user, balance and channels. */
+    @Test
+    public void chargeTabShowsUserAfterLoginElsewhere() {
+        openWalletTab();
+        driver.tap("main_tab_me");
+        driver.tap("text_personal_center_register");
+        driver.type("edit_register_username", "bankuser4");
+        driver.type("edit_register_password", "secret12");
+        driver.type("edit_register_password_confirm", "secret12");
+        driver.typeCaptcha("edit_register_verify_code");
+        driver.tap("checkbox_register_agreement");
+        driver.tap("btn_register");
+        driver.settle(1500);
+        driver.tap("main_tab_charge");
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("bankuser4\n0.00\nBank transfer\nAlipay"));
+    }
+
     /** Wallet tab: the charge channels list; withdraw page: the bound card is preselected; a withdrawal with the fund password takes it off the balance. */
     @Test
     public void walletTabWithdrawToBoundCard() {
@@ -374,7 +406,7 @@ public class WalletTest {
         assertEquals(100.0, balance("bank1"), 0.001);
     }
 
-    /** Wallet tab, transfer page: main wallet to a game platform, confirmed in the dialog. */
+    /** Wallet tab, transfer page: main wallet to a game platform, each picked by tapping its name in the picker, confirmed in the dialog. */
     @Test
     public void walletTabTransferToPlatform() {
         login("bank2", "01");
@@ -382,15 +414,15 @@ public class WalletTest {
         borrow.setMoney("300");
         ApiClient.getInstance().getService().borrowFromJiebei(API, RequestHeaders.getUserHeaders(app), borrow).blockingFirst();
         ActivityHelper.saveLogin(app, signIn("bank2"));
-        AppConfig.LOCAL_CURRENCY.put("CNY", app);
         openWalletTab();
         driver.tap("Transfer");
         driver.settle(1000);
         driver.tap("transfer_top");
-        driver.tap("pickerConfirm");
+        driver.tap("Main wallet  300.00");
+        driver.tap("Confirm");
         driver.tap("transfer_bottom");
-        ((android.widget.NumberPicker) pickerWheel()).setValue(1);
-        driver.tap("pickerConfirm");
+        driver.tap("Slots Hall  0.00");
+        driver.tap("Confirm");
         driver.type("transfer_amount", "120");
         driver.tap("transfer_submit");
         driver.tap("credit_confirm_ok");
@@ -533,17 +565,6 @@ public class WalletTest {
         driver.tap("btn_screen_search");
         driver.settle(1500);
         assertTrue(driver.text(), driver.text().contains("Recharge R") && !driver.text().contains("Borrowed"));
-    }
-
-    private android.view.View pickerWheel() {
-        java.util.List<android.view.View> roots = driver.roots();
-        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>(java.util.List.of(roots.get(roots.size() - 1)));
-        while (!todo.isEmpty()) {
-            android.view.View v = todo.poll();
-            if (v instanceof android.widget.NumberPicker) return v;
-            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        throw new AssertionError("no picker");
     }
 
     /** Job 4 from the withdraw page: its prompt opens the fund password setting (request code 3); once set, the page drops its set-password link. */
