@@ -74,8 +74,9 @@ public class LotteryTabAdapter extends RecyclerView.Adapter<LotteryTabAdapter.Ho
         boolean selected = position == selectedPosition;
         text.setTextColor(selected ? Color.RED : light ? Color.DKGRAY : Color.WHITE);
         text.setOnClickListener(v -> {
-            setSelectedPosition(holder.getAdapterPosition());
-            if (listener != null) listener.onItemClick(holder.getAdapterPosition());
+            int at = holder.getAdapterPosition();   // read before the redraw, after which it is NO_POSITION until the next layout
+            setSelectedPosition(at);
+            if (listener != null) listener.onItemClick(at);
         });
     }
 

@@ -467,6 +467,27 @@ public class LotteryTest {
         driver.assertBalance("1998.00");
     }
 
+    /** The bet sheet's play picker: the Sum tab shows the Sum play, picked there its Big ball is bet. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
+    public void roomSheetBetsSumPlay() throws Exception {
+        Activity room = roomSheet();
+        shown("7\n9.8");
+        driver.tap("text_chat_bet_select_name");
+        driver.tap("Sum");   // the tab; its play is the last "Sum" shown
+        ArrayList<android.view.View> sums = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(sums, "Sum", android.view.View.FIND_VIEWS_WITH_TEXT);
+        driver.touch(sums.get(sums.size() - 1));
+        shown("Big\n1.98");
+        driver.tap("Big\n1.98");
+        ShadowScriptWebView.of(room.findViewById(R.id.webview_betting)).idle();
+        driver.settle(300);
+        driver.tap("text_chat_bet_login");
+        driver.tap("btn_dialog_simple_confirm_bet");
+        driver.assertBalance("1998.00");
+        assertEquals("Sum", records().get(0).getPlayName());
+    }
+
     /** Job 6: share on a placed order's detail sends it to the listed rooms; a member of room101 receives it over IM. */
     @Test
     public void orderSharedToRoomArrives() throws Exception {
