@@ -242,9 +242,9 @@ public class EnvelopeTest {
         driver.tap("Room 101");
         driver.settle(2000);
         assertTrue(driver.current() instanceof GrabBankerRoomActivity);
-        TextView name = (TextView) driver.find("text_grab_banker_room_banker_name");
         driver.afterFirstDraw(started, 1);   // the room drops its banker at a period's end and asks again 15 s on
-        for (int i = 0; i < 120 && name.length() == 0; i++) driver.settle(500);   // its answer
+        for (int i = 0; i < 120 && !driver.text().contains("Lucky Five"); i++) driver.settle(500);   // its answer (the banker row shows only with a banker)
+        TextView name = (TextView) driver.find("text_grab_banker_room_banker_name");
         assertEquals("Lucky Five", name.getText().toString());
         for (String shown : new String[] {"text_grab_banker_room_banker_name", "text_grab_banker_room_recognizance", "image_grab_banker_rush"}) {
             assertTrue(shown + " below the fold", driver.find(shown).getGlobalVisibleRect(new android.graphics.Rect()));   // seen without scrolling
@@ -421,9 +421,10 @@ public class EnvelopeTest {
 
     /** Points the IM stand-in at the backend and connects the logged-in user. */
     private void connectIm() {
+        RongIM.getInstance().disconnect();   // a connection of an earlier test (its stand-in stopped) would read as connected
         RongIM.setServerUrl(server.baseUrl());
         ImManager.getInstance().onAccountChanged();
-        for (int i = 0; i < 20 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
+        for (int i = 0; i < 100 && !ChatMessageManager.getInstance().isConnected(); i++) driver.settle(100);
     }
 
     /** The holder of the IM token joins chat room room101 and posts a message there, as the server would. */
@@ -477,7 +478,7 @@ public class EnvelopeTest {
         driver.type("edit_send_group_envelopes_count", "3");
         driver.type("edit_send_group_envelopes_digit", "5");
         driver.tap("btn_send_group_envelopes");
-        driver.settle(1500);
+        for (int i = 0; i < 60 && !driver.text().contains("Count: 3"); i++) driver.settle(250);   // the relay brings its message
         assertEquals(470.0, balance("warsend"), 0.001);
         assertEquals("Grab", ((TextView) driver.find("text_niuniu_message_get")).getText().toString());   // its message in the room, unopened
 
