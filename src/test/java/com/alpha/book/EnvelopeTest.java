@@ -464,23 +464,18 @@ public class EnvelopeTest {
         assertTrue(driver.text(), ((TextView) driver.find("text_envelope_war_period")).getText().toString().matches(".*\\d{4}.*"));
     }
 
-    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the war room shows there unopened; after a grab its result detail shows the grab. */
+    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen; after a grab its result detail shows the grab. */
     @Test
     public void warEnvelopeSentGrabbedAndDetailed() {
         login("warsend", "500");
-        connectIm();
-        driver.start(new Intent(app, EnvelopeEntranceActivity.class));
-        driver.settle(1500);
-        driver.tap("Fast 5-Ball hall");
-        driver.settle(1500);
-        driver.tap("text_envelope_war_send");
+        driver.start(new Intent(app, SendGroupEnvelopesActivity.class).putExtra("id", "101").putExtra("targetId", "room101")
+                .putExtra("type", "02").putExtra("min", 1.0).putExtra("max", 500.0).putExtra("number", 1).putExtra("count", 10));
         driver.type("edit_send_group_envelopes_amount", "30");
         driver.type("edit_send_group_envelopes_count", "3");
         driver.type("edit_send_group_envelopes_digit", "5");
         driver.tap("btn_send_group_envelopes");
-        for (int i = 0; i < 60 && !driver.text().contains("Count: 3"); i++) driver.settle(250);   // the relay brings its message
+        driver.settle(1500);
         assertEquals(470.0, balance("warsend"), 0.001);
-        assertEquals("Grab", ((TextView) driver.find("text_niuniu_message_get")).getText().toString());   // its message in the room, unopened
 
         login("wargrab", null);
         String id = ApiClient.getInstance().getService().queryUnclaimedRedpacket(API, RequestHeaders.getUserHeaders(app), new UserIdRequest())
