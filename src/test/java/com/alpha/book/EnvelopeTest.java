@@ -228,7 +228,11 @@ public class EnvelopeTest {
     /** Job 5: a room picked from the room list opens the grab-banker room with its banker and current period. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")   // the start command's screen
-    public void grabBankerRoomShowsBankerAndPeriod() {
+    public void grabBankerRoomShowsBankerAndPeriod() throws Exception {
+        server.stop();   // again with the stand-in's own periods: with 20 s ones, under load the room's ask 15 s after a draw came after the next
+        String period = System.clearProperty("stub.periodSeconds");
+        startServer();
+        if (period == null) System.clearProperty("stub.periodSeconds"); else System.setProperty("stub.periodSeconds", period);
         login("banker5", "500");
         UpdateNickNameRequest nick = new UpdateNickNameRequest();
         nick.setNickName("Lucky Five");
