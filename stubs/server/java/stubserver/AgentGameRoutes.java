@@ -119,6 +119,20 @@ final class AgentGameRoutes {
         return out;
     }
 
+    /** My rebate on a bet amount of a user of my team: (my bonus group - that of my sub-user above him) / 2000 of it. */
+    private static double rebate(Store store, Store.User me, Store.User u, double b) {
+        Store.User child = u;
+        while (!me.userId.equals(child.parentId)) child = store.users.get(child.parentId);
+        return Req.J.money(b * Math.max(0, me.bonusGroup - child.bonusGroup) / 2000);
+    }
+
+    /** My commission: my rebate on all my team's bets (agent/subuser/rebate's total over all time). */
+    static double commission(Store store, Store.User me) {
+        double paid = 0;
+        for (Store.User u : team(store, me, false)) paid += rebate(store, me, u, (Double) report(store, List.of(u)).get("bettingMoney"));
+        return Req.J.money(paid);
+    }
+
     private static Store.User subuser(Req r) {
         String id = r.s("userId", "subUserId", "userCode");
         Store.User u = r.store.users.get(id);
@@ -223,9 +237,7 @@ final class AgentGameRoutes {
             for (Store.User u : team(r.store, me, false)) {
                 double b = (Double) report(r.store, List.of(u), span).get("bettingMoney");
                 if (b <= 0) continue;
-                Store.User child = u;
-                while (!me.userId.equals(child.parentId)) child = r.store.users.get(child.parentId);
-                double c = Req.J.money(b * Math.max(0, me.bonusGroup - child.bonusGroup) / 2000);
+                double c = rebate(r.store, me, u, b);
                 out.add(rec("userId", u.userId, "userCode", u.userCode, "buyMoney", b, "rebateSum", c));
                 buy += b;
                 paid += c;

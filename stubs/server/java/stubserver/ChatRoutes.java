@@ -210,16 +210,19 @@ final class ChatRoutes {
         });
         s.add("chat/queryChatCustComerService", r -> List.of(rec("userId", "service", "nickName", "Customer service",
                 "name", "Customer service", "imgUrl", "")));
-        s.add("user/userChatRank", r -> {
+        s.add("user/userChatRank", r -> {   // each member's sum of the type asked, in money: 3 recharges, 2 paid prizes, 4 commissions
+            String type = r.s0("4", "type");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Store.User u : r.store.users.values()) {
-                double won = 0;
-                for (Store.Bet b : r.store.bets) if (b.userId.equals(u.userId)) won += b.prize;
+                double sum = 0;
+                if ("3".equals(type)) for (Map<String, Object> x : r.store.of(r.store.recharges, u)) sum += (Double) x.get("totalFee");
+                else if ("2".equals(type)) for (Store.Bet b : r.store.bets) if (b.userId.equals(u.userId)) sum += b.prize;
+                else sum = AgentGameRoutes.commission(r.store, u);
                 Map<String, Object> m = member(u);
-                m.put("prizeMoney", Req.J.money(won));
+                m.put("money", Req.J.money(sum));
                 out.add(m);
             }
-            out.sort((a, b) -> Double.compare((Double) b.get("prizeMoney"), (Double) a.get("prizeMoney")));
+            out.sort((a, b) -> Double.compare((Double) b.get("money"), (Double) a.get("money")));
             for (int k = 0; k < out.size(); k++) out.get(k).put("rank", k + 1);
             return out.subList(0, Math.min(20, out.size()));
         });

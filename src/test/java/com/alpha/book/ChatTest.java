@@ -432,13 +432,7 @@ public class ChatTest {
         restartWithShortPeriods();
         recharge("100");
         ChatRoomActivity room = enterRoom(0);
-        BettingRoomInfo bet = new BettingRoomInfo();   // every ball 1 number of the open period: one of them wins
-        bet.setLotteryId("1");
-        bet.setLotteryPlayId("1-p1");
-        bet.setLotteryNumber("0,1,2,3,4,5,6,7,8,9");
-        bet.setBettingMoney("10");
-        bet.setBettingNum(10);
-        ApiClient.getInstance().getService().placeBet(API, RequestHeaders.getUserHeaders(app), bet).blockingFirst();
+        betEveryBall1Number();
         untilDrawn(() -> !shown(room, AppConfig.USER_CODE.get(app) + "  Fast 5-Ball  Ball 1").isEmpty());
     }
 
@@ -470,6 +464,17 @@ public class ChatTest {
         server.stop();
         System.setProperty("stub.periodSeconds", "15");
         startServer();
+    }
+
+    /** Bets 10 on every ball 1 number of Fast 5-Ball's open period: one of them wins (9.8). */
+    private void betEveryBall1Number() {
+        BettingRoomInfo bet = new BettingRoomInfo();
+        bet.setLotteryId("1");
+        bet.setLotteryPlayId("1-p1");
+        bet.setLotteryNumber("0,1,2,3,4,5,6,7,8,9");
+        bet.setBettingMoney("10");
+        bet.setBettingNum(10);
+        ApiClient.getInstance().getService().placeBet(API, RequestHeaders.getUserHeaders(app), bet).blockingFirst();
     }
 
     /** Credits the signed-in account (a recharge the stand-in credits at once). */
@@ -508,6 +513,28 @@ public class ChatTest {
         driver.tap("image_chat_ranking_close");
         driver.tap("Lottery order");
         assertEquals(width, until(() -> driver.find("Awaiting draw")).getRootView().getWidth());
+    }
+
+    /** Issue 33.2: the ranking's tabs rank on their own sums: recharges, paid prizes, commissions (each showed the balance). */
+    @Test
+    public void rankingTabsRankOwnSums() throws Exception {
+        recharge("100");
+        betEveryBall1Number();   // the first period's, drawn 7.5 s in: wins 9.8
+        driver.afterFirstDraw(started, 1);
+        roomFromLauncher();
+        driver.tap("Ranking");
+        assertShownAmount("100.0");
+        driver.tap("Winnings");
+        assertShownAmount("9.8");
+        driver.tap("Commission");
+        assertShownAmount("0.0");
+    }
+
+    /** Waits (5 s) for a shown line that reads this sum in the app's currency, as a ranking slot shows it. */
+    private void assertShownAmount(String sum) {
+        String line = "\n" + sum + " " + AppConfig.CURRENCY.get(app) + "\n";
+        for (int i = 0; i < 50 && !("\n" + driver.text()).contains(line); i++) driver.settle(100);
+        assertTrue(driver.text(), ("\n" + driver.text()).contains(line));
     }
 
     /** Job 3: the room's Bet button opens the bet sheet at one tap, also after Back closed the sheet. */
