@@ -506,10 +506,19 @@ public class ChatTest {
     /** Job 5: the room's Ranking and Lottery order buttons open their dialogs across the screen (they were 48 px strips). */
     @Test
     public void rankingAndOrderDialogsFillWidth() throws Exception {
+        recharge("100");
         android.app.Activity room = roomFromLauncher();
         int width = room.getWindow().getDecorView().getWidth();
         driver.tap("Ranking");
         assertEquals(width, until(() -> driver.find("Winnings")).getRootView().getWidth());
+        assertShownAmount("100.0");   // the top one's recharges
+        assertEquals("100.0 " + AppConfig.CURRENCY.get(app), ((TextView) driver.find("amount_no1")).getText().toString());
+        for (String id : new String[]{"avatar_no1", "username_no1", "amount_no1", "avatar_no2", "avatar_no3"}) {   // the top three are seen whole
+            View v = driver.find(id);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(id + " has no area", v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && v.getHeight() > 0);
+        }
+        assertEquals(AppConfig.USER_CODE.get(app), ((TextView) driver.find("username_no1")).getText().toString());
         driver.tap("image_chat_ranking_close");
         driver.tap("Lottery order");
         assertEquals(width, until(() -> driver.find("Awaiting draw")).getRootView().getWidth());
