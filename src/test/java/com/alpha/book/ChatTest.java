@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
@@ -392,7 +393,7 @@ public class ChatTest {
         assertTrue(texts(room.findViewById(R.id.rc_list)).contains("@you hello"));
     }
 
-    /** Job 5: the room's plan button opens the chat plan page, which lists the plan's past periods. */
+    /** Job 5: the room's plan button opens the chat plan page, which lists the plan's past periods with room for their texts; its picker lists the plan's type in a colour that shows. */
     @Test
     public void planButtonOpensPlanPage() throws Exception {
         ChatRoomActivity room = enterRoom(0);
@@ -402,6 +403,13 @@ public class ChatTest {
         FragmentActivity page = driver.open(ChatPlanActivity.class, plan);
         until(() -> ((RecyclerView) page.findViewById(R.id.recycler_chat_plan)).getAdapter().getItemCount() > 0);
         assertTrue(((TextView) page.findViewById(R.id.text_chat_plan_name)).getText().length() > 0);
+        settle(500);
+        TextView period = page.findViewById(R.id.lottery_plan_period);   // the first row's period has room for its text
+        assertTrue(period.getWidth() - period.getTotalPaddingLeft() - period.getTotalPaddingRight() > 0);
+        driver.tap("spinner_chat_plan_type");   // the picker's list names the plan's type in a colour that shows
+        ArrayList<View> type = new ArrayList<>();
+        driver.roots().get(driver.roots().size() - 1).findViewsWithText(type, "Hot ball", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(Color.alpha(((TextView) type.get(0)).getCurrentTextColor()) > 0);
     }
 
     /** Job 6: a draw result pushed over IM (type 01) puts the new period and numbers on the room's lottery tab. */
