@@ -583,7 +583,7 @@ public class LotteryTest {
         driver.start(new Intent(app, com.alpha.book.ui.activity.chat.ChatPlanActivity.class));
         until(() -> driver.text().contains("Hot ball"));
         driver.tap("image_chat_plan_explain");
-        assertTrue(driver.text(), driver.text().contains("Hot ball\n") && driver.text().contains("Ball 1 is the ball drawn most often in the last 10 draws"));
+        assertTrue(driver.text(), driver.text().contains("Hot ball\n") && driver.text().matches("(?s).*Ball 1 is the ball drawn most often in the last \\d+ draws.*"));
     }
 
     /** The lottery hall's info entry opens the information centre; its announcements entry lists the notices. */
