@@ -218,6 +218,13 @@ final class Store {
         u.expandCode = "E" + u.userId;
         if (parentExpandCode != null) {
             for (User p : users.values()) if (parentExpandCode.equals(p.expandCode)) u.parentId = p.userId;
+            for (Map<String, Object> e : expands) {   // an agent's promotion link: its owner, user type and bonus group
+                if (!parentExpandCode.equals(e.get("expandCode"))) continue;
+                u.parentId = (String) e.get("userId");
+                if (!agents.contains(code.toLowerCase())) u.userType = String.valueOf(e.get("type"));
+                u.bonusGroup = Integer.parseInt(String.valueOf(e.get("bonusGroupName")));
+                e.put("registerCount", ((Number) e.get("registerCount")).intValue() + 1);
+            }
         }
         users.put(u.userId, u);
         if (u.trial()) change(u, 2000, "09", "Demo account credit");

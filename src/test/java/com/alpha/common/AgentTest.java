@@ -219,7 +219,7 @@ public class AgentTest {
         assertEquals("This account name is taken", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 5: a new promotion link with a fetched random code shows up in the link list. */
+    /** Job 5: a new promotion link with a fetched random code shows up in the link list; a person registering with it becomes the agent's sub-user. */
     @Test
     public void addAndListPromotionLink() {
         centre("agentExtension");
@@ -242,6 +242,19 @@ public class AgentTest {
         driver.tap("main_tab_me");
         driver.tap("text_personal_center_register");
         assertEquals(code, text("edit_register_recommender"));
+        String erin = "erin" + System.nanoTime() % 100000;   // registers with the link's code: a sub-user of the agent
+        driver.type("edit_register_username", erin);
+        driver.type("edit_register_password", "secret12");
+        driver.type("edit_register_password_confirm", "secret12");
+        driver.typeCaptcha("edit_register_verify_code");
+        driver.tap("checkbox_register_agreement");
+        driver.tap("btn_register");
+        driver.settle(1500);
+        ActivityHelper.saveLogin(app, agent);
+        centre("agentManage");
+        assertEquals(erin, text("agent_group_code"));
+        centre("subordinateReport");
+        assertTrue(driver.text(), driver.text().contains(erin));
     }
 
     /** Job 6: a sub-user's detail, from the team list, shows its type, what it recharged and how many sub-users it has. */
