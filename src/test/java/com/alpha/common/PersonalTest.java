@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alpha.book.ui.activity.personalCenter.helpCenter.help.HelpCenterActivity;
 import com.alpha.book.ui.activity.ContainerActivity;
 import com.alpha.book.ui.activity.personalCenter.helpCenter.detail.HelpDetailActivity;
@@ -211,7 +213,7 @@ public class PersonalTest {
         assertEquals(server.baseUrl() + "files/avatar1.png", AppConfig.AVATAR_URL.get(app));
     }
 
-    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture, beside the earlier one listed once. */
+    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture, beside the earlier one listed once, also after a type or date pick. */
     @Test
     public void addFeedback() throws Exception {
         com.obrovan.test.FeedbackRequest earlier = new com.obrovan.test.FeedbackRequest();
@@ -239,6 +241,13 @@ public class PersonalTest {
         String above = driver.text().split("The draw page loads slowly")[0];   // the list, newest first, from page 1 afresh
         assertFalse(above, above.contains("Bets settle late"));
         driver.find("image_feedback_attachment");
+        driver.tap("typeFilter");
+        driver.tap("All");   // a type pick and a date pick each load page 1 in place of the two rows
+        driver.settle(1000);
+        driver.tap("startDate");
+        driver.tap("OK");
+        driver.settle(1000);
+        assertEquals(2 + 1, ((RecyclerView) driver.find("recyclerView")).getAdapter().getItemCount());   // and the loading footer
     }
 
     /** Job 6: clearing the cache empties it; checking for an update finds this version is the latest. */

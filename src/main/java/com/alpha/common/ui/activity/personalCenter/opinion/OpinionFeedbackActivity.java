@@ -146,6 +146,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
     }
 
     private void onTypeSelected(AdapterView<?> parent, View view, int position, long id, PopupItem item) {
+        currentPage = 1;
         switch (item.id) {
             case 1:
                 typeCode = "01";
@@ -154,10 +155,10 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
                     // The tablet and phone branches send the same request here; they differ only
                     // in how the end time was set.
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 } else {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 }
                 break;
             case 2:
@@ -165,10 +166,10 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
                 typeFilterView.setText(StringRes.filterRejected);
                 if (DeviceUtils3.isTablet(this)) {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 } else {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 }
                 break;
             case 3:
@@ -176,10 +177,10 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
                 typeFilterView.setText(StringRes.filterAll);
                 if (DeviceUtils3.isTablet(this)) {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 } else {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 }
                 break;
         }
@@ -191,10 +192,10 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
         startDateView.setText(DateUtils.format(d, "yyyy-MM-dd"));
         if (DeviceUtils3.isTablet(this)) {
             presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                    + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                    + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
         } else {
             presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                    + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                    + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
         }
     }
 
@@ -211,10 +212,10 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
         endDateView.setText(DateUtils.format(d, "yyyy-MM-dd"));
         if (DeviceUtils3.isTablet(this)) {
             presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                    + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                    + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
         } else {
             presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                    + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                    + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
         }
     }
 
@@ -242,14 +243,14 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
             // This blank-date branch sends empty strings in place of a date range; the date views
             // are filled in initDates, so it would only apply if they were cleared.
             if (TextUtils.isEmpty(startDateView.getText().toString()) && TextUtils.isEmpty(endDateView.getText().toString())) {
-                presenter.loadFeedbackList(typeCode, currentPage, 20, "", "", false);
+                presenter.loadFeedbackList(typeCode, currentPage, 20, "", "", true);
             } else {
                 if (DeviceUtils3.isTablet(this)) {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 } else {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
-                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), false);
+                            + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
                 }
             }
         }
