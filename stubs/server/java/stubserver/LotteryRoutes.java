@@ -368,7 +368,7 @@ final class LotteryRoutes {
         s.add("betShare/getTodayBetWin", r -> {
             double win = 0, bet = 0;
             for (Store.Bet b : r.store.bets) {
-                if (b.userId.equals(r.user().userId)) {
+                if (b.userId.equals(r.user().userId) && !"3".equals(b.status)) {   // a cancelled or refunded stake does not stand
                     bet += b.money;
                     win += b.prize;
                 }
@@ -380,7 +380,7 @@ final class LotteryRoutes {
             Store.User u = r.user();
             double win = 0, bet = 0;
             for (Store.Bet b : r.store.bets) {
-                if (b.userId.equals(u.userId)) {
+                if (b.userId.equals(u.userId) && !"3".equals(b.status)) {
                     bet += b.money;
                     win += b.prize;
                 }

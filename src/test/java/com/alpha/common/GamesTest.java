@@ -48,11 +48,13 @@ public class GamesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
     private StubServer server;
+    private long started;
 
     @Before
     public void setUp() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");   // the device id header
         if (ApiClient.getInstance() == null) ApiClient.init(app);
+        started = System.currentTimeMillis();
         server = StubServer.start(0, AppConfig.ENCRYPT_KEY.get(app));
         AppConfig.baseLink.put(server.baseUrl(), app);
         ApiClient.getInstance().setBaseUrl(server.baseUrl());
@@ -112,6 +114,7 @@ public class GamesTest {
     /** Job 4: game records by date: today's bet is listed (its total and win summed above) until the picked range ends before today. */
     @Test
     public void gameRecordsByDate() {
+        driver.afterFirstDraw(started, 1);   // the bets' period stays open while one is cancelled
         String base = app.getString(R.string.apiBase);
         RechargeRequest recharge = new RechargeRequest();
         recharge.setTotalFee("100");
@@ -122,10 +125,16 @@ public class GamesTest {
         com.obrovan.test.FollowBetRequest request = new com.obrovan.test.FollowBetRequest();
         request.setBettingInfoList(java.util.List.of(bet));
         ApiClient.getInstance().getService().followBet(base, RequestHeaders.getUserHeaders(app), request).blockingFirst();
+        bet.setBettingMoney("2");
+        ApiClient.getInstance().getService().followBet(base, RequestHeaders.getUserHeaders(app), request).blockingFirst();
+        driver.start(new Intent(app, com.alpha.common.ui.activity.gameRecord.GameRecordActivity.class));
+        driver.settle(1000);
+        driver.tap("2.00");   // the 2.00 bet's order detail cancels it: its stake no longer stands
+        driver.tap("order_item_cancel");
         driver.start(new Intent(app, com.alpha.common.ui.activity.gameRecord.GameRecordActivity.class));
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("Fast 5-Ball"));
-        assertTrue(driver.text(), driver.text().matches("(?s).*\nBet: 10\\.00 +Won: \\d+\\.\\d\\d\n.*"));   // today's bet and win
+        assertTrue(driver.text(), driver.text().matches("(?s).*\nBet: 10\\.00 +Won: \\d+\\.\\d\\d\n.*"));   // today's standing bet and win
         pickDate("startDateLayout", -3);
         assertTrue(driver.text(), driver.text().contains("Fast 5-Ball"));
         pickDate("endDateLayout", -2);
