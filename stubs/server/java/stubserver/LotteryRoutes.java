@@ -232,7 +232,7 @@ final class LotteryRoutes {
         s.add("lottery/queryLotteryRecordList", r -> {
             Store.Lottery l = lotteryOf(r);
             List<Object> list = new ArrayList<>();
-            int n = Math.max(1, Math.min(100, r.i(1, "num", "size")));
+            int n = Math.max(0, Math.min(100, r.i(1, "num", "size")));   // as many periods as asked (a chase of 0: none)
             for (int k = 0; k < n; k++) list.add(period(r.store.ahead(l, k)));
             return rec("recordList", list);
         });

@@ -367,6 +367,12 @@ public class LotteryTest {
         driver.tap("btn_tracking");
         driver.settle(1000);
         assertTrue(driver.current() instanceof IntelligentTrackingActivity);
+        driver.type("edit_count", "0");   // a chase of 0 periods lists none, and the screen refuses it
+        until(() -> driver.text().contains("Multiples: 0 0.00"));
+        driver.tap("submit_layout");
+        assertEquals(app.getString(R.string.tracking_empty_selection), ShadowToast.getTextOfLatestToast());
+        driver.type("edit_count", "5");
+        until(() -> driver.text().contains("Multiples: 5 50.00"));
         driver.tap("submit_layout");
         driver.assertBalance("1950.00");
         assertEquals(5, records().size());
