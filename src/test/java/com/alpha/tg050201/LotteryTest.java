@@ -324,7 +324,7 @@ public class LotteryTest {
     @Test
     public void liuheSlipPlacesBet() {
         ownSlipPlacesBet("1", "6hc", com.alpha.common.ui.activity.bettingSlips.BettingSlipsLiuheActivity.class, "tv_confirm",
-                "1900.00", "tv_slip_amount", "100");   // the line's amount opens the stake chips, each labelled: 100 is picked
+                "1900.00", "tv_slip_amount", "50000", "tv_slip_amount", "100");   // the line's amount opens the six stake chips, each labelled: 100 is picked
     }
 
     /** Job 2 for a PC egg (pcdd) lottery: the picker hands the number to the pcdd slip screen, whose confirm places it. */
