@@ -315,6 +315,7 @@ public class LotteryTest {
         driver.tap("betting_submit");
         until(() -> driver.text().matches("(?s).*Period \\d+ closes in.*"));
         assertTrue(driver.text(), driver.current() instanceof BettingSlipsActivity && driver.text().matches("(?s).*Period \\d+ closes in.*"));
+        assertEquals("No bet selected", ShadowToast.getTextOfLatestToast());   // opening the slip is no turn of the period
         driver.tap("layout_submit");   // eight lines: the list scrolls, the button stays on the screen
         driver.assertBalance("1984.00");
         assertTrue(driver.current() == picker);

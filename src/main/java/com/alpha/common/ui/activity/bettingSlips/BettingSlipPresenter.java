@@ -135,7 +135,8 @@ public class BettingSlipPresenter implements BettingSlipView {
         if (currentPeriod != null && currentPeriod.getEndTime() - currentPeriod.getSysDate() > 1000) {
             view.startCountdown(currentPeriod.getPeriodNo(), currentPeriod.getEndTime() - currentPeriod.getSysDate(), false);
         } else {
-            loadPeriod(view.getLotteryId(), 1, false, true);
+            // The slip's own load of the current period: the period has not turned while the slip is open.
+            loadPeriod(view.getLotteryId(), 1, false, false);
         }
     }
 
