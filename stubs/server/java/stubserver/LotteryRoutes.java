@@ -232,7 +232,7 @@ final class LotteryRoutes {
         s.add("lottery/queryLotteryRecordList", r -> {
             Store.Lottery l = lotteryOf(r);
             List<Object> list = new ArrayList<>();
-            int n = Math.max(1, Math.min(100, r.i(1, "num", "size")));
+            int n = Math.max(0, Math.min(100, r.i(1, "num", "size")));   // as many periods as asked (a chase of 0: none)
             for (int k = 0; k < n; k++) list.add(period(r.store.ahead(l, k)));
             return rec("recordList", list);
         });
@@ -368,7 +368,7 @@ final class LotteryRoutes {
         s.add("betShare/getTodayBetWin", r -> {
             double win = 0, bet = 0;
             for (Store.Bet b : r.store.bets) {
-                if (b.userId.equals(r.user().userId)) {
+                if (b.userId.equals(r.user().userId) && !"3".equals(b.status)) {   // a cancelled or refunded stake does not stand
                     bet += b.money;
                     win += b.prize;
                 }
@@ -380,7 +380,7 @@ final class LotteryRoutes {
             Store.User u = r.user();
             double win = 0, bet = 0;
             for (Store.Bet b : r.store.bets) {
-                if (b.userId.equals(u.userId)) {
+                if (b.userId.equals(u.userId) && !"3".equals(b.status)) {
                     bet += b.money;
                     win += b.prize;
                 }

@@ -315,6 +315,7 @@ public class LotteryTest {
         driver.tap("betting_submit");
         until(() -> driver.text().matches("(?s).*Period \\d+ closes in.*"));
         assertTrue(driver.text(), driver.current() instanceof BettingSlipsActivity && driver.text().matches("(?s).*Period \\d+ closes in.*"));
+        assertEquals("No bet selected", ShadowToast.getTextOfLatestToast());   // opening the slip is no turn of the period
         driver.tap("layout_submit");   // eight lines: the list scrolls, the button stays on the screen
         driver.assertBalance("1984.00");
         assertTrue(driver.current() == picker);
@@ -324,7 +325,7 @@ public class LotteryTest {
     @Test
     public void liuheSlipPlacesBet() {
         ownSlipPlacesBet("1", "6hc", com.alpha.common.ui.activity.bettingSlips.BettingSlipsLiuheActivity.class, "tv_confirm",
-                "1900.00", "tv_slip_amount", "100");   // the line's amount opens the stake chips, each labelled: 100 is picked
+                "1900.00", "tv_slip_amount", "50000", "tv_slip_amount", "100");   // the line's amount opens the six stake chips, each labelled: 100 is picked
     }
 
     /** Job 2 for a PC egg (pcdd) lottery: the picker hands the number to the pcdd slip screen, whose confirm places it. */
@@ -367,6 +368,12 @@ public class LotteryTest {
         driver.tap("btn_tracking");
         driver.settle(1000);
         assertTrue(driver.current() instanceof IntelligentTrackingActivity);
+        driver.type("edit_count", "0");   // a chase of 0 periods lists none, and the screen refuses it
+        until(() -> driver.text().contains("Multiples: 0 0.00"));
+        driver.tap("submit_layout");
+        assertEquals(app.getString(R.string.tracking_empty_selection), ShadowToast.getTextOfLatestToast());
+        driver.type("edit_count", "5");
+        until(() -> driver.text().contains("Multiples: 5 50.00"));
         driver.tap("submit_layout");
         driver.assertBalance("1950.00");
         assertEquals(5, records().size());
