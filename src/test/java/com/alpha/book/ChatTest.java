@@ -2,6 +2,7 @@ package com.alpha.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -723,6 +724,15 @@ public class ChatTest {
             return null;
         });
         assertEquals("Card owner", ((TextView) card.getView().findViewById(R.id.text_chat_user_dialog_nick_name)).getText().toString());
+        TextView rate = card.getView().findViewById(R.id.text_chat_user_dialog_hit_rate);   // "Hit rate" and the rate, each in a colour the card's ground doesn't share
+        int ground = android.graphics.Color.WHITE;
+        for (View v = rate; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) v.getBackground()).getAlpha() == 255) { ground = ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor(); break; }
+        }
+        android.text.Spanned shown = (android.text.Spanned) rate.getText();
+        android.text.style.ForegroundColorSpan[] spans = shown.getSpans(0, shown.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(shown.toString(), 2, spans.length);
+        for (android.text.style.ForegroundColorSpan span : spans) assertNotEquals(shown.toString(), ground, span.getForegroundColor());
         View chatButton = card.getView().findViewById(R.id.text_chat_user_dialog_chat);
         assertEquals(View.VISIBLE, chatButton.getVisibility());   // the site lets members chat privately
         touch(chatButton);

@@ -282,7 +282,7 @@ public class AgentTest {
         centre("agentReport");
         assertTrue(text("tv_buy"), text("tv_buy").startsWith("20.0 "));
         assertTrue(text("tv_recharge"), text("tv_recharge").startsWith("200.0 "));
-        driver.back();
+        driver.tap(app.getString(R.string.back));   // the back control says Back
         driver.tap("subordinateReport");
         driver.settle(1000);
         RecyclerView list = (RecyclerView) driver.find("recycler_view");
@@ -312,6 +312,8 @@ public class AgentTest {
         driver.settle(1000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof PersonalReportActivity);
         assertTrue(driver.text(), driver.text().contains("Recharge\n70.0"));
+        driver.tap(app.getString(R.string.back));   // the back control says Back
+        assertFalse(String.valueOf(driver.current()), driver.current() instanceof PersonalReportActivity);
     }
 
     /** Job 4: the commission list shows today's bets of my team and my rebate on them; the yesterday preset shows none. */

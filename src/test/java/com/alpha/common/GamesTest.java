@@ -89,6 +89,9 @@ public class GamesTest {
         driver.type("etSearch", "game 3");
         driver.enter("etSearch");   // the keyboard's own action key: search
         assertFalse(driver.text().contains("Slots Hall game 1"));
+        driver.tap(app.getString(R.string.label_clear));   // the clear-search control says Clear; the whole list is back
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Slots Hall game 1"));
         driver.tap("Slots Hall game 3");
         driver.settle(1000);
         Activity web = driver.current();

@@ -224,7 +224,7 @@ public class PersonalTest {
         }
         driver.start(intent(OpinionFeedbackActivity.class));
         driver.tap("addFeedbackButton");
-        driver.touch(driver.find("pictureContainer"));
+        driver.touch(driver.find(app.getString(R.string.feedback_picture)));   // the picture control says Picture
         shadowOf(android.os.Looper.getMainLooper()).idle();   // the click a touch makes runs next
         Activity add = driver.current();
         Intent gallery = shadowOf(app).getNextStartedActivity();

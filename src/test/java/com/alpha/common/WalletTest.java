@@ -236,7 +236,7 @@ public class WalletTest {
         assertTrue(driver.text(), driver.text().contains("Total recharged: 100.00"));
         driver.tap("Recharge gift");
         driver.settle(1000);
-        driver.tap("iv_use");
+        driver.tap(app.getString(StringRes.coupon_status_usable));   // the use icon says Claim
         driver.settle(1500);
         assertEquals(108.0, balance("gift1"), 0.001);
         assertTrue(driver.text(), driver.text().contains("Prizes claimed: 8.00"));

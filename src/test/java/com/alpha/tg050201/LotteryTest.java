@@ -367,6 +367,12 @@ public class LotteryTest {
         driver.tap("btn_tracking");
         driver.settle(1000);
         assertTrue(driver.current() instanceof IntelligentTrackingActivity);
+        driver.type("edit_multiple", "0");   // no period chased
+        driver.settle(1000);
+        driver.tap("submit_layout");
+        assertEquals("Set a multiple above 0 for at least one period to chase.", ShadowToast.getTextOfLatestToast());
+        driver.type("edit_multiple", "1");
+        driver.settle(1000);
         driver.tap("submit_layout");
         driver.assertBalance("1950.00");
         assertEquals(5, records().size());
@@ -472,13 +478,18 @@ public class LotteryTest {
         driver.assertBalance("1998.00");
     }
 
-    /** The bet sheet's play picker: the Sum tab shows the Sum play, picked there its Big ball is bet. */
+    /** The bet sheet's controls say what they are: More opens its menu, Recent draws the last draws; Plays opens the play picker, where the Sum tab shows the Sum play, picked there its Big ball is bet. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")   // room enough for the sheet's ball grid
     public void roomSheetBetsSumPlay() throws Exception {
         Activity room = roomSheet();
         shown("7\n9.8");
-        driver.tap("text_chat_bet_select_name");
+        driver.tap(app.getString(R.string.more));
+        shown(app.getString(R.string.betting_game_play));   // the menu: trend, recent draws, my bets, how to play
+        driver.back();
+        driver.tap(app.getString(R.string.betting_recent_lottery));
+        until(() -> driver.text().matches("(?s).*\\d{14} period.*"));   // a drawn period's row
+        driver.tap(app.getString(R.string.chat_bet_plays));
         driver.tap("Sum");   // the tab; its play is the last "Sum" shown
         ArrayList<android.view.View> sums = new ArrayList<>();
         room.getWindow().getDecorView().findViewsWithText(sums, "Sum", android.view.View.FIND_VIEWS_WITH_TEXT);
