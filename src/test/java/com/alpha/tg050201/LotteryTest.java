@@ -374,6 +374,7 @@ public class LotteryTest {
         assertEquals("Set a multiple above 0 for at least one period to chase.", ShadowToast.getTextOfLatestToast());
         driver.type("edit_count", "5");
         until(() -> driver.text().contains("Multiples: 5 50.00"));
+        driver.settle(1000);   // the button takes the first tap of each second
         driver.tap("submit_layout");
         driver.assertBalance("1950.00");
         assertEquals(5, records().size());
