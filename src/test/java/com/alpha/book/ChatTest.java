@@ -523,7 +523,7 @@ public class ChatTest {
         assertTrue(sheet.isShown());
     }
 
-    /** Job 4: a row of the chat tab's Private chats page opens the private chat with that member; its Back leaves it. */
+    /** Job 4: a row of the chat tab's Private chats page shows its unread count and opens the private chat with that member, which reads it; its Back leaves it. */
     @Test
     public void privateChatsRowOpensChat() throws Exception {
         String other = otherMember();
@@ -533,11 +533,14 @@ public class ChatTest {
         driver.launch();
         driver.tap("main_tab_chat");
         driver.tap("Private chats");
+        assertEquals("1", ((TextView) driver.find("rc_unread_message")).getText().toString());   // the row's unread count
         driver.tap("Hi in private");
         assertTrue(driver.current() instanceof PrivateChatActivity);
         assertEquals(otherId, driver.current().getIntent().getStringExtra("targetId"));
+        assertFalse(driver.current().findViewById(R.id.text_private_chat_unread_count).isShown());   // read: the header's badge is gone
         driver.tap("Back");
         assertFalse(driver.current() instanceof PrivateChatActivity);
+        until(() -> driver.text().contains("Hi in private\n") && !driver.text().contains("Hi in private\n1\n"));   // nor does the row count it
     }
 
     /** From the launcher: the chat tab, its Chat rooms page, the first room's Enter; answers the room. */

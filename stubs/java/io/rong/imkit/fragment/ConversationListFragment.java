@@ -22,7 +22,7 @@ import java.util.Locale;
 
 /**
  * Small stand-in for the IM SDK (not the SDK): the list of this run's conversations, each row drawn
- * by the conversation provider registered for its type (RongIM.registerConversationTemplate). A tap
+ * by the conversation provider registered for its type (RongIM.registerConversationTemplate), with its unread count. A tap
  * on a row opens its conversation as the SDK does: a VIEW of rong://<package>/conversation/<type>?targetId=..&title=..
  * (the screen the app's manifest names for it; none, nothing opens), with the target and its title also as the extras
  * "targetId" and "name".
@@ -57,6 +57,11 @@ public class ConversationListFragment extends Fragment {
             View view = convertView != null && convertView.getTag(io.rong.imkit.R.id.rc_content) == p ? convertView : p.newView(parent.getContext(), parent);
             view.setTag(io.rong.imkit.R.id.rc_content, p);
             p.bindView(view, position, c);
+            TextView count = view.findViewById(io.rong.imkit.R.id.rc_unread_message);   // the base row's unread count, shown while there is one
+            if (count != null) {
+                count.setText(String.valueOf(c.getUnReadMessageCount()));
+                count.setVisibility(c.getUnReadMessageCount() > 0 ? View.VISIBLE : View.GONE);
+            }
             return view;
         }
     };

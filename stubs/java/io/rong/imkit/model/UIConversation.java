@@ -48,6 +48,10 @@ public class UIConversation {
         return new SpannableString(content == null ? "" : content);
     }
 
+    public int getUnReadMessageCount() {
+        return unread;
+    }
+
     /** Drafts are not kept by this stand-in. */
     public String getDraft() {
         return null;
