@@ -286,8 +286,10 @@ final class ChatRoutes {
         s.add("hbgame/hbCurrentGameInfo", r -> {
             Store.Room room = roomOf(r);
             Store.Lottery l = r.store.lotteries.get(room.lotteryId);
+            int quantity = 0;
+            for (Store.Envelope e : r.store.envelopes.values()) if (room.roomId.equals(e.roomId) && !"1".equals(e.type)) quantity++;   // the room's war envelopes
             return rec("periodNo", l.current.periodNo, "effectTime", l.current.end, "sysDate", System.currentTimeMillis(),
-                    "banker", room.bankerId, "chatId", room.roomId, "quantity", 0, "speakStatus", "1", "isAdmin", "0",
+                    "banker", room.bankerId, "chatId", room.roomId, "quantity", quantity, "speakStatus", "1", "isAdmin", "0",
                     "systemSendFlag", "1");   // the hall rooms are system rooms: the system sends their envelopes
         });
 

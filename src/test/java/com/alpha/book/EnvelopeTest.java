@@ -453,9 +453,15 @@ public class EnvelopeTest {
     }
 
     /** Job 7: the home menu's Red envelope opens the envelope entrance, which lists a type's rooms; the room tapped opens the envelope war
-     *  with its title and period. */
+     *  with its title, period and the count of envelopes sent there. */
     @Test
     public void envelopeWarRoomFromEntrance() {
+        login("warsend7", "500");
+        com.obrovan.test.HbSendRedpacketRequest hb = new com.obrovan.test.HbSendRedpacketRequest();
+        hb.setChatId("101");
+        hb.setMoney(20);
+        hb.setNumbers(2);
+        ApiClient.getInstance().getService().sendHbRedpacket(API, RequestHeaders.getUserHeaders(app), hb).blockingFirst();
         login("warroom7", null);
         driver.launch();
         for (int i = 0; i < 20 && !driver.text().contains("Red envelope"); i++) driver.settle(250);   // the home's menu
@@ -466,6 +472,7 @@ public class EnvelopeTest {
         assertTrue(driver.current() instanceof RedEnvelopeWarActivity);
         assertEquals("Fast 5-Ball hall", ((TextView) driver.find("text_envelope_war_title")).getText().toString());
         assertTrue(driver.text(), ((TextView) driver.find("text_envelope_war_period")).getText().toString().matches(".*\\d{4}.*"));
+        assertTrue(driver.text(), driver.text().contains("Envelopes: 1"));
     }
 
     /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen; after a grab its result detail shows the grab. */
