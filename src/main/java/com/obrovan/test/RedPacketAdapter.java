@@ -51,7 +51,7 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RedPacketAdapter.Hold
         RedPacketItem item = data.get(position);
         String status = "-1".equals(redPacketType) ? "-1" : item.getStatus();
         int text;
-        if ("2".equals(status)) text = R.string.red_packet_get;
+        if ("2".equals(status)) text = R.string.red_packet_claimed;
         else if ("0".equals(status)) text = R.string.red_packet_get_tip;
         else text = R.string.no_red_packet;
         holder.binding.label.setText(holder.itemView.getContext().getString(text)

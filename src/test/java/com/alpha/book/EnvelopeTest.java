@@ -159,6 +159,7 @@ public class EnvelopeTest {
         driver.touch(((ViewGroup) driver.find("recycler_red_packet")).getChildAt(0));
         driver.settle(1500);
         assertEquals(50.0, balance("grabber2"), 0.001);
+        assertTrue(driver.text(), driver.text().contains("Claimed 50.0"));   // the grabbed row
 
         RedPacketMessage2 info = new RedPacketMessage2();
         info.setRedpacketStatus("00");
