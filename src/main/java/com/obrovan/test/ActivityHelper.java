@@ -16,7 +16,8 @@ public class ActivityHelper {
         AppConfig.USER_ID.put(response.getUserId(), context);
         AppConfig.USER_CODE.put(response.getUserCode(), context);
         AppConfig.USER_NAME.put(response.getUserCode(), context);
-        AppConfig.BALANCE.put(String.valueOf(response.getBalance()), context);
+        AppConfig.NICK_NAME.put(response.getNickName(), context);
+        AppConfig.BALANCE.put(NumberFormatUtils.format(response.getBalance()), context);
         AppConfig.ACCOUNT_TYPE.put(response.getUserType(), context);
         AppConfig.FREE_TRIAL.save("09".equals(response.getUserType()), context);
     }

@@ -4,6 +4,7 @@ public class LoginResult {
     private String balance;
     private String expandCode;
     private String levelName;
+    private String nickName;
     private String token;
     private String userCode;
     private String userId;
@@ -19,6 +20,10 @@ public class LoginResult {
 
     public String getLevelName() {
         return levelName;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 
     public String getToken() {

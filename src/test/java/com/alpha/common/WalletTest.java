@@ -376,7 +376,31 @@ public class WalletTest {
         driver.settle(1500);
         driver.tap("main_tab_charge");
         driver.settle(1000);
-        assertTrue(driver.text(), driver.text().contains("bankuser4\n0.00\nBank transfer\nAlipay"));
+        assertTrue(driver.text(), driver.text().contains("bankuser4\nBalance: \n0.00\nRefresh\nBank transfer\nAlipay"));
+    }
+
+    /** Charge tab: logged in from its own Log in, it names the user and labels the balance in two decimals; its Refresh brings a balance changed elsewhere current. */
+    @Test
+    public void chargeTabLoginHereThenRefresh() {
+        RegisterRequest request = new RegisterRequest();
+        request.setUserCode("bankuser5");
+        request.setPassword(PasswordEncryptor.encrypt("secret12"));
+        ApiClient.getInstance().getService().registerUser(API, RequestHeaders.getGuestHeaders(app), request).blockingFirst();
+        openWalletTab();
+        driver.tap("Log in");
+        driver.type("edit_login_user_code", "bankuser5");
+        driver.type("edit_login_password", "secret12");
+        driver.tap("btn_login");
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("bankuser5\nBalance: \n0.00\nRefresh\nBank transfer"));
+        driver.tap("main_tab_me");
+        BorrowRequest borrow = new BorrowRequest();
+        borrow.setMoney("300");
+        ApiClient.getInstance().getService().borrowFromJiebei(API, RequestHeaders.getUserHeaders(app), borrow).blockingFirst();   // the balance changes while the tab is not shown
+        driver.tap("main_tab_charge");
+        driver.tap("Refresh");
+        driver.settle(1000);
+        assertEquals("300.00", ((TextView) driver.find("text_charge_type_amount")).getText().toString());
     }
 
     /** Wallet tab: the charge channels list; withdraw page: the bound card is preselected; a withdrawal with the fund password takes it off the balance. */
