@@ -243,13 +243,7 @@ public class AgentTest {
         driver.tap("text_personal_center_register");
         assertEquals(code, text("edit_register_recommender"));
         String erin = "erin" + System.nanoTime() % 100000;   // registers with the link's code: a sub-user of the agent
-        driver.type("edit_register_username", erin);
-        driver.type("edit_register_password", "secret12");
-        driver.type("edit_register_password_confirm", "secret12");
-        driver.typeCaptcha("edit_register_verify_code");
-        driver.tap("checkbox_register_agreement");
-        driver.tap("btn_register");
-        driver.settle(1500);
+        driver.register(erin);
         ActivityHelper.saveLogin(app, agent);
         centre("agentManage");
         assertEquals(erin, text("agent_group_code"));

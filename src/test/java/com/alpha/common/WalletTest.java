@@ -367,13 +367,7 @@ public class WalletTest {
         openWalletTab();
         driver.tap("main_tab_me");
         driver.tap("text_personal_center_register");
-        driver.type("edit_register_username", "bankuser4");
-        driver.type("edit_register_password", "secret12");
-        driver.type("edit_register_password_confirm", "secret12");
-        driver.typeCaptcha("edit_register_verify_code");
-        driver.tap("checkbox_register_agreement");
-        driver.tap("btn_register");
-        driver.settle(1500);
+        driver.register("bankuser4");
         driver.tap("main_tab_charge");
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("bankuser4\nBalance: \n0.00\nRefresh\nBank transfer\nAlipay"));

@@ -20,7 +20,6 @@ import com.alpha.common.ui.activity.login.LoginVerifyActivity;
 import com.obrovan.test.ActivityHelper;
 import com.obrovan.test.ApiClient;
 import com.obrovan.test.AppConfig;
-import com.obrovan.test.CaptchaHelper;
 import com.obrovan.test.PasswordEncryptor;
 import com.obrovan.test.RegisterRequest;
 import com.obrovan.test.RequestHeaders;
@@ -166,13 +165,7 @@ public class AccountTest {
     public void registerLogsIn() {
         String code = "new" + System.nanoTime() % 1000000;
         driver.start(new Intent(app, RegisterActivity.class));
-        driver.type("edit_register_username", code);
-        driver.type("edit_register_password", "secret12");
-        driver.type("edit_register_password_confirm", "secret12");
-        driver.type("edit_register_verify_code", CaptchaHelper.getInstance().getCode());
-        driver.tap("checkbox_register_agreement");
-        driver.tap("btn_register");
-        driver.settle(800);
+        driver.register(code);
         assertEquals(code, AppConfig.USER_CODE.get(app));
         assertFalse(TextUtils.isEmpty(AppConfig.USER_TOKEN.get(app)));
         assertFalse(AppConfig.FREE_TRIAL.load(app));
@@ -184,13 +177,7 @@ public class AccountTest {
         String code = "agent" + System.nanoTime() % 1000000;
         server.makeAgents(code);
         driver.start(new Intent(app, RegisterActivity.class));
-        driver.type("edit_register_username", code);
-        driver.type("edit_register_password", "secret12");
-        driver.type("edit_register_password_confirm", "secret12");
-        driver.type("edit_register_verify_code", CaptchaHelper.getInstance().getCode());
-        driver.tap("checkbox_register_agreement");
-        driver.tap("btn_register");
-        driver.settle(800);
+        driver.register(code);
         driver.launch();
         driver.settle(1000);
         driver.tap("main_tab_me");

@@ -397,6 +397,17 @@ public class AppDriver {
     }
 
     /** Types the captcha the screen shows (the code drawn on its captcha picture). */
+    /** Registers the account on the register screen shown (password secret12, the captcha it shows, the agreement ticked). */
+    public void register(String code) {
+        type("edit_register_username", code);
+        type("edit_register_password", "secret12");
+        type("edit_register_password_confirm", "secret12");
+        typeCaptcha("edit_register_verify_code");
+        tap("checkbox_register_agreement");
+        tap("btn_register");
+        settle(1500);
+    }
+
     public void typeCaptcha(String id) {
         type(id, CaptchaHelper.getInstance().getCode());
     }
