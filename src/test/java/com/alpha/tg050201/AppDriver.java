@@ -1,6 +1,7 @@
 package com.alpha.tg050201;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -404,8 +405,12 @@ public class AppDriver {
         type("edit_register_password_confirm", "secret12");
         typeCaptcha("edit_register_verify_code");
         tap("checkbox_register_agreement");
+        Activity screen = current();
         tap("btn_register");
-        settle(1500);
+        // The screen closes once the account is made; a slow machine answers later.
+        for (long end = System.currentTimeMillis() + 15000; !screen.isFinishing() && System.currentTimeMillis() < end; ) settle(300);
+        assertTrue("not registered: " + text(), screen.isFinishing());
+        settle(1000);
     }
 
     public void typeCaptcha(String id) {
