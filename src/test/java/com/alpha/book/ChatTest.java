@@ -512,7 +512,7 @@ public class ChatTest {
         throw new AssertionError("not shown by the next draw");
     }
 
-    /** Job 5: the room's Ranking and Lottery order buttons open their dialogs across the screen (they were 48 px strips). */
+    /** Job 5: the room's Ranking and Lottery order buttons open their dialogs across the screen (they were 48 px strips); the ranking's first tab has its column header. */
     @Test
     public void rankingAndOrderDialogsFillWidth() throws Exception {
         recharge("100");
@@ -521,6 +521,7 @@ public class ChatTest {
         driver.tap("Ranking");
         assertEquals(width, until(() -> driver.find("Winnings")).getRootView().getWidth());
         assertShownAmount("100.0");   // the top one's recharges
+        assertTrue(driver.text(), driver.text().contains("\nCharge amount\n"));   // the first tab's column header, before any page change
         assertEquals("100.0 " + AppConfig.CURRENCY.get(app), ((TextView) driver.find("amount_no1")).getText().toString());
         for (String id : new String[]{"avatar_no1", "username_no1", "amount_no1", "avatar_no2", "avatar_no3"}) {   // the top three are seen whole
             View v = driver.find(id);

@@ -67,6 +67,7 @@ public class ChatRankingListFragment extends BaseBindingFragment<ChatRankChildBi
         if(getArguments() != null) {
             position = getArguments().getInt("position");
         }
+        updateTitle();
         
         setupRecyclerView();
         
