@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -512,9 +513,10 @@ public class ChatTest {
         throw new AssertionError("not shown by the next draw");
     }
 
-    /** Job 5: the room's Ranking and Lottery order buttons open their dialogs across the screen (they were 48 px strips); the ranking's first tab has its column header. */
+    /** Job 5: the room's Ranking and Lottery order buttons open their dialogs across the screen (they were 48 px strips); the ranking's first tab has its column header, its rows their columns on one line. */
     @Test
     public void rankingAndOrderDialogsFillWidth() throws Exception {
+        for (int i = 0; i < 3; i++) driver.signUp("guest", null);   // four members: one row below the top three
         recharge("100");
         android.app.Activity room = roomFromLauncher();
         int width = room.getWindow().getDecorView().getWidth();
@@ -522,6 +524,11 @@ public class ChatTest {
         assertEquals(width, until(() -> driver.find("Winnings")).getRootView().getWidth());
         assertShownAmount("100.0");   // the top one's recharges
         assertTrue(driver.text(), driver.text().contains("\nCharge amount\n"));   // the first tab's column header, before any page change
+        ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) driver.find("recycler_common")).getChildAt(0)).getChildAt(0);
+        TextView rank = row.findViewById(R.id.text_chat_rank_child_rank);
+        assertEquals("04", rank.getText().toString());   // the fourth's row: rank, avatar, name and sum on one line
+        for (int i = 0; i < row.getChildCount(); i++)
+            assertEquals(rank.getY() + rank.getHeight() / 2f, row.getChildAt(i).getY() + row.getChildAt(i).getHeight() / 2f, 1f);
         assertEquals("100.0 " + AppConfig.CURRENCY.get(app), ((TextView) driver.find("amount_no1")).getText().toString());
         for (String id : new String[]{"avatar_no1", "username_no1", "amount_no1", "avatar_no2", "avatar_no3"}) {   // the top three are seen whole
             View v = driver.find(id);
