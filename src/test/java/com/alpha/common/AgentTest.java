@@ -198,7 +198,7 @@ public class AgentTest {
     /** Job 6: the agent adds a sub-user with the image code and sees it listed; the same (now taken) user code again is refused. */
     @Test
     public void addSubUserRefusesTakenCode() {
-        String code = "member" + System.nanoTime() % 100000;
+        String code = String.format("member%05d", System.nanoTime() % 100000);
         centre("agentManage");
         Activity manage = driver.current();
         for (int i = 0; i < 2; i++) {
@@ -242,7 +242,7 @@ public class AgentTest {
         driver.tap("main_tab_me");
         driver.tap("text_personal_center_register");
         assertEquals(code, text("edit_register_recommender"));
-        String erin = "erin" + System.nanoTime() % 100000;   // registers with the link's code: a sub-user of the agent
+        String erin = String.format("erin%05d", System.nanoTime() % 100000);   // registers with the link's code: a sub-user of the agent
         driver.register(erin);
         ActivityHelper.saveLogin(app, agent);
         centre("agentManage");

@@ -163,7 +163,7 @@ public class AccountTest {
     /** Job 2: a new account registered with the image captcha is logged in. */
     @Test
     public void registerLogsIn() {
-        String code = "new" + System.nanoTime() % 1000000;
+        String code = String.format("new%06d", System.nanoTime() % 1000000);
         driver.start(new Intent(app, RegisterActivity.class));
         driver.register(code);
         assertEquals(code, AppConfig.USER_CODE.get(app));
@@ -174,7 +174,7 @@ public class AccountTest {
     /** Job: an account the operator names an agent (the stand-in's makeAgents), registered in the app, opens the agent centre from the Me tab. */
     @Test
     public void namedAccountRegistersAsAgent() {
-        String code = "agent" + System.nanoTime() % 1000000;
+        String code = String.format("agent%06d", System.nanoTime() % 1000000);
         server.makeAgents(code);
         driver.start(new Intent(app, RegisterActivity.class));
         driver.register(code);

@@ -407,7 +407,7 @@ public class AppDriver {
         tap("checkbox_register_agreement");
         Activity screen = current();
         tap("btn_register");
-        // The screen closes once the account is made; a slow machine answers later.
+        // The screen closes once the account is made; a refused one stays open, and its toast shows in the failure.
         for (long end = System.currentTimeMillis() + 15000; !screen.isFinishing() && System.currentTimeMillis() < end; ) settle(300);
         assertTrue("not registered: " + text(), screen.isFinishing());
         settle(1000);
