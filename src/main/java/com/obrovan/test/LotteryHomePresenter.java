@@ -189,7 +189,7 @@ public class LotteryHomePresenter implements HomeContract {
         }
         request(ApiClient.getInstance().getService().balanceAndSign(basePath(), RequestHeaders.getUserHeaders(context)),
                 info -> {
-                    if (info != null) AppConfig.BALANCE.put(String.valueOf(info.getBalance()), context);
+                    if (info != null) AppConfig.BALANCE.put(NumberFormatUtils.format(info.getBalance()), context);
                     view.clearInput();
                 });
     }
@@ -404,7 +404,7 @@ public class LotteryHomePresenter implements HomeContract {
         }
         request(ApiClient.getInstance().getService().balanceAndSign(basePath(), RequestHeaders.getUserHeaders(context)),
                 info -> {
-                    if (info != null) AppConfig.BALANCE.put(String.valueOf(info.getBalance()), context);
+                    if (info != null) AppConfig.BALANCE.put(NumberFormatUtils.format(info.getBalance()), context);
                     homeView.showLoggedOutState();
                 });
     }

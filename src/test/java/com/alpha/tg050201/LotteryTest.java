@@ -316,6 +316,7 @@ public class LotteryTest {
         until(() -> driver.text().matches("(?s).*Period \\d+ closes in.*"));
         assertTrue(driver.text(), driver.current() instanceof BettingSlipsActivity && driver.text().matches("(?s).*Period \\d+ closes in.*"));
         assertEquals("No bet selected", ShadowToast.getTextOfLatestToast());   // opening the slip is no turn of the period
+        assertTrue(driver.text(), driver.text().contains("Balance: 2000.00"));   // the home's balance load keeps the app's two decimals
         driver.tap("layout_submit");   // eight lines: the list scrolls, the button stays on the screen
         driver.assertBalance("1984.00");
         assertTrue(driver.current() == picker);
