@@ -185,6 +185,9 @@ public class AgentTest {
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.yesterday)));
         assertTrue(driver.text(), driver.text().contains("Bet amount\n0.0"));
         assertFalse(driver.text(), driver.text().contains("30.0"));
+        driver.tap("type_spinner");   // the report type drop-down names its types
+        driver.tap("Counts");
+        assertEquals("Counts", text("type_text"));
     }
 
     /** Job 7: a sub-user's recharge shows in the team transaction detail. */
@@ -263,6 +266,7 @@ public class AgentTest {
         assertEquals("Member", text("userTypeView"));
         assertTrue(text("totalFeeView"), text("totalFeeView").startsWith("100.0"));
         assertEquals("1", text("subuserCountView"));
+        assertTrue(driver.text(), driver.text().contains("User type\nMember") && driver.text().contains("Sub-users\n1"));   // each value has its label
     }
 
     /** Job 2: a sub-user's report, from the team list, totals that sub-user's team, not all of mine. */
