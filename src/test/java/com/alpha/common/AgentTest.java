@@ -185,6 +185,8 @@ public class AgentTest {
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.yesterday)));
         assertTrue(driver.text(), driver.text().contains("Bet amount\n0.0"));
         assertFalse(driver.text(), driver.text().contains("30.0"));
+        driver.tap("Counts");   // the tab
+        assertEquals(1, ((TabLayout) driver.find("tab_layout")).getSelectedTabPosition());
         driver.tap("type_spinner");   // the report type drop-down names its types
         driver.tap("Counts");
         assertEquals("Counts", text("type_text"));
