@@ -213,18 +213,22 @@ public class PersonalTest {
         assertEquals(server.baseUrl() + "files/avatar1.png", AppConfig.AVATAR_URL.get(app));
     }
 
-    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture, beside the earlier one listed once, also after a type or date pick. */
+    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture, the earlier ones listed once; after the add, a type or a date pick page 1 comes afresh and scrolling pages on. */
     @Test
     public void addFeedback() throws Exception {
         com.obrovan.test.FeedbackRequest earlier = new com.obrovan.test.FeedbackRequest();
         earlier.setContent("Bets settle late");
-        ApiClient.getInstance().getService().addCustomerFeedback(app.getString(R.string.apiBase), RequestHeaders.getUserHeaders(app), earlier).blockingFirst();
+        for (int i = 0; i < 21; i++) {   // two pages
+            ApiClient.getInstance().getService().addCustomerFeedback(app.getString(R.string.apiBase), RequestHeaders.getUserHeaders(app), earlier).blockingFirst();
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File picture = new File(app.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         driver.start(intent(OpinionFeedbackActivity.class));
+        RecyclerView list = (RecyclerView) driver.find("recyclerView");
+        assertRows(list, 21 + 1, true);   // both pages: no more to load
         driver.tap("addFeedbackButton");
         driver.touch(driver.find(app.getString(R.string.feedback_picture)));   // the picture control says Picture
         shadowOf(android.os.Looper.getMainLooper()).idle();   // the click a touch makes runs next
@@ -241,13 +245,28 @@ public class PersonalTest {
         String above = driver.text().split("The draw page loads slowly")[0];   // the list, newest first, from page 1 afresh
         assertFalse(above, above.contains("Bets settle late"));
         driver.find("image_feedback_attachment");
-        driver.tap("typeFilter");
-        driver.tap("All");   // a type pick and a date pick each load page 1 in place of the two rows
-        driver.settle(1000);
-        driver.tap("startDate");
-        driver.tap("OK");
-        driver.settle(1000);
-        assertEquals(2 + 1, ((RecyclerView) driver.find("recyclerView")).getAdapter().getItemCount());   // and the loading footer
+        assertRows(list, 22 + 1, true);   // and the loading footer
+        for (String[] pick : new String[][] {{"typeFilter", "All"}, {"startDate", "OK"}, {"endDate", "OK"}}) {
+            driver.tap(pick[0]);
+            driver.tap(pick[1]);
+            assertRows(list, 20 + 1, false);   // page 1 in place of the rows shown
+            assertRows(list, 22 + 1, true);   // and paging on from there
+        }
+    }
+
+    /** Waits until the list holds that many rows, scrolling it from its top to its end each time where asked (then back to its top). */
+    private void assertRows(RecyclerView list, int rows, boolean scroll) {
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != rows; i++) {
+            if (scroll) {
+                list.scrollToPosition(0);
+                driver.settle(100);
+                list.scrollBy(0, 100000);
+            }
+            driver.settle(300);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        driver.settle(100);
     }
 
     /** Job 6: clearing the cache empties it; checking for an update finds this version is the latest. */

@@ -147,6 +147,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
 
     private void onTypeSelected(AdapterView<?> parent, View view, int position, long id, PopupItem item) {
         currentPage = 1;
+        noMoreData = false;
         switch (item.id) {
             case 1:
                 typeCode = "01";
@@ -188,6 +189,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
 
     private void onStartDateSet(Date d, View v) {
         currentPage = 1;
+        noMoreData = false;
         startCalendar.setTime(d);
         startDateView.setText(DateUtils.format(d, "yyyy-MM-dd"));
         if (DeviceUtils3.isTablet(this)) {
@@ -201,6 +203,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
 
     private void onEndDateSet(Date d, View v) {
         currentPage = 1;
+        noMoreData = false;
         endCalendar.setTime(d);
         // Phones pick only year, month and day, so the end time becomes the last second of that
         // day to include it; tablets pick a full time.
@@ -346,6 +349,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
                 // Request 1 is the add-feedback screen; it returns RESULT_OK only after a
                 // successful submit, and the list then reloads from page 1.
                 currentPage = 1;
+                noMoreData = false;
                 if (DeviceUtils3.isTablet(this)) {
                     presenter.loadFeedbackList(typeCode, currentPage, 20, DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd "
                             + "HH:mm:ss"), DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), true);
