@@ -416,13 +416,14 @@ final class LotteryRoutes {
     }
 
     /** The plan bot's post for a lottery's new period (TG:BetplanBotMsg, as ChatPlanBotProvider reads it): its plan's ball 1,
-     *  the hottest of the last draws, at the plan's stake of 10. */
+     *  the hottest of the last draws, at the plan's stake of 10, sent by the system administrator. */
     static String planPost(Store.Lottery l) {
         String ball = String.valueOf(hotBall(l, l.history)), text = l.name + " " + l.current.periodNo + " plan: Ball 1 " + ball;
         Map<String, Object> data = rec("dispContent", text, "lotteryId", l.lotteryId, "lotteryName", l.name, "lotteryPlayId", l.lotteryId + "-p1",
                 "playName", "Ball 1", "lotteryNumber", ball, "periodNo", l.current.periodNo, "bettingNum", 1, "buyMoney", 10.0, "bettingMoney", 10.0,
                 "odds", String.valueOf(Req.J.money((l.max - l.min + 1) * 0.98)));
-        return StubServer.GSON.toJson(rec("content", text, "extra", StubServer.GSON.toJson(rec("data", data))));
+        return StubServer.GSON.toJson(rec("content", text, "extra", StubServer.GSON.toJson(rec("data", data)),
+                "user", rec("id", "system", "name", "System administrator")));   // the sender as the app names the system (chat_system_administrator)
     }
 
     /** Posts a share from the user into every chat room of the comma-joined roomIds (none when absent). */

@@ -445,7 +445,7 @@ public class ChatTest {
         untilDrawn(() -> !shown(room, AppConfig.USER_CODE.get(app) + "  Fast 5-Ball  Ball 1").isEmpty());
     }
 
-    /** Job 5: in a room, the plan the plan bot posts at a draw is tapped and followed: the plan's bet is placed for the member and posted to the room. */
+    /** Job 5: in a room, the plan the plan bot posts at a draw (sent as the system administrator) is tapped and followed: the plan's bet is placed for the member and posted to the room. */
     @Test
     public void followPlanInRoomPlacesBet() throws Exception {
         restartWithShortPeriods();
@@ -460,6 +460,7 @@ public class ChatTest {
             }
             return (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("tg_chat_follow_plan_bet");
         });
+        assertFalse(shown(room, app.getString(R.string.chat_system_administrator)).isEmpty());   // its sender, named as the app names the system
         until(() -> ((TextView) follow.getView().findViewById(R.id.text_buy_money)).length() > 0);
         settle(1500);   // the dialog asks the stand-in for the plan's slip
         touch(follow.getView().findViewById(R.id.button_follow_bet));
