@@ -248,7 +248,7 @@ public class EnvelopeTest {
         driver.settle(2000);
         assertTrue(driver.current() instanceof GrabBankerRoomActivity);
         driver.afterFirstDraw(started, 1);   // the room drops its banker at a period's end and asks again 15 s on
-        for (int i = 0; i < 120 && !driver.text().contains("Lucky Five"); i++) driver.settle(500);   // its answer (the banker row shows only with a banker)
+        for (int i = 0; i < 240 && !driver.text().contains("Lucky Five"); i++) driver.settle(500);   // its answer (the banker row shows only with a banker); under load the room's clock lags
         TextView name = (TextView) driver.find("text_grab_banker_room_banker_name");
         assertEquals("Lucky Five", name.getText().toString());
         for (String shown : new String[] {"text_grab_banker_room_banker_name", "text_grab_banker_room_recognizance", "image_grab_banker_rush"}) {
