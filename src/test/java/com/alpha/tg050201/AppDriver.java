@@ -397,7 +397,6 @@ public class AppDriver {
         ((EditText) find(id)).setText(text);
     }
 
-    /** Types the captcha the screen shows (the code drawn on its captcha picture). */
     /** Registers the account on the register screen shown (password secret12, the captcha it shows, the agreement ticked). */
     public void register(String code) {
         type("edit_register_username", code);
@@ -413,6 +412,7 @@ public class AppDriver {
         settle(1000);
     }
 
+    /** Types the captcha the screen shows (the code drawn on its captcha picture). */
     public void typeCaptcha(String id) {
         type(id, CaptchaHelper.getInstance().getCode());
     }
