@@ -245,7 +245,15 @@ final class AccountRoutes {
                     "content", "Thank you, we have your feedback.", "status", "0", "createTime", System.currentTimeMillis()));
             return rec("result", true);
         });
-        s.add("user/queryCustomerFeedbackList", r -> r.page("userFeedbackList", r.store.of(r.store.feedback, r.user())));
+        s.add("user/queryCustomerFeedbackList", r -> {   // of the status sent (stauts; none: all), created within startTime..endTime
+            String status = r.s0("", "stauts"), from = r.s0("", "startTime"), to = r.s0("9", "endTime");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> f : r.store.of(r.store.feedback, r.user())) {
+                String t = (String) f.get("createTime");   // "yyyy-MM-dd HH:mm:ss", as the range is sent: compared as text
+                if ((status.isEmpty() || status.equals(f.get("stauts"))) && t.compareTo(from) >= 0 && t.compareTo(to) <= 0) out.add(f);
+            }
+            return r.page("userFeedbackList", out);
+        });
 
         // ---- IM accounts ----
         s.add("rongyun/getToken", r -> {

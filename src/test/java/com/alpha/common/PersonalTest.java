@@ -213,7 +213,7 @@ public class PersonalTest {
         assertEquals(server.baseUrl() + "files/avatar1.png", AppConfig.AVATAR_URL.get(app));
     }
 
-    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture, the earlier ones listed once; after the add, a type or a date pick page 1 comes afresh and scrolling pages on. */
+    /** Job 5: a feedback with a picture, added from my feedback list, shows in the list with its picture, the earlier ones listed once; after the add, Approved and Rejected list none (all pending), a type or a date pick page 1 comes afresh and scrolling pages on. */
     @Test
     public void addFeedback() throws Exception {
         com.obrovan.test.FeedbackRequest earlier = new com.obrovan.test.FeedbackRequest();
@@ -246,6 +246,11 @@ public class PersonalTest {
         assertFalse(above, above.contains("Bets settle late"));
         driver.find("image_feedback_attachment");
         assertRows(list, 22 + 1, true);   // and the loading footer
+        for (String type : new String[] {"Approved", "Rejected"}) {   // all pending: no row of either
+            driver.tap("typeFilter");
+            driver.tap(type);
+            assertRows(list, 0 + 1, false);
+        }
         for (String[] pick : new String[][] {{"typeFilter", "All"}, {"startDate", "OK"}, {"endDate", "OK"}}) {
             driver.tap(pick[0]);
             driver.tap(pick[1]);
