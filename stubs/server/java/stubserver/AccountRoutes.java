@@ -26,7 +26,7 @@ final class AccountRoutes {
                 "email", u.email, "imgUrl", u.imgUrl, "portraitUri", u.imgUrl, "userLevelIcon", "",
                 "levelId", String.valueOf(level), "levelName", "VIP" + level, "expandCode", u.expandCode,
                 "userType", u.userType, "isTrial", u.trial(), "playAccount", u.trial() ? u.userCode : null,
-                "areaCode", "", "betHitRate", "0", "bonusGroupName", String.valueOf(u.bonusGroup), "bonusGroupRebate", "0",
+                "areaCode", "", "betHitRate", "0", "bonusGroupName", String.valueOf(u.bonusGroup), "bonusGroupRebate", (u.bonusGroup - 1800) / 2000.0,
                 "minBonusGroupName", "1800", "isAddDefaultExpand", false,
                 "experienceValue", u.experience % 100, "experienceNext", 100, "signDay", u.signDay,
                 "signFlag", today.equals(u.lastSignDate) ? "1" : "0", "isAlipay", "1", "isBank", "1",

@@ -321,10 +321,12 @@ public class PersonalTest {
         return ((android.widget.TextView) driver.find(id)).getText().toString();
     }
 
-    /** Job 1: a tap on the me tab's balance reloads it from the server; the home tab hears the new balance too. */
+    /** Job 1: the me tab shows the rebate of the user's bonus group; a tap on its balance reloads it from the server; the home tab hears the new balance too. */
     @Test
     public void balanceRefreshes() {
         launchMe();
+        for (int i = 0; i < 50 && !shown("text_personal_rebate").contains("(1900)"); i++) driver.settle(300);
+        assertEquals("Rebate 5.0%(1900)", shown("text_personal_rebate"));   // (1900 - 1800) / 2000, the rate of his own bonus group
         ActivityPrizeRequest claim = new ActivityPrizeRequest();
         claim.setAvailableId("1");
         ApiClient.getInstance().getService().confirmActivityPrize(app.getString(R.string.apiBase),
