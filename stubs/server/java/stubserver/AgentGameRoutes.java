@@ -147,6 +147,10 @@ final class AgentGameRoutes {
         m.putAll(rec("bonusGroupName", u.bonusGroup, "totalFee", m.get("rechargeTotal"), "takeFee", m.get("takeFeeTotal"),
                 "subuserCount", store.users.values().stream().filter(k -> u.userId.equals(k.parentId)).count(),
                 "userTypeText", "10".equals(u.userType) ? "Agent" : "Member"));
+        // The detail's login: the last login's time, "00" (online) while a session lives, and the days since that login.
+        long login = u.loginLogs.isEmpty() ? 0 : (Long) u.loginLogs.get(0).get("loginTime");
+        m.putAll(rec("loginTime", login, "onlineStatus", store.sessions.containsValue(u.userId) ? "00" : "01",
+                "offLineDay", login == 0 ? 0 : (System.currentTimeMillis() - login) / 86400000L));
         return m;
     }
 

@@ -269,6 +269,9 @@ public class AgentTest {
         assertTrue(text("totalFeeView"), text("totalFeeView").startsWith("100.0"));
         assertEquals("1", text("subuserCountView"));
         assertTrue(driver.text(), driver.text().contains("User type\nMember") && driver.text().contains("Sub-users\n1"));   // each value has its label
+        assertEquals("Online", text("statusText"));   // the kid logged in just now and has not logged out
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(driver.text(), driver.text().contains("Login time\n" + today) && driver.text().contains("Offline for\n0 days"));
     }
 
     /** Job 2: a sub-user's report, from the team list, totals that sub-user's team, not all of mine. */
