@@ -154,6 +154,10 @@ final class AgentGameRoutes {
         return m;
     }
 
+    /** The promotion link types (user/queryExpandPlatformType); a link's platformCode is one of them. */
+    private static final List<Map<String, Object>> EXPAND_TYPES = List.of(rec("type", "1", "name", "Member", "platformCode", "1",
+            "platformName", "Member"), rec("type", "2", "name", "Agent", "platformCode", "2", "platformName", "Agent"));
+
     static void register(StubServer s) {
         // ---- agent ----
         s.add("agent/addSubuser", r -> {
@@ -294,8 +298,7 @@ final class AgentGameRoutes {
         });
 
         // ---- promotion links ("expand") ----
-        s.add("user/queryExpandPlatformType", r -> rec("types", List.of(rec("type", "1", "name", "Member", "platformCode", "1",
-                "platformName", "Member"), rec("type", "2", "name", "Agent", "platformCode", "2", "platformName", "Agent"))));
+        s.add("user/queryExpandPlatformType", r -> rec("types", EXPAND_TYPES));
         s.add("user/randomExpand", r -> {
             String code = "X" + (100000 + r.store.random.nextInt(900000));
             return rec("expandCode", code, "expand", code);
@@ -327,7 +330,16 @@ final class AgentGameRoutes {
             r.store.expands.remove(e);
             return rec("result", true);
         });
-        s.add("user/queryUserExpandList", r -> r.page("expandList", r.store.of(r.store.expands, r.user())));
+        s.add("user/queryUserExpandList", r -> {   // each link with its type's name (by its platformCode) and its status's word
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> e : r.store.of(r.store.expands, r.user())) {
+                Map<String, Object> d = new java.util.LinkedHashMap<>(e);
+                for (Map<String, Object> t : EXPAND_TYPES) if (t.get("platformCode").equals(e.get("platformCode"))) d.put("typeDesc", t.get("name"));
+                d.put("statusDesc", "1".equals(e.get("status")) ? "Enabled" : "2".equals(e.get("status")) ? "Frozen" : "Disabled");
+                out.add(d);
+            }
+            return r.page("expandList", out);
+        });
 
         // ---- game platforms ----
         s.add("game/queryPlayIndex", r -> {   // isMain "0": the game platforms; "1": the main one (the lotteries); "" or none: both

@@ -242,6 +242,8 @@ public class AgentTest {
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         driver.settle(1000);
         assertEquals(code, text(list, R.id.code_text));
+        assertEquals("Member", text(list, R.id.type_text));   // the type picked (the first one)
+        assertEquals("Disabled", text(list, R.id.status_text));   // the status switch was left off
         ActivityHelper.logout(app);   // a new person on this device, where the shared link was copied
         driver.launch();
         driver.tap("main_tab_me");
