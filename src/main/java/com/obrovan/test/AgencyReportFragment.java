@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * One tab of the team report: a three-column grid of the totals of its type (argument "type", 1 or 2;
- * the first data comes in argument "data").
+ * argument "data" holds the newest data: the first, then each update's, so a view made late shows it).
  */
 public class AgencyReportFragment extends Fragment {
     private final AgencyReportAdapter adapter = new AgencyReportAdapter();
@@ -30,10 +30,11 @@ public class AgencyReportFragment extends Fragment {
     }
 
     public void updateData(int type, List<AgencyReportBean> reportsList) {
-        List<AgencyReportBean> list = new ArrayList<>();
+        ArrayList<AgencyReportBean> list = new ArrayList<>();
         for (AgencyReportBean bean : reportsList) {
             if (String.valueOf(type).equals(bean.getType())) list.add(bean);
         }
+        if (getArguments() != null) getArguments().putParcelableArrayList("data", list);
         adapter.setData(list);
         adapter.notifyDataSetChanged();
     }

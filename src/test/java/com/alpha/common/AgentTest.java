@@ -138,6 +138,11 @@ public class AgentTest {
         return ((TextView) driver.find(id)).getText().toString();
     }
 
+    /** Settles until the condition holds, up to 30 s. */
+    private void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) driver.settle(250);
+    }
+
     /** The text of the view with that id on the given screen ("" when it has none). */
     private static String text(Activity screen, int id) {
         TextView view = screen.findViewById(id);
@@ -176,7 +181,7 @@ public class AgentTest {
     /** Job 2: the team report for a chosen date range lists the team's totals: today's bet is not yesterday's. */
     @Test
     public void teamReportByDateRange() {
-        sub(agent, "kid", 1800, 30);
+        String kid = sub(agent, "kid", 1800, 30).getUserCode();
         centre("agencyReport");
         assertTrue(driver.text(), driver.text().contains("Bet amount\n30.0"));
         driver.tap("agencyReportDateRange");
@@ -185,8 +190,12 @@ public class AgentTest {
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.yesterday)));
         assertTrue(driver.text(), driver.text().contains("Bet amount\n0.0"));
         assertFalse(driver.text(), driver.text().contains("30.0"));
-        driver.tap("Counts");   // the tab
+        driver.type("search_input", kid);   // the kid's team: the kid alone, where mine is 2
+        driver.tap("agencyReportSearch");
+        until(() -> driver.text().contains("Team members\n1"));
+        driver.tap("Counts");   // the tab; the Other page, built now, shows the search's update too
         assertEquals(1, ((TabLayout) driver.find("tab_layout")).getSelectedTabPosition());
+        assertTrue(driver.text(), driver.text().contains("Team members\n1") && !driver.text().contains("Team members\n2"));
         driver.tap("type_spinner");   // the report type drop-down names its types
         driver.tap("Counts");
         assertEquals("Counts", text("type_text"));
