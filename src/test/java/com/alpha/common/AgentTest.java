@@ -309,6 +309,7 @@ public class AgentTest {
         centre("agentReport");
         assertTrue(text("tv_buy"), text("tv_buy").startsWith("20.0 "));
         assertTrue(text("tv_recharge"), text("tv_recharge").startsWith("200.0 "));
+        assertTrue(driver.text(), driver.text().contains("Profit and loss\n") && driver.text().contains("Bet amount\n20.0 "));   // each value has its label
         driver.tap(app.getString(R.string.back));   // the back control says Back
         driver.tap("subordinateReport");
         driver.settle(1000);
