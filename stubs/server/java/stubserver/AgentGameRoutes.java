@@ -147,8 +147,16 @@ final class AgentGameRoutes {
         m.putAll(rec("bonusGroupName", u.bonusGroup, "totalFee", m.get("rechargeTotal"), "takeFee", m.get("takeFeeTotal"),
                 "subuserCount", store.users.values().stream().filter(k -> u.userId.equals(k.parentId)).count(),
                 "userTypeText", "10".equals(u.userType) ? "Agent" : "Member"));
+        // The detail's login: the last login's time, "00" (online) while a session lives, and the days since that login.
+        long login = u.loginLogs.isEmpty() ? 0 : (Long) u.loginLogs.get(0).get("loginTime");
+        m.putAll(rec("loginTime", login, "onlineStatus", store.sessions.containsValue(u.userId) ? "00" : "01",
+                "offLineDay", login == 0 ? 0 : (System.currentTimeMillis() - login) / 86400000L));
         return m;
     }
+
+    /** The promotion link types (user/queryExpandPlatformType); a link's platformCode is one of them. */
+    private static final List<Map<String, Object>> EXPAND_TYPES = List.of(rec("type", "1", "name", "Member", "platformCode", "1",
+            "platformName", "Member"), rec("type", "2", "name", "Agent", "platformCode", "2", "platformName", "Agent"));
 
     static void register(StubServer s) {
         // ---- agent ----
@@ -290,8 +298,7 @@ final class AgentGameRoutes {
         });
 
         // ---- promotion links ("expand") ----
-        s.add("user/queryExpandPlatformType", r -> rec("types", List.of(rec("type", "1", "name", "Member", "platformCode", "1",
-                "platformName", "Member"), rec("type", "2", "name", "Agent", "platformCode", "2", "platformName", "Agent"))));
+        s.add("user/queryExpandPlatformType", r -> rec("types", EXPAND_TYPES));
         s.add("user/randomExpand", r -> {
             String code = "X" + (100000 + r.store.random.nextInt(900000));
             return rec("expandCode", code, "expand", code);
@@ -323,7 +330,16 @@ final class AgentGameRoutes {
             r.store.expands.remove(e);
             return rec("result", true);
         });
-        s.add("user/queryUserExpandList", r -> r.page("expandList", r.store.of(r.store.expands, r.user())));
+        s.add("user/queryUserExpandList", r -> {   // each link with its type's name (by its platformCode) and its status's word
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> e : r.store.of(r.store.expands, r.user())) {
+                Map<String, Object> d = new java.util.LinkedHashMap<>(e);
+                for (Map<String, Object> t : EXPAND_TYPES) if (t.get("platformCode").equals(e.get("platformCode"))) d.put("typeDesc", t.get("name"));
+                d.put("statusDesc", "1".equals(e.get("status")) ? "Enabled" : "2".equals(e.get("status")) ? "Frozen" : "Disabled");
+                out.add(d);
+            }
+            return r.page("expandList", out);
+        });
 
         // ---- game platforms ----
         s.add("game/queryPlayIndex", r -> {   // isMain "0": the game platforms; "1": the main one (the lotteries); "" or none: both

@@ -138,6 +138,11 @@ public class AgentTest {
         return ((TextView) driver.find(id)).getText().toString();
     }
 
+    /** Settles until the condition holds, up to 30 s. */
+    private void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) driver.settle(250);
+    }
+
     /** The text of the view with that id on the given screen ("" when it has none). */
     private static String text(Activity screen, int id) {
         TextView view = screen.findViewById(id);
@@ -176,7 +181,7 @@ public class AgentTest {
     /** Job 2: the team report for a chosen date range lists the team's totals: today's bet is not yesterday's. */
     @Test
     public void teamReportByDateRange() {
-        sub(agent, "kid", 1800, 30);
+        String kid = sub(agent, "kid", 1800, 30).getUserCode();
         centre("agencyReport");
         assertTrue(driver.text(), driver.text().contains("Bet amount\n30.0"));
         driver.tap("agencyReportDateRange");
@@ -185,8 +190,12 @@ public class AgentTest {
         assertTrue(driver.text(), driver.text().contains(app.getString(R.string.yesterday)));
         assertTrue(driver.text(), driver.text().contains("Bet amount\n0.0"));
         assertFalse(driver.text(), driver.text().contains("30.0"));
-        driver.tap("Counts");   // the tab
+        driver.type("search_input", kid);   // the kid's team: the kid alone, where mine is 2
+        driver.tap("agencyReportSearch");
+        until(() -> driver.text().contains("Team members\n1"));
+        driver.tap("Counts");   // the tab; the Other page, built now, shows the search's update too
         assertEquals(1, ((TabLayout) driver.find("tab_layout")).getSelectedTabPosition());
+        assertTrue(driver.text(), driver.text().contains("Team members\n1") && !driver.text().contains("Team members\n2"));
         driver.tap("type_spinner");   // the report type drop-down names its types
         driver.tap("Counts");
         assertEquals("Counts", text("type_text"));
@@ -242,6 +251,8 @@ public class AgentTest {
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         driver.settle(1000);
         assertEquals(code, text(list, R.id.code_text));
+        assertEquals("Member", text(list, R.id.type_text));   // the type picked (the first one)
+        assertEquals("Disabled", text(list, R.id.status_text));   // the status switch was left off
         ActivityHelper.logout(app);   // a new person on this device, where the shared link was copied
         driver.launch();
         driver.tap("main_tab_me");
@@ -269,6 +280,9 @@ public class AgentTest {
         assertTrue(text("totalFeeView"), text("totalFeeView").startsWith("100.0"));
         assertEquals("1", text("subuserCountView"));
         assertTrue(driver.text(), driver.text().contains("User type\nMember") && driver.text().contains("Sub-users\n1"));   // each value has its label
+        assertEquals("Online", text("statusText"));   // the kid logged in just now and has not logged out
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(driver.text(), driver.text().contains("Login time\n" + today) && driver.text().contains("Offline for\n0 days"));
     }
 
     /** Job 2: a sub-user's report, from the team list, totals that sub-user's team, not all of mine. */
@@ -295,6 +309,7 @@ public class AgentTest {
         centre("agentReport");
         assertTrue(text("tv_buy"), text("tv_buy").startsWith("20.0 "));
         assertTrue(text("tv_recharge"), text("tv_recharge").startsWith("200.0 "));
+        assertTrue(driver.text(), driver.text().contains("Profit and loss\n") && driver.text().contains("Bet amount\n20.0 "));   // each value has its label
         driver.tap(app.getString(R.string.back));   // the back control says Back
         driver.tap("subordinateReport");
         driver.settle(1000);
