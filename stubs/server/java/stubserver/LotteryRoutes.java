@@ -54,7 +54,7 @@ final class LotteryRoutes {
             case "3" -> "Cancelled";
             default -> "Waiting for the draw";
         };
-        return rec("userBettingRecordId", b.orderId, "userBettingInfoId", b.id, "bettingInfoId", b.id,
+        return rec("userBettingRecordId", b.id, "userBettingInfoId", b.id, "bettingInfoId", b.id,
                 "userId", b.userId, "userCode", u == null ? "" : u.userCode, "lotteryId", b.lotteryId,
                 "lotteryName", b.lotteryName, "lotteryRecordId", b.recordId, "periodNo", b.periodNo,
                 "lotteryPlayId", b.playId, "lotteryBettingId", b.playId, "playName", b.playName,
@@ -298,6 +298,7 @@ final class LotteryRoutes {
         s.add("betting/cancleBettingRecord", r -> {
             Store.User u = r.user();
             String id = r.need("the bet", "userBettingRecordId", "id");
+            for (Store.Bet b : r.store.bets) if (b.id.equals(id)) id = b.orderId;   // a bet cancels with its whole order (one period of a placement)
             double refund = 0;
             for (Store.Bet b : r.store.bets) {
                 if ((b.orderId.equals(id) || b.id.equals(id)) && b.userId.equals(u.userId) && "0".equals(b.status)) {

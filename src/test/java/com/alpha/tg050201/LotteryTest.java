@@ -212,6 +212,40 @@ public class LotteryTest {
         assertTrue(reopened, reopened.contains("Data empty") && !reopened.contains("Waiting for the draw"));
     }
 
+    /** Job 6: Sum Big and Small placed together and drawn: in game records the Won tab's row opens its own bet (won, its prize), the Lost tab's its own. */
+    @Test
+    public void recordRowsOpenTheirOwnBets() throws Exception {
+        List<BetOrder> bets = new ArrayList<>();
+        for (String side : new String[] {"Big", "Small"}) {
+            BetOrder bet = ballOneIs(side, 2).get(0);
+            bet.setLotteryPlayId("1-sum");
+            bet.setLotteryBettingId("1-sum");
+            bets.add(bet);
+        }
+        server.stop();   // again with 10 s periods: the bets' period is drawn soon, whichever it is on a slow machine
+        System.setProperty("stub.periodSeconds", "10");
+        server = LaunchApp.startBackend();
+        driver.signUp("bettor", "09");
+        slip().submitBets(bets);   // one placement: the two bets share its order
+        until(() -> closed);
+        for (int i = 0; i < 60 && records().stream().anyMatch(r -> "Waiting for the draw".equals(r.getStatusDesc())); i++) driver.settle(500);   // drawn: one side won, the other lost
+        driver.start(new Intent(app, com.alpha.common.ui.activity.gameRecord.GameRecordActivity.class));
+        for (String[] tab : new String[][] {{"Won", "3.96"}, {"Lost", "0.00"}}) {
+            driver.tap(tab[0]);
+            String detail = "Bet money: 2.00\nPrize money: " + tab[1] + "\n" + tab[0];
+            until(() -> {
+                try {
+                    driver.tap("2.00");   // the tab's one row, once its page shows it
+                } catch (AssertionError loading) {
+                    // the page is still asking for its rows
+                }
+                return driver.text().contains(detail);
+            });
+            assertTrue(driver.text(), driver.text().contains(detail));
+            driver.back();
+        }
+    }
+
     /** Job 4: a chase over three periods with growing multiples places one order per period. */
     @Test
     public void chaseCoversSeveralPeriods() {
