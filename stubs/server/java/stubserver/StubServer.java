@@ -162,6 +162,11 @@ public final class StubServer {
         latestBuild = build;
     }
 
+    /** Stops the draw clock (as a clock that lags far behind): periods then turn only when a request comes after their end. */
+    public void stopClock() {
+        store.stopClock();
+    }
+
     public void stop() {
         store.stopClock();
         http.stop(0);
@@ -300,7 +305,7 @@ public final class StubServer {
         }
     }
 
-    /** Finds the route, identifies the caller and runs the handler under the store's lock. */
+    /** Finds the route, identifies the caller and runs the handler under the store's lock, after turning the periods whose end has passed. */
     private Map<String, Object> answer(String path, JsonObject body, HttpExchange ex) {
         String route = routeOf(path);
         Route r = route == null ? null : routes.get(route);
@@ -311,6 +316,7 @@ public final class StubServer {
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         synchronized (store) {
+            store.tick();   // the clock ticks every 500 ms: no answer gives a period that has ended as the current one
             String token = headers.get("token");
             Store.User user = null;
             if (token != null && !token.isEmpty()) {

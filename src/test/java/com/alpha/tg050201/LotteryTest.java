@@ -385,6 +385,21 @@ public class LotteryTest {
         assertTrue(driver.current() == picker);
     }
 
+    /** Job 2: a slip open at its period's end turns to the next period and places the bet there, though the stand-in's clock lags (here: stopped). */
+    @Test
+    public void slipTurnsPeriodAtItsEnd() {
+        server.stopClock();   // no tick turns the periods: only the requests that come after a period's end
+        driver.start(new Intent(app, BettingSlipsActivity.class).putExtra("id", "1").putExtra("record", new LotteryRecord3())
+                .putParcelableArrayListExtra("data", new ArrayList<>(ballOneIs("7", 10))));
+        until(() -> driver.text().contains(" closes in"));
+        driver.afterFirstDraw(started, 1);   // the slip's first period has ended (unless it opened late, on the next)
+        String now = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        until(() -> driver.text().replaceAll("(?s).*Period (\\d+) closes in.*", "$1").compareTo(now) > 0);
+        assertTrue(driver.text() + " at " + now, driver.text().replaceAll("(?s).*Period (\\d+) closes in.*", "$1").compareTo(now) > 0);   // a period is numbered by its end
+        driver.tap("layout_submit");
+        driver.assertBalance("1990.00");   // placed on the open period, not refused as closed
+    }
+
     /** Job 2: an empty bet slip is refused on the screen, before any request; the balance stays. */
     @Test
     public void emptySlipIsRefused() {
