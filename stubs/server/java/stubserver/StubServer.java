@@ -315,8 +315,8 @@ public final class StubServer {
         }
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        store.tick();   // the clock ticks every 500 ms: no answer gives a period that has ended as the current one
         synchronized (store) {
-            store.tick();   // the clock ticks every 500 ms: no answer gives a period that has ended as the current one
             String token = headers.get("token");
             Store.User user = null;
             if (token != null && !token.isEmpty()) {
