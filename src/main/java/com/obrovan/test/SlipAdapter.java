@@ -267,6 +267,8 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
             }
             // Bet amount is always stake times bet count. For example, 100 with 3 bets gives 300.
             getItem(adapterPosition).setBetAmount(getItem(adapterPosition).getCostAmount() * getItem(adapterPosition).getBetCount());
+            // The row shows the read-only mirror beside the field (focus is off it), so it gets the new stake too.
+            ((TextView) ((View) amountInput.getParent()).findViewById(com.alpha.tg050201.R.id.tv_slip_amount)).setText(NumberFormatUtils.format(getItem(adapterPosition).getCostAmount()));
             boolean hasExchangeRate = DeviceUtils3.isSupported(context)
                     && !TextUtils.isEmpty(AppConfig.CURRENCY_CODE.get(context));
             updateOddsText(hasExchangeRate, context, getItem(adapterPosition), oddsText, betAmountText, amountText2);

@@ -346,6 +346,9 @@ public class LotteryTest {
         driver.settle(800);
         assertTrue(slip.isInstance(driver.current()));
         for (String tap : taps) driver.tap(tap);
+        String stake = taps.length > 0 ? taps[taps.length - 1] + ".00" : null;   // the line shows the stake its last chip set
+        until(() -> stake == null || stake.equals(((android.widget.TextView) driver.find("tv_slip_amount")).getText().toString()));
+        if (stake != null) assertEquals(stake, ((android.widget.TextView) driver.find("tv_slip_amount")).getText().toString());
         driver.tap(confirm);
         driver.assertBalance(balance);
         assertTrue(driver.current() == picker);
@@ -491,7 +494,12 @@ public class LotteryTest {
         shown(app.getString(R.string.betting_game_play));   // the menu: trend, recent draws, my bets, how to play
         driver.back();
         driver.tap(app.getString(R.string.betting_recent_lottery));
-        until(() -> driver.text().matches("(?s).*\\d{14} period.*"));   // a drawn period's row
+        until(() -> driver.text().matches("(?s).*\\d{14} period.*"));   // a drawn period's row, its period light on the dark panel
+        java.util.regex.Matcher drawn = java.util.regex.Pattern.compile("\\d{14} period").matcher(driver.text());
+        assertTrue(drawn.find());
+        int ink = ((android.widget.TextView) driver.find(drawn.group())).getCurrentTextColor();
+        int panel = ((android.graphics.drawable.ColorDrawable) room.findViewById(R.id.frame_chat_bet_container).getBackground()).getColor();
+        assertTrue((android.graphics.Color.luminance(ink) + .05) / (android.graphics.Color.luminance(panel) + .05) > 3);
         driver.tap(app.getString(R.string.chat_bet_plays));
         driver.tap("Sum");   // the tab; its play is the last "Sum" shown
         ArrayList<android.view.View> sums = new ArrayList<>();

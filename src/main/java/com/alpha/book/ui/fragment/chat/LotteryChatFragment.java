@@ -93,7 +93,13 @@ public class LotteryChatFragment extends BaseBindingFragment<FragmentChatLottery
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        adapter = new LotteryResultAdapter2();
+        adapter = new LotteryResultAdapter2() {
+            @Override
+            public void onBindViewHolder(@androidx.annotation.NonNull com.obrovan.test.LotteryItemHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                holder.periodView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));   // the row's grey period is for light screens; this panel is dark
+            }
+        };
         adapter.setLotteryType(presenter.getRoomId());
         adapter.setData(presenter.getMembers());
         binding.recyclerView.setAdapter(adapter);
