@@ -133,19 +133,20 @@ public class LotteryPlanAdapter extends BaseRecyclerAdapter<BetPlanBody, Lottery
 	}
 
 	/**
-	 * Builds one bet number view. A winning number gets a 30dp box holding a circled 21dp number
-	 * and the "zhong" mark at its top right.
+	 * Builds one bet number view. A winning number gets a 30dp high box holding a circled 21dp number
+	 * and the "zhong" mark at its right.
 	 */
 	private View createNumberBall(Context context, int index, String code, String lotteryNumber) {
 		if (code.equals(lotteryNumber)) {
 			RelativeLayout root = new RelativeLayout(context);
-			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(30, context), ViewUtils.dpToPx(30, context));
+			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(30, context));
 			root.setLayoutParams(rootParams);
 
 			TextView textView = new TextView(context);
 			RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(21, context), ViewUtils.dpToPx(21, context));
-			textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+			textParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			textView.setLayoutParams(textParams);
+			textView.setId(View.generateViewId());
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 			textView.setTextColor(ContextCompat.getColor(context, R.color.black_555555));
 			textView.setGravity(Gravity.CENTER);
@@ -157,7 +158,7 @@ public class LotteryPlanAdapter extends BaseRecyclerAdapter<BetPlanBody, Lottery
 			RelativeLayout.LayoutParams winParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			winParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			winParams.addRule(RelativeLayout.RIGHT_OF, textView.getId());
 			winTextView.setLayoutParams(winParams);
 			winTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
 			winTextView.setTextColor(ContextCompat.getColor(context, R.color.trend_EC0022));

@@ -397,6 +397,7 @@ public class ChatTest {
 
     /** Job 5: the room's plan button opens the chat plan page, which lists the plan's past periods with room for their texts; its picker lists the plan's type in a colour that shows. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the won mark's real width
     public void planButtonOpensPlanPage() throws Exception {
         ChatRoomActivity room = enterRoom(0);
         touch(room.findViewById(R.id.image_chat_room_planning));
@@ -412,6 +413,16 @@ public class ChatTest {
         ArrayList<View> type = new ArrayList<>();
         driver.roots().get(driver.roots().size() - 1).findViewsWithText(type, "Hot ball", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(Color.alpha(((TextView) type.get(0)).getCurrentTextColor()) > 0);
+        RecyclerView rows = page.findViewById(R.id.recycler_chat_plan);   // the first row made a won one: its plan number is the drawn one
+        com.obrovan.test.BetPlanBody first = ((com.obrovan.test.LotteryPlanAdapter) rows.getAdapter()).getItem(0);
+        first.setBetplanNumber(first.getLotteryNumber());
+        rows.getAdapter().notifyItemChanged(0);
+        settle(500);
+        ViewGroup won = (ViewGroup) ((ViewGroup) rows.getChildAt(0).findViewById(R.id.lottery_plan_numbers)).getChildAt(0);
+        View ball = won.getChildAt(0), mark = won.getChildAt(1);   // the number in a ring, not on a disc, and the won mark beside it
+        android.content.res.ColorStateList fill = ((android.graphics.drawable.GradientDrawable) ball.getBackground()).getColor();
+        assertTrue(fill == null || Color.alpha(fill.getDefaultColor()) == 0);
+        assertTrue(mark.getLeft() >= ball.getRight() || mark.getTop() >= ball.getBottom());
     }
 
     /** Job 6: a draw result pushed over IM (type 01) puts the new period and numbers on the room's lottery tab. */
@@ -788,6 +799,7 @@ public class ChatTest {
         android.text.Spanned shown = (android.text.Spanned) rate.getText();
         android.text.style.ForegroundColorSpan[] spans = shown.getSpans(0, shown.length(), android.text.style.ForegroundColorSpan.class);
         assertEquals(shown.toString(), 2, spans.length);
+        assertTrue(shown.toString(), shown.toString().startsWith(app.getString(R.string.chat_betting_accuracy) + " "));   // a space before the rate
         for (android.text.style.ForegroundColorSpan span : spans) assertNotEquals(shown.toString(), ground, span.getForegroundColor());
         View chatButton = card.getView().findViewById(R.id.text_chat_user_dialog_chat);
         assertEquals(View.VISIBLE, chatButton.getVisibility());   // the site lets members chat privately

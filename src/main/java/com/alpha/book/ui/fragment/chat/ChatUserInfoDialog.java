@@ -249,10 +249,10 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoDialogBin
     }
 
     /**
-     * Builds the label in white followed by the rate in the hit-rate colour.
+     * Builds the label in white, a space, then the rate in the hit-rate colour.
      */
     private SpannableStringBuilder buildHitRateText(String rate) {
-        String[] strings = {requireContext().getString(R.string.chat_betting_accuracy), rate};
+        String[] strings = {requireContext().getString(R.string.chat_betting_accuracy) + " ", rate};
         int[] textColors = {R.color.white, R.color.chat_user_info_hit_rate};
         ArrayList<ColorTextItem> list = new ArrayList<>();
         for (int i = 0; i < strings.length; i++) {
