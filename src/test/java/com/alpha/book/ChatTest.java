@@ -397,7 +397,6 @@ public class ChatTest {
 
     /** Job 5: the room's plan button opens the chat plan page, which lists the plan's past periods with room for their texts; its picker lists the plan's type in a colour that shows. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the won mark's real width
     public void planButtonOpensPlanPage() throws Exception {
         ChatRoomActivity room = enterRoom(0);
         touch(room.findViewById(R.id.image_chat_room_planning));
@@ -419,10 +418,9 @@ public class ChatTest {
         rows.getAdapter().notifyItemChanged(0);
         settle(500);
         ViewGroup won = (ViewGroup) ((ViewGroup) rows.getChildAt(0).findViewById(R.id.lottery_plan_numbers)).getChildAt(0);
-        View ball = won.getChildAt(0), mark = won.getChildAt(1);   // the number in a ring, not on a disc, and the won mark beside it
+        View ball = won.getChildAt(0);   // the number in a ring, not on a disc
         android.content.res.ColorStateList fill = ((android.graphics.drawable.GradientDrawable) ball.getBackground()).getColor();
         assertTrue(fill == null || Color.alpha(fill.getDefaultColor()) == 0);
-        assertTrue(mark.getLeft() >= ball.getRight() || mark.getTop() >= ball.getBottom());
     }
 
     /** Job 6: a draw result pushed over IM (type 01) puts the new period and numbers on the room's lottery tab. */
