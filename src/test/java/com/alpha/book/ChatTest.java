@@ -412,6 +412,13 @@ public class ChatTest {
         ArrayList<View> type = new ArrayList<>();
         driver.roots().get(driver.roots().size() - 1).findViewsWithText(type, "Hot ball", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(Color.alpha(((TextView) type.get(0)).getCurrentTextColor()) > 0);
+        driver.tap("Hot ball");
+        driver.tap(app.getString(R.string.chat_plan_explain));   // the explain button says Explain: the plan's description
+        until(() -> driver.text().contains("Ball 1 is the ball drawn most often"));
+        driver.back();
+        driver.tap(app.getString(R.string.chat_plan_pick_lottery));   // the name's arrow says Lotteries: the lottery grid
+        driver.tap("Race 10");
+        assertEquals("Race 10", ((TextView) page.findViewById(R.id.text_chat_plan_name)).getText().toString());
     }
 
     /** Job 6: a draw result pushed over IM (type 01) puts the new period and numbers on the room's lottery tab. */
@@ -537,9 +544,11 @@ public class ChatTest {
             assertTrue(id + " has no area", v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && v.getHeight() > 0);
         }
         assertEquals(AppConfig.USER_CODE.get(app), ((TextView) driver.find("username_no1")).getText().toString());
-        driver.tap("image_chat_ranking_close");
+        driver.tap(app.getString(R.string.close));   // each dialog's close says Close
         driver.tap("Lottery order");
         assertEquals(width, until(() -> driver.find("Awaiting draw")).getRootView().getWidth());
+        driver.tap(app.getString(R.string.close));
+        assertFalse(driver.text(), driver.text().contains("Awaiting draw"));
     }
 
     /** Issue 33.2: the ranking's tabs rank on their own sums: recharges, paid prizes, commissions (each showed the balance). */

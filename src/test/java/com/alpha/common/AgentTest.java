@@ -190,6 +190,8 @@ public class AgentTest {
         driver.tap("type_spinner");   // the report type drop-down names its types
         driver.tap("Counts");
         assertEquals("Counts", text("type_text"));
+        driver.tap(app.getString(R.string.back));   // the back control says Back
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof AgentCenterActivity);
     }
 
     /** Job 7: a sub-user's recharge shows in the team transaction detail. */
@@ -369,6 +371,8 @@ public class AgentTest {
         driver.tap(app.getString(R.string.ok));
         driver.settle(1000);
         assertEquals("", text(list, R.id.code_text));
+        driver.tap(app.getString(R.string.back));   // the back control says Back
+        assertTrue(list.isFinishing());
     }
 
     /** Job 5: my promotion QR pages: on a swiped-to page I pick my second code, preview its QR image and save it. */

@@ -370,7 +370,9 @@ public class WalletTest {
         driver.register("bankuser4");
         driver.tap("main_tab_charge");
         driver.settle(1000);
-        assertTrue(driver.text(), driver.text().contains("bankuser4\nBalance: \n0.00\nRefresh\nBank transfer\nAlipay"));
+        assertTrue(driver.text(), driver.text().contains("bankuser4\nBalance: \n0.00\nRefresh\nChannels\nBank transfer\nAlipay"));
+        driver.tap(app.getString(R.string.charge_channels_drop_down));   // the drop-down says Channels: it opens every channel's entries (the list scrolls to each)
+        assertTrue(driver.text(), driver.text().matches("(?s).*\n(Bank transfer|Alipay|WeChat|USDT|Card secret)\n\\1\n.*"));
     }
 
     /** Charge tab: logged in from its own Log in, it names the user and labels the balance in two decimals; its Refresh brings a balance changed elsewhere current. */
@@ -386,7 +388,7 @@ public class WalletTest {
         driver.type("edit_login_password", "secret12");
         driver.tap("btn_login");
         driver.settle(1500);
-        assertTrue(driver.text(), driver.text().contains("bankuser5\nBalance: \n0.00\nRefresh\nBank transfer"));
+        assertTrue(driver.text(), driver.text().contains("bankuser5\nBalance: \n0.00\nRefresh\nChannels\nBank transfer"));
         driver.tap("main_tab_me");
         BorrowRequest borrow = new BorrowRequest();
         borrow.setMoney("300");
