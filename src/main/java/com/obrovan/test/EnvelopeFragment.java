@@ -117,8 +117,40 @@ public class EnvelopeFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             RedEnvelopeChatInfo room = getItem(position);
             ((TextView) holder.itemView.findViewById(R.id.text_envelope_tab_name)).setText(room.getTitle());
-            holder.itemView.setOnClickListener(v -> RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM,
-                    holder.getAdapterPosition(), typeCode, getItem(holder.getAdapterPosition())));
+            holder.itemView.setOnClickListener(v -> openRoom(holder.getAdapterPosition()));
         }
+    }
+
+    /** A room is entered by the red-envelope entry rule (open levels, password dialog), as JoinedRoomListFragment.openPayDialog does. */
+    private void openRoom(int position) {
+        RoomUtil.checkEnterRoom(requireActivity(), getChildFragmentManager(), position, typeCode, adapter.getItem(position), new ChatEnterListener() {
+            @Override
+            public void onPasswordPassed(int selection, String tag, RedEnvelopeChatInfo params) {
+                RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM, selection, tag, params);
+            }
+
+            @Override
+            public void onLevelRestricted(int selection, String tag, RedEnvelopeChatInfo params) {
+                RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM, selection, tag, params);
+            }
+
+            @Override
+            public void onPasswordRequired(int selection, String tag, RedEnvelopeChatInfo params) {
+                RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM, selection, tag, params);
+            }
+
+            @Override
+            public void onEnterOpenRoom(int selection, String tag, RedEnvelopeChatInfo params) {
+                RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM, selection, tag, params);
+            }
+
+            @Override
+            public void onPasswordDialogShown(int selection) {
+            }
+
+            @Override
+            public void onEnterDenied(int selection) {
+            }
+        });
     }
 }

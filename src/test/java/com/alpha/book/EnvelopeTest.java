@@ -454,7 +454,8 @@ public class EnvelopeTest {
     }
 
     /** Job 7: the home menu's Red envelope opens the envelope entrance, which lists a type's rooms; the room tapped opens the envelope war
-     *  with its title, period and the count of envelopes sent there. */
+     *  with its title, period and the count of envelopes sent there. A password room (VIP room, 8888) asks for its password first:
+     *  an empty and a wrong one are refused, the right one enters. */
     @Test
     public void envelopeWarRoomFromEntrance() {
         login("warsend7", "500");
@@ -474,6 +475,23 @@ public class EnvelopeTest {
         assertEquals("Fast 5-Ball hall", ((TextView) driver.find("text_envelope_war_title")).getText().toString());
         assertTrue(driver.text(), ((TextView) driver.find("text_envelope_war_period")).getText().toString().matches(".*\\d{4}.*"));
         assertTrue(driver.text(), driver.text().contains("Envelopes: 1"));
+
+        driver.back();
+        driver.settle(1000);
+        driver.tap("VIP room");
+        driver.settle(800);
+        driver.tap("tv_sure");
+        assertEquals("Enter the room password", ShadowToast.getTextOfLatestToast());
+        driver.type("et_password", "1");
+        driver.tap("tv_sure");
+        driver.settle(1000);
+        assertEquals("Wrong room password", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.text(), driver.current() instanceof EnvelopeEntranceActivity);
+        driver.type("et_password", "8888");
+        driver.tap("tv_sure");
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.current() instanceof RedEnvelopeWarActivity);
+        assertEquals("VIP room", ((TextView) driver.find("text_envelope_war_title")).getText().toString());
     }
 
     /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen; after a grab its result detail shows the grab. */
