@@ -235,6 +235,25 @@ public class AgentTest {
         assertEquals("This account name is taken", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Add user: the password eye says Show/hide; a tap shows the password and the eye looks otherwise, another hides it as at the start. */
+    @Test
+    public void addUserPasswordEyeShowsAndHides() {
+        centre("agentManage");
+        driver.tap("addUserButton");
+        driver.type("et_password", "secret12");
+        TextView password = (TextView) driver.find("et_password");
+        ImageView eye = (ImageView) driver.find("iv_password_eye");
+        java.util.function.IntSupplier look = () -> ((android.graphics.drawable.GradientDrawable) eye.getDrawable()).getColor().getDefaultColor();
+        int hidden = look.getAsInt();
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        driver.tap(app.getString(R.string.add_user_password_eye));
+        assertFalse(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        assertTrue("the shown state looks as the hidden one", look.getAsInt() != hidden);
+        driver.tap(app.getString(R.string.add_user_password_eye));
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        assertEquals(hidden, look.getAsInt());
+    }
+
     /** Job 5: a new promotion link with a fetched random code shows up in the link list; a person registering with it becomes the agent's sub-user. */
     @Test
     public void addAndListPromotionLink() {
