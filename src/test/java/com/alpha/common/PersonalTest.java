@@ -305,7 +305,7 @@ public class PersonalTest {
     public void betSettings() {
         driver.start(intent(BetSetActivity.class));
         driver.settle(1500);
-        assertTrue(driver.text(), driver.text().contains("Ball 1"));
+        assertTrue(driver.text(), driver.text().contains("Ball 1\nSingle bet limit\n100000.00\nItem limit\n100000.00\n"));   // each limit has its label beside it
     }
 
     private void launchMe() {

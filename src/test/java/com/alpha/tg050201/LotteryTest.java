@@ -657,14 +657,26 @@ public class LotteryTest {
         assertTrue(driver.text(), driver.text().contains("Hot ball\n") && driver.text().matches("(?s).*Ball 1 is the ball drawn most often in the last \\d+ draws.*"));
     }
 
-    /** The lottery hall's info entry opens the information centre; its announcements entry lists the notices. */
+    /** The lottery hall's info entry, which says Notices, opens the information centre; its announcements entry lists the notices. */
     @Test
     public void hallInfoOpensAnnouncements() {
         driver.start(new Intent(app, com.alpha.book.ui.activity.lottery.LotteryActivity.class).putExtra("title", "Lottery"));
-        driver.tap("layout_info");
+        driver.tap(app.getString(R.string.lottery_notices));
         driver.tap("announcement_entry");
         until(() -> driver.text().contains("Announcement\nWelcome"));
         assertTrue(driver.current() instanceof com.alpha.common.ui.activity.personalCenter.infoNotice.NoticeActivity);
         assertTrue(driver.text(), driver.text().contains("Announcement\nWelcome"));
+    }
+
+    /** The lottery hall's banker rooms control, reached from the home's lottery banner, says Banker rooms and opens the banker rooms. */
+    @Test
+    public void hallBankerRoomsOpen() {
+        driver.signUp("player", null);   // a registered account: the banker rooms are not open to demo accounts
+        driver.launch();
+        driver.settle(1500);
+        driver.tap("image_game_banner");
+        shown(app.getString(R.string.lottery_banker_rooms));
+        driver.tap(app.getString(R.string.lottery_banker_rooms));
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.book.ui.activity.banker.BankerActivity);
     }
 }
