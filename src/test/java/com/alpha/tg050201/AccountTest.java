@@ -185,6 +185,18 @@ public class AccountTest {
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof AgentCenterActivity);
     }
 
+    /** Issue 41: a guest who saw the chat tab and registers from the Me tab finds the lottery rooms there on coming back. */
+    @Test
+    public void registerFromMeShowsChatRooms() {
+        launchMain();
+        driver.tap("main_tab_chat");
+        driver.tap("main_tab_me");
+        driver.tap("text_personal_center_register");
+        driver.register(String.format("chat%06d", System.nanoTime() % 1000000));
+        driver.tap("main_tab_chat");
+        assertEquals("Fast 5-Ball hall", ((TextView) driver.find("text_chat_home_room_name")).getText().toString());
+    }
+
     /** Job 3: from the login screen the free trial hands out a demo account, logs in as it and sets the demo flag. */
     @Test
     public void freeTrialLogsInAsDemo() {

@@ -240,7 +240,7 @@ public abstract class MainTabActivity extends BaseActivity {
         }
     }
 
-    /** A login reaches the tabs made so far (their handlers are not subscribed themselves): home, charge and me show the user. */
+    /** A login reaches the tabs made so far (their handlers are not subscribed themselves): home, charge and me show the user, chat reloads its rooms. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         for (Fragment tab : tabs) {
@@ -249,6 +249,7 @@ public abstract class MainTabActivity extends BaseActivity {
             else if (tab instanceof BankFragment) ((BankFragment) tab).onLoginEvent(event);
             else if (tab instanceof PersonalCenterFragment) ((PersonalCenterFragment) tab).onLoginEvent(event);
             else if (tab instanceof PersonalCenterFragment2) ((PersonalCenterFragment2) tab).onLoginEvent(event);
+            else if (tab instanceof ChatTabFragment) ((ChatTabFragment) tab).refreshPages();
         }
     }
 
