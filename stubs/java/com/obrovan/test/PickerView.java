@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * An option picker shown as a bottom dialog (stand-in for the Android-PickerView library, which no
- * registry serves): a bar with cancel/confirm and a wheel of the items' texts, where a tapped text
+ * registry serves): a bar with cancel/confirm and a wheel of the items' texts (a PickerItem2's
+ * getPickerViewText, as the library's IPickerViewData, else the item's string), where a tapped text
  * becomes the chosen one (as the library's wheel turns a tapped item to its centre).
  */
 public class PickerView<T> {
@@ -76,7 +77,7 @@ public class PickerView<T> {
         for (int i = 0; i < items.size(); i++) {
             final int index = i;
             TextView row = new TextView(builder.context);
-            row.setText(String.valueOf(items.get(i)));
+            row.setText(items.get(i) instanceof PickerItem2 ? ((PickerItem2) items.get(i)).getPickerViewText() : String.valueOf(items.get(i)));
             row.setGravity(Gravity.CENTER);
             row.setPadding(0, 24, 0, 24);
             row.setOnClickListener(v -> setSelection(index));

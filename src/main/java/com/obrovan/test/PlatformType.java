@@ -1,6 +1,6 @@
 package com.obrovan.test;
 
-public class PlatformType {
+public class PlatformType implements PickerItem2 {
     private String platformCode;
     private String platformName;
 
@@ -9,6 +9,11 @@ public class PlatformType {
     }
 
     public String getPlatformName() {
+        return platformName;
+    }
+
+    @Override
+    public String getPickerViewText() {
         return platformName;
     }
 }

@@ -235,7 +235,7 @@ public class AgentTest {
         assertEquals("This account name is taken", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 5: a new promotion link with a fetched random code shows up in the link list; a person registering with it becomes the agent's sub-user. */
+    /** Job 5: a new promotion link of the type picked by name, with a fetched random code, shows up in the link list; a person registering with it becomes the agent's sub-user. */
     @Test
     public void addAndListPromotionLink() {
         centre("agentExtension");
@@ -243,6 +243,10 @@ public class AgentTest {
         driver.tap("add_button");
         Activity add = driver.current();
         assertTrue(String.valueOf(add), add instanceof AddExtensionActivity);
+        driver.tap("platform_button");   // the type picker names each type; Agent is picked
+        driver.tap("Agent");
+        driver.tap(app.getString(R.string.picker_confirm));
+        assertEquals("Agent", text("platform_name_text"));
         driver.tap("fetch_code");
         driver.settle(800);
         String code = text("expand_code_input");
@@ -253,7 +257,7 @@ public class AgentTest {
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         driver.settle(1000);
         assertEquals(code, text(list, R.id.code_text));
-        assertEquals("Member", text(list, R.id.type_text));   // the type picked (the first one)
+        assertEquals("Agent", text(list, R.id.type_text));   // the type picked
         assertEquals("Disabled", text(list, R.id.status_text));   // the status switch was left off
         ActivityHelper.logout(app);   // a new person on this device, where the shared link was copied
         driver.launch();
