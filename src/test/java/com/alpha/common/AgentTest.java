@@ -196,6 +196,9 @@ public class AgentTest {
         driver.tap("Counts");   // the tab; the Other page, built now, shows the search's update too
         assertEquals(1, ((TabLayout) driver.find("tab_layout")).getSelectedTabPosition());
         assertTrue(driver.text(), driver.text().contains("Team members\n1") && !driver.text().contains("Team members\n2"));
+        driver.tap("Other");   // as on first load, it shows the Counts rows (the searched team's), beside the Counts page
+        assertEquals(2, ((TabLayout) driver.find("tab_layout")).getSelectedTabPosition());
+        assertEquals(driver.text(), 2, driver.text().split("Team members\n1\n", -1).length - 1);
         driver.tap("type_spinner");   // the report type drop-down names its types
         driver.tap("Counts");
         assertEquals("Counts", text("type_text"));

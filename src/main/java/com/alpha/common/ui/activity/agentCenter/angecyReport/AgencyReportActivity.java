@@ -125,12 +125,12 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
 
     /**
      * Each fragment gets the full unfiltered list and its 1-based type, in the same order as
-     * initTabs.
+     * initTabs; tabs after the second get the second's type, as initTabs gives them its list.
      */
     private void updateFragments(List<AgencyReportBean> reportsList) {
         int type = 1;
         for (Fragment fragment : fragments) {
-            ((AgencyReportFragment) fragment).updateData(type, reportsList);
+            ((AgencyReportFragment) fragment).updateData(Math.min(type, 2), reportsList);
             type += 1;
         }
     }
