@@ -196,6 +196,9 @@ public class AgentTest {
         driver.tap("Counts");   // the tab; the Other page, built now, shows the search's update too
         assertEquals(1, ((TabLayout) driver.find("tab_layout")).getSelectedTabPosition());
         assertTrue(driver.text(), driver.text().contains("Team members\n1") && !driver.text().contains("Team members\n2"));
+        driver.tap("Other");   // as on first load, it shows the Counts rows (the searched team's), beside the Counts page
+        assertEquals(2, ((TabLayout) driver.find("tab_layout")).getSelectedTabPosition());
+        assertEquals(driver.text(), 2, driver.text().split("Team members\n1\n", -1).length - 1);
         driver.tap("type_spinner");   // the report type drop-down names its types
         driver.tap("Counts");
         assertEquals("Counts", text("type_text"));
@@ -254,7 +257,7 @@ public class AgentTest {
         assertEquals(hidden, look.getAsInt());
     }
 
-    /** Job 5: a new promotion link with a fetched random code shows up in the link list; a person registering with it becomes the agent's sub-user. */
+    /** Job 5: a new promotion link of the type picked by name, with a fetched random code, shows up in the link list; a person registering with it becomes the agent's sub-user. */
     @Test
     public void addAndListPromotionLink() {
         centre("agentExtension");
@@ -262,6 +265,10 @@ public class AgentTest {
         driver.tap("add_button");
         Activity add = driver.current();
         assertTrue(String.valueOf(add), add instanceof AddExtensionActivity);
+        driver.tap("platform_button");   // the type picker names each type; Agent is picked
+        driver.tap("Agent");
+        driver.tap(app.getString(R.string.picker_confirm));
+        assertEquals("Agent", text("platform_name_text"));
         driver.tap("fetch_code");
         driver.settle(800);
         String code = text("expand_code_input");
@@ -272,7 +279,7 @@ public class AgentTest {
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         driver.settle(1000);
         assertEquals(code, text(list, R.id.code_text));
-        assertEquals("Member", text(list, R.id.type_text));   // the type picked (the first one)
+        assertEquals("Agent", text(list, R.id.type_text));   // the type picked
         assertEquals("Disabled", text(list, R.id.status_text));   // the status switch was left off
         ActivityHelper.logout(app);   // a new person on this device, where the shared link was copied
         driver.launch();
