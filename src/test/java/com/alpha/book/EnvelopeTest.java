@@ -480,6 +480,7 @@ public class EnvelopeTest {
         driver.settle(1000);
         driver.tap("VIP room");
         driver.settle(800);
+        assertTrue(driver.text(), driver.text().contains("Enter the room password"));   // the dialog says what it asks for
         driver.tap("tv_sure");
         assertEquals("Enter the room password", ShadowToast.getTextOfLatestToast());
         driver.type("et_password", "1");
