@@ -121,36 +121,20 @@ public class EnvelopeFragment extends Fragment {
         }
     }
 
-    /** A room is entered by the red-envelope entry rule (open levels, password dialog), as JoinedRoomListFragment.openPayDialog does. */
+    /** A room is entered by the red-envelope entry rule (open levels, password dialog), as JoinedRoomListFragment.openPayDialog does:
+     *  each outcome but a shown dialog or a refusal opens the room. */
     private void openRoom(int position) {
         RoomUtil.checkEnterRoom(requireActivity(), getChildFragmentManager(), position, typeCode, adapter.getItem(position), new ChatEnterListener() {
-            @Override
-            public void onPasswordPassed(int selection, String tag, RedEnvelopeChatInfo params) {
+            private void enter(int selection, String tag, RedEnvelopeChatInfo params) {
                 RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM, selection, tag, params);
             }
 
-            @Override
-            public void onLevelRestricted(int selection, String tag, RedEnvelopeChatInfo params) {
-                RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM, selection, tag, params);
-            }
-
-            @Override
-            public void onPasswordRequired(int selection, String tag, RedEnvelopeChatInfo params) {
-                RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM, selection, tag, params);
-            }
-
-            @Override
-            public void onEnterOpenRoom(int selection, String tag, RedEnvelopeChatInfo params) {
-                RoomUtil.startRedEnvelopeForResult(EnvelopeFragment.this, REQUEST_ROOM, selection, tag, params);
-            }
-
-            @Override
-            public void onPasswordDialogShown(int selection) {
-            }
-
-            @Override
-            public void onEnterDenied(int selection) {
-            }
+            @Override public void onPasswordPassed(int selection, String tag, RedEnvelopeChatInfo params) { enter(selection, tag, params); }
+            @Override public void onLevelRestricted(int selection, String tag, RedEnvelopeChatInfo params) { enter(selection, tag, params); }
+            @Override public void onPasswordRequired(int selection, String tag, RedEnvelopeChatInfo params) { enter(selection, tag, params); }
+            @Override public void onEnterOpenRoom(int selection, String tag, RedEnvelopeChatInfo params) { enter(selection, tag, params); }
+            @Override public void onPasswordDialogShown(int selection) { }
+            @Override public void onEnterDenied(int selection) { }
         });
     }
 }
