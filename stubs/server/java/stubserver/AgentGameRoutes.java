@@ -330,11 +330,14 @@ final class AgentGameRoutes {
             r.store.expands.remove(e);
             return rec("result", true);
         });
-        s.add("user/queryUserExpandList", r -> {   // each link with its type's name (by its platformCode) and its status's word
+        s.add("user/queryUserExpandList", r -> {   // each link with its type's name and platformName (by its platformCode) and its status's word
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> e : r.store.of(r.store.expands, r.user())) {
                 Map<String, Object> d = new java.util.LinkedHashMap<>(e);
-                for (Map<String, Object> t : EXPAND_TYPES) if (t.get("platformCode").equals(e.get("platformCode"))) d.put("typeDesc", t.get("name"));
+                for (Map<String, Object> t : EXPAND_TYPES) if (t.get("platformCode").equals(e.get("platformCode"))) {
+                    d.put("typeDesc", t.get("name"));
+                    d.put("platformName", t.get("platformName"));
+                }
                 d.put("statusDesc", "1".equals(e.get("status")) ? "Enabled" : "2".equals(e.get("status")) ? "Frozen" : "Disabled");
                 out.add(d);
             }

@@ -281,6 +281,9 @@ public class AgentTest {
         assertEquals(code, text(list, R.id.code_text));
         assertEquals("Agent", text(list, R.id.type_text));   // the type picked
         assertEquals("Disabled", text(list, R.id.status_text));   // the status switch was left off
+        driver.tap("deleteCard");   // the row's Edit: the form reads the link's type
+        assertEquals("Agent", text("platform_name_text"));
+        driver.back();
         ActivityHelper.logout(app);   // a new person on this device, where the shared link was copied
         driver.launch();
         driver.tap("main_tab_me");
