@@ -696,10 +696,11 @@ class BankerRoomPresenter(
     override fun onCreate(savedInstanceState: Bundle?) {
         // The emitter is captured the moment this stream is subscribed. After that,
         // onBankerRoomUpdated pushes banker pushes into it. The 2-second timeout fires if no item
-        // arrives in time and just ends the stream. Each item is applied only
-        // while no banker is known yet.
+        // arrives in time, and the stream is then subscribed again with a new emitter. Each item is
+        // applied only while no banker is known yet.
         val subscribe = Observable.create<BankerRecordInfo> { emitter2: ObservableEmitter<BankerRecordInfo> -> emitter = emitter2 }
             .timeout(2, TimeUnit.SECONDS)
+            .retry()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { response: BankerRecordInfo? ->
                 if (bankerUserId == null) {
@@ -870,18 +871,18 @@ class BankerRoomPresenter(
                         )
                         //显示开奖结果
                         val listSize: Int = if (result.prizeHistoryList != null) result.prizeHistoryList.size else 0
-                        // prizeHistoryList[0] is read before listSize is checked. Because of that,
-                        // listSize > 0 cannot protect against an empty list here.
-                        val formatBoolean = !(TextUtils.isEmpty(
+                        // listSize is checked before prizeHistoryList[0] is read, so an empty list
+                        // is never indexed.
+                        val formatBoolean = listSize > 0 && !(TextUtils.isEmpty(
                             result.prizeHistoryList[0].lotteryNumber
-                        )) && listSize > 0
+                        ))
                         if (formatBoolean) {
                             applyPrizeIfPresent(
                                 gameCode, result.prizeHistoryList[0].periodNo,
                                 result.prizeHistoryList[0].lotteryNumber,
                                 result.prizeHistoryList[0].prizeTime!!
                             )
-                        } else {
+                        } else if (listSize > 0) {
                             applyPrizeIfPresent(
                                 gameCode,
                                 result.prizeHistoryList[0].periodNo,
@@ -908,7 +909,7 @@ class BankerRoomPresenter(
                     }
                     //异常情况重新请求
                     scheduleRetry(
-                        false,
+                        isFetchRecordDetail,
                         lotteryId,
                         num,
                         needShowLoading,
