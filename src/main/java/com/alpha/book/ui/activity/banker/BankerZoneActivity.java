@@ -128,7 +128,7 @@ public class BankerZoneActivity extends BaseActivity implements BankerZoneView, 
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.iv_back) {
+        if (view.getId() == R.id.iv_back || view == binding.backTitle) {
             finish();
         }
     }
@@ -138,7 +138,7 @@ public class BankerZoneActivity extends BaseActivity implements BankerZoneView, 
         super.onCreate(savedInstanceState);
         binding = ActivityBankerZoneBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // The click listener goes on backTitle, while onClick only finishes for R.id.iv_back.
+        // The click listener goes on backTitle, which onClick handles by finishing.
         binding.backTitle.setOnClickListener(this);
 
         // The presenter must exist before initView, which calls loadBankers on it directly.
