@@ -44,12 +44,14 @@ class ChatActivity : BaseActivity() {
         lp.setMargins(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         binding.layoutTitleBar.layoutParams = lp
 
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val chatRoomFragment = ChatRoomListFragment()
-        // A new fragment is added on every onCreate, including recreation after a configuration
-        // change.
-        fragmentTransaction.add(R.id.container, chatRoomFragment)
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            val chatRoomFragment = ChatRoomListFragment()
+            // The fragment is added only on first creation; after recreation the fragment
+            // manager restores it.
+            fragmentTransaction.add(R.id.container, chatRoomFragment)
+            fragmentTransaction.commit()
+        }
 
         binding.backButton.setOnClickListener { finish() }
         // Registered last so no event is delivered before the binding and fragment exist; paired
