@@ -142,7 +142,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
 
     /**
      * Focus is cleared for any editor action, but only the search action sends a request. That
-     * request reuses the current page value, not page 1.
+     * request starts again at page 1.
      */
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         binding.etSearch.clearFocus();
@@ -155,6 +155,8 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
                 keyWord = binding.etSearch.getText().toString();
             }
 
+            page = 1;
+            reachedEnd = false;
             presenter.loadRoomList(keyWord, page, 150, false);
             return true;
         }
@@ -170,7 +172,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
         if (systemRoom != null) {
             if (directJoin) {
                 RoomUtil.startChatRoomActivity(this, systemRoom.getRyChatRoomId(), systemRoom);
-            } else if (!joinedRoomId.equals(targetId)) {
+            } else if (!TextUtils.equals(systemRoom.getRyChatRoomId(), targetId)) {
                 RoomUtil.checkJoin(this, getSupportFragmentManager(), systemRoom.getRyChatRoomId(), systemRoom, new RoomSwitchCallback() {
                     @Override
                     public void onEnterFree() {
@@ -324,9 +326,9 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
                 ViewUtils.setVisible(binding.rvRooms, true);
                 if (roomAdapter != null) {
                     if (restart) {
-                        roomAdapter.setData(data.getChatRooms());
-                    } else {
                         roomAdapter.appendData(data.getChatRooms());
+                    } else {
+                        roomAdapter.setData(data.getChatRooms());
                     }
                 }
             } else {
@@ -359,11 +361,12 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
                 return;
             }
             ChatRoomInfo room = roomAdapter.getItem(position);
-            // finish() here doesn't return, so the join check below still runs for the room
-            // already open.
+            // finish() here is followed by a return, so the join check below is skipped for the
+            // room already open.
             if (roomAdapter.getItem(position).getRyChatRoomId().equals(targetId)){
                 // 当前已在热聊
                 finish();
+                return;
             }
             RoomUtil.checkJoin(this, getSupportFragmentManager(), room.getRyChatRoomId(), room, new RoomSwitchCallback() {
                 @Override
@@ -427,6 +430,8 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
             // A reload is sent only if a keyword was typed. The field is cleared after the check.
             if (!TextUtils.isEmpty(binding.etSearch.getText())) {
                 keyWord = "";
+                page = 1;
+                reachedEnd = false;
                 presenter.loadRoomList("", page, 150, false);
             }
             binding.etSearch.getText().clear();
