@@ -619,6 +619,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                         isNormalRoom = RoomUtil.isInvalidRoomType(roomType);
                         // set up current room
                         presenter.setRoomInfo(chatRoomInfo);
+                        rememberRoom(chatRoomInfo);
                     }
 
                     // changed to new room, need to re-configure
@@ -1041,8 +1042,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             binding.winningMarquee.startFlipping();
         }
 
-        // Room info is read from the launching intent on every start, even after an in-screen room
-        // switch.
+        // Room info is read from the intent on every start. An in-screen room switch stores the
+        // new room in the intent.
         if (getIntent() != null) {
             ChatRoomInfo info = getIntent().getParcelableExtra("data");
             presenter.setRoomInfo(info);
@@ -1193,16 +1194,6 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
                 }
 
                 final ChatRoomInfo chatRoomInfo = roomListAdapter.getItem(position);
-                // first of all update current room bank-level
-                bankLevel = chatRoomInfo.getBankLevel();
-                isNormalRoom = RoomUtil.isInvalidRoomType(chatRoomInfo.getRoomType());
-                presenter.setNormalRoom(isNormalRoom);
-                applyRoomVisibility(isNormalRoom);
-
-                if (isNormalRoom) {
-                    presenter.startPinRefresh();
-                }
-                startMarquee(true);
                 RoomUtil.checkJoin(ChatRoomActivity.this, getSupportFragmentManager(), chatRoomInfo.getRyChatRoomId(), chatRoomInfo, new RoomSwitchCallback() {
 
                     @Override
@@ -1705,6 +1696,15 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
             quickDialogue = roomListAdapter.getItem(position).getQuickDialogue();
             // set up current room
             presenter.setRoomInfo(roomListAdapter.getItem(position));
+            rememberRoom(roomListAdapter.getItem(position));
+            isNormalRoom = RoomUtil.isInvalidRoomType(roomListAdapter.getItem(position).getRoomType());
+            presenter.setNormalRoom(isNormalRoom);
+            applyRoomVisibility(isNormalRoom);
+
+            if (isNormalRoom) {
+                presenter.startPinRefresh();
+            }
+            startMarquee(true);
             // start join new chat
             presenter.joinRoom(chatRoomId, true, roomId);
             roomSelectorShown = false;
@@ -1730,6 +1730,13 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback, 
 
     private void onConnectedReload() {
         ChatMessageManager.getInstance().joinChatRoom(chatRoomId, -1, this::rejoinCurrentRoom);
+    }
+
+    private void rememberRoom(ChatRoomInfo info) {
+        if (getIntent() != null) {
+            getIntent().putExtra("targetId", info.getRyChatRoomId());
+            getIntent().putExtra("data", info);
+        }
     }
 
     private void measureTopHeight() {
