@@ -35,7 +35,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
     private ChatPlanView view;
     private CompositeDisposable disposables;
 
-    private boolean requesting;
+    private Disposable betListRequest;
     private String lotteryBetplanId;
     private List<BetLine> lotteries;
     private int selectedIndex = -1;
@@ -74,12 +74,11 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
     @Override
     public void loadBetList(final String lotteryId, String lotteryBetplanId) {
 
-        // Only one bet-list request runs at a time. A call made while one is pending is dropped,
-        // not queued, so its lottery and plan arguments are lost.
-        if (requesting) {
-            return;
+        // Only one bet-list request runs at a time. A call made while one is pending disposes
+        // the pending one, so the newest lottery and plan arguments win.
+        if (betListRequest != null) {
+            disposables.remove(betListRequest);
         }
-        requesting = true;
         BetPlanBodyRequest req = new BetPlanBodyRequest();
         req.setLotteryId(lotteryId);
         req.setLotteryBetplanId(lotteryBetplanId);
@@ -100,9 +99,6 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
 
                     @Override
                     public void onRequestDone() {
-                        // The guard is cleared here and not in onSuccess, so a failed request also
-                        // allows the next one.
-                        requesting = false;
                     }
 
                     @Override
@@ -119,6 +115,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
 
                     @Override
                     public void onBind(Disposable d) {
+                        betListRequest = d;
                         disposables.add(d);
                     }
                 });
@@ -144,8 +141,7 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                         view.showPlans(planLis);
                         // 默认选择第一项及相应内容
                         lotteryBetplanId = planLis.get(0).getLotteryBetplanId();
-                        // If a bet-list request is still pending, this call is dropped by the
-                        // requesting guard.
+                        // If a bet-list request is still pending, this call replaces it.
                         loadBetList(lotteryId, lotteryBetplanId);
                     } else {
                         ToastUtils.show(R.string.no_data_respond, context);
@@ -239,8 +235,8 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                         selectedIndex = 0;
                         view.setTitle(lotteries.get(selectedIndex).getLotteryName());
                         fetchBetplanId(lotteries.get(selectedIndex).getLotteryId());
-                        // finishRefresh runs only on a non-empty success. On failure or empty
-                        // data, the refresh that started this load is not ended here.
+                        // finishRefresh runs here on a non-empty success. On failure or empty
+                        // data, onRequestDone ends the refresh that started this load.
                         if (refreshWhenLoaded) {
                             view.stopRefresh();
                         }
@@ -262,7 +258,9 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
 
             @Override
             public void onRequestDone() {
-
+                if (refreshWhenLoaded) {
+                    view.stopRefresh();
+                }
             }
 
             @Override
