@@ -196,6 +196,7 @@ public class LotteryRoomPresenter implements LotteryRoomContract {
             }
         }, BackpressureStrategy.LATEST)
         .subscribeOn(Schedulers.computation())
+        .observeOn(Schedulers.computation(), false, 1)
         .subscribe(new Subscriber<ChatRoomJoinMessage>() {
             @Override
             public void onSubscribe(Subscription subscription) {
