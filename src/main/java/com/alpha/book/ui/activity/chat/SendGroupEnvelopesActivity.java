@@ -78,9 +78,8 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
         } else if ("02".equals(type) && TextUtils.isEmpty(binding.editDigit.getText())) {
             return false;
         } else {
-            // A parse failure is only logged and falls through to return true, so text that passes
-            // the filters but is not a number still counts as valid here. The later Double/Integer
-            // parses in the send paths can then throw.
+            // A parse failure is logged and the input counts as invalid, so text that passes the
+            // filters but is not a number never reaches the Double/Integer parses in the send paths.
             try {
                 double amount = Double.parseDouble(binding.editAmount.getText().toString());
                 if (amount == 0) {
@@ -98,6 +97,7 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements SendGrou
 
             } catch (Exception e){
                 e.printStackTrace();
+                return false;
             }
         }
 
