@@ -89,8 +89,8 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
 
             setupRecyclerView();
 
-            // Assumes selectedIndex is within range after filtering; a requested platform that was
-            // itself skipped can leave it pointing at a different platform.
+            // selectedIndex is within range after filtering; a requested platform that was itself
+            // skipped leaves it pointing at a neighbouring platform.
             binding.balanceNameText.setText(platforms.get(selectedIndex).getPlatformName() + ":");
             binding.balanceText.setText(fragments.get(selectedIndex).getBalance() + "");
             binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -155,6 +155,10 @@ public class ElectronicGameActivityNew extends BaseActivity implements ActivityC
                         selectedIndex--;
                     }
                 }
+            }
+            // a skipped last platform leaves the selection one past the end
+            if (selectedIndex >= platforms.size()) {
+                selectedIndex = Math.max(0, platforms.size() - 1);
             }
         }
     }
