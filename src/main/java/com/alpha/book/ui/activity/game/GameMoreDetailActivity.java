@@ -273,6 +273,7 @@ public class GameMoreDetailActivity extends BaseActivity implements GameTypeView
 
         if(getIntent() != null && getIntent().getExtras() != null){
             platformCode = getIntent().getExtras().getString("data");
+            platformName = getIntent().getExtras().getString("name");
             if(!TextUtils.isEmpty(getIntent().getExtras().getString("name"))){
                 binding.textTitle.setText(getIntent().getExtras().getString("name"));
             }
