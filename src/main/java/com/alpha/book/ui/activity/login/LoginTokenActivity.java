@@ -35,6 +35,7 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.CaptchaManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obrovan.test.ActivityLoginBinding;
 import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.LoginRequest;
@@ -514,8 +515,13 @@ public class LoginTokenActivity extends BaseActivity implements LoginVerifyView,
     public void loadLoginFilter() {
         ConfigItem configItem = AppConfig.LOGIN_CONFIG;
         if (!TextUtils.isEmpty(configItem.get(this))) {
-            LoginConfig loginConfig = new Gson().fromJson(configItem.get(this), new TypeToken<LoginConfig>() {
-            }.getType());
+            LoginConfig loginConfig;
+            try {
+                loginConfig = new Gson().fromJson(configItem.get(this), new TypeToken<LoginConfig>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                return;
+            }
             if (loginConfig == null || loginConfig.getLoginFilter() == null) return;
             captchaId = loginConfig.getLoginFilter().getCaptchaId();
             antiCheatFlag = loginConfig.getLoginFilter().isAntiCheatFlag();
