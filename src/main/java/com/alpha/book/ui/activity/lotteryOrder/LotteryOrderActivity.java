@@ -32,20 +32,27 @@ public class LotteryOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lottery_order);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        recordFragment = new LotteryRecordFragment();
-        Bundle bundle = new Bundle();
-        // Flag passed under the "type" key to the record fragment.
-        bundle.putBoolean("type", true);
-        recordFragment.setArguments(bundle);
+        recordFragment = (LotteryRecordFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.layout_lottery_order);
+        boolean restored = recordFragment != null;
+        if (!restored) {
+            recordFragment = new LotteryRecordFragment();
+            Bundle bundle = new Bundle();
+            // Flag passed under the "type" key to the record fragment.
+            bundle.putBoolean("type", true);
+            recordFragment.setArguments(bundle);
+        }
         recordFragment.setCallback(new LotteryRecordFragment.Callback() {
             @Override
             public void onBack() {
                 finish();
             }
         });
-        transaction.add(R.id.layout_lottery_order, recordFragment);
-        // Allows the commit even after state is saved; if the activity is restored the fragment is
-        // not kept.
-        transaction.commitAllowingStateLoss();
+        if (!restored) {
+            transaction.add(R.id.layout_lottery_order, recordFragment);
+            // Allows the commit even after state is saved; if the activity is restored the existing
+            // fragment is reused.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }
