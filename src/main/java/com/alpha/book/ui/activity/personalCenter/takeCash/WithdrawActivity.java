@@ -467,7 +467,9 @@ public class WithdrawActivity extends BaseActivity implements CashRecordView, Ac
         if (data != null && data.size() > 0) {
             LotUserBank asset = data.get(0);
             if (asset.getType() != null) {
-                userBankId = asset.getUserBankId();
+                if (asset.getType().equals(accountType)) {
+                    userBankId = asset.getUserBankId();
+                }
                 switch (accountType) {
                     case "00":
                         if (asset.getType().equals("00")) {
