@@ -65,7 +65,7 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryVie
 
         @Override
         public void onPageSelected(int position) {
-            currentPosition = position;
+            currentPosition = tabOfPage(position);
             adapter.setSelectedPosition(currentPosition);
             adapter.notifyDataSetChanged();
             // The list is filled as pages are created, so an index may be missing or hold a plain
@@ -107,6 +107,7 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryVie
             }
         }
         tempAdapter.setEnvelopes(validEnvelope);
+        fragments.clear();
         binding.viewPager.setAdapter(tempAdapter);
     }
 
@@ -124,7 +125,26 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryVie
         currentPosition = position;
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
-        binding.viewPager.setCurrentItem(position);
+        binding.viewPager.setCurrentItem(pageOfTab(position));
+    }
+
+    private int pageOfTab(int tab) {
+        int page = 0;
+        for (int i = 0; i < tab; i++) {
+            if ("1".equals(adapter.getItem(i).getStatus())) {
+                page++;
+            }
+        }
+        return page;
+    }
+
+    private int tabOfPage(int page) {
+        for (int i = 0, seen = 0; i < adapter.getItemCount(); i++) {
+            if ("1".equals(adapter.getItem(i).getStatus()) && seen++ == page) {
+                return i;
+            }
+        }
+        return page;
     }
 
     @Override
@@ -224,12 +244,27 @@ public class EnvelopeEntranceActivity extends BaseActivity implements LotteryVie
             if (envelopes != null && envelopes.size() > position) {
                 EnvelopeFragment fragment = EnvelopeFragment.newInstance(
                         position, envelopes.get(position).getTypeId(), envelopes.get(position).getTypeCode());
-                fragments.add(fragment);
+                recordFragment(position, fragment);
                 return fragment;
             }
             Fragment fragment = new Fragment();
-            fragments.add(fragment);
+            recordFragment(position, fragment);
             return fragment;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            recordFragment(position, (Fragment) item);
+            return item;
+        }
+
+        private void recordFragment(int position, Fragment fragment) {
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
         }
 
         @Override
