@@ -1082,8 +1082,10 @@ public class BetPresenter implements TrackingSettingsView {
                     } else {
                         ballRates.clear();
                     }
-                    for (BetOption rate : playInfo.getRates()) {
-                        ballRates.put(rate.getBall(), rate);
+                    if (playInfo.getRates() != null) {
+                        for (BetOption rate : playInfo.getRates()) {
+                            ballRates.put(rate.getBall(), rate);
+                        }
                     }
                     if (ballRows == null) {
                         ballRows = new ArrayList<>();
@@ -1128,7 +1130,7 @@ public class BetPresenter implements TrackingSettingsView {
                                                 .format(ballRates.get(ball)
                                                         .getMaxOdds()));
                                     }
-                                } else {
+                                } else if (playInfo.getRates() != null && playInfo.getRates().size() > 0) {
                                     if (LotteryUtils.isLotteryId7070Family(playInfo
                                             .getRulefile())) {
                                         ballEntity.setOdds(nf.format(playInfo
