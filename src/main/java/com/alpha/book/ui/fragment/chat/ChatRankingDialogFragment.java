@@ -135,6 +135,14 @@ public class ChatRankingDialogFragment extends BaseDialogFragment<ChatRankingBin
         public Fragment getItem(int position) {
             return tabFragments.get(position);
         }
+    
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            ChatRankingListFragment fragment = (ChatRankingListFragment) super.instantiateItem(container, position);
+            tabFragments.set(position, fragment);
+            return fragment;
+        }
         
         @Override
         public CharSequence getPageTitle(int position) {
