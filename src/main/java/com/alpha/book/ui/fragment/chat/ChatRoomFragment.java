@@ -193,6 +193,7 @@ public class ChatRoomFragment extends ChatConversationFragment {
     @Override
     public void onDestroyView() {
         disposables.dispose();
+        disposables = new CompositeDisposable();
         super.onDestroyView();
     }
 
@@ -795,7 +796,8 @@ public class ChatRoomFragment extends ChatConversationFragment {
                                 }
                                 return;
                             case "105":
-                                listener.onMessageRecalled(extra.getMessageUId());
+                                if (listener != null)
+                                    listener.onMessageRecalled(extra.getMessageUId());
                                 return;
                         }
                     }
