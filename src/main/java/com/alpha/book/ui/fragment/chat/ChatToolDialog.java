@@ -161,7 +161,9 @@ public class ChatToolDialog extends BaseDialogFragment<ChatToolBinding> implemen
         // Example: on page 3 with totalCount 55, 3 * 20 = 60 covers 55, so no further page is
         // requested.
         int accumulated = page * 20;
-        if (totalCount <= accumulated) {
+        if (isLoadingMore && list.size() == 0) {
+            page -= 1;
+        } else if (totalCount <= accumulated) {
             noMoreData = true;
         }
         // Only a refresh with no rows shows the toast here; an empty load-more page stays silent.
