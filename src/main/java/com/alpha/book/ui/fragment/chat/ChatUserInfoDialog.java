@@ -205,7 +205,7 @@ public class ChatUserInfoDialog extends BaseDialogFragment<ChatUserInfoDialogBin
         int accuracy = (int) (result.getBetHitRate() * 100.0);
         String rate = accuracy + "%";
         binding.nickNameText.setText(nickname);
-        if ("1".equals(AppConfig.ACCOUNT_MASK_SWITCH.get(requireContext()))) {
+        if (!"1".equals(AppConfig.ACCOUNT_MASK_SWITCH.get(requireContext()))) {
             binding.accountText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s", getString(R.string.chat_user_account), userCode));
         } else {
             // Hide the middle of the account code
