@@ -33,6 +33,7 @@ import com.obrovan.test.RoomSwitchCallback;
 import com.obrovan.test.RoomUtil;
 import com.obrovan.test.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -156,6 +157,9 @@ public class JoinedRoomListFragment extends BaseBindingFragment<ChatRoomListBind
                 adapter.setData(roomList);
             }
         } else {
+            if (adapter != null) {
+                adapter.setData(new ArrayList<>());
+            }
             binding.container.addView(createEmptyView());
         }
     }
