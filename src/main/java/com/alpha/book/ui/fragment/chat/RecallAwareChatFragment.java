@@ -97,11 +97,10 @@ public class RecallAwareChatFragment extends ChatConversationFragment {
                                 if (!TextUtils.isEmpty(extra.getMessageUId())) {
                                     deleteRecalledMessages(message, extra.getMessageUId());
                                 }
-                                break;
+                                return;
                             default:
                                 break;
                         }
-                        return;
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
