@@ -86,7 +86,12 @@ public class RedpacketOpenPresenterImpl implements RedpacketOpenPresenter {
 
                      @Override
                      public void onFailure(String message) {
-
+                         // An empty message is a network failure; a server's error code comes next
+                         // to onServerError, which shows its message.
+                         if (TextUtils.isEmpty(message)) {
+                             ToastUtils.show(R.string.network_error, context);
+                         }
+                         view.onOpenFailed();
                      }
                  });
     }
