@@ -67,6 +67,7 @@ public class TrackingPresenterImpl implements TrackingView {
     private long lastClickTime;
     private BigDecimal amount;
     private double totalAmount;
+    private Disposable updateDisposable;
 
     public TrackingPresenterImpl(Context context, TrackingInfoView view) {
         this.context = context;
@@ -467,6 +468,9 @@ public class TrackingPresenterImpl implements TrackingView {
 
     @Override
     public void updateItems(final List<LotteryRecord2> recordList) {
+        if (updateDisposable != null) {
+            updateDisposable.dispose();
+        }
         totalAmount = 0;
         Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
@@ -485,7 +489,7 @@ public class TrackingPresenterImpl implements TrackingView {
                 .subscribe(new Observer<Double>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        updateDisposable = d;
                     }
 
                     @Override
