@@ -6,6 +6,7 @@ import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -34,9 +35,9 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
     public AutoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray t = context.obtainStyledAttributes(attrs, AttrIds.dimenAttrs);
-        // The fallback 14 is in pixels, but setTextSize treats the value as sp, so a pixel size
-        // read from attributes is scaled again on screen.
-        textSize = t.getDimensionPixelSize(0, 14);
+        // The size is kept in pixels; the fallback is 14sp converted to pixels.
+        textSize = t.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                14, context.getResources().getDisplayMetrics()));
         t.recycle();
 
         this.context = context;
@@ -79,7 +80,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
     public View makeView() {
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER_VERTICAL);
-        view.setTextSize(textSize);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         view.setTextColor(ContextCompat.getColor(context, R.color.color_3d3d3d));
         view.setEllipsize(TextUtils.TruncateAt.END);
         view.setMaxLines(1);
