@@ -23,7 +23,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int dividerSize = 1;
     private Drawable divider;
-    private int spanCount;
+    private int spanCount = 1;
     private boolean drawOuterEdges;
     private Paint paint;
 
@@ -47,7 +47,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Draws the horizontal lines below each cell. spanCount must be non-zero, and it is 0 after
+     * Draws the horizontal lines below each cell. spanCount must be non-zero, and it is 1 after
      * the context-only constructor.
      */
     public void drawHorizontal(Canvas c, RecyclerView parent) {
