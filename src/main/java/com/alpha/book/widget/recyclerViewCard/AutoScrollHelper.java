@@ -3,6 +3,7 @@ package com.alpha.book.widget.recyclerViewCard;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ public class AutoScrollHelper {
     private int interval;
     private float speedFactor = 1f;
     private int currentPosition;
+    private boolean running;
     private final Runnable step = new Runnable() {
         @Override
         public void run() {
@@ -28,6 +30,27 @@ public class AutoScrollHelper {
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        if (recyclerView == null) return;
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (running && v == AutoScrollHelper.this.recyclerView) {
+                    handler.removeCallbacks(step);
+                    handler.postDelayed(step, interval);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (v == AutoScrollHelper.this.recyclerView) handler.removeCallbacks(step);
+            }
+        });
+    }
+
+    /** Stops the turning. */
+    public void stopAutoScroll() {
+        running = false;
+        handler.removeCallbacks(step);
     }
 
     public void setInterval(int interval) {
@@ -45,6 +68,7 @@ public class AutoScrollHelper {
     /** (Re)starts the turning every interval ms; now turns once at once. */
     public void startAutoScroll(int interval, boolean now) {
         this.interval = interval;
+        running = true;
         handler.removeCallbacks(step);
         if (now) step.run();
         else handler.postDelayed(step, interval);
