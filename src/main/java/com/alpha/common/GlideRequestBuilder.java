@@ -37,10 +37,8 @@ public class GlideRequestBuilder<TranscodeType>
     @NonNull
     public GlideRequestBuilder<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> requestListener) {
-        // The parent's result is dropped and this builder is returned, so chaining always
-        // continues on the same instance.
-        super.addListener(requestListener);
-        return this;
+        // The parent's result is returned, so chaining continues on this builder or its clone.
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @CheckResult
@@ -129,20 +127,17 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @NonNull
     public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
-        // The parent's result is discarded and this builder is returned, so the same instance
-        // carries on.
-        super.load(model);
-        return this;
+        // The parent's result is returned, so the chain carries on with this builder or its clone.
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @Override
     @NonNull
     public GlideRequestBuilder<TranscodeType> load(@Nullable String model) {
-        // The parent's result is discarded and this builder is returned. A null string is allowed
+        // The parent's result is returned. A null string is allowed
         // by the annotation.
-        super.load(model);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
