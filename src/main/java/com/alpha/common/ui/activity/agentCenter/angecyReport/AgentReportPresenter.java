@@ -16,6 +16,7 @@ import com.obrovan.test.SubuserReportRequest;
 import com.obrovan.test.RequestHeaders;
 import com.obrovan.test.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -67,8 +68,8 @@ public class AgentReportPresenter implements AgencyReportPresenter {
 
                     @Override
                     public void onSuccess(List<AgencyReportBean> list) {
-                        // An empty or null result leaves the view unchanged, so the previous data
-                        // stays on screen.
+                        // An empty or null result is shown as an empty list, so the previous data
+                        // does not stay on screen.
                         if (list != null && list.size() > 0) {
                             // Pad the list with empty items to a multiple of three for the grid
                             int i = list.size() % 3;
@@ -81,6 +82,8 @@ public class AgentReportPresenter implements AgencyReportPresenter {
                                 }
                             }
                             view.showData(list);
+                        } else {
+                            view.showData(new ArrayList<AgencyReportBean>());
                         }
                     }
 
