@@ -227,9 +227,9 @@ public class AgentBetRecordActivity extends BaseActivity implements
                 binding.filterText.setText(StringRes.thisWeek);
                 beginTime = DateUtils.getThisWeekStart();
                 binding.beginDateText.setText(DateUtils.format(beginTime.getTime(), "yyyy-MM-dd"));
-                // This week is begin to the same day, and normalizing widens the end to 23:59:59
+                // This week runs from begin to today, and normalizing widens the end to 23:59:59
                 // on phones only.
-                endTime = (Calendar) beginTime.clone();
+                endTime = Calendar.getInstance();
                 binding.endDateText.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
                 normalizeDateRange();
                 refreshCurrentTab();
@@ -259,8 +259,11 @@ public class AgentBetRecordActivity extends BaseActivity implements
                 binding.filterText.setText(StringRes.yesterday);
                 beginTime = DateUtils.getYesterday();
                 binding.beginDateText.setText(DateUtils.format(beginTime.getTime(), "yyyy-MM-dd"));
-                // Yesterday ends at the current time, so the range also covers today.
-                endTime = Calendar.getInstance();
+                // Yesterday ends at 23:59:59 of the same day.
+                endTime = (Calendar) beginTime.clone();
+                endTime.set(Calendar.HOUR_OF_DAY, 23);
+                endTime.set(Calendar.MINUTE, 59);
+                endTime.set(Calendar.SECOND, 59);
                 binding.endDateText.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
                 normalizeDateRange();
                 refreshCurrentTab();
