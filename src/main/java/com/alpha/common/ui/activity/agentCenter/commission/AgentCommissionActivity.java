@@ -65,9 +65,8 @@ public class AgentCommissionActivity extends BaseActivity implements CommissionV
     private boolean refreshing = false;
     private boolean loadingMore = false;
     /**
-     * Set once the total reported by the server fits within the pages already requested. Only
-     * refreshData clears it, so a new period or picked date leaves load-more blocked until the
-     * user refreshes.
+     * Set once the total reported by the server fits within the pages already requested.
+     * refreshData, a new period and a picked date all clear it.
      */
     private boolean noMoreData = false;
 
@@ -205,6 +204,7 @@ public class AgentCommissionActivity extends BaseActivity implements CommissionV
     private void onTypeSelected(AdapterView<?> parent, View view, int position, long id, PopupItem item) {
         // a new period always starts again from the first page
         page = 1;
+        noMoreData = false;
         switch (item.id) {
             case 1:
                 binding.periodText.setText(StringRes.periodToday);
@@ -293,6 +293,7 @@ public class AgentCommissionActivity extends BaseActivity implements CommissionV
      */
     private void onStartDateSelected(Date date, View view) {
         page = 1;
+        noMoreData = false;
         startCalendar.setTime(date);
         binding.startDateText.setText(DateUtils.format(date, "yyyy-MM-dd"));
         binding.rangeText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%s%s%s",
@@ -310,6 +311,7 @@ public class AgentCommissionActivity extends BaseActivity implements CommissionV
      */
     private void onEndDateSelected(Date date, View view) {
         page = 1;
+        noMoreData = false;
         endCalendar.setTime(date);
         if (!DeviceUtils3.isTimeEnabled(this)) {
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -387,7 +389,7 @@ public class AgentCommissionActivity extends BaseActivity implements CommissionV
         pickerDialog.setTitleText("");
         pickerDialog.setOutsideCancelable(true);
         pickerDialog.setCyclic(false);
-        pickerDialog.setBackgroundColor(ColorIds.pickerBackground);
+        pickerDialog.setBackgroundColor(ContextCompat.getColor(this, ColorIds.pickerBackground));
         pickerDialog.setTitleColor(ContextCompat.getColor(this, ColorIds.pickerTitle));
         pickerDialog.setSubmitColor(ContextCompat.getColor(this, ColorIds.textPrimary));
         pickerDialog.setCancelColor(ContextCompat.getColor(this, ColorIds.textSecondary));
