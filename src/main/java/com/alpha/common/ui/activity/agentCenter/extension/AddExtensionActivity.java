@@ -167,22 +167,22 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionVi
         }
         initPicker();
         initSeekBar();
+        // The maximum is set before setProgress, so the starting progress is not clamped to the
+        // default maximum.
+        binding.rebateSeekBar.setMax(bonusRange / 2);
         if (bonusRange > 20) {
             // When the span is over 20, the starting progress is (span-20)/2. The label shows
-            // max-20. Example: max 1960 shows 1940, which is (1940-1800)/2000*100 = 7.0.
+            // min+2*progress. Example: max 1960 shows 1940, which is (1940-1800)/2000*100 = 7.0.
             binding.rebateSeekBar.setProgress((bonusRange - 20) / 2);
             binding.rebateText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%%（%d）",
-                    String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.rebate_percent_format), ((maxBonus.getBonusGroupName() - 1800 - 20) / 2000.0F * 100.0F)),
-                    maxBonus.getBonusGroupName() - 20));
+                    String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.rebate_percent_format), ((minBonus.getBonusGroupName() + (bonusRange - 20) / 2 * 2 - 1800) / 2000.0F * 100.0F)),
+                    minBonus.getBonusGroupName() + (bonusRange - 20) / 2 * 2));
         } else {
             binding.rebateSeekBar.setProgress(0);
             binding.rebateText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%%（%d）",
                     String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.rebate_percent_format), (minBonus.getBonusGroupName() - 1800) / 2000.0F * 100.0F),
                     minBonus.getBonusGroupName()));
         }
-        // The maximum is set after setProgress, so an earlier progress above the old maximum gets
-        // clamped to the new one.
-        binding.rebateSeekBar.setMax(bonusRange / 2);
         binding.minValueText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d", minBonus.getBonusGroupName()));
         binding.minPercentText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s%%", String.format(Locale.SIMPLIFIED_CHINESE, getString(StringRes.rebate_percent_format), ((minBonus.getBonusGroupName() - 1800) / 2000.0F * 100.0F))));
         // The right-hand label shows min+span, which is the highest value the seek bar can reach.
