@@ -52,7 +52,7 @@ public class AgentExtensionActivity extends BaseActivity
      */
     private boolean loadingMore = false;
     /**
-     * Set once total <= page * 20. It is reset only by a pull-to-refresh.
+     * Set once total <= page * 20. It is reset whenever the list is reloaded from the first page.
      */
     private boolean noMoreData = false;
 
@@ -235,11 +235,13 @@ public class AgentExtensionActivity extends BaseActivity
         dialog.showDialog();
     }
 
-    //重新加载当前页数据
+    //重新加载第一页数据
     @Override
     public void reloadList() {
-        // Reloads the current page number as a replace. After scrolling to page 3, only page 3's
-        // items remain in the adapter.
+        // Reloads from the first page as a replace, so paging continues from a consistent position.
+        page = 1;
+        noMoreData = false;
+        refreshing = true;
         listPresenter.loadExpandPage(page, 20, false);
     }
 
@@ -279,7 +281,7 @@ public class AgentExtensionActivity extends BaseActivity
         switch (requestCode) {
             case 1:
                 //添加成功，刷新列表
-                listPresenter.loadExpandPage(page, 20, false);
+                reloadList();
                 break;
 
             default:
