@@ -241,6 +241,12 @@ public class AgentManageActivity extends BaseActivity implements AgentManageView
 
         loading = true;
         page++;
+        // With a child level open, the next page belongs to the agent last in the breadcrumb row.
+        if (recyclerAdapter != null && recyclerAdapter.getItemCount() > 1) {
+            UserDevRelation lastEntry = recyclerAdapter.getItem(recyclerAdapter.getItemCount() - 1);
+            presenter.loadChildAgents(page, 50, true, "", lastEntry.getUserId());
+            return;
+        }
         presenter.loadAgents(page, 50, true, "",
                 binding.searchInput.getText().toString());
     }
