@@ -259,6 +259,14 @@ public class MyQRCodeActivity extends BaseActivity implements QrCodeView, QrCode
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The fragment manager may hand back a restored page; keep the list pointing at it.
+            ExpandQrFragment page = (ExpandQrFragment) super.instantiateItem(container, position);
+            fragments.set(position, page);
+            return page;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return "";
         }
