@@ -162,7 +162,7 @@ public class PersonalReportActivity extends BaseActivity implements ReportView, 
                 binding.period.setText(StringRes.lastMonth);
                 startTime = DateUtils.getLastMonthStart();
                 binding.startDate.setText(DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
-                endTime = Calendar.getInstance();
+                endTime = DateUtils.getLastMonthEnd();
                 binding.endDate.setText(DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
                 resetTimeRange();
 
