@@ -490,9 +490,11 @@ public class SubordinateReportActivity extends BaseActivity implements ReportVie
     }
 
     /**
-     * A search keeps the current page index and does not clear noMoreData.
+     * A search restarts paging from the first page and clears noMoreData.
      */
     private void search() {
+        pageIndex = 1;
+        noMoreData = false;
         KeyboardUtils.hideKeyboard(this, binding.searchInput);
         requestData(false);
     }
