@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -161,6 +162,9 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
                 // The end is a clone so that clamping the begin to midnight does not move the end
                 // as well; both would otherwise share one Calendar.
                 endCalendar = (Calendar) beginCalendar.clone();
+                endCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                endCalendar.set(Calendar.MINUTE, 59);
+                endCalendar.set(Calendar.SECOND, 59);
                 binding.endDate.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
                 clampBeginToDayStart();
                 refreshCurrentTab();
@@ -376,6 +380,12 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
         @Override
         public CharSequence getPageTitle(int position) {
             return tabTitles[position];
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            TransactionListFragment fragment = (TransactionListFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 }
