@@ -145,9 +145,9 @@ public class BettingSlipsActivity extends BaseActivity implements BettingSlipCal
         html.append(scriptName);
         html.append(".js\"></script></body>");
         html.append("</html>");
-        // A null base URL gives the page an about:blank origin. The script tag still points at the
-        // asset path, so the "url" extra is a script name without ".js".
-        this.webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
+        // The asset base URL gives the page a file origin so it may load the asset script. The
+        // script tag still points at the asset path, so the "url" extra is a script name without ".js".
+        this.webView.loadDataWithBaseURL("file:///android_asset/", html.toString(), "text/html", "utf-8", null);
     }
 
     private void loadUrl(String url) {
