@@ -3,6 +3,7 @@ package com.alpha.common.ui.activity.chess;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -67,6 +68,15 @@ public class CreditConversionActivity extends BaseActivity {
                 CreditConversionActivity.this.thirdFragment = ConversionThirdFragment.newInstance();
             }
             return CreditConversionActivity.this.thirdFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int i) {
+            Object item = super.instantiateItem(container, i);
+            if (item instanceof ConversionListFragment) {
+                CreditConversionActivity.this.listFragment = (ConversionListFragment) item;
+            }
+            return item;
         }
 
         @Override
