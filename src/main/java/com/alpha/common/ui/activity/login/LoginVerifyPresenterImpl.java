@@ -169,11 +169,11 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginResult>(context) {
-                    // onLoginSuccess runs from onFinish rather than onSuccess, so the page closes
-                    // whenever this callback fires, regardless of the response contents.
+                    // onLoginSuccess runs from onSuccess, so the page closes only after a
+                    // successful login response.
                     @Override
                     public void onRequestDone() {
-                        view.onLoginSuccess();
+
                     }
 
                     @Override
@@ -196,6 +196,8 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
                             event.setExpandCode(response.getExpandCode());
 
                             EventBus.getDefault().post(event);
+
+                            view.onLoginSuccess();
                         }
                     }
 
@@ -233,7 +235,12 @@ public class LoginVerifyPresenterImpl implements LoginVerifyPresenter {
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        view.hideLoading();
 
+                        // A refused login's message is shown by onServerError; an empty one is a network failure.
+                        if (TextUtils.isEmpty(errorMessage)) {
+                            ToastUtils.show(StringRes.error_network, context);
+                        }
                     }
                 });
     }
