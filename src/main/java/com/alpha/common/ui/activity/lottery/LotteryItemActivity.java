@@ -72,7 +72,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
     private boolean refreshing = false;
     private boolean loadingMore = false;
     /**
-     * Set when a page returns fewer than 20 items; only a refresh clears it.
+     * Set when a page returns fewer than 20 items; a refresh or a lottery event reload clears it.
      */
     private boolean noMoreData = false;
 
@@ -117,7 +117,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
         if (!loadingMore && !noMoreData) {
             loadingMore = true;
             // Page number is advanced before the request; onLotteryLoaded rolls it back if the
-            // page comes back short.
+            // page comes back short or empty-handed.
             pageNum++;
             presenter.requestPage(lotteryId, pageNum, 20, true);
             // The footer spinner shows only when there is already content to scroll past.
@@ -191,8 +191,11 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
                 }
             }
         } else {
-            // A null list, as sent by notifyEmpty, always clears the history, even on load-more.
-            if (adapter != null) {
+            // A null list, as sent by notifyEmpty, clears the history on a refresh; on load-more the
+            // loaded rows are kept and the counter steps back to the last page that held data.
+            if (isLoadMore) {
+                pageNum--;
+            } else if (adapter != null) {
                 adapter.setData(new ArrayList<>());
             }
         }
@@ -286,6 +289,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryView, Vi
         if (event != null && !TextUtils.isEmpty(event.getLotteryId())) {
             if (event.getLotteryId().equals(lotteryId)) {
                 pageNum = 1;
+                noMoreData = false;
                 presenter.reloadFirstPage(this.lotteryId, pageNum, 20, false);
             }
         }
