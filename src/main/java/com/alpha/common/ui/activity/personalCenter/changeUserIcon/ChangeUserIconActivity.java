@@ -44,9 +44,11 @@ public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIc
     private ChangeUserIconPresenter presenter;
     private NetImageAdapter adapter;
     /**
-     * Starts empty, so pressing save before any icon is picked sends an empty URL.
+     * Starts empty until an icon is picked; pressing save does nothing while it is empty.
      */
     private String selectedUrl = "";
+    private Dialog successDialog;
+    private CountDownTimer finishTimer;
 
     private void showSuccessAndFinish() {
         final Dialog progress = new Dialog(this);
@@ -58,9 +60,10 @@ public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIc
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         progress.show();
+        successDialog = progress;
         // The dialog stays up for two seconds, then the screen closes. The ticks are ignored; only
         // onFinish matters.
-        new CountDownTimer(2000, 1000) {
+        finishTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -130,7 +133,7 @@ public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIc
     public void onClick(View v) {
         if (v.getId() == IdRes.change_icon_back) {
             finish();
-        } else if (v.getId() == IdRes.save_icon) {
+        } else if (v.getId() == IdRes.save_icon && !selectedUrl.isEmpty()) {
             presenter.saveIcon(selectedUrl);
         }
     }
@@ -167,6 +170,12 @@ public class ChangeUserIconActivity extends BaseActivity implements ChangeUserIc
         // The presenter is torn down before super.onDestroy so its requests stop while the
         // activity is still valid.
         presenter.onDestroy();
+        if (finishTimer != null) {
+            finishTimer.cancel();
+        }
+        if (successDialog != null) {
+            successDialog.dismiss();
+        }
         super.onDestroy();
     }
 
