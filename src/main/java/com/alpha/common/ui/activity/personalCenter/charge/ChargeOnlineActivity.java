@@ -166,7 +166,7 @@ public class ChargeOnlineActivity extends BaseActivity implements View.OnClickLi
                 // Encoding runs on the io scheduler and the result is set on the main thread,
                 // keeping QR generation off the UI thread. Nothing happens when both pic and url
                 // are empty.
-                Observable.<Bitmap>create(emitter -> createQrBitmap(url, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> showQrBitmap(bitmap));
+                Observable.<Bitmap>create(emitter -> createQrBitmap(url, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> showQrBitmap(bitmap), throwable -> { });
             }
         } else {
             // A non-empty picture takes priority over the url, so the url is ignored whenever pic
