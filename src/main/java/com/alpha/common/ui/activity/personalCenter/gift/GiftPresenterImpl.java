@@ -191,8 +191,7 @@ public class GiftPresenterImpl implements GiftPresenter {
 
                     @Override
                     public void onSuccess(CourtesyReward t) {
-                        // Loading is dismissed only on success; the error path does not call
-                        // dismissLoading.
+                        // Loading is dismissed on success; the error path dismisses it as well.
                         view.dismissLoading();
                         if (t != null) {
                             view.setTotalPrize(t.getTotalPrize());
@@ -208,6 +207,7 @@ public class GiftPresenterImpl implements GiftPresenter {
 
                     @Override
                     public void onFailure(String e) {
+                        view.dismissLoading();
                         if (TextUtils.isEmpty(e)) {
                             ToastUtils.show(StringRes.request_failed, context);
                         } else {
