@@ -172,6 +172,9 @@ public class UserNoticeActivity extends BaseActivity implements MessageListView,
       } else {
         noticeAdapter.setData(messageList);
       }
+      if (noticeAdapter.getItemCount() > 0) {
+        emptyView.setVisibility(View.GONE);
+      }
     }
     // Fires on every result, including failures and later pages.
     if (changeCount > 0) {
@@ -187,7 +190,7 @@ public class UserNoticeActivity extends BaseActivity implements MessageListView,
   }
 
   /**
-   * The empty view is only ever shown here; no code path hides it again.
+   * The empty view is only ever shown here; a load result that leaves rows in the list hides it.
    */
   @Override public void showEmpty() {
     emptyView.setVisibility(View.VISIBLE);
