@@ -79,7 +79,8 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackView, V
      */
     private Uri customImageUri;
     /**
-     * Same file as customImageUri, kept so it can be deleted after a successful submit.
+     * A temporary image file to delete after a successful submit; a picked gallery image belongs
+     * to the user and is never stored here.
      */
     private File fileImageUri;
     /**
@@ -260,7 +261,7 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackView, V
                 url = PathUtils.getPath(this, data.getData());
                 if (!TextUtils.isEmpty(url) && (url.endsWith("png") || url.endsWith("jpg") || url.endsWith("jpeg"))) {
                     customImageUri = Uri.fromFile(new File(url));
-                    fileImageUri = new File(url);
+                    fileImageUri = null;
 
                     // The preview loads from the original URI, while the upload uses the resolved
                     // file path.
