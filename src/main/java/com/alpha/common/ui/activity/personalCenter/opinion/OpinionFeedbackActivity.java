@@ -312,7 +312,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackLis
         loading = false;
         loadingMore = false;
         refreshLayout.setRefreshing(false);
-        if (isReload) footerAdapter.setLoading(false);
+        footerAdapter.setLoading(false);
 
         // Marks the end when the total fits in the pages loaded so far: with count 45, page 2
         // covers 40 and stops short, while page 3 covers 60 and ends paging.
