@@ -135,10 +135,12 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                 // with spaces.
                 if ((TextUtils.isEmpty(paramAnonymousCharSequence.toString().trim())) && (paramAnonymousSpanned.length() == 0))
                     return "";
-                // The width sums the whole current text plus the whole insertion, not the replaced
-                // range, so a replace can be refused even when the result would fit.
+                // The width sums the current text outside the replaced range plus the whole
+                // insertion, so a replace is judged by the resulting text.
                 paramAnonymousInt2 = 0;
                 for (int i = 0; i < paramAnonymousSpanned.length(); i++) {
+                    if (i >= paramAnonymousInt3 && i < paramAnonymousInt4)
+                        continue;
                     if (KeyboardUtils.isChineseChar(paramAnonymousSpanned.charAt(i))) {
                         paramAnonymousInt2 += 2;
                         continue;
