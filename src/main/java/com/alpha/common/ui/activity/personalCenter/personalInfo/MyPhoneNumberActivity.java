@@ -316,7 +316,7 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
             String areaCodeString = AppConfig.AREA_CODE_LIST.get(this);
             Gson gson = new Gson();
             AreaCodeResponse areaCodeResponse = gson.fromJson(areaCodeString, new TypeToken<AreaCodeResponse>() {}.getType());
-            for (int i = 0; i < areaCodeResponse.getAreaCode().size(); i++) {
+            for (int i = 0; areaCodeResponse != null && i < areaCodeResponse.getAreaCode().size(); i++) {
                 AreaCode item = new AreaCode();
                 item.setCode(areaCodeResponse.getAreaCode().get(i));
                 areaCodes.add(item);
