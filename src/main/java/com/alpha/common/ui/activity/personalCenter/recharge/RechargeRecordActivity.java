@@ -138,8 +138,9 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
     public void onSearch(RechargeQuery rechargeQuery)
     {
         closeFilterDrawer();
-        // A search keeps the current page number instead of resetting it to 1, and clears neither
-        // lastPageReached nor the refreshing flag.
+        // A search starts again from page 1 and clears lastPageReached; the refreshing flag is left as is.
+        currentPage = 1;
+        lastPageReached = false;
         presenter.loadRecords(currentPage, 20, false, rechargeQuery);
     }
 
@@ -162,7 +163,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
             lastPageReached = true;
         }
 
-        // An empty or null list shows the empty view; on an append this hides rows already loaded.
+        // An empty or null list shows the empty view, except on an append, where loaded rows stay.
         if(rechargeList != null)
         {
             if(rechargeList.size() > 0)
@@ -181,13 +182,13 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
                     }
                 }
             }
-            else
+            else if(!isAppend)
             {
                 ViewUtils.setVisible(recyclerView, false);
                 ViewUtils.setVisible(emptyView, true);
             }
         }
-        else
+        else if(!isAppend)
         {
             ViewUtils.setVisible(recyclerView, false);
             ViewUtils.setVisible(emptyView, true);
