@@ -51,9 +51,10 @@ public class CashRecordActivity extends BaseActivity implements CashRecordView, 
 
     @Override
     public void onSearch(TakeFeeListRequest query) {
-        // A search reuses the current page number and replaces the list, so after load-more it may
-        // not request page 1.
+        // A search restarts from page 1 and replaces the list.
         closeDrawerIfOpen();
+        pageNumber = 1;
+        noMoreData = false;
         presenter.loadRecords(pageNumber, 20, false,
                 query);
     }
