@@ -260,6 +260,8 @@ public class PromotionActivity extends BaseActivity
             popupShowing = false;
             popupWindow.dismiss();
             listPresenter.setPlatformType(promotionTypes.get(position).getCode());
+            page = 1;
+            allLoaded = false;
             listPresenter.loadPromotions(page, 30, false);
         }
     }
