@@ -569,7 +569,7 @@ public class TakeCashPresenterImpl implements TakeCashView {
                     public void onSuccess(TakeCashInfo takeCashInfo) {
 
                         // Only the code quantities come from the refresh; time window and poundage stay from the cached info
-                        if (TakeCashPresenterImpl.this.takeCashInfo != null && takeCashInfo.getPlayCodeQuantity() >= 0 && takeCashInfo.getRechargeCodeQuantity() > 0) {
+                        if (TakeCashPresenterImpl.this.takeCashInfo != null && takeCashInfo != null && takeCashInfo.getPlayCodeQuantity() >= 0 && takeCashInfo.getRechargeCodeQuantity() > 0) {
 
                             if (TakeCashPresenterImpl.this.takeCashInfo.getLutfcWeb() != null) {
 
