@@ -57,8 +57,8 @@ public class HorizontalComputeRecycler extends RecyclerView {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The super call is skipped, so RecyclerView never lays out its children here. Only the
-        // alpha is refreshed.
+        // RecyclerView lays out its children first, then the alpha is refreshed.
+        super.onLayout(changed, l, t, r, b);
         refreshAlpha();
     }
 
