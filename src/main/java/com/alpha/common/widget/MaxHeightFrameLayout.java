@@ -63,17 +63,18 @@ public class MaxHeightFrameLayout extends FrameLayout {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         if(heightMode == MeasureSpec.EXACTLY){
-            // The same cap applies in every mode. An UNSPECIFIED spec's size is often 0, so it
-            // stays 0 and the cap has no effect.
+            // The same cap applies in every mode. An UNSPECIFIED spec becomes AT_MOST with the
+            // cap as its size.
             heightSize = heightSize<=maxHeight ? heightSize : (int) maxHeight;
         }
         if (heightMode == MeasureSpec.UNSPECIFIED) {
-            heightSize = heightSize<=maxHeight ? heightSize : (int) maxHeight;
+            heightSize = (int) maxHeight;
+            heightMode = MeasureSpec.AT_MOST;
         }
         if (heightMode == MeasureSpec.AT_MOST) {
             heightSize = heightSize<=maxHeight ? heightSize : (int) maxHeight;
         }
-        // The mode is kept. Only the size is reduced.
+        // Apart from UNSPECIFIED, the mode is kept. Only the size is reduced.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightSize, heightMode));
     }
 }
