@@ -289,7 +289,7 @@ public class LottoTrendPainter extends BaseTrendPainter {
             if (extraRows.size() > 0) {
                 int i = 0;
                 for (CalculateRow row : extraRows) {
-                    String label = row.getNormal().get(0);
+                    String label = row == null ? "" : row.getNormal().get(0);
                     int top = cellHeight * (i + rows.size());
                     if (i == 0) {
                         // The first extra row also draws the separator band; its label cell is
