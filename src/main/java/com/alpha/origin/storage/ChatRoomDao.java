@@ -43,13 +43,13 @@ public interface ChatRoomDao {
      * @param chatRoomType 属于哪个类别
      * @return 近期使用的房间列表
      */
-    @Query("SELECT * FROM chat_rooms WHERE envelope_type = :chatRoomType ORDER BY enter_time DESC LIMIT 20")
+    @Query("SELECT * FROM chat_rooms WHERE envelope_type IS :chatRoomType ORDER BY enter_time DESC LIMIT 20")
     Single<List<ChatRoom>> getRoomsByEnvelopeType(String chatRoomType);
 
     /**
      * 拿出来非某一个类别的房间
      */
-    @Query("SELECT * FROM chat_rooms WHERE envelope_type != :chatRoomType ORDER BY enter_time DESC LIMIT 20")
+    @Query("SELECT * FROM chat_rooms WHERE envelope_type IS NOT :chatRoomType ORDER BY enter_time DESC LIMIT 20")
     Single<List<ChatRoom>> getRoomsExcludingEnvelopeType(String chatRoomType);
 
 }
