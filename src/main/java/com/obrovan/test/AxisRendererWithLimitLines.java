@@ -82,7 +82,7 @@ public class AxisRendererWithLimitLines extends YAxisRenderer {
         int clipRestoreCount = canvas.save();
         zeroLineClipRect.set(viewPortHandler.getContentRect());
         zeroLineClipRect.inset(-yAxis.getZeroLineWidth(), 0.f);
-        canvas.clipRect(limitClipRect);
+        canvas.clipRect(zeroLineClipRect);
 
         // Pixel position of value 0; the line is drawn 1 px left of it across the full content
         // height.
