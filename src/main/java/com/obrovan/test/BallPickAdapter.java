@@ -96,8 +96,8 @@ public class BallPickAdapter extends BaseRecyclerAdapter<BallGroup, UserInfo2> {
                 // count and the adapter's selected count are set only for the fixed limit. With a
                 // ratio limit or no limit, they keep their previous values.
                 if (this.limit > 0) {
-                    this.count = this.limit;
-                    ballAdapter.setSelectedCount(this.limit);
+                    this.count = Math.min(index, this.limit);
+                    ballAdapter.setSelectedCount(this.count);
                 }
                 ballAdapter.notifyDataSetChanged();
                 SelectionListener selectionListener = this.listener;
@@ -113,6 +113,8 @@ public class BallPickAdapter extends BaseRecyclerAdapter<BallGroup, UserInfo2> {
                     ballGroup.getBallEntityList().get(i).setChecked(false);
                 }
                 ballAdapter.setData(ballGroup.getBallEntityList());
+                this.count = 0;
+                ballAdapter.setSelectedCount(0);
                 ballAdapter.notifyDataSetChanged();
                 SelectionListener selectionListener = this.listener;
                 if (selectionListener != null) {
@@ -153,8 +155,8 @@ public class BallPickAdapter extends BaseRecyclerAdapter<BallGroup, UserInfo2> {
                     }
                     ballAdapter.setData(ballGroup.getBallEntityList());
                     if (this.limit > 0) {
-                        this.count = this.limit;
-                        ballAdapter.setSelectedCount(this.limit);
+                        this.count = Math.min(remain, this.limit);
+                        ballAdapter.setSelectedCount(this.count);
                     }
                     ballAdapter.notifyDataSetChanged();
                     SelectionListener selectionListener = this.listener;
@@ -194,8 +196,8 @@ public class BallPickAdapter extends BaseRecyclerAdapter<BallGroup, UserInfo2> {
                     }
                     ballAdapter.setData(ballGroup.getBallEntityList());
                     if (this.limit > 0) {
-                        this.count = this.limit;
-                        ballAdapter.setSelectedCount(this.limit);
+                        this.count = Math.min(remain, this.limit);
+                        ballAdapter.setSelectedCount(this.count);
                     }
                     ballAdapter.notifyDataSetChanged();
                     SelectionListener selectionListener = this.listener;
@@ -237,8 +239,8 @@ public class BallPickAdapter extends BaseRecyclerAdapter<BallGroup, UserInfo2> {
                 }
                 ballAdapter.setData(ballGroup.getBallEntityList());
                 if (this.limit > 0) {
-                    this.count = this.limit;
-                    ballAdapter.setSelectedCount(this.limit);
+                    this.count = Math.min(remain, this.limit);
+                    ballAdapter.setSelectedCount(this.count);
                 }
                 ballAdapter.notifyDataSetChanged();
                 SelectionListener selectionListener = this.listener;
@@ -277,8 +279,8 @@ public class BallPickAdapter extends BaseRecyclerAdapter<BallGroup, UserInfo2> {
                 }
                 ballAdapter.setData(ballGroup.getBallEntityList());
                 if (this.limit > 0) {
-                    this.count = this.limit;
-                    ballAdapter.setSelectedCount(this.limit);
+                    this.count = Math.min(remain, this.limit);
+                    ballAdapter.setSelectedCount(this.count);
                 }
                 ballAdapter.notifyDataSetChanged();
                 SelectionListener selectionListener = this.listener;
