@@ -235,10 +235,10 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                     }
                 }
                 ballAdapter.setData(rowModel.getBallEntityList());
-                // With a positive maxCount, the stored count becomes maxCount itself.
+                // With a positive maxCount, the stored count becomes the number of balls checked.
                 if (this.maxCount > 0) {
-                    this.selectedCount = maxCount;
-                    ballAdapter.setSelectedCount(maxCount);
+                    this.selectedCount = smallSelectedCount;
+                    ballAdapter.setSelectedCount(smallSelectedCount);
                 }
                 ballAdapter.notifyDataSetChanged();
                 if (rows != null) {
@@ -270,8 +270,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                 }
                 ballAdapter.setData(rowModel.getBallEntityList());
                 if (maxCount > 0) {
-                    this.selectedCount = maxCount;
-                    ballAdapter.setSelectedCount(maxCount);
+                    this.selectedCount = Math.min(allSelectedCount, maxCount);
+                    ballAdapter.setSelectedCount(this.selectedCount);
                 }
                 ballAdapter.notifyDataSetChanged();
                 if (rows != null) {
@@ -310,8 +310,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                     }
                     ballAdapter.setData(rowModel.getBallEntityList());
                     if (maxCount > 0) {
-                        this.selectedCount = maxCount;
-                        ballAdapter.setSelectedCount(maxCount);
+                        this.selectedCount = Math.min(oddSelectedCount, maxCount);
+                        ballAdapter.setSelectedCount(this.selectedCount);
                     }
                     ballAdapter.notifyDataSetChanged();
                     if (rows != null) {
@@ -350,8 +350,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                     }
                     ballAdapter.setData(rowModel.getBallEntityList());
                     if (maxCount > 0) {
-                        this.selectedCount = maxCount;
-                        ballAdapter.setSelectedCount(maxCount);
+                        this.selectedCount = Math.min(evenSelectedCount, maxCount);
+                        ballAdapter.setSelectedCount(this.selectedCount);
                     }
                     ballAdapter.notifyDataSetChanged();
                     if (rows != null) {
@@ -394,8 +394,8 @@ public class BallRowAdapter extends BaseRecyclerAdapter<BallGroup, RowViewHolder
                 }
                 ballAdapter.setData(rowModel.getBallEntityList());
                 if (this.maxCount > 0) {
-                    this.selectedCount = maxCount;
-                    ballAdapter.setSelectedCount(maxCount);
+                    this.selectedCount = bigSelectedCount;
+                    ballAdapter.setSelectedCount(bigSelectedCount);
                 }
                 ballAdapter.notifyDataSetChanged();
                 if (rows != null) {
