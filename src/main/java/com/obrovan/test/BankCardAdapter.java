@@ -97,10 +97,12 @@ public class BankCardAdapter extends BaseRecyclerAdapter<LotUserBank, RecyclerVi
         LotUserBank payTypeItem = getItem(position);
         if (holder instanceof BankCardViewHolder) {
             BankCardViewHolder viewHolder = (BankCardViewHolder) holder;
-            // When the image url is empty, the logo is not reset, so a recycled holder keeps the
-            // previous logo.
+            // When the image url is empty, the logo is cleared, so a recycled holder does not keep
+            // the previous logo.
             if (!TextUtils.isEmpty(payTypeItem.getImgUrl())) {
                 ImageLoader.loadImageWithoutPlaceholder(viewHolder.bankLogoImage, payTypeItem.getImgUrl(), context);
+            } else {
+                viewHolder.bankLogoImage.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(payTypeItem.getUserBankId())) {
                 ViewUtils.setVisible(viewHolder.cardLayout, true);
@@ -118,6 +120,8 @@ public class BankCardAdapter extends BaseRecyclerAdapter<LotUserBank, RecyclerVi
                     } else {
                         viewHolder.accountNameText.setText("*");
                     }
+                } else {
+                    viewHolder.accountNameText.setText("");
                 }
                 viewHolder.bankNameText.setText(payTypeItem.getBankName());
                 viewHolder.openBankNameText.setText(payTypeItem.getOpenBankName());
@@ -142,6 +146,8 @@ public class BankCardAdapter extends BaseRecyclerAdapter<LotUserBank, RecyclerVi
                         }
                         viewHolder.bankNoText.setText(builder.toString());
                     }
+                } else {
+                    viewHolder.bankNoText.setText("");
                 }
                 viewHolder.cardLayout.setPadding(ViewUtils.dpToPx(15, context), ViewUtils.dpToPx(20, context), ViewUtils.dpToPx(15, context), ViewUtils.dpToPx(20, context));
             } else {
@@ -194,6 +200,8 @@ public class BankCardAdapter extends BaseRecyclerAdapter<LotUserBank, RecyclerVi
                 }
                 viewHolder.accountNoText.setText(payTypeItem.getBankNo());
                 viewHolder.cardLayout.setPadding(ViewUtils.dpToPx(15, context), ViewUtils.dpToPx(20, context), ViewUtils.dpToPx(15, context), ViewUtils.dpToPx(20, context));
+                ViewUtils.setVisible(viewHolder.actionButton, false);
+                viewHolder.actionButton.setOnClickListener(null);
                 // switch on a String throws a NullPointerException when the type is null. Types
                 // other than "01", "02" and "03" fall to default.
                 switch (payTypeItem.getType()) {
@@ -232,8 +240,8 @@ public class BankCardAdapter extends BaseRecyclerAdapter<LotUserBank, RecyclerVi
                                 viewHolder.accountNoText.setText(builder.toString());
                             }
                         }
-                        // Only type "03" wires the action button, so for "01" and "02" the button
-                        // keeps whatever a previous bind left.
+                        // Only type "03" wires the action button; for other types it is hidden
+                        // above.
                         ViewUtils.setVisible(viewHolder.actionButton, !disabled);
                         viewHolder.actionButton.setOnClickListener(v -> onSecondActionClick(position, v));
                         break;
