@@ -46,7 +46,7 @@ public class BankCardAdapter2 extends BaseRecyclerAdapter<LotUserBank, BankCardV
             holder.bankIcon.setImageResource(R.drawable.ic_bank);
         }
         // Only rows with a user bank id get a name, a masked number and selection styling. Other
-        // rows set only their icon.
+        // rows set their icon and clear the rest.
         if (!TextUtils.isEmpty(item.getUserBankId())) {
             holder.bankName.setText(item.getOpenBankName());
 
@@ -82,6 +82,12 @@ public class BankCardAdapter2 extends BaseRecyclerAdapter<LotUserBank, BankCardV
                 holder.cardLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_corner5dp_border05dp_white_dc));
                 ViewUtils.setVisible(holder.selectedMark, false);
             }
+        }
+        else {
+            holder.bankName.setText("");
+            holder.cardNumber.setText("");
+            holder.cardLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_corner5dp_border05dp_white_dc));
+            ViewUtils.setVisible(holder.selectedMark, false);
         }
 
     }
