@@ -152,6 +152,14 @@ public class BankFragment extends BaseBindingFragment<FragmentRechargeTabBinding
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The manager may hand back a page it already holds; keep the list pointing at it.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
