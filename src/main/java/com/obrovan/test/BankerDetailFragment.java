@@ -77,7 +77,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                         adapter.setData(dataList);
                     }
                 }
-            } else {
+            } else if (!loadMore) {
                 ViewUtils.setVisible(binding.recyclerView, false);
                 ToastUtils.show(R.string.no_data_respond, requireActivity());
             }
@@ -200,8 +200,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
 
     /**
      * Each choice sets both calendars, updates the labels and fetches page 1. resetToDayStart runs
-     * only after the fetch, so the request carries the unreset times, while later fetches use the
-     * day-bounded values.
+     * before the fetch, so the request and later fetches use the day-bounded values.
      */
     private void onDaySelected(AdapterView<?> parent, View view, int position, long rowId, PopupItem item) {
         switch (item.id) {
@@ -211,26 +210,27 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
+                resetToDayStart();
+                // pageIndex is reset here, so the next load-more counts from page 1.
+                pageIndex = 1;
                 presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
-                // pageIndex is not reset here, so the next load-more counts from the old page
-                // number.
-                resetToDayStart();
                 noMoreData = false;
                 break;
             case 2:
                 binding.textBankerDetailSelectDay.setText(R.string.unit_yesterday);
                 startCalendar = DateUtils.getYesterday();
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
-                // Both fields now refer to one object, so resetToDayStart's end-of-day set also
-                // moves the start, unless time mode is on.
-                endCalendar = startCalendar;
+                // The end is a separate copy of the start, so resetToDayStart moves each to its own
+                // bound.
+                endCalendar = (Calendar) startCalendar.clone();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
+                resetToDayStart();
+                pageIndex = 1;
                 presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
-                resetToDayStart();
                 noMoreData = false;
                 break;
             case 3:
@@ -239,10 +239,11 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
+                resetToDayStart();
+                pageIndex = 1;
                 presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
-                resetToDayStart();
                 noMoreData = false;
                 break;
             case 4:
@@ -251,10 +252,11 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = DateUtils.getLastWeekEnd();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
+                resetToDayStart();
+                pageIndex = 1;
                 presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
-                resetToDayStart();
                 noMoreData = false;
                 break;
             case 5:
@@ -263,10 +265,11 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = Calendar.getInstance();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
+                resetToDayStart();
+                pageIndex = 1;
                 presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
-                resetToDayStart();
                 noMoreData = false;
                 break;
             case 6:
@@ -275,10 +278,11 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
                 binding.textBankerDetailStartTime.setText(DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd"));
                 endCalendar = DateUtils.getLastMonthEnd();
                 binding.textBankerDetailEndTime.setText(DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd"));
+                resetToDayStart();
+                pageIndex = 1;
                 presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                         DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
                         20, false);
-                resetToDayStart();
                 noMoreData = false;
                 break;
             default:
@@ -287,10 +291,11 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
     }
 
     /**
-     * Fetches page 1 with the new start but leaves pageIndex as it was.
+     * Fetches page 1 with the new start and resets pageIndex to match.
      */
     private void onStartDateSelected(Date date, View view) {
         startCalendar.setTime(date);
+        pageIndex = 1;
         binding.textBankerDetailStartTime.setText(DateUtils.format(date, "yyyy-MM-dd"));
         presenter.loadDetails("", DateUtils.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"),
                 DateUtils.format(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"), targetId, id, 1,
@@ -299,6 +304,7 @@ public class BankerDetailFragment extends LazyBaseFragment<BankerDetailBinding> 
 
     private void onEndDateSelected(Date date, View view) {
         endCalendar.setTime(date);
+        pageIndex = 1;
         // Without time mode the picker gives only a date, so the end is pushed to the last second
         // of that day to include it.
         if (!DeviceUtils3.isTimeEnabled(requireContext())) {
