@@ -77,8 +77,8 @@ public class BankerDetailFragment2 extends LazyBaseFragment<BankerDetailBinding>
             noMoreData = true;
         }
 
-        // An empty or missing first page hides the list; an empty load-more page hides it as well,
-        // even though earlier pages are still in the adapter.
+        // An empty or missing first page hides the list; an empty load-more page keeps the earlier
+        // pages shown.
         if (detailList != null) {
             if (detailList.size() > 0) {
                 ViewUtils.setVisible(binding.recyclerView, true);
@@ -89,7 +89,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<BankerDetailBinding>
                         adapter.setData(detailList);
                     }
                 }
-            } else {
+            } else if (!isLoadMore) {
                 ViewUtils.setVisible(binding.recyclerView, false);
                 ToastUtils.show(R.string.no_data_respond, requireActivity());
             }
@@ -178,6 +178,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<BankerDetailBinding>
     private void onStartDateSelected(Date date, View view) {
         // Start keeps the picked time as-is; it is not normalized to midnight here.
         startTime.setTime(date);
+        pageNo = 1;
         binding.textBankerDetailStartTime.setText(DateUtils.format(date, "yyyy-MM-dd"));
         detailPresenter.loadDetails(
                 "",
@@ -192,6 +193,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<BankerDetailBinding>
 
     private void onEndDateSelected(Date date, View view) {
         endTime.setTime(date);
+        pageNo = 1;
 
         // Without time selection, the end date is extended to 23:59:59 so the whole selected day
         // is included.
@@ -323,9 +325,10 @@ public class BankerDetailFragment2 extends LazyBaseFragment<BankerDetailBinding>
 
     private void onQuickSelected(
             AdapterView<?> parent, View view, int position, long id, PopupItem item) {
+        pageNo = 1;
         switch (item.id) {
-            // Each quick option queries before normalizeDayBounds runs, so the request uses
-            // unnormalized times and the normalized values apply only to later loads.
+            // Apart from today, each quick option queries before normalizeDayBounds runs, so the
+            // request uses unnormalized times and the normalized values apply only to later loads.
             case 1:
                 {
                     binding.textBankerDetailSelectDay.setText(R.string.unit_today);
@@ -333,6 +336,7 @@ public class BankerDetailFragment2 extends LazyBaseFragment<BankerDetailBinding>
                     binding.textBankerDetailStartTime.setText(
                             DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
                     endTime = Calendar.getInstance();
+                    normalizeDayBounds();
                     binding.textBankerDetailEndTime.setText(
                             DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
                     detailPresenter.loadDetails(
@@ -358,10 +362,9 @@ public class BankerDetailFragment2 extends LazyBaseFragment<BankerDetailBinding>
                     startTime = DateUtils.getYesterday();
                     binding.textBankerDetailStartTime.setText(
                             DateUtils.format(startTime.getTime(), "yyyy-MM-dd"));
-                    // Start and end share one Calendar, so normalizeDayBounds sets the same object
-                    // to midnight and then to 23:59:59, leaving both at 23:59:59 unless time is
-                    // shown.
-                    endTime = startTime;
+                    // End is a copy of start, so normalizeDayBounds sets start to midnight and end
+                    // to 23:59:59 unless time is shown.
+                    endTime = (Calendar) startTime.clone();
                     binding.textBankerDetailEndTime.setText(
                             DateUtils.format(endTime.getTime(), "yyyy-MM-dd"));
 
