@@ -67,11 +67,9 @@ public class BankerRecordAdapter extends BaseRecyclerAdapter<LotteryHistoryItem,
             } else {
                 LotteryBallAdapter adapter = new LotteryBallAdapter(context, null);
                 List<String> numbers = LotteryUtils.splitCommaList(item.getLotteryNumber());
-                // With a null or empty game type no switch case runs. The grid keeps whatever
-                // adapter and column count the holder had last, and summaryView keeps its old
-                // visibility.
-                if (!TextUtils.isEmpty(gameType)) {
-                    switch (gameType) {
+                // A null or empty game type is bound through the default case.
+                {
+                    switch (TextUtils.isEmpty(gameType) ? "" : gameType) {
                         case "pk10": {
                             ViewUtils.setVisible(holder.summaryView, false);
                             // Only pk10 gets side margins and spacing. The reset above clears them
