@@ -37,7 +37,7 @@ public abstract class BaseLazyFragment<T extends ViewBinding> extends BaseBindin
     @Override
     public void onResume() {
         super.onResume();
-        if (isAdded() && !isHidden()) {
+        if (isAdded() && !isHidden() && getUserVisibleHint()) {
             onVisible();
             userVisible = true;
         }
