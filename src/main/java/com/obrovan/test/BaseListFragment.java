@@ -177,6 +177,13 @@ public class BaseListFragment extends BaseFragment implements BetRecordView {
 
     @Override
     public void showLoadFailed() {
+        if (loadingMore) {
+            page--;
+            footerAdapter.setLoading(false);
+        }
+        refreshing = false;
+        loadingMore = false;
+        refreshLayout.setRefreshing(false);
         ViewUtils.setVisible(emptyLayout,true);
         ViewUtils.setVisible(recyclerView, false);
         emptyImage.setImageResource(DrawableIds.ic_error);
