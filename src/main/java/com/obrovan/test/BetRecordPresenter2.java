@@ -28,6 +28,7 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
     private BigDecimal totalAmountDecimal;
     private BetRecordView2 view;
     private CompositeDisposable disposables;
+    private Disposable totalDisposable;
 
     public BetRecordPresenter2(Context context, @NonNull BetRecordView2 view) {
         this.context = context;
@@ -161,7 +162,11 @@ public class BetRecordPresenter2 implements BetRecordPresenterContract {
                 .subscribe(new Observer<Double>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        if (totalDisposable != null) {
+                            disposables.remove(totalDisposable);
+                        }
+                        totalDisposable = disposable;
+                        disposables.add(disposable);
                     }
 
                     @Override
