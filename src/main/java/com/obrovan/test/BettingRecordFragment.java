@@ -64,6 +64,7 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
     private boolean loadingMore = false;
     private boolean noMoreData = false;
     private boolean statusFilter = false;
+    private boolean pendingQuery = false;
 
     /**
      * Fills the status label for an empty type and for types "02", "00" and "05". Any other type
@@ -184,6 +185,9 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
         this.begin = begin;
         this.end = end;
         this.id = id;
+        if (refreshing) {
+            pendingQuery = true;
+        }
         loadFirstPage();
     }
 
@@ -248,6 +252,11 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
         if (isLoadMore) {
             wrapperAdapter.setLoading(false);
         }
+        if (pendingQuery) {
+            pendingQuery = false;
+            loadFirstPage();
+            return;
+        }
         // No further pages once the total count fits into the pages loaded so far
         if (count <= (page + 1 - 1) * 20) {
             noMoreData = true;
@@ -293,8 +302,8 @@ public class BettingRecordFragment extends BaseFragment implements BettingRecord
             return;
         }
         if (requestCode == 1) {
-            // Reloads the current page as a fresh load, replacing the rows with that page.
-            presenter.loadRecords(type, begin, end, id, page, 20, false);
+            // Reloads from page 1 as a fresh load, replacing the rows and resetting paging.
+            loadFirstPage();
         }
     }
 
