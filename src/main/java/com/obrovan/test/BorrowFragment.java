@@ -172,11 +172,11 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
             return;
         }
         // Updates the used amount locally from the returned "value" string rather than reloading.
-        // borrowInfo must be non-null here, and a missing or non-numeric "value" throws from
-        // parseDouble.
+        // Nothing is updated while borrowInfo is null, and a missing or non-numeric "value" throws
+        // from parseDouble.
         switch (requestCode){
             case 7:
-                if (data != null) {
+                if (data != null && borrowInfo != null) {
                     // type 0 adds the returned value, any other type subtracts it
                     int type=data.getIntExtra("type",0);
                     if (type == 0) {
