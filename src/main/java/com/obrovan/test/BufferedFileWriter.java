@@ -26,6 +26,7 @@ public class BufferedFileWriter implements SeekableFile {
 
     @Override
     public void setLength(long length) throws IOException {
+        outputStream.flush();
         randomAccessFile.setLength(length);
     }
 
@@ -39,6 +40,7 @@ public class BufferedFileWriter implements SeekableFile {
 
     @Override
     public void seek(long position) throws IOException {
+        outputStream.flush();
         randomAccessFile.seek(position);
     }
 
