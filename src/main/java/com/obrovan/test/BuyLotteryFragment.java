@@ -84,9 +84,9 @@ public class BuyLotteryFragment extends LazyBaseFragment<BuyLotteryBinding> impl
         countdownView.setTag(R.id.buyLotteryTag, id);
         presenter.registerCountdown(id, countdownView);
 
-        // A zero remaining time asks for the next prize at once, because the countdown would end
-        // straight away.
-        if (remainingTime == 0) {
+        // A remaining time of zero or less asks for the next prize at once, because the countdown
+        // would end straight away.
+        if (remainingTime <= 0) {
             presenter.requestNextPrize(requireActivity(), id, countdownView);
         }
 
