@@ -165,8 +165,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void appendItems(Collection<RuleItem> itemList, boolean grid) {
         gridMode = grid;
-        items.clear();
         items.addAll(itemList);
+        notifyDataSetChanged();
     }
 
     public void setListener(ChannelListListener listener) {
