@@ -316,7 +316,7 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
 
   /**
    * Rebuilds every tab from the display list. Display codes that aren't recognised get no fragment
-   * and leave a null title at their index.
+   * and no title.
    */
   @Override
   public void showFilters(List<TrendDisplayResponse.DisplayItem> displayItems) {
@@ -333,7 +333,7 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
     for (int i = 0; i < displayItems.size(); ++i) {
       TrendDisplayResponse.DisplayItem item = displayItems.get(i);
       if ("kjhm".equals(displayItems.get(i).getDisplayCode())) {
-        tabTitles[i] = item.getDisplayName();
+        tabTitles[pageFragments.size()] = item.getDisplayName();
         // Under "kjhm" the draw-number page depends on the lottery type: PCDD and QTCP types get
         // their own fragments.
         if(LotteryUtils.isPcddType(lotteryCode)){
@@ -344,16 +344,16 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
           pageFragments.add(createDrawNumberFragment());
         }
       } else if ("smtj".equals(item.getDisplayCode())) {
-        tabTitles[i] = item.getDisplayName();
+        tabTitles[pageFragments.size()] = item.getDisplayName();
         pageFragments.add(createTrendFragment());
       } else if ("cltj".equals(item.getDisplayCode())) {
-        tabTitles[i] = item.getDisplayName();
+        tabTitles[pageFragments.size()] = item.getDisplayName();
         pageFragments.add(createLongDragonFragment(i, item.getLotteryId(), item.getDisplayId()));
       } else if ("hmfb".equals(item.getDisplayCode())) {
-        tabTitles[i] = item.getDisplayName();
+        tabTitles[pageFragments.size()] = item.getDisplayName();
         pageFragments.add(createDistributionFragment());
       } else if ("jbzs".equals(item.getDisplayCode())) {
-        tabTitles[i] = item.getDisplayName();
+        tabTitles[pageFragments.size()] = item.getDisplayName();
         pageFragments.add(createSummaryFragment());
       }
     }
@@ -505,7 +505,9 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
   @Override
   public void onClick(View v) {
         if (v.getId() == R.id.iv_trend_logo) {
-            requireActivity().finish();
+            if (showBackButton) {
+                requireActivity().finish();
+            }
         } else if (v.getId() == R.id.text_home_trend_data) {
             if (datePicker != null) {
                 datePicker.show();
@@ -513,9 +515,14 @@ public class ChargeFragment extends LazyBaseFragment<HomeTrendBinding>
         } else if (v.getId() == R.id.text_home_trend_name) {
             openTrendMenu();
         } else if (v.getId() == R.id.layout_network_error) {
-            // A tap on the error view reloads directly and marks the first load as done.
+            // A tap on the error view reloads directly and marks the first load as done. Without a
+            // chosen lottery it asks for the lottery types again.
             firstLoad = false;
-            loadData();
+            if (lotteryId == null) {
+                trendPresenter.loadLotteryTypes();
+            } else {
+                loadData();
+            }
         }
   }
 
