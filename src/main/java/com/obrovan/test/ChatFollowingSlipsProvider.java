@@ -139,7 +139,11 @@ public class ChatFollowingSlipsProvider extends IContainerItemProvider.MessagePr
             if (!TextUtils.isEmpty(data.getData().getPrizeMoney())) {
                 // The prize amount arrives as a string and must parse as a double before
                 // formatting.
-                viewHolder.winningNumber.setText(NumberFormatUtils.format(Double.parseDouble(data.getData().getPrizeMoney())));
+                try {
+                    viewHolder.winningNumber.setText(NumberFormatUtils.format(Double.parseDouble(data.getData().getPrizeMoney())));
+                } catch (NumberFormatException e) {
+                    viewHolder.winningNumber.setText("0");
+                }
             } else {
                 viewHolder.winningNumber.setText("0");
             }
