@@ -213,7 +213,7 @@ public class ChatRoomGameFragment extends ChatConversationFragment {
     private void loadRedPackets() {
         if (getMessageAdapter() != null) {
             subscriptions.add(Observable.create(this::queryRedPacketMessages)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::refreshMessageList));
         }
