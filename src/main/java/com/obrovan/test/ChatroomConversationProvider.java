@@ -65,7 +65,7 @@ public class ChatroomConversationProvider implements IContainerItemProvider.Conv
         CharSequence msg;
         if (!TextUtils.isEmpty(conversationContent) && !TextUtils.isEmpty(title)) {
             if (conversationContent.startsWith(title)) {
-                msg = TextUtils.ellipsize(conversationContent.substring(title.length() + 1),
+                msg = TextUtils.ellipsize(conversationContent.substring(Math.min(title.length() + 1, conversationContent.length())),
                         holder.contentView.getPaint(),
                         holder.contentView.getWidth() - 60, TextUtils.TruncateAt.END);
             } else {
