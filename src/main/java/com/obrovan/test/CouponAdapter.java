@@ -61,19 +61,17 @@ public class CouponAdapter extends BaseRecyclerAdapter<CourtesyItem, CouponViewH
 
         if (item.isShowChild() && item.getChildList() != null && item.getChildList().size() > 0) {
             ViewUtils.setVisible(holder.childContainer, true);
-            if (item.getPage() == 0) {// 只在第一页时移除
-                holder.childLayout.removeAllViews();// 移除原有的子布局元素
-            }
+            holder.childLayout.removeAllViews();// 移除原有的子布局元素
             if (item.getChildList().size() > (item.getPage() + 1) * 8) {// 在子优惠券数量超出每页限制时显示更多按钮
                 ViewUtils.setVisible(holder.moreButton, true);
                 holder.moreButton.setOnClickListener(view -> onLoadMoreClick(item, holder, view));
                 bindChildren(holder, context, item.getToFinishPage(), item.getChildList()
-                        .subList(item.getPage() * 8, (item.getPage() + 1) * 8), item.getPage());// 添加新的子布局元素
+                        .subList(0, (item.getPage() + 1) * 8), 0);// 添加新的子布局元素
             } else {// 没有更多子优惠券时隐藏每页更多按钮
                 ViewUtils.setVisible(holder.moreButton, false);
                 holder.moreButton.setOnClickListener(null);
                 bindChildren(holder, context, item.getToFinishPage(), item.getChildList()
-                        .subList(item.getPage() * 8, item.getChildList().size()), item.getPage());// 添加新的子布局元素
+                        .subList(0, item.getChildList().size()), 0);// 添加新的子布局元素
             }
         } else {
             ViewUtils.setVisible(holder.childContainer, false);
