@@ -24,12 +24,14 @@ public class EventDispatcher2 {
         // Read the volatile field once in each branch; if setListener runs at the same time, an
         // event may be delivered to the old or the new target, or dropped while it is null.
         if (event instanceof Marker2) {
-            if (listener != null) {
-                listener.onEvent(event);
+            Listener currentListener = listener;
+            if (currentListener != null) {
+                currentListener.onEvent(event);
             }
         } else {
-            if (proxy != null) {
-                proxy.dispatch(event);
+            FlowExecutorPool currentProxy = proxy;
+            if (currentProxy != null) {
+                currentProxy.dispatch(event);
             }
         }
     }
