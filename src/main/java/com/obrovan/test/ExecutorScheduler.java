@@ -37,7 +37,7 @@ public final class ExecutorScheduler extends Scheduler {
      * Measures delays for executors that cannot schedule, then hands the task over to the
      * executor.
      */
-    static final io.reactivex.Scheduler trampolineScheduler = Schedulers.trampoline();
+    static final io.reactivex.Scheduler trampolineScheduler = Schedulers.single();
 
     public ExecutorScheduler(Executor executor, boolean interruptible) {
         this.executor = executor;
