@@ -82,7 +82,7 @@ public class ExpandQrFragment extends BaseBindingFragment<ExpandQrBinding> imple
         Observable.<Bitmap>create(emitter -> createQrBitmap(code, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.getMainScheduler())
-                .subscribe(this::showQrBitmap);
+                .subscribe(this::showQrBitmap, throwable -> { });
     }
 
     @SuppressLint("InflateParams")
