@@ -83,7 +83,9 @@ public class FlowExecutorPool {
                     factory.onEvent(event);
                     // Removes one occurrence by value. Integer.valueOf avoids the remove(int
                     // index) overload.
-                    taskIds.remove(Integer.valueOf(event.getId()));
+                    synchronized (workers) {
+                        taskIds.remove(Integer.valueOf(event.getId()));
+                    }
                 }
             });
         }
