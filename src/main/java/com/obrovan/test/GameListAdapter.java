@@ -151,9 +151,9 @@ public class GameListAdapter extends BaseAdapter implements View.OnClickListener
     @Override
     public boolean onLongClick(View v) {
         if (longClickListener != null) longClickListener.onItemLongClick((Integer) v.getTag());
-        // Returning false leaves the event unconsumed, so a normal click can still follow on
+        // The event is consumed when a listener handled it, so no normal click follows on
         // release.
-        return false;
+        return longClickListener != null;
     }
 
     static class ViewHolder {
