@@ -174,8 +174,8 @@ public class GameListFragment extends BaseBindingFragment<GameListBinding> imple
 
     @Override
     public void onLaunchGame(String gameId, String typeCode, String gameName, String gameCode) {
-        // Only launches while the fragment is attached, because requireActivity would throw
-        // otherwise.
-        if (isAdded()) WebGameLauncher.launchGameWithPrompt(requireActivity(), gameTerminal, gameId, typeCode, platformInfo.getPlatformId(), platformInfo.getPlatformName(), platformInfo.getPlatformCode(), gameType, gameCode);
+        // Only launches while the fragment is attached and platform info is present, because
+        // requireActivity and the platform getters would throw otherwise.
+        if (isAdded() && null != platformInfo) WebGameLauncher.launchGameWithPrompt(requireActivity(), gameTerminal, gameId, typeCode, platformInfo.getPlatformId(), platformInfo.getPlatformName(), platformInfo.getPlatformCode(), gameType, gameCode);
     }
 }
