@@ -30,6 +30,7 @@ class GameTabFragment : BaseBindingFragment<FragmentGamehallElectronBinding>() {
      * selection and sets it back to true.
      */
     private var pendingTabSelect = true
+    private var pendingPlatCode: String? = null
 
     companion object {
         val FACTORY = Factory()
@@ -60,6 +61,7 @@ class GameTabFragment : BaseBindingFragment<FragmentGamehallElectronBinding>() {
 
         if (fragments.size == 0) {
             pendingTabSelect = false
+            pendingPlatCode = platCode
         } else {
             val isFirstRequestIgnoreFailure = fragments[selectedIndex].firstRequest(
                 this.gameCode ?: ""
@@ -88,6 +90,11 @@ class GameTabFragment : BaseBindingFragment<FragmentGamehallElectronBinding>() {
         super.onViewCreated(view, savedInstanceState)
         if (!pendingTabSelect) {
             pendingTabSelect = true
+            for (i in codes.indices) {
+                if (TextUtils.equals(codes[i], pendingPlatCode)) {
+                    selectedIndex = i
+                }
+            }
             val isFirstRequestIgnoreFailure = fragments[selectedIndex].firstRequest(
                 this.gameCode ?: ""
             )
