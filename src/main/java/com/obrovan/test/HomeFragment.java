@@ -179,7 +179,7 @@ public class HomeFragment
         showGridView();
         binding.gameRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         if (gridAdapter != null) {
-            gridAdapter.appendItems(gameTypes.subList(1, gameTypes.size()), false);
+            gridAdapter.replaceItems(gameTypes.subList(1, gameTypes.size()), false);
             gridAdapter.notifyItemRangeChanged(0, gameTypes.size());
         }
     }
@@ -194,7 +194,7 @@ public class HomeFragment
         showListView();
         binding.largeGameRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         if (listAdapter != null) {
-            listAdapter.appendItems(gameTypes.subList(1, gameTypes.size()), true);
+            listAdapter.replaceItems(gameTypes.subList(1, gameTypes.size()), true);
             listAdapter.notifyItemRangeChanged(0, gameTypes.size());
         }
     }
@@ -803,6 +803,9 @@ public class HomeFragment
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 protected void error(BaseDownloadTask downloadTask, Throwable e) {
+                    downloadTaskId = 0;
+                    progress.setVisibility(View.GONE);
+                    confirm.setVisibility(View.VISIBLE);
                 }
 
                 @Override
