@@ -149,6 +149,9 @@ public class HomeFragment2 extends BaseBindingFragment<HomepageBinding> implemen
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 protected void error(BaseDownloadTask task, Throwable e) {
+                    downloadTaskId = 0;
+                    progressBar.setVisibility(View.GONE);
+                    downloadButton.setVisibility(View.VISIBLE);
                 }
 
                 @Override
