@@ -91,6 +91,9 @@ public class HomeFragment3 extends BaseBindingFragment<FragmentDiscoverBinding> 
 
     @Override
     public void onItemsLoaded(ArrayList<ChatItem> items) {
+        if (winningListFragment == null) {
+            winningListFragment = (RewardListFragment) getChildFragmentManager().findFragmentById(R.id.ll_winning_list);
+        }
         if (winningListFragment != null) {
             winningListFragment.updateList(items);
         } else {
