@@ -145,7 +145,8 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                 selectedItems.remove(text.getText().toString());
             }
             if (selectedItems.isEmpty()) {
-                adapter.setMode(-1);
+                mode = -1;
+                adapter.setMode(mode);
             }
             resetTabStyles();
             adapter.notifyDataSetChanged();
@@ -221,6 +222,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
             numberRecycler.setLayoutManager(layoutManager);
             adapter = new NumberAdapter2(requireActivity(), items, selectedItems, gameCode, 10);
         }
+        adapter.setMode(mode);
         recyclerView.setAdapter(adapter);
     }
 
@@ -248,7 +250,8 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
         tabThird.setBackgroundResource(DrawableIds.tabMiddleNormalBg);
         tabThird.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.textNormal));
         selectedItems.clear();
-        adapter.setMode(-1);
+        mode = -1;
+        adapter.setMode(mode);
         adapter.notifyDataSetChanged();
     }
 
