@@ -114,7 +114,9 @@ public class LineSelectFragment extends BaseBindingDialogFragment<LineSelectBind
                 adapter.setSelectedPosition(current);
                 adapter.setData(data);
                 // Starts the chain of checks from the first line; onLineLoaded moves it along.
-                presenter.testLine(0, adapter.getItem(0).getLineUrl());
+                if (adapter.getItemCount() > 0) {
+                    presenter.testLine(0, adapter.getItem(0).getLineUrl());
+                }
             }
         }
     }
