@@ -74,6 +74,7 @@ public class LotteryAdapter2 extends BaseRecyclerAdapter<LotteryItem2, LotteryTa
         holder.timeText.setText(DateUtils.format(new Date(item.getLastPrizeTime()),"yyyy-MM-dd HH:mm:ss"));
         // Any failure while building the number list is logged rather than thrown, so one
         // malformed row does not stop binding.
+        holder.numberList.setAdapter(null);
         try {
             if(!TextUtils.isEmpty(item.getLotteryNumber())){
                 // The number string is comma separated. The pcdd type shows it as a sum
