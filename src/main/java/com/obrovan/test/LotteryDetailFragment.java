@@ -39,13 +39,13 @@ public class LotteryDetailFragment extends BaseBindingFragment<ChatBetSetBinding
     };
 
     /**
-     * Toggles one chip. The flag is set after setText, so it governs the next afterTextChanged
-     * call, not the one setText itself fires.
+     * Toggles one chip. The flag is set before setText, so it governs the afterTextChanged call
+     * that setText itself fires.
      */
     private void onUnitClicked(int position) {
         if (!TextUtils.isEmpty(binding.moneyInput.getText())) {
-            binding.moneyInput.setText("");
             textSyncEnabled = false;
+            binding.moneyInput.setText("");
         } else {
             textSyncEnabled = true;
         }
@@ -261,13 +261,17 @@ public class LotteryDetailFragment extends BaseBindingFragment<ChatBetSetBinding
                 } else if (TextUtils.isEmpty(binding.moneyInput.getText())) {
                     ToastUtils.show(R.string.betting_choose_money, requireContext());
                 } else {
-                    if (Integer.parseInt(binding.moneyInput.getText().toString()) > 0) {
-                        if (listener != null) {
-                            // A typed amount is sent with a null unit list, so receivers must
-                            // accept null there.
-                            listener.onConfirm(Integer.parseInt(binding.moneyInput.getText().toString()), 1, null);
+                    try {
+                        if (Integer.parseInt(binding.moneyInput.getText().toString()) > 0) {
+                            if (listener != null) {
+                                // A typed amount is sent with a null unit list, so receivers must
+                                // accept null there.
+                                listener.onConfirm(Integer.parseInt(binding.moneyInput.getText().toString()), 1, null);
+                            }
+                        } else {
+                            ToastUtils.show(R.string.betting_choose_money, requireContext());
                         }
-                    } else {
+                    } catch (NumberFormatException e) {
                         ToastUtils.show(R.string.betting_choose_money, requireContext());
                     }
                 }
