@@ -184,6 +184,11 @@ public class LotteryGameFragment extends BaseFragment implements View.OnClickLis
             tabSecond.setText("");
             tabThird.setText(getString(StringRes.tab_third_title_ksan));
             tabFourth.setText(getString(StringRes.tab_fourth_title_ksan));
+            tabFirst.setBackgroundResource(DrawableIds.tab_selected_bg);
+            tabFirst.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.tab_selected_text));
+            tabFirst.setOnClickListener(this);
+            tabThird.setOnClickListener(this);
+            tabFourth.setOnClickListener(this);
         } else if ("6hc".equals(gameCode)) {
             tabFirst.setText(getString(StringRes.tab_first_title));
             tabSecond.setText(getString(StringRes.tab_second_title_6hc));
