@@ -461,6 +461,14 @@ public class LotteryRecordFragment extends BaseFragment implements BetRecordView
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int i) {
+            // The manager may reattach a page it already holds, so keep the list on the shown page.
+            Object item = super.instantiateItem(container, i);
+            fragments.set(i, (BettingRecordFragment) item);
+            return item;
+        }
+
+        @Override
         public CharSequence getPageTitle(int i) {
             return titles[i];
         }
