@@ -37,8 +37,8 @@ public class LotteryResultAdapter
         holder.sizeRatioText.setText(result.getSizeRatio());
         holder.sizeRatioText.setTextColor(ContextCompat.getColor(this.context, result.getSizeRatioColorId()));
         // The grid has one column per number, so all numbers fit in a single row; an empty list
-        // makes the span 0, which GridLayoutManager rejects.
-        holder.numberList.setLayoutManager(new GridLayoutManager(this.context, result.getLotteryEntityList().size()));
+        // still gets one column, since GridLayoutManager rejects a span of 0.
+        holder.numberList.setLayoutManager(new GridLayoutManager(this.context, Math.max(1, result.getLotteryEntityList().size())));
         // A new nested adapter is created on every bind.
         NumberAdapter adapter = new NumberAdapter(this.context, result.getLotteryEntityList());
         holder.numberList.setAdapter(adapter);
