@@ -234,8 +234,10 @@ public class LotteryTabsFragment extends BaseBindingFragment<LotteryTabsBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // chatRoomView is set in initView; if that never ran this call fails with a null pointer.
-        chatRoomView.onDestroy();
+        // chatRoomView is set in initView; if that never ran there is nothing to destroy.
+        if (chatRoomView != null) {
+            chatRoomView.onDestroy();
+        }
     }
 
     @Override
