@@ -1339,7 +1339,7 @@ public class LotteryTrendBuilder {
 
     /**
      * Dice faces pick their background. A sum above 10 is big. Each face then adds its rank name,
-     * so faces must be 1–6 or rankNames indexing fails.
+     * which is left blank for a face outside the rankNames range.
      */
     private static TrendResult buildKsanResult(Context context, List<LotteryRecord> list) {
         TrendResult result = new TrendResult();
@@ -1399,7 +1399,7 @@ public class LotteryTrendBuilder {
             for (Integer value : ints) {
                 int intValue = value;
                 LotteryBall rankName = new LotteryBall();
-                rankName.setText(rankNames[intValue - 1]);
+                rankName.setText(intValue > 0 && intValue <= rankNames.length ? rankNames[intValue - 1] : "");
                 rankName.setTextColorResId(R.color.colorMuted);
                 numbers.add(rankName);
             }
