@@ -73,7 +73,7 @@ public class LotteryTypePresenter implements ChatRoomView {
                             view.showLotteryTabs(typeListResponse.getLotteryTypeList(), selectedIndex);
                             // Hide the loading indicator after a delay that grows with the number of lotteries
                             disposables.add(Observable.just(1)
-                                    .delay(typeListResponse.getLotteryTypeList().get(0).getLotteryList() == null ? 0 : typeListResponse.getLotteryTypeList().get(0).getLotteryList().size() * 15, TimeUnit.MILLISECONDS)
+                                    .delay(typeListResponse.getLotteryTypeList() == null || typeListResponse.getLotteryTypeList().isEmpty() || typeListResponse.getLotteryTypeList().get(0).getLotteryList() == null ? 0 : typeListResponse.getLotteryTypeList().get(0).getLotteryList().size() * 15, TimeUnit.MILLISECONDS)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(integer -> {
