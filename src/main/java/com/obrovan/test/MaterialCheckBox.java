@@ -73,9 +73,9 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             colors[0] = ThemeColors.blendWithAlpha(colorOnSurface, colorControlActivated, 1.0f);
             // Alphas per state: enabled and checked 1.0 with colorControlActivated, enabled and
             // unchecked 0.54, and disabled 0.38 whether checked or not.
-            colors[1] = ThemeColors.blendWithAlpha(colorOnSurface, colorSurface, 0.54f);
-            colors[2] = ThemeColors.blendWithAlpha(colorOnSurface, colorSurface, 0.38f);
-            colors[3] = ThemeColors.blendWithAlpha(colorOnSurface, colorSurface, 0.38f);
+            colors[1] = ThemeColors.blendWithAlpha(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = ThemeColors.blendWithAlpha(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = ThemeColors.blendWithAlpha(colorSurface, colorOnSurface, 0.38f);
 
             materialTintList = new ColorStateList(states, colors);
         }
