@@ -69,6 +69,10 @@ public class MessageTemplate8 extends IContainerItemProvider.MessageProvider<Env
                 e.printStackTrace();
             }
 
+        } else {
+            viewHolder.periodView.setText("");
+            viewHolder.leftView.setText("");
+            viewHolder.rightView.setText("");
         }
     }
 
