@@ -93,9 +93,16 @@ public class PackageProcessor {
                         message = handler.obtainMessage(1, task);
                         handler.sendMessage(message);
                     } else if (idleTimeout > 0) {
-                        resetWorker();
+                        synchronized (PackageProcessor.this) {
+                            if (queue.isEmpty()) {
+                                resetWorker();
+                                break;
+                            }
+                        }
                     }
                 } catch (InterruptedException e) {
+                    ErrorReporter.report(e);
+                } catch (RuntimeException e) {
                     ErrorReporter.report(e);
                 }
             }
