@@ -114,7 +114,7 @@ public class PlatformInfo implements Parcelable {
     }
 
     /**
-     * The order of these writes is the wire format. The Parcel constructor reads the same nine
+     * The order of these writes is the wire format. The Parcel constructor reads the same ten
      * strings in the same order. Adding, removing or reordering a field on one side only shifts
      * every later value into the wrong field.
      */
@@ -129,6 +129,7 @@ public class PlatformInfo implements Parcelable {
         parcel.writeString(this.platformCode);
         parcel.writeString(this.platformEnName);
         parcel.writeString(this.remark);
+        parcel.writeString(this.expand);
     }
 
     /**
@@ -166,5 +167,6 @@ public class PlatformInfo implements Parcelable {
         this.platformCode = parcel.readString();
         this.platformEnName = parcel.readString();
         this.remark = parcel.readString();
+        this.expand = parcel.readString();
     }
 }
