@@ -252,12 +252,12 @@ public class QuantityInputFragment extends BaseFragment implements MultipleTrend
         public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
             // The fields' filters apply the same rules. A leading "0" typed into an empty field
             // becomes "1", so values never start with zero. Once the existing text is over 5
-            // characters, further input is rejected, capping fields near six characters. The check
-            // uses the old text length, not the resulting one.
+            // characters, further input is rejected, capping fields near six characters. The
+            // resulting length is checked as well, so pasted text cannot exceed six characters.
             if (charSequence.equals("0") && spanned.toString().length() == 0) {
                 return "1";
             }
-            if (spanned.toString().length() > 5) {
+            if (spanned.toString().length() > 5 || spanned.length() - (i4 - i3) + (i2 - i) > 6) {
                 return "";
             }
             return null;
@@ -375,7 +375,7 @@ public class QuantityInputFragment extends BaseFragment implements MultipleTrend
             if (charSequence.equals("0") && spanned.toString().length() == 0) {
                 return "1";
             }
-            if (spanned.toString().length() > 5) {
+            if (spanned.toString().length() > 5 || spanned.length() - (i4 - i3) + (i2 - i) > 6) {
                 return "";
             }
             return null;
@@ -391,7 +391,7 @@ public class QuantityInputFragment extends BaseFragment implements MultipleTrend
             if (charSequence.equals("0") && spanned.toString().length() == 0) {
                 return "1";
             }
-            if (spanned.toString().length() > 5) {
+            if (spanned.toString().length() > 5 || spanned.length() - (i4 - i3) + (i2 - i) > 6) {
                 return "";
             }
             return null;
@@ -407,7 +407,7 @@ public class QuantityInputFragment extends BaseFragment implements MultipleTrend
             if (charSequence.equals("0") && spanned.toString().length() == 0) {
                 return "1";
             }
-            if (spanned.toString().length() > 5) {
+            if (spanned.toString().length() > 5 || spanned.length() - (i4 - i3) + (i2 - i) > 6) {
                 return "";
             }
             return null;
