@@ -20,14 +20,15 @@ public class RadialInitializer implements Initializer {
         // bring both angles into non-negative degrees and keep minAngle <= maxAngle
         while (this.minAngle < 0) {
             this.minAngle += 360;
+            this.maxAngle += 360;
         }
 
         while (this.maxAngle < 0) {
             this.maxAngle += 360;
         }
 
-        // The swap works on the normalized values: -90 and 10 become 270 and 10, then min 10, max
-        // 270.
+        // Both angles shift together while minAngle is negative, so -90 and 10 become 270 and 370;
+        // the swap then only applies when the given angles were in reverse order.
         if (this.minAngle > this.maxAngle) {
             int tmp = this.minAngle;
             this.minAngle = this.maxAngle;
