@@ -130,9 +130,21 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
             // Ceiling of size/8. For example, 16 items give 2 pages and 17 give 3.
             return (menuItems != null && menuItems.size() > 0) ? (menuItems.size() % 8 == 0 ? menuItems.size() / 8 : menuItems.size() / 8 + 1) : 0;
         }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) menuVersion << 32) | position;
+        }
     }
 
     private MenuPagerAdapter pagerAdapter;
+
+    private int menuVersion;
 
     /**
      * Rebuilds menuItems from parallel resource arrays and menu ids. Those lists must stay the
@@ -218,6 +230,7 @@ public class RedPacketMenuDialog extends  BaseDialogFragment<DialogRedPacketMenu
         }
 
         if (this.pagerAdapter != null) {
+            menuVersion++;
             this.pagerAdapter.notifyDataSetChanged();
         }
     }
