@@ -87,11 +87,13 @@ public class RoomNoticeAdapter extends BaseRecyclerAdapter<ChatRoomInfo, RoomNot
             builder.append("         ");
         }
 
-        // An empty notice neither updates nor stops the marquee, so its previous text keeps
-        // scrolling.
+        // An empty notice clears and stops the marquee, so no previous text keeps scrolling.
         if (marqueeView != null && !TextUtils.isEmpty(builder)) {
             marqueeView.setText(builder.toString());
             marqueeView.startScroll();
+        } else if (marqueeView != null) {
+            marqueeView.setText("");
+            marqueeView.stopScroll();
         }
     }
 
