@@ -131,6 +131,9 @@ public class ShareDialogFragment extends BaseDialogFragment<DialogShareBinding> 
             // Shows the copy tip for 2.5 s, ticking each second, roughly at 2500, 1500 and 500 ms
             // remaining. A tick that finds the share layout visible again cancels the timer, so
             // onFinish does not run.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(2500, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
