@@ -257,6 +257,10 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
                     amountInput.setText(NumberFormatUtils.format(minAmount));
                     amountInput.setSelection(amountInput.getText().length());
                     getItem(adapterPosition).setCostAmount(minAmount);
+                } else if (maxAmount > 0 && amount > maxAmount) {
+                    amountInput.setText(NumberFormatUtils.format(maxAmount));
+                    amountInput.setSelection(amountInput.getText().length());
+                    getItem(adapterPosition).setCostAmount(maxAmount);
                 } else {
                     amountInput.setText(val);
                     amountInput.setSelection(val.length());
@@ -274,7 +278,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
             updateOddsText(hasExchangeRate, context, getItem(adapterPosition), oddsText, betAmountText, amountText2);
             if (hasExchangeRate) {
                 showEquivalentAmount(context, amountText1,
-                        NumberFormatUtils.format(getItem(adapterPosition).getBetAmount()));
+                        NumberFormatUtils.format(getItem(adapterPosition).getCostAmount()));
             }
             if (listener != null) {
                 listener.onBetChanged(adapterPosition);
@@ -516,7 +520,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
                 }
                 updateOddsText(hasExchangeRate, context, getItem(holder.getAdapterPosition()), holder.oddsText, holder.betAmountText, holder.betEquivalentText);
                 if (hasExchangeRate) {
-                    showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.format(getItem(holder.getAdapterPosition()).getBetAmount()));
+                    showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.format(getItem(holder.getAdapterPosition()).getCostAmount()));
                 }
             } else {
                 try {
@@ -533,7 +537,7 @@ public class SlipAdapter extends BaseRecyclerAdapter<BetOrder, BetViewHolder> im
                         }
                         updateOddsText(hasExchangeRate, context, getItem(holder.getAdapterPosition()), holder.oddsText, holder.betAmountText, holder.betEquivalentText);
                         if (hasExchangeRate) {
-                            showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.format(getItem(holder.getAdapterPosition()).getBetAmount()));
+                            showEquivalentAmount(context, holder.amountEquivalentText, NumberFormatUtils.format(getItem(holder.getAdapterPosition()).getCostAmount()));
                         }
                     }
                 } catch (Exception e) {
