@@ -41,13 +41,13 @@ public class TabPagerFragment extends BaseFragment implements BetListener {
   String[] titles;
 
   /**
-   * Appends to fragments without clearing them; a second call before initView would double the
-   * pages.
+   * Replaces fragments with one new page per title.
    */
   public void setupPages(ArrayList<LotteryRecord> data) {
     if (titles == null) {
       return;
     }
+    fragments.clear();
     for (int i = 0; i < titles.length; i++) {
       TrendRecordListFragment listFragment = new TrendRecordListFragment();
       Bundle bundle = new Bundle();
