@@ -50,6 +50,7 @@ public class TransactionListFragment extends BaseLazyFragment<ListFragmentBindin
         this.end = end;
         noMoreData = false;
         this.code = code;
+        refreshing = false;
         loadFirstPage();
     }
 
