@@ -364,16 +364,20 @@ public class TransferFragment extends BaseBindingFragment<TransferBinding> imple
 
     @Override
     public void onPlatformsUpdated(List<GameAccount> categories) {
-        // Copies the incoming list before enriching it. The loop runs over the presenter's current
-        // cards, not the incoming list, so it assumes the new list is at least as long as the old
-        // one; a shorter update throws IndexOutOfBoundsException. Entries are matched by position
-        // only.
+        // Copies the incoming list before enriching it. Each incoming entry takes its currency from
+        // the current card with the same platform id, so list length and order do not matter.
         List<GameAccount> temp = new ArrayList<>(categories);
-        for (int i = 0; i < presenter.getBankCards().size(); i++) {
-            temp.get(i).setCurrency(presenter.getBankCards().get(i).getCurrency());
-            temp.get(i).setCurrencyIcon(presenter.getBankCards().get(i).getCurrencyIcon());
+        List<GameAccount> current = presenter.getBankCards();
+        for (GameAccount item : temp) {
+            for (GameAccount prev : current) {
+                if (TextUtils.equals(item.getPlatformId(), prev.getPlatformId())) {
+                    item.setCurrency(prev.getCurrency());
+                    item.setCurrencyIcon(prev.getCurrencyIcon());
+                    break;
+                }
+            }
             // Every card gets the local currency icon, whatever its own currency.
-            temp.get(i).setLocalCurrencyIcon(AppConfig.LOCAL_CURRENCY_ICON.get(requireContext()));
+            item.setLocalCurrencyIcon(AppConfig.LOCAL_CURRENCY_ICON.get(requireContext()));
         }
         presenter.setBankCards(temp);
         if (platformAdapter != null) {
