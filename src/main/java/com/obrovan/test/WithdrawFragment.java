@@ -219,7 +219,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
 
     /**
      * Builds "amount+unit=converted+target". For example, "10" at CURRENCY_RATE 2 gives
-     * "10<unit>=20.00<target>". Text that is not a number, such as a lone ".", clears the preview
+     * "10<unit>=5.00<target>". Text that is not a number, such as a lone ".", clears the preview
      * instead of throwing.
      */
     private void updateConvertedAmount(Editable s) {
@@ -232,7 +232,7 @@ public class WithdrawFragment extends BaseBindingFragment<WithdrawBinding>
                                 s.toString(),
                                 AppConfig.CURRENCY_UNIT.get(requireContext()),
                                 NumberFormatUtils.format(
-                                        2, Double.parseDouble(s.toString()) * AppConfig.EXCHANGE_RATE.get(requireContext())),
+                                        2, Double.parseDouble(s.toString()) * Math.pow(AppConfig.EXCHANGE_RATE.get(requireContext()), -1)),
                                 AppConfig.ALT_CURRENCY_UNIT.get(requireContext())));
             } catch (Exception e) {
                 binding.convertedAmountText.setText("");
