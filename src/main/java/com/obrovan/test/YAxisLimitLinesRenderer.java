@@ -135,7 +135,7 @@ public class YAxisLimitLinesRenderer extends AxisRenderer2 {
             pointF.y = 0.5f;
             drawLabels(c, viewPortHandler.getDisplayLeft() - xoffset, pointF);
         } else if (axis.getPosition() == IndicatorStyle.Position.BOTTOM_INSIDE) {
-            pointF.x = 1f;
+            pointF.x = 0f;
             pointF.y = 0.5f;
             drawLabels(c, viewPortHandler.getDisplayLeft() + xoffset, pointF);
         } else {
