@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.RectF;
 
 import java.util.List;
@@ -320,7 +321,9 @@ public class YAxisRenderer extends AxisRenderer
 
                 // With line width 2, labelLineHeight 10 and y offset 0, top labels get a baseline
                 // 2 px above the line and bottom labels 12 px below it.
-                float labelLineHeight = ChartUtils.calcTextWidth(limitLinePaint, label);
+                Rect labelBounds = new Rect();
+                limitLinePaint.getTextBounds(label, 0, label.length(), labelBounds);
+                float labelLineHeight = labelBounds.height();
                 // A fixed 4 dp pad plus the line's own x offset.
                 float xOffset = ChartUtils.convertDpToPixel(4f) + l.getXOffset();
                 float yOffset = l.getLineWidth() + labelLineHeight + l.getYOffset();
