@@ -39,7 +39,8 @@ public class ChatToolPresenterImpl implements PlayItemCallback {
     }
 
     /**
-     * Sends a total of 0, so the view treats the data as fully loaded.
+     * Sends a total of 0, so after a refresh the view treats the data as fully loaded; after a
+     * load-more it steps back a page.
      */
     private void deliverEmpty(boolean append) {
         view.onRoomsLoaded(0, new ArrayList<>(), append);
