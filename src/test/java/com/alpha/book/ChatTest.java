@@ -160,6 +160,29 @@ public class ChatTest {
         assertEquals(top, first.getText().toString());
     }
 
+    /** Job 5: the ranking still turns to its second tab (prizes) after the screen is recreated (a rotation) while it is open. */
+    @Test
+    public void rankingTabAfterRecreate() throws Exception {
+        ChatRankRequest request = new ChatRankRequest();
+        request.setType("2");
+        String top = ApiClient.getInstance().getService().queryUserChatRank(API, RequestHeaders.getUserHeaders(app), request)
+                .blockingFirst().getData().get(0).getUserCode();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChatRankingDialogFragment.newInstance().show(screen.get().getSupportFragmentManager(), "rank");
+        until(() -> ((ChatRankingDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("rank")).getDialog());
+        screen.recreate();
+        ChatRankingDialogFragment dialog = until(() -> (ChatRankingDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("rank"));
+        androidx.viewpager.widget.ViewPager pager = until(() -> dialog.getDialog().getWindow().getDecorView().findViewById(R.id.viewpager_chat_ranking));
+        pager.setCurrentItem(1);
+        TextView first = until(() -> {
+            for (Fragment f : dialog.getChildFragmentManager().getFragments())
+                if (f.getArguments().getInt("position") == 1) return f.getView().findViewById(R.id.username_no1);
+            return null;
+        });
+        until(() -> first.length() > 0);
+        assertEquals(top, first.getText().toString());
+    }
+
     /** Job 5: the room's tutorial button opens the tools page, whose tiles carry the tools' titles; a tap opens the tool's page. */
     @Test
     public void toolsPageOpensVideo() throws Exception {
