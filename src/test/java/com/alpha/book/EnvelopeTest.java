@@ -297,6 +297,10 @@ public class EnvelopeTest {
         driver.start(new Intent(app, BankerDetailActivity.class).putExtra("id", "101").putExtra("targetId", "1"));
         for (int i = 0; i < 20 && !driver.text().contains("Today\n2.00\n"); i++) driver.settle(250);
         assertTrue(driver.text(), driver.text().contains("Today\n2.00\n"));   // the period's stake in the room
+        driver.tap("text_banker_detail_select_day");
+        driver.tap("Today");   // the day menu's Today asks for the whole day again
+        driver.settle(1500);
+        assertTrue(driver.text(), driver.text().contains("Today\n2.00\n"));
     }
 
     private boolean bankerShown() {
