@@ -91,10 +91,9 @@ public class RecentResultAdapter extends BaseRecyclerAdapter<LotteryResult, Rece
                 // adapter.
                 LotteryBallAdapter adapter = new LotteryBallAdapter(context, null);
                 List<String> lotteryNumbers = LotteryUtils.splitCommaList(entity.getLotteryNumber());
-                // With no game type set, nothing inside this block runs, so the grid keeps
-                // whatever adapter and column count the recycled holder already had.
-                if (!TextUtils.isEmpty(gameType)) {
-                    switch (gameType) {
+                // A null or empty game type is bound through the default case.
+                {
+                    switch (TextUtils.isEmpty(gameType) ? "" : gameType) {
                         case "ssc":
                             ViewUtils.setVisible(holder.summaryText, true);
                             adapter.setSumMode(false);
