@@ -291,9 +291,8 @@ public class TrendActivity extends BaseActivity implements TrendView,
             fragments.clear();
         }
 
-        // The titles array is sized to all items, but only known display codes add a fragment, so
-        // an unknown code leaves a null title and moves later titles out of line with their
-        // fragments.
+        // The titles array is sized to all items, but only known display codes add a fragment and
+        // its title, so titles stay in line with their fragments.
         tabTitles = new String[items.size()];
 
         // Keeps all tabs alive off-screen so the data pushed below is not lost when a page is
@@ -305,7 +304,7 @@ public class TrendActivity extends BaseActivity implements TrendView,
         for (int i=0; i<items.size(); ++i) {
             TrendDisplayResponse.DisplayItem item = items.get(i);
             if ("kjhm".equals(items.get(i).getDisplayCode())) {
-                tabTitles[i] = item.getDisplayName();
+                tabTitles[fragments.size()] = item.getDisplayName();
                 if (LotteryUtils.isPcddType(lotteryCode)) {
                     fragments.add(createPcddFragment());
                 } else if (LotteryUtils.isQtcpType(lotteryCode)) {
@@ -314,16 +313,16 @@ public class TrendActivity extends BaseActivity implements TrendView,
                     fragments.add(createTrendFragment());
                 }
             } else if ("smtj".equals(item.getDisplayCode())) {
-                tabTitles[i] = item.getDisplayName();
+                tabTitles[fragments.size()] = item.getDisplayName();
                 fragments.add(createSmtjFragment());
             } else if ("cltj".equals(item.getDisplayCode())) {
-                tabTitles[i] = item.getDisplayName();
+                tabTitles[fragments.size()] = item.getDisplayName();
                 fragments.add(createCltjFragment(i, item.getLotteryId(), item.getDisplayId()));
             } else if ("hmfb".equals(item.getDisplayCode())) {
-                tabTitles[i] = item.getDisplayName();
+                tabTitles[fragments.size()] = item.getDisplayName();
                 fragments.add(createHotFragment());
             } else if ("jbzs".equals(item.getDisplayCode())) {
-                tabTitles[i] = item.getDisplayName();
+                tabTitles[fragments.size()] = item.getDisplayName();
                 fragments.add(createRecordFragment());
             }
         }
