@@ -109,7 +109,7 @@ public class ChatPlanActivity extends BaseActivity implements ChatPlanView,
         if (!isRefresh) {
             isRefresh = true;
             if (presenter.getLotteryList().size() == 0 || presenter.getSelectedPosition() < 0) {
-                presenter.loadLotteries(false);
+                presenter.loadLotteries(true);
             } else {
                 presenter.loadPlans(presenter.getLotteryList().get(presenter.getSelectedPosition()).getLotteryId());
             }
