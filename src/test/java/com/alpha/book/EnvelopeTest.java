@@ -198,6 +198,18 @@ public class EnvelopeTest {
         assertTrue(driver.text(), driver.text().contains("banker1"));
     }
 
+    /** Job 4: the banker zone's title goes back to the banker hall. */
+    @Test
+    public void bankerZoneTitleGoesBack() {
+        login("zoneback", null);
+        driver.start(new Intent(app, BankerActivity.class));
+        driver.settle(800);
+        driver.tap("image_banker_zone");
+        driver.settle(1000);
+        driver.tap("text_banker_zone_title");
+        assertTrue(driver.text(), driver.current() instanceof BankerActivity);
+    }
+
     /** Job 4: "Grab banker" on a lottery's rooms takes an amount and opens my banker room; its detail opens; at the period's end I give the seat up
      *  and the deposit comes back. */
     @Test
