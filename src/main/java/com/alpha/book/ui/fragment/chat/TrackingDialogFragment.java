@@ -109,7 +109,7 @@ public class TrackingDialogFragment extends BaseBindingFragment<ChatTrackingBind
             if (source.equals("0") && dest.toString().length() == 0) {
                 return "1";
             }
-            if (dest.toString().length() > 5) {
+            if (dest.toString().length() > 5 || dest.length() - (dend - dstart) + (end - start) > 6) {
                 return "";
             }
             return null;
@@ -142,7 +142,7 @@ public class TrackingDialogFragment extends BaseBindingFragment<ChatTrackingBind
             if (source.equals("0") && dest.toString().length() == 0) {
                 return "1";
             }
-            if (dest.toString().length() > 5) {
+            if (dest.toString().length() > 5 || dest.length() - (dend - dstart) + (end - start) > 6) {
                 return "";
             }
             return null;
