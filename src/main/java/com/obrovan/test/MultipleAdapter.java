@@ -63,7 +63,7 @@ public class MultipleAdapter
         // characters, further input is dropped.
         holder.multipleEdit.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
             if (source.equals("0") && dest.toString().length() == 0) return "1";
-            else if (dest.toString().length() > 5) return "";
+            else if (dest.toString().length() > 5 || dest.length() - (dend - dstart) + (end - start) > 6) return "";
             else return null;
         }});
         holder.multipleEdit.addTextChangedListener(new TextWatcher() {
