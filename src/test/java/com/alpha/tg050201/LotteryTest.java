@@ -433,6 +433,20 @@ public class LotteryTest {
         assertEquals(5, records().size());
     }
 
+    /** Job 4: on the intelligent chase's doubling page, a long number pasted into the start multiple is refused, not read past an int. */
+    @Test
+    public void pastedLongMultipleIsRefused() {
+        openSlip();
+        driver.tap("btn_tracking");
+        driver.settle(1000);
+        driver.tap("Doubling");
+        driver.settle(500);
+        driver.type("edit_gold", "123456789012");
+        driver.settle(500);
+        assertEquals("", ((android.widget.TextView) driver.find("edit_gold")).getText().toString());
+        assertTrue(driver.current() instanceof IntelligentTrackingActivity);
+    }
+
     /** Job 4: a chase set to stop on a win ends at its first winning period; the later periods are refunded. */
     @Test
     public void chaseStopsOnWin() {
