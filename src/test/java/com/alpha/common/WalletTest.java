@@ -421,6 +421,10 @@ public class WalletTest {
         driver.tap("Withdraw");
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("6222********1234"));
+        AppConfig.EXCHANGE_RATE.put(2f, app);   // at a rate of 2 the amount converts as the balance does: divided by it
+        driver.type("wallet_withdraw_amount", "100");
+        assertTrue(driver.text(), ((TextView) driver.find("wallet_withdraw_converted_amount")).getText().toString().contains("=50.00"));
+        AppConfig.EXCHANGE_RATE.put(1f, app);
         driver.type("wallet_withdraw_amount", "200");
         driver.type("wallet_withdraw_password", "1234");
         driver.tap("wallet_withdraw_submit");
