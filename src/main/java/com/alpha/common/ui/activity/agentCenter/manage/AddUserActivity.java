@@ -36,6 +36,7 @@ import com.obrovan.test.ToastUtils;
 import com.obrovan.test.ViewUtils;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.obrovan.test.BonusGroup;
 import com.obrovan.test.PickerBuilder;
@@ -461,8 +462,13 @@ public class AddUserActivity extends BaseActivity implements AddUserView, Patter
     public void loadAgentConfig() {
         ConfigItem configItem = AppConfig.LOGIN_CONFIG;
         if (!TextUtils.isEmpty(configItem.get(this))) {
-            LoginConfig loginConfig = (LoginConfig) new JsonParser().fromJson(configItem.get(this), new TypeToken<LoginConfig>() {
-            }.getType());
+            LoginConfig loginConfig;
+            try {
+                loginConfig = (LoginConfig) new JsonParser().fromJson(configItem.get(this), new TypeToken<LoginConfig>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                return;
+            }
             if (loginConfig != null && loginConfig.getAddAgent() != null) {
                 this.captchaId = loginConfig.getAddAgent().getCaptchaId();
                 this.antiCheatEnabled = loginConfig.getAddAgent().isAntiCheatFlag();
