@@ -216,6 +216,19 @@ public class GamesTest {
         assertTrue(driver.current().getIntent().getStringExtra("url").contains("platform=CARD&game=202"));
     }
 
+    /** Job 2: asked for the last platform while it is closed, the screen opens on the open platform before it. */
+    @Test
+    public void electronicGameLastPlatformClosed() {
+        ArrayList<PlatformInfo> platforms = new ArrayList<>(ApiClient.getInstance().getService()
+                .queryPlayIndex(app.getString(R.string.apiBase), RequestHeaders.getUserHeaders(app), new PlayQueryRequest()).blockingFirst().getData());
+        int last = platforms.size() - 1;
+        platforms.get(last).setPlatformStatus("3");
+        driver.start(new Intent(app, ElectronicGameActivityNew.class).putParcelableArrayListExtra("dataChess", platforms).putExtra("number", last));
+        driver.settle(1000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof ElectronicGameActivityNew);
+        assertTrue(driver.text(), driver.text().contains(platforms.get(last - 1).getPlatformName() + ":"));
+    }
+
     /** Job 2 from the home menu: its game platforms entry opens a page per game platform with its games; a game's Bind leaves it. */
     @Test
     public void homeMenuOpensPlatformPages() {
