@@ -212,6 +212,18 @@ public class LotteryTest {
         assertTrue(reopened, reopened.contains("Data empty") && !reopened.contains("Waiting for the draw"));
     }
 
+    /** Job 6: my bet records screen made again (a turn of the phone) keeps one records page, and Back closes it. */
+    @Test
+    public void recordsScreenRecreatedKeepsOnePage() {
+        org.robolectric.android.controller.ActivityController<com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity> screen =
+                Robolectric.buildActivity(com.alpha.book.ui.activity.lotteryOrder.LotteryOrderActivity.class).setup().recreate();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+        AppDriver.close(screen);
+    }
+
     /** Job 6: Sum Big and Small placed together and drawn: in game records the Won tab's row opens its own bet (won, its prize), the Lost tab's its own. */
     @Test
     public void recordRowsOpenTheirOwnBets() throws Exception {
