@@ -131,7 +131,7 @@ public class FullScreenWebViewActivity extends AppCompatActivity implements View
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!TextUtils.isEmpty(matchValue) && !TextUtils.isEmpty(url) && url.contains(matchValue)) {
                     showRestrictionDialog();
-                    return false;
+                    return true;
                 }
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
