@@ -381,7 +381,7 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportVi
         dialog.setCyclic(true);
         dialog.setOutSideCancelable(false);
 
-        dialog.setBackgroundColor(ColorIds.pickerBackground);
+        dialog.setBackgroundColor(ContextCompat.getColor(this, ColorIds.pickerBackground));
         dialog.setTitleBackgroundColor(ContextCompat.getColor(this, ColorIds.pickerTitleBackground));
         dialog.setCenterTextColor(ContextCompat.getColor(this, ColorIds.textPrimary));
         dialog.setSubmitColor(ContextCompat.getColor(this, ColorIds.textSecondary));
