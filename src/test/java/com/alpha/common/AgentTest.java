@@ -178,6 +178,18 @@ public class AgentTest {
         assertFalse(driver.text(), driver.text().contains("Fast 5-Ball "));
     }
 
+    /** Job 3: the Yesterday preset of the team's bet records leaves out today's bets. */
+    @Test
+    public void betRecordsYesterdayLeaveTodayOut() {
+        sub(agent, "kid", 1800, 30);
+        centre("agentBetRecord");
+        assertTrue(driver.text(), driver.text().contains("30.00"));
+        driver.tap("filter");
+        driver.tap(app.getString(R.string.yesterday));
+        driver.settle(1000);
+        assertFalse(driver.text(), driver.text().contains("30.00"));
+    }
+
     /** Job 2: the team report for a chosen date range lists the team's totals: today's bet is not yesterday's. */
     @Test
     public void teamReportByDateRange() {
@@ -371,6 +383,10 @@ public class AgentTest {
         driver.settle(1000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof PersonalReportActivity);
         assertTrue(driver.text(), driver.text().contains("Recharge\n70.0"));
+        driver.tap("period");   // last month: this month's recharge is not in it
+        driver.tap(app.getString(R.string.lastMonth));
+        driver.settle(1000);
+        assertTrue(driver.text(), driver.text().contains("Recharge\n0.0"));
         driver.tap(app.getString(R.string.back));   // the back control says Back
         assertFalse(String.valueOf(driver.current()), driver.current() instanceof PersonalReportActivity);
     }
