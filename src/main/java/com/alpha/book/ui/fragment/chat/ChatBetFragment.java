@@ -1016,7 +1016,7 @@ public class ChatBetFragment extends BaseBindingFragment<ChatBetFragmentBinding>
         // The page only loads an asset script named after the identifier. The identifier must
         // match a file under assets/libs, for example "abc" loads libs/abc.js.
         String html = "<!DOCTYPE html><html><head><title></title><meta charset=\"utf-8\" /></head><body><script src=\"file:///android_asset/libs/" + identifier + ".js" + "\"></script></body></html>";
-        this.binding.webviewBetting.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        this.binding.webviewBetting.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null);
     }
 
     private class JsBridge {
