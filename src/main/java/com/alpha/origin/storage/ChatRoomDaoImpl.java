@@ -213,9 +213,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
   @Override
   public Single<List<ChatRoom>> getRoomsByEnvelopeType(final String type) {
-    // A null type binds NULL, and `envelope_type = NULL` is never true, so null always yields an
-    // empty list.
-    final String _sql = "SELECT * FROM chat_rooms WHERE envelope_type = ? ORDER BY enter_time DESC LIMIT 20";
+    final String _sql = "SELECT * FROM chat_rooms WHERE envelope_type IS ? ORDER BY enter_time DESC LIMIT 20";
     // The statement is acquired from Room's pool when this method is called, not on subscribe. It
     // is released only when the callable is finalized.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -386,7 +384,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   @Override
   public Single<List<ChatRoom>> getRoomsExcludingEnvelopeType(final String type) {
     // Capped at the 20 most recent by enter_time, like the matching query above.
-    final String _sql = "SELECT * FROM chat_rooms WHERE envelope_type != ? ORDER BY enter_time DESC LIMIT 20";
+    final String _sql = "SELECT * FROM chat_rooms WHERE envelope_type IS NOT ? ORDER BY enter_time DESC LIMIT 20";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
