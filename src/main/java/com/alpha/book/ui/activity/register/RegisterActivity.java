@@ -580,21 +580,21 @@ public class RegisterActivity extends BaseActivity implements PhoneRegisterView,
     }
 
     /**
-     * Overseas builds fill the picker from the stored code list and preselect its first entry. A
-     * missing or empty list would throw here. Other builds hide the code selector and use the
-     * stored default area code.
+     * Overseas builds fill the picker from the stored code list and preselect its first entry; with
+     * no stored list they keep the stored default area code. Other builds hide the code selector
+     * and use the stored default area code.
      */
     private void initViews() {
         if (DeviceUtils3.isOverseas(this)) {
             Gson jsonParser = new Gson();
             AreaCodeResponse response = jsonParser.fromJson(AppConfig.AREA_CODE_LIST.get(this), new TypeToken<AreaCodeResponse>() {
             }.getType());
-            for (int i = 0; i < response.getAreaCode().size(); i++) {
+            for (int i = 0; response != null && i < response.getAreaCode().size(); i++) {
                 AreaCode ac = new AreaCode();
                 ac.setCode(response.getAreaCode().get(i));
                 areaCodes.add(ac);
             }
-            areaCode = response.getAreaCode().get(0);
+            areaCode = response != null ? response.getAreaCode().get(0) : AppConfig.AREA_CODE.get(this);
         } else {
             ViewUtils.setVisible(binding.textAreaCode, false);
             ViewUtils.setVisible(binding.layoutPhone, true);
