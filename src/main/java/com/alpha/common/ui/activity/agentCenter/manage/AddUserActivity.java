@@ -266,19 +266,19 @@ public class AddUserActivity extends BaseActivity implements AddUserView, Patter
 
     /**
      * Overseas builds take their area codes from config, and the list must hold at least one entry
-     * because the first one becomes the default. Other builds hide the area code view and use a
-     * single configured default.
+     * because the first one becomes the default; with none stored, the configured default is used.
+     * Other builds hide the area code view and use a single configured default.
      */
     private void initInputs() {
         if (DeviceUtils3.isOverseas(this)) {
             AreaCodeResponse config = (AreaCodeResponse) new JsonParser().fromJson(AppConfig.AREA_CODE_LIST.get(this), new TypeToken<AreaCodeResponse>() {
             }.getType());
-            for (int i = 0; i < config.getAreaCode().size(); i++) {
+            for (int i = 0; config != null && i < config.getAreaCode().size(); i++) {
                 AreaCode item = new AreaCode();
                 item.setCode((String) config.getAreaCode().get(i));
                 this.areaCodes.add(item);
             }
-            this.areaCode = (String) config.getAreaCode().get(0);
+            this.areaCode = config != null ? (String) config.getAreaCode().get(0) : AppConfig.DEFAULT_AREA_CODE.get(this);
             ViewUtils.setVisible(this.binding.tvAreaCode, true);
         } else {
             ViewUtils.setVisible(this.binding.tvAreaCode, false);
