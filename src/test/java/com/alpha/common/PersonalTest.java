@@ -241,6 +241,7 @@ public class PersonalTest {
         driver.tap("submitButton");
         driver.settle(1500);
         assertTrue(driver.current() instanceof OpinionFeedbackActivity);
+        assertTrue(picture.exists());   // the picked picture stays on the device
         assertTrue(driver.text(), driver.text().contains("The draw page loads slowly"));
         String above = driver.text().split("The draw page loads slowly")[0];   // the list, newest first, from page 1 afresh
         assertFalse(above, above.contains("Bets settle late"));
