@@ -244,6 +244,29 @@ public class WalletTest {
         assertFalse(gift, gift.contains("Unclaimed"));
     }
 
+    /** Gifts: a claim the server refuses (claimed meanwhile on another device) ends its loading. */
+    @Test
+    public void giftClaimRefusedEndsLoading() {
+        login("gift2", "01");
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("100");
+        recharge.setRechargeType("1");
+        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        driver.start(new Intent(app, GiftActivity.class));
+        driver.settle(1500);
+        driver.tap("Recharge gift");
+        driver.settle(1000);
+        com.obrovan.test.GetCourtesyRequest claim = new com.obrovan.test.GetCourtesyRequest();
+        claim.setCourtesyId("1");
+        claim.setConditionId("1");
+        ApiClient.getInstance().getService().getCourtesy(API, RequestHeaders.getUserHeaders(app), claim).blockingFirst();
+        driver.tap(app.getString(StringRes.coupon_status_usable));
+        driver.settle(1500);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
     /** Game rules: the rule named by a bet slip's rule id is shown first; a lottery's tab shows its own rule. */
     @Test
     public void gameRulesOpenAtTheSlipsLottery() {
