@@ -30,6 +30,7 @@ import com.obrovan.test.BaseActivity;
 import com.obrovan.test.CaptchaManager;
 import com.obrovan.test.DeviceUtils3;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obrovan.test.KeyboardUtils;
 import com.obrovan.test.LoginConfig;
 import com.obrovan.test.PickerBuilder;
@@ -616,7 +617,12 @@ public class MyPhoneNumberActivity extends BaseActivity implements PhoneBindView
         }
 
         Gson gson = new Gson();
-        LoginConfig login = gson.fromJson(loginString, new TypeToken<LoginConfig>() {}.getType());
+        LoginConfig login;
+        try {
+            login = gson.fromJson(loginString, new TypeToken<LoginConfig>() {}.getType());
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if(login != null && login.getBindPhone() != null){
             captchaId = login.getBindPhone().getCaptchaId();
             antiCheatFlag = login.getBindPhone().isAntiCheatFlag();
