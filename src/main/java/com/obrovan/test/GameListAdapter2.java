@@ -158,8 +158,7 @@ public class GameListAdapter2 extends BaseAdapter implements View.OnClickListene
         }
         int position = (Integer) v.getTag();
         longClickListener.onItemLongClick(position);
-        // Returning false leaves the long press unconsumed, so the click listener can still fire
-        // when the finger lifts.
-        return false;
+        // The long press is consumed, so no click follows when the finger lifts.
+        return true;
     }
 }
