@@ -92,9 +92,10 @@ public class LineSwitchActivity extends BaseActivity implements LineSwitchView, 
         // line.
         adapter.setSelectedPosition(latencyIndex);
         adapter.setData(lines);
-        // Starts the latency chain at index 0; this assumes the list is non-empty, since an empty
-        // list has no item 0.
-        presenter.testLine(0, adapter.getItem(0).getLineUrl());
+        // Starts the latency chain at index 0; an empty list has nothing to test.
+        if (adapter.getItemCount() > 0) {
+            presenter.testLine(0, adapter.getItem(0).getLineUrl());
+        }
     }
 
     /**
