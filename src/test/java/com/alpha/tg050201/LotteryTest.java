@@ -1,6 +1,7 @@
 package com.alpha.tg050201;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -645,6 +646,10 @@ public class LotteryTest {
         pickTrend("Dice 3");
         String ksan = "(?s).*\\n\\d+(H\\d+)?: \\d+ (Big|Small) (Odd|Even) [1-6] [1-6] [1-6]\\n.*";   // the faces' sum, band, parity and names
         until(() -> driver.text().matches(ksan));
+        assertTrue(driver.text(), driver.text().matches(ksan));
+        driver.tap("Odd/even");   // Dice 3's tabs switch the rows shown
+        assertFalse(driver.text(), driver.text().matches(ksan));
+        driver.tap("Numbers");
         assertTrue(driver.text(), driver.text().matches(ksan));
         pickTrend("Digits 3");
         String qtcp = "(?s).*\\n\\d+(H\\d+)?: \\d \\d \\d  \\d+  \\d  \\d:\\d.*";   // balls, sum, span and big:small
