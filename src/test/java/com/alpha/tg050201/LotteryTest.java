@@ -665,6 +665,8 @@ public class LotteryTest {
         shown("7\n9.8");
         driver.tap("image_chat_bet_set");
         driver.type("edit_chat_bet_set_money", "5");
+        driver.tap("10");   // a chip over a typed amount clears it; an amount typed then replaces the chip
+        driver.type("edit_chat_bet_set_money", "5");
         driver.tap("btn_chat_bet_set_sure");
         driver.tap("7\n9.8");
         ShadowScriptWebView.of(room.findViewById(R.id.webview_betting)).idle();   // the play's script counts one note
