@@ -81,7 +81,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import stubserver.StubServer;
 
-/** The chat jobs (issue 6), from the room list and the chat screens, against the backend stand-in and its IM relay. */
+/** The chat jobs, from the room list and the chat screens, against the backend stand-in and its IM relay. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final String API = "lottery-api-tg0502";
@@ -583,7 +583,7 @@ public class ChatTest {
         assertFalse(driver.text(), driver.text().contains("Awaiting draw"));
     }
 
-    /** Issue 33.2: the ranking's tabs rank on their own sums: recharges, paid prizes, commissions (each showed the balance). */
+    /** The ranking's tabs rank on their own sums: recharges, paid prizes, commissions (each showed the balance). */
     @Test
     public void rankingTabsRankOwnSums() throws Exception {
         recharge("100");

@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The agent-centre jobs (issue 12) against the backend stand-in. */
+/** The agent-centre jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** The game-hall jobs (issue 13) against the backend stand-in. */
+/** The game-hall jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private final Application app = RuntimeEnvironment.getApplication();

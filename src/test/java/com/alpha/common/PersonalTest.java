@@ -66,7 +66,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The personal centre jobs (issue 11), through the app's screens and presenters against the backend stand-in. */
+/** The personal centre jobs, through the app's screens and presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import stubserver.StubServer;
 
-/** The account entry jobs (issue 7): the screens a user runs, against the backend stand-in. */
+/** The account entry jobs: the screens a user runs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -185,7 +185,7 @@ public class AccountTest {
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof AgentCenterActivity);
     }
 
-    /** Issue 41: a guest who saw the chat tab and registers from the Me tab finds the lottery rooms there on coming back. */
+    /** A guest who saw the chat tab and registers from the Me tab finds the lottery rooms there on coming back. */
     @Test
     public void registerFromMeShowsChatRooms() {
         launchMain();

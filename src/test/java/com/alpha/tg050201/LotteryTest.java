@@ -58,7 +58,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The lottery and betting jobs (issue 8), through the app's presenters against the backend stand-in. */
+/** The lottery and betting jobs, through the app's presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -62,7 +62,7 @@ import java.util.HashMap;
 
 import stubserver.StubServer;
 
-/** The jobs of the start (issue 4), through the app's screens and the backend stand-in. */
+/** The jobs of the start, through the app's screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
