@@ -20,14 +20,14 @@ public final class DialogWebBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final ImageView backgroundImage;
+    public final ImageView closeImage;
     @NonNull
     public final FixedWebView webView;
 
-    private DialogWebBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgTop, @NonNull ImageView close, @NonNull FixedWebView webMessageTipTextView) {
+    private DialogWebBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgTop, @NonNull ImageView close, @NonNull FixedWebView webMessageTip) {
         this.rootView = rootView;
-        this.backgroundImage = close;
-        this.webView = webMessageTipTextView;
+        this.closeImage = close;
+        this.webView = webMessageTip;
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public class WebDialogFragment extends BaseDialogFragment<DialogWebBinding> impl
 
     @Override
     public void initView() {
-        binding.backgroundImage.setOnClickListener(this);
+        binding.closeImage.setOnClickListener(this);
         if (getArguments() != null) {
             final String agreement = getArguments().getString("value");
             // A null base URL means relative links in the HTML do not resolve against any site.
