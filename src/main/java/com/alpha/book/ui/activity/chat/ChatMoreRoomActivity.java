@@ -66,7 +66,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
 
     /**
      * Always restarts at page 1. The first load asks for 150 rooms with an empty keyword, and
-     * restart is false.
+     * loadMore is false.
      */
     @SuppressLint("CheckResult")
     private void initView() {
@@ -233,7 +233,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
 
     /**
      * Resets to page 1 and clears reachedEnd so paging can start again. Requests made here use
-     * restart=false.
+     * loadMore=false.
      */
     private void reloadRooms() {
         if (!loading && presenter != null) {
@@ -266,15 +266,15 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
     }
 
     /**
-     * restart is true for load-more requests: it hides the footer and, below, appends rooms. false
+     * loadMore is true for load-more requests: it hides the footer and, below, appends rooms. false
      * replaces the whole list.
      */
     @Override
-    public void showRoomInfo(int total, ChatRoomListResult data, boolean restart) {
+    public void showRoomInfo(int total, ChatRoomListResult data, boolean loadMore) {
         loading = false;
         loadingMore = false;
         binding.refreshLayout.setRefreshing(false);
-        if (restart) {
+        if (loadMore) {
             loadMoreAdapter.setLoading(false);
         }
 
@@ -325,7 +325,7 @@ public class ChatMoreRoomActivity extends BaseActivity implements ActivityCallba
             if (data.getChatRooms().size() > 0) {
                 ViewUtils.setVisible(binding.rvRooms, true);
                 if (roomAdapter != null) {
-                    if (restart) {
+                    if (loadMore) {
                         roomAdapter.appendData(data.getChatRooms());
                     } else {
                         roomAdapter.setData(data.getChatRooms());
