@@ -235,15 +235,16 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                         selectedIndex = 0;
                         view.setTitle(lotteries.get(selectedIndex).getLotteryName());
                         fetchBetplanId(lotteries.get(selectedIndex).getLotteryId());
-                        // finishRefresh runs here on a non-empty success. On failure or empty
-                        // data, onRequestDone ends the refresh that started this load.
-                        if (refreshWhenLoaded) {
-                            view.stopRefresh();
-                        }
                     } else {
                         // 没数据
                         ToastUtils.show(R.string.no_data_respond, context);
                     }
+                }
+                // Every success, empty or not, ends the refresh that started this load; a failure
+                // ends it in onFailure, as a network error or a disposing refusal never reaches
+                // onRequestDone.
+                if (refreshWhenLoaded) {
+                    view.stopRefresh();
                 }
             }
 
@@ -254,13 +255,14 @@ public class LotteryPresenterImpl implements ChatPlanPresenter {
                 } else {
                     ToastUtils.show(msg, context);
                 }
+                if (refreshWhenLoaded) {
+                    view.stopRefresh();
+                }
             }
 
             @Override
             public void onRequestDone() {
-                if (refreshWhenLoaded) {
-                    view.stopRefresh();
-                }
+
             }
 
             @Override
