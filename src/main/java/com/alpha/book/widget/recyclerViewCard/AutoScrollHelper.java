@@ -47,12 +47,6 @@ public class AutoScrollHelper {
         });
     }
 
-    /** Stops the turning. */
-    public void stopAutoScroll() {
-        running = false;
-        handler.removeCallbacks(step);
-    }
-
     public void setInterval(int interval) {
         this.interval = interval;
     }
