@@ -37,7 +37,7 @@ public final class ExecutorScheduler extends Scheduler {
      * Measures delays for executors that cannot schedule, then hands the task over to the
      * executor.
      */
-    static final io.reactivex.Scheduler trampolineScheduler = Schedulers.single();
+    static final io.reactivex.Scheduler delayScheduler = Schedulers.single();
 
     public ExecutorScheduler(Executor executor, boolean interruptible) {
         this.executor = executor;
@@ -100,11 +100,11 @@ public final class ExecutorScheduler extends Scheduler {
             }
         }
 
-        //executor 不支持延迟时，先在 trampolineScheduler 上延迟，再交给 executor 执行
+        //executor 不支持延迟时，先在 delayScheduler 上延迟，再交给 executor 执行
         ScheduledRunnable task = new ScheduledRunnable(run);
 
         // Disposing before the delay ends cancels this trampoline timer through firstDisposable.
-        Disposable d = trampolineScheduler.scheduleDirect(new DelayedDispatch(task), delay, unit);
+        Disposable d = delayScheduler.scheduleDirect(new DelayedDispatch(task), delay, unit);
         task.firstDisposable.replaceResource(d);
 
         return task;
@@ -306,7 +306,7 @@ public final class ExecutorScheduler extends Scheduler {
             } else {
                 // The trampoline times the delay, and DisposeOnCancel lets its disposable serve as
                 // the task's future.
-                Disposable directly = trampolineScheduler.scheduleDirect(d, delay, unit);
+                Disposable directly = delayScheduler.scheduleDirect(d, delay, unit);
                 d.setFuture(new DisposeOnCancel(directly));
             }
 
