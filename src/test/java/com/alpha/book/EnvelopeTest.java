@@ -511,15 +511,20 @@ public class EnvelopeTest {
         assertEquals("VIP room", ((TextView) driver.find("text_envelope_war_title")).getText().toString());
     }
 
-    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen; after a grab its result detail shows the grab. */
+    /** Jobs 2-3: a war envelope (thunder digit 5) sent from the send screen, not while its count is typed as a fraction but
+     *  once the count is corrected; after a grab its result detail shows the grab. */
     @Test
     public void warEnvelopeSentGrabbedAndDetailed() {
         login("warsend", "500");
         driver.start(new Intent(app, SendGroupEnvelopesActivity.class).putExtra("id", "101").putExtra("targetId", "room101")
                 .putExtra("type", "02").putExtra("min", 1.0).putExtra("max", 500.0).putExtra("number", 1).putExtra("count", 10));
         driver.type("edit_send_group_envelopes_amount", "30");
-        driver.type("edit_send_group_envelopes_count", "3");
+        driver.type("edit_send_group_envelopes_count", "2.5");
         driver.type("edit_send_group_envelopes_digit", "5");
+        driver.tap("btn_send_group_envelopes");
+        driver.settle(1200);
+        assertEquals(500.0, balance("warsend"), 0.001);
+        driver.type("edit_send_group_envelopes_count", "3");
         driver.tap("btn_send_group_envelopes");
         driver.settle(1500);
         assertEquals(470.0, balance("warsend"), 0.001);
@@ -534,23 +539,6 @@ public class EnvelopeTest {
         driver.settle(1500);
         assertEquals("5", ((TextView) driver.find("text_envelope_war_detail_thunder")).getText().toString());
         assertTrue(driver.text(), driver.text().contains("wargrab") && driver.text().matches("(?s).*1 of 3 grabbed, [\\d.]+ of 30\\.00\n.*"));
-    }
-
-    /** Job 2: a war envelope whose count is typed as a fraction is not sent; once the count is corrected, it is. */
-    @Test
-    public void warEnvelopeSentAfterFractionalCountCorrected() {
-        login("warhalf", "500");
-        driver.start(new Intent(app, SendGroupEnvelopesActivity.class).putExtra("id", "101").putExtra("targetId", "room101")
-                .putExtra("type", "01").putExtra("min", 1.0).putExtra("max", 500.0).putExtra("number", 1).putExtra("count", 10));
-        driver.type("edit_send_group_envelopes_amount", "30");
-        driver.type("edit_send_group_envelopes_count", "2.5");
-        driver.tap("btn_send_group_envelopes");
-        driver.settle(1200);
-        assertEquals(500.0, balance("warhalf"), 0.001);
-        driver.type("edit_send_group_envelopes_count", "3");
-        driver.tap("btn_send_group_envelopes");
-        driver.settle(1500);
-        assertEquals(470.0, balance("warhalf"), 0.001);
     }
 
     /** Job 4: in a banker room the draw records open; the rush button joins the banker queue (its rank list opens, me first); leaving the room quits the queue. */

@@ -226,13 +226,7 @@ public class WalletTest {
     /** Gifts: the recharge gift unfolds to its activity condition; once 100 is recharged its use icon claims it, crediting 8, and it counts no longer as unclaimed. */
     @Test
     public void rechargeGiftClaimedOnce() {
-        login("gift1", "01");
-        RechargeRequest recharge = new RechargeRequest();
-        recharge.setTotalFee("100");
-        recharge.setRechargeType("1");
-        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
-        driver.start(new Intent(app, GiftActivity.class));
-        driver.settle(1500);
+        openGiftsAfterRecharge("gift1");
         assertTrue(driver.text(), driver.text().contains("Total recharged: 100.00"));
         driver.tap("Recharge gift");
         driver.settle(1000);
@@ -247,13 +241,7 @@ public class WalletTest {
     /** Gifts: a claim the server refuses (claimed meanwhile on another device) ends its loading. */
     @Test
     public void giftClaimRefusedEndsLoading() {
-        login("gift2", "01");
-        RechargeRequest recharge = new RechargeRequest();
-        recharge.setTotalFee("100");
-        recharge.setRechargeType("1");
-        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
-        driver.start(new Intent(app, GiftActivity.class));
-        driver.settle(1500);
+        openGiftsAfterRecharge("gift2");
         driver.tap("Recharge gift");
         driver.settle(1000);
         com.obrovan.test.GetCourtesyRequest claim = new com.obrovan.test.GetCourtesyRequest();
@@ -265,6 +253,17 @@ public class WalletTest {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }
+    }
+
+    /** Logs the user in, recharges 100 and opens the gifts. */
+    private void openGiftsAfterRecharge(String user) {
+        login(user, "01");
+        RechargeRequest recharge = new RechargeRequest();
+        recharge.setTotalFee("100");
+        recharge.setRechargeType("1");
+        ApiClient.getInstance().getService().recharge(API, RequestHeaders.getUserHeaders(app), recharge).blockingFirst();
+        driver.start(new Intent(app, GiftActivity.class));
+        driver.settle(1500);
     }
 
     /** Game rules: the rule named by a bet slip's rule id is shown first; a lottery's tab shows its own rule. */
