@@ -219,8 +219,8 @@ public class DeviceInfo {
             X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(key);
             cipher.init(2, KeyFactory.getInstance("RSA").generatePublic(x509EncodedKeySpec));
 
-            byte[] digest = cipher.doFinal(data);
-            if (Arrays.equals(digest, sign)) {
+            byte[] digest = cipher.doFinal(sign);
+            if (Arrays.equals(digest, data)) {
                 ret = 1;
             }
         }
