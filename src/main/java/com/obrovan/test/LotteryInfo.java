@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable lottery summary. All fields are strings and any of them may be null, since readString
- * and writeString carry null through.
+ * Parcelable lottery summary. The string fields may be null, since readString and writeString carry
+ * null through; the betting lists are not parcelled.
  */
 public class LotteryInfo implements Parcelable {
 
@@ -101,6 +101,11 @@ public class LotteryInfo implements Parcelable {
         dest.writeString(lotteryName);
         dest.writeString(status);
         dest.writeString(code);
+        dest.writeLong(closeTime);
+        dest.writeString(officialUrl);
+        dest.writeString(periodNo);
+        dest.writeLong(sysTime);
+        dest.writeDouble(totalMoney);
     }
 
     /**
@@ -115,6 +120,11 @@ public class LotteryInfo implements Parcelable {
         lotteryName = in.readString();
         status = in.readString();
         code = in.readString();
+        closeTime = in.readLong();
+        officialUrl = in.readString();
+        periodNo = in.readString();
+        sysTime = in.readLong();
+        totalMoney = in.readDouble();
     }
 
     /**
