@@ -173,7 +173,7 @@ public abstract class ChartDataSetBase<T extends SelectionDetail> implements Cha
 
     @Override
     public int getColorCount() {
-        return this.colors.get(0);
+        return this.colors.size();
     }
 
     @Override
