@@ -186,8 +186,9 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
         // loaders call it.
         presenter = new ChatRoomPresenter2(requireActivity(), this);
         initRecyclerView();
-        // The first load goes straight to the presenter, so the refreshing flag stays false during
-        // it.
+        // The first load goes straight to the presenter. It sets the refreshing flag, so a pull
+        // during it starts no second first-page load.
+        refreshing = true;
         presenter.loadChatRooms(page, 20, false);
         presenter.refreshRoomState();
     }
