@@ -304,8 +304,14 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
     @Override
     public void onRoomsFailed(ChatRoomListResult response, int total, int page, boolean refresh) {
         onRefreshComplete();
-        // A failed load clears everything shown, including rows from earlier pages. page and
-        // noMoreData are left unchanged.
+        loadingMore = false;
+        // A failed next page keeps the rows shown and goes back to the page before it, so the
+        // next scroll asks for it again. A failed first page clears everything shown.
+        if (refresh) {
+            adapter.setLoading(false);
+            this.page = page - 1;
+            return;
+        }
         rooms.clear();
         chatRoomAdapter.clear();
     }
