@@ -169,8 +169,11 @@ public class BettingRecordFragment extends LazyBaseFragment<BettingRecordBinding
             loadMoreAdapter.setLoading(false);
         }
 
-        // Example: total 25 on page 2 gives 25 <= 40, so paging stops.
-        if (total <= page * 20) {
+        // Example: total 25 on page 2 gives 25 <= 40, so paging stops. An appended page that
+        // comes back empty (as a failed request does) goes back to the page before it.
+        if (refresh && (bettingRecords == null || bettingRecords.isEmpty())) {
+            page -= 1;
+        } else if (total <= page * 20) {
             noMoreData = true;
         }
 
@@ -187,9 +190,9 @@ public class BettingRecordFragment extends LazyBaseFragment<BettingRecordBinding
                         adapter.setItems(bettingRecords);
                     }
                 }
-            } else {
-                // An empty page hides the list, even when it is an appended page after earlier
-                // rows.
+            } else if (!refresh) {
+                // An empty first page hides the list. An empty appended page keeps the earlier
+                // rows shown.
                 ViewUtils.setVisible(binding.recyclerView, false);
                 ViewUtils.setVisible(binding.emptyLayout, true);
             }
