@@ -155,13 +155,12 @@ public class PersonalTest {
         driver.tap("submit");
         driver.settle(1500);
         assertEquals("The old password is wrong", ShadowToast.getTextOfLatestToast());
-        driver.start(intent(LoginPwdModifyActivity.class));   // the screen closes after any answer
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof LoginPwdModifyActivity);   // a refusal keeps the screen and the new password typed
         driver.type("oldPassword", "secret1");
-        driver.type("newPassword", "secret2");
-        driver.type("confirmPassword", "secret2");
         driver.tap("submit");
         driver.settle(1500);
         assertEquals(app.getString(R.string.passwordModified), ShadowToast.getTextOfLatestToast());
+        assertFalse(String.valueOf(driver.current()), driver.current() instanceof LoginPwdModifyActivity);   // the change closes it
         driver.start(intent(LoginLogActivity.class));
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("Loopback"));

@@ -61,12 +61,10 @@ public class PasswordPresenterImpl implements PasswordPresenter {
         .subscribe(new ApiObserver<BaseResponse>(context) {
           @Override public void onSuccess(BaseResponse baseResponse) {
             ToastUtils.show(StringRes.passwordModified, context);
+            view.onSuccess();
           }
 
-          // onSuccess closes the screen, so it depends on when ApiObserver calls onFinish, not on
-          // the result.
           @Override public void onRequestDone() {
-            view.onSuccess();
           }
 
           // Only a toast is shown here; the view gets no callback on this path.
