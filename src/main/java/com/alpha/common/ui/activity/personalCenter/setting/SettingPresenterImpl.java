@@ -150,15 +150,14 @@ public class SettingPresenterImpl implements SettingPresenter {
                     .subscribe(new ApiObserver<BaseResponse>(context) {
                         @Override
                         public void onSuccess(BaseResponse response) {
-                            // Restart happens only on success. onFinish shows the toast and calls
-                            // the view either way.
+                            // Restart, the toast and the view's callback happen only on success.
                             ActivityHelper.restart(context);
+                            ToastUtils.showWithDuration(context.getString(StringRes.logout_success), android.widget.Toast.LENGTH_LONG, context);
+                            view.onLogoutDone();
                         }
 
                         @Override
                         public void onRequestDone() {
-                            ToastUtils.showWithDuration(context.getString(StringRes.logout_success), android.widget.Toast.LENGTH_LONG, context);
-                            view.onLogoutDone();
                         }
 
                         @Override
