@@ -29,6 +29,7 @@ public class GameMoreActivity extends BaseActivity implements PlatformsListener,
 
     private ActivityGameMoreBinding binding;
     private GamePlatformAdapter gameAdapter;
+    private PlatformLoader platformLoader;
 
     private void setupRecyclerView(){
         binding.recyclerGames.setLayoutManager(new GridLayoutManager(this, 4));
@@ -96,6 +97,13 @@ public class GameMoreActivity extends BaseActivity implements PlatformsListener,
 
         setupRecyclerView();
         // The list stays empty until the loader reports a non-empty result.
-        new PlatformLoaderImpl(this, this).loadPlatforms();
+        platformLoader = new PlatformLoaderImpl(this, this);
+        platformLoader.loadPlatforms();
+    }
+
+    @Override
+    protected void onDestroy() {
+        platformLoader.onDestroy();
+        super.onDestroy();
     }
 }

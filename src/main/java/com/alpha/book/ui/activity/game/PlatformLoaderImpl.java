@@ -73,4 +73,10 @@ public class PlatformLoaderImpl implements PlatformLoader {
                     }
                 });
     }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        callback = null;
+    }
 }
