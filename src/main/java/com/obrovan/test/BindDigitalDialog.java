@@ -203,4 +203,10 @@ public class BindDigitalDialog extends DialogFragment implements View.OnClickLis
         initViews(view);
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onDestroy();
+    }
 }

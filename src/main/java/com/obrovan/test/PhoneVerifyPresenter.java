@@ -105,4 +105,10 @@ public class PhoneVerifyPresenter implements PhoneVerifyContract {
                     }
                 });
     }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        view = null;
+    }
 }
