@@ -160,4 +160,9 @@ public class TakeCashPresenter implements WithdrawAccountPresenter {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        callback = null;
+    }
 }

@@ -301,6 +301,12 @@ public class WithdrawAddAccountActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFinished() {
         setResult(RESULT_OK);
         finish();
