@@ -316,4 +316,10 @@ public class RechargeWithdrawPresenter implements BettingView2 {
                     });
         }
     }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        view = null;
+    }
 }

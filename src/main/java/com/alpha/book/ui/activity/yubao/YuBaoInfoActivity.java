@@ -170,6 +170,7 @@ public class YuBaoInfoActivity extends BaseActivity implements YuBaoTransferView
     @Override
     protected void onDestroy() {
         presenter.onDestroy();
+        outPresenter.onDestroy();
         super.onDestroy();
     }
 }
