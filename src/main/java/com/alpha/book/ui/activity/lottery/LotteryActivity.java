@@ -125,6 +125,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView, View.O
 
     @Override
     protected void onDestroy() {
+        presenter.onDestroy();
         super.onDestroy();
         // Removing pending messages stops the 2.5 s loop from running again after the activity is
         // gone.

@@ -135,4 +135,10 @@ public class LotteryPresenterImpl implements LotteryPresenter {
                     }
                 });
     }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        view = null;
+    }
 }
