@@ -38,6 +38,7 @@ public class YuBaoInfoActivity extends BaseActivity implements YuBaoTransferView
     private RechargeWithdrawPresenter outPresenter;
     private boolean out;
     private double yebBalance;
+    private Disposable yebInfoRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +112,7 @@ public class YuBaoInfoActivity extends BaseActivity implements YuBaoTransferView
 
                     @Override
                     public void onBind(Disposable d) {
+                        yebInfoRequest = d;
                     }
 
                     @Override
@@ -171,6 +173,7 @@ public class YuBaoInfoActivity extends BaseActivity implements YuBaoTransferView
     protected void onDestroy() {
         presenter.onDestroy();
         outPresenter.onDestroy();
+        if (yebInfoRequest != null) yebInfoRequest.dispose();
         super.onDestroy();
     }
 }
