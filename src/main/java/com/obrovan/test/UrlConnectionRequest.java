@@ -58,7 +58,7 @@ public class UrlConnectionRequest implements HttpConnection {
 
     @Override
     public Map<String, List<String>> getRequestProperties() {
-        return connection.getHeaderFields();
+        return connection.getRequestProperties();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class UrlConnectionRequest implements HttpConnection {
 
     @Override
     public Map<String, List<String>> getResponseHeaders() {
-        return connection.getRequestProperties();
+        return connection.getHeaderFields();
     }
 
     @Override
