@@ -226,7 +226,7 @@ public class AgentTest {
         assertTrue(driver.text(), driver.text().contains(sub) && driver.text().contains("+100"));
     }
 
-    /** Job 6: the agent adds a sub-user with the image code and sees it listed; the same (now taken) user code again is refused. */
+    /** Job 6: the agent adds a sub-user with the image code and sees it listed; the same (now taken) user code again is refused, its form left open. */
     @Test
     public void addSubUserRefusesTakenCode() {
         String code = String.format("member%05d", System.nanoTime() % 100000);
@@ -248,6 +248,7 @@ public class AgentTest {
             }
         }
         assertEquals("This account name is taken", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof com.alpha.common.ui.activity.agentCenter.manage.AddUserActivity);   // the form stays open
     }
 
     /** Add user: the password eye says Show/hide; a tap shows the password and the eye looks otherwise, another hides it as at the start. */

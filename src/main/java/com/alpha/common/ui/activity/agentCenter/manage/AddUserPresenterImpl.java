@@ -228,6 +228,7 @@ public class AddUserPresenterImpl implements AddUserPresenter {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
+                        view.onAddUserSuccess();
                     }
 
                     @Override
@@ -239,10 +240,8 @@ public class AddUserPresenterImpl implements AddUserPresenter {
                         }
                     }
 
-                    // Reports completion even after a failure, since onFinish runs in both cases.
                     @Override
                     public void onRequestDone() {
-                        view.onAddUserSuccess();
                     }
                 });
     }
