@@ -153,7 +153,7 @@ public class CommonWViewHtmlActivity extends BaseActivity  implements View.OnCli
         public void jumpLogin(String msg) {
             try {
                 ActivityHelper.logout(CommonWViewHtmlActivity.this);
-                showConfirmDialog(msg);
+                runOnUiThread(() -> showConfirmDialog(msg));
             } catch (Exception e) {
                 e.printStackTrace();
             }
