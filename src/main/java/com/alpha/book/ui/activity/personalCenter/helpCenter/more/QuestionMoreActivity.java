@@ -111,12 +111,13 @@ public class QuestionMoreActivity extends BaseActivity implements QuestionMoreVi
         if(total <= page*20)
             noMoreData = true;
         if (adapter != null) {
-            // The loadMore flag routes the rows to replaceData and a first-page load routes them
-            // to addData. Any change to paging behaviour depends on what those adapter calls do.
+            // The loadMore flag routes the rows to addData and a first-page load routes them
+            // to setData, which replaces them. Any change to paging behaviour depends on what
+            // those adapter calls do.
             if (loadMore) {
-                adapter.setData(questions);
-            } else {
                 adapter.addData(questions);
+            } else {
+                adapter.setData(questions);
             }
         }
     }
