@@ -179,9 +179,9 @@ public class ChargeTypeActivity extends BaseActivity implements UserDataCallback
                 adapter.getItem(index).setShowChild(false);
                 adapter.notifyItemChanged(index);
             } else {
-                expandedCount++;
-                // Only groups with channels are shown open and scrolled to.
+                // Only groups with channels are shown open, counted and scrolled to.
                 if (adapter.getItem(index).getOnAndOffList() != null && adapter.getItem(index).getOnAndOffList().size() > 0) {
+                    expandedCount++;
                     adapter.getItem(index).setShowChild(true);
                     adapter.notifyItemChanged(index);
                     // Scroll after the item change has been laid out
