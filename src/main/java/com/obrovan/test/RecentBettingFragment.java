@@ -82,8 +82,8 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
         } else if (!expanded) {
             expanded = true;
             binding.dropDownIcon.animate().rotation(180).start();
-            // Rows with an empty or null child list are not opened by toggleChild, although
-            // expandedCount is still raised for them.
+            // Rows with an empty or null child list are not opened by toggleChild, nor counted
+            // in expandedCount.
             for (int i = 0; i < chargeAdapter.getItemCount(); i++) {
                 if (!chargeAdapter.getItem(i).isShowChild()) {
                     toggleChild(i);
@@ -329,11 +329,10 @@ public class RecentBettingFragment extends BaseBindingFragment<BalanceFragmentBi
                 chargeAdapter.notifyItemChanged(position);
                 binding.chargeTypeRecycler.requestLayout();
             } else {
-                // The count is raised before the child list is checked, so a row with no children
-                // still counts as open while its flag stays false.
-                expandedCount++;
+                // Only a row with children is opened and counted; one with none stays closed.
                 if (null != chargeAdapter.getItem(position).getOnAndOffList()
                         && chargeAdapter.getItem(position).getOnAndOffList().size() > 0) {
+                    expandedCount++;
                     chargeAdapter.getItem(position).setShowChild(true);
                     chargeAdapter.notifyItemChanged(position);
                     binding.chargeTypeRecycler.requestLayout();
