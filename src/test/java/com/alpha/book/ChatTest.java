@@ -268,10 +268,10 @@ public class ChatTest {
         list = ChatRoomListFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView rows = list.getView().findViewById(R.id.chat_room_list_recycler);
-        pull(list.getView());   // the first page's answer waits on the main thread meanwhile
+        AppDriver.pull(list.getView());   // the first page's answer waits on the main thread meanwhile
         settle(3000);
         int once = rows.getAdapter().getItemCount();
-        pull(list.getView());
+        AppDriver.pull(list.getView());
         settle(3000);
         assertEquals(rows.getAdapter().getItemCount(), once);
     }
@@ -727,25 +727,6 @@ public class ChatTest {
     /** The row at this position of the list with this id under the view, as its window lays it out (null until it is there). */
     private static View row(View parent, int list, int position) {
         return ((RecyclerView) parent.findViewById(list)).getChildAt(position);
-    }
-
-    /** A finger drags the view down by half its height and lets go; frames are drawn (the main thread's queue is not run) until the refresh spinner has settled. */
-    private static void pull(View v) {
-        View parent = (View) v.getParent();
-        v.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, parent.getWidth(), parent.getHeight());
-        long t = android.os.SystemClock.uptimeMillis();
-        int x = v.getWidth() / 2;
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 10; y <= v.getHeight() / 2; y += 20) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, v.getHeight() / 2, 0));
-        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(v, "mAttachInfo");
-        for (int i = 0; i < 3; i++) {   // the spinner's slide starts on the first frame and ends by the last
-            org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", t + i * 1000L);
-            android.graphics.Picture frame = new android.graphics.Picture();
-            v.draw(frame.beginRecording(v.getWidth(), v.getHeight()));
-            frame.endRecording();
-        }
     }
 
     /** Touches the view through the host, as a finger does, and lets the click it makes run. */

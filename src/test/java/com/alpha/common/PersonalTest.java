@@ -428,8 +428,7 @@ public class PersonalTest {
         driver.tap("text_help_question_more");
         driver.settle(1000);
         assertTrue(driver.text(), driver.text().contains("Welcome"));
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(
-                driver.find("srl_question_more"), "mListener")).onRefresh();   // a pull to refresh, as the spinner calls it: page 1 in place of the rows shown
+        AppDriver.pull(driver.find("srl_question_more"));   // a pull to refresh: page 1 in place of the rows shown
         driver.settle(1000);
         assertEquals(driver.text(), 2, driver.text().split("Welcome").length);
     }

@@ -393,6 +393,25 @@ public class AppDriver {
         up.recycle();
     }
 
+    /** A finger drags the view down by half its height and lets go; frames are drawn (the main thread's queue is not run) until the refresh spinner has settled. */
+    public static void pull(View v) {
+        View parent = (View) v.getParent();
+        v.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, parent.getWidth(), parent.getHeight());
+        long t = SystemClock.uptimeMillis();
+        int x = v.getWidth() / 2;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 10; y <= v.getHeight() / 2; y += 20) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, v.getHeight() / 2, 0));
+        Object attachInfo = ReflectionHelpers.getField(v, "mAttachInfo");
+        for (int i = 0; i < 3; i++) {   // the spinner's slide starts on the first frame and ends by the last
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", t + i * 1000L);
+            android.graphics.Picture frame = new android.graphics.Picture();
+            v.draw(frame.beginRecording(v.getWidth(), v.getHeight()));
+            frame.endRecording();
+        }
+    }
+
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
     }
