@@ -268,6 +268,9 @@ public class ChatTest {
         list = ChatRoomListFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView rows = list.getView().findViewById(R.id.chat_room_list_recycler);
+        View parent = (View) list.getView().getParent();   // laid out by hand: the main thread's queue, which holds the layout pass, is not run yet
+        list.getView().measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.EXACTLY));
+        list.getView().layout(0, 0, parent.getWidth(), parent.getHeight());
         AppDriver.pull(list.getView());   // the first page's answer waits on the main thread meanwhile
         settle(3000);
         int once = rows.getAdapter().getItemCount();

@@ -395,9 +395,6 @@ public class AppDriver {
 
     /** A finger drags the view down by half its height and lets go; frames are drawn (the main thread's queue is not run) until the refresh spinner has settled. */
     public static void pull(View v) {
-        View parent = (View) v.getParent();
-        v.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, parent.getWidth(), parent.getHeight());
         long t = SystemClock.uptimeMillis();
         int x = v.getWidth() / 2;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
