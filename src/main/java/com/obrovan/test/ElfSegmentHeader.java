@@ -11,9 +11,9 @@ import java.nio.ByteOrder;
 public class ElfSegmentHeader extends ElfSegmentBase {
     public ElfSegmentHeader(ElfReader elfReader, ElfFileInfo elfInfo, long index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(8);
-        buffer.order(elfInfo.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        buffer.order(elfInfo.readOnly ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // Entry address is table offset plus index times entry size, e.g. 64 + 2*56 = 176.
-        long offset = elfInfo.headerTableOffset + index * elfInfo.headerEntrySize;
+        long offset = elfInfo.offset + index * elfInfo.pageSize;
         this.type = elfReader.readInt(buffer, offset);
         this.fileOffset = elfReader.readLong(buffer, offset + 8L);
         this.virtualAddress = elfReader.readLong(buffer, offset + 16L);
