@@ -121,7 +121,7 @@ public abstract class ChartDataSetBase<T extends SelectionDetail> implements Cha
 
     @Override
     public boolean isDrawValuesEnabled() {
-        return valueFormatter == null;
+        return drawValues;
     }
 
     @Override
@@ -275,7 +275,7 @@ public abstract class ChartDataSetBase<T extends SelectionDetail> implements Cha
     @Override
     public ValueFormatter getValueFormatter() {
         // With no custom formatter set, the shared default formatter is returned instead.
-        if (isDrawValuesEnabled())
+        if (valueFormatter == null)
             return ChartUtils.getDefaultValueFormatter();
         else
             return valueFormatter;
