@@ -158,7 +158,7 @@ public abstract class ChartDataSetBase<T extends SelectionDetail> implements Cha
 
     @Override
     public boolean isHighlightEnabled() {
-        return drawValues;
+        return highlightEnabled;
     }
 
     @Override
