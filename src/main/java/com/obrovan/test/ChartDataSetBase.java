@@ -126,9 +126,8 @@ public abstract class ChartDataSetBase<T extends SelectionDetail> implements Cha
 
     @Override
     public int getFillColorAt(int index) {
-        // Wraps like getColorAt(). setValueTextColor always leaves exactly one entry, so after it
-        // every index gets that color.
-        return valueColors.get(index % valueColors.size());
+        // A series is filled in its own colors, wrapping like getColorAt().
+        return colors.get(index % colors.size());
     }
 
     /**
