@@ -282,6 +282,6 @@ public abstract class ChartDataSetBase<T extends SelectionDetail> implements Cha
 
     @Override
     public float getFormSize() {
-        return formLineWidth;
+        return formSize;
     }
 }
