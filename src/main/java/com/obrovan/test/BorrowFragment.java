@@ -203,6 +203,12 @@ public class BorrowFragment extends BaseBindingFragment<BorrowBinding> implement
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onDestroy();
+    }
+
+    @Override
     public void setNoticeVisible(boolean show) {
 
         // The guide is offered on every call until AppConfig records it as shown; finishing it

@@ -7,4 +7,6 @@ public interface BorrowPresenter {
     void onCreditLimitClick();
 
     void prepare();
+
+    void onDestroy();
 }

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads borrow info and the bets notice status; request subscriptions are collected in
- * disposables.
+ * disposables and disposed with the view in onDestroy.
  */
 public class LotteryPresenter implements BorrowPresenter {
 
@@ -113,5 +113,11 @@ public class LotteryPresenter implements BorrowPresenter {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        view = null;
     }
 }
