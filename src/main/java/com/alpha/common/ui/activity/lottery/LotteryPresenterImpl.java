@@ -30,6 +30,7 @@ public class LotteryPresenterImpl implements LotteryPresenter {
     private final Context context;
     private LotteryView view;
     private CompositeDisposable disposables;
+    private LotteryInfo lastLottery = new LotteryInfo();
 
     public LotteryPresenterImpl(Context context, @NonNull LotteryView view) {
         this.context = context;
@@ -38,12 +39,14 @@ public class LotteryPresenterImpl implements LotteryPresenter {
     }
 
     private void notifyLottery(LotteryInfo lottery, List<LotteryHistoryItem> historyItemList, boolean isLoadMore) {
+        lastLottery = lottery;
         view.onLotteryLoaded(lottery, historyItemList, isLoadMore);
     }
 
     private void notifyEmpty(boolean isLoadMore) {
-        // An empty LotteryInfo is passed so the view's getters are not called on null.
-        view.onLotteryLoaded(new LotteryInfo(), null, isLoadMore);
+        // The last lottery delivered is passed again, so the header keeps what it showed (and
+        // the view's getters are not called on null).
+        view.onLotteryLoaded(lastLottery, null, isLoadMore);
     }
 
     @Override
