@@ -98,8 +98,9 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
      * 上拉加载
      */
     private void loadMore() {
-        // Nothing happens while a page is in flight or after a response has shown the last page.
-        if (loadingMore || noMoreData) {
+        // Nothing happens while a page is in flight, while the first page reloads or after a
+        // response has shown the last page.
+        if (loadingMore || refreshing || noMoreData) {
             return;
         }
 
@@ -136,6 +137,9 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
         page = 1;
         refreshing = true;
         noMoreData = false;
+        // A load-more still in flight ends here; its late page is dropped when it arrives.
+        loadingMore = false;
+        adapter.setLoading(false);
         presenter.loadChatRooms(1, 20, false);
         presenter.refreshRoomState();
     }
@@ -226,6 +230,9 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
         page = 1;
         refreshing = true;
         noMoreData = false;
+        // A load-more still in flight ends here; its late page is dropped when it arrives.
+        loadingMore = false;
+        adapter.setLoading(false);
         presenter.reloadChatRooms(1, 20, false,
                 false);
         presenter.refreshRoomState();
@@ -243,7 +250,12 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
 
     @Override
     public void onRoomsLoaded(int total, ChatRoomListResult chatRoomListResponse, boolean refresh) {
-        // Any response ends both the pull-to-refresh and the load-more state.
+        // An appended page that arrives with no load-more in flight was asked before page went
+        // back to 1, so it is dropped. Any other response ends both the pull-to-refresh and the
+        // load-more state.
+        if (refresh && !loadingMore) {
+            return;
+        }
         onRefreshComplete();
         loadingMore = false;
         if (refresh) {
@@ -303,6 +315,10 @@ public class ChatRoomListFragment extends BaseBindingFragment<ChatRoomListBindin
 
     @Override
     public void onRoomsFailed(ChatRoomListResult response, int total, int page, boolean refresh) {
+        // A failed appended page asked before page went back to 1 changes nothing.
+        if (refresh && !loadingMore) {
+            return;
+        }
         onRefreshComplete();
         loadingMore = false;
         // A failed next page keeps the rows shown and goes back to the page before it, so the
