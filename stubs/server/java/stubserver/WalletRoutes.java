@@ -174,7 +174,15 @@ final class WalletRoutes {
                     "createTime", now, "takeFeeTime", String.valueOf(now)));
             return rec("result", true, "balance", u.balance);
         });
-        s.add("user/queryTakeFeeList", r -> r.page("takeFeeList", r.store.of(r.store.withdrawals, r.user())));
+        s.add("user/queryTakeFeeList", r -> {   // created within startTime..endTime
+            List<Map<String, Object>> out = new ArrayList<>();
+            long begin = day(r.s("startTime"), 0), end = day(r.s("endTime"), 1);
+            for (Map<String, Object> m : r.store.of(r.store.withdrawals, r.user())) {
+                long t = (Long) m.get("createTime");
+                if (t >= begin && t < end) out.add(m);
+            }
+            return r.page("takeFeeList", out);
+        });
         s.add("user/queryBalanceDetailList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             long begin = day(r.s("startTime", "beginTime"), 0), end = day(r.s("endTime"), 1);

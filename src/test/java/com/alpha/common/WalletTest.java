@@ -182,7 +182,7 @@ public class WalletTest {
         assertEquals(320.0, balance("wallet3"), 0.001);
     }
 
-    /** Job 2: a withdrawal to the bound card needs the right fund password and enough balance; the balance drops and it shows in the records. */
+    /** Job 2: a withdrawal to the bound card needs the right fund password and enough balance; the balance drops and it shows in the records, not in a past date range. */
     @Test
     public void withdrawWithFundPassword() {
         login("wallet4", "01");
@@ -221,6 +221,13 @@ public class WalletTest {
         // The cash-record row itself (the newest window), not text left in the withdraw screen below it.
         assertEquals(driver.text(), "200.00", ((TextView) driver.find("tv_record_amount")).getText().toString());
         assertEquals("Card bank", ((TextView) driver.find("tv_record_title")).getText().toString());
+        driver.tap("cash_record_filter");   // a past date range: the withdrawal is not in it
+        ((androidx.drawerlayout.widget.DrawerLayout) driver.find("cash_record_drawer")).openDrawer(android.view.Gravity.END, false);   // no frames are drawn here to run the slide
+        driver.type("et_screen_start", "2020-01-01");
+        driver.type("et_screen_end", "2020-01-31");
+        driver.tap("btn_screen_search");
+        driver.settle(1500);
+        assertFalse(driver.text(), driver.text().contains("200.00"));
     }
 
     /** Gifts: the recharge gift unfolds to its activity condition; once 100 is recharged its use icon claims it, crediting 8, and it counts no longer as unclaimed. */

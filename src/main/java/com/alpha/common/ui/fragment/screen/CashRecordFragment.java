@@ -3,7 +3,7 @@ package com.alpha.common.ui.fragment.screen;
 import com.obrovan.test.TakeFeeListRequest;
 
 /**
- * The filter drawer of the withdraw records: search or reset.
+ * The filter drawer of the withdraw records: a date range; search or reset.
  */
 public class CashRecordFragment extends ScreenFragment {
 
@@ -35,6 +35,9 @@ public class CashRecordFragment extends ScreenFragment {
     }
 
     public TakeFeeListRequest buildCashQuery() {
-        return new TakeFeeListRequest();
+        TakeFeeListRequest query = new TakeFeeListRequest();
+        query.setStartTime(startTime());
+        query.setEndTime(endTime());
+        return query;
     }
 }
