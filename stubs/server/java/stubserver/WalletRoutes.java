@@ -76,7 +76,7 @@ final class WalletRoutes {
         for (Map<String, Object> x : r.store.of(r.store.recharges, u)) recharged += (Double) x.get("totalFee");
         m.putAll(rec("lotUserBankList", accounts(r, "00"), "lotUserAlipayList", accounts(r, "02"),
                 "lotUserWechatList", accounts(r, "01"), "lotUserDigiccyList", accounts(r, "03"),
-                "digiccyInfoList", List.of(), "internatBankList", List.of(), "bankMaxnum", 5,
+                "digiccyInfoList", List.of(rec("digiccyName", "USDT")), "internatBankList", List.of(), "bankMaxnum", 5,
                 "isPoundage", "0", "poundagePercent", 0.0, "poundageMax", 0.0, "codeQuantityStatus", "1",
                 "playCodeQuantity", Req.J.money(bet), "rechargeCodeQuantity", Req.J.money(recharged),
                 "currentTime", System.currentTimeMillis(), "unBindBank", "1", "verifydigiccy", "0",
@@ -127,7 +127,7 @@ final class WalletRoutes {
             r.store.accounts.add(rec("id", id, "userBankId", id, "userId", u.userId, "type", r.s0("00", "type", "bankType"),
                     "bankName", r.s0("Bank", "bankName"), "bankNo", no, "bankCard", no, "accountName", name,
                     "realName", name, "openBankName", r.s0("", "openBankName", "bankAddress"),
-                    "imgUrl", r.s0("", "imgUrl"), "createTime", System.currentTimeMillis()));
+                    "imgUrl", r.s0("", "imgUrl"), "digiccyName", r.s("digiccyName"), "createTime", System.currentTimeMillis()));
             return rec("result", true, "userBankId", id);
         });
         s.add("user/unBindBank", r -> {

@@ -6,6 +6,7 @@ public class BindBankRequest {
     private String bankNo;
     private String imgUrl;
     private String type;
+    private String digiccyName;
 
     public String getAccountName() {
         return accountName;
@@ -29,5 +30,9 @@ public class BindBankRequest {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public void setDigiccyName(String digiccyName) {
+        this.digiccyName = digiccyName;
     }
 }

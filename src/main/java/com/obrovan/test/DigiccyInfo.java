@@ -5,14 +5,22 @@ import android.os.Parcelable;
 
 /** One digital currency the withdraw screen offers; handed to the bind screens in a Bundle. */
 public class DigiccyInfo implements Parcelable {
+    private String digiccyName;
+
     public DigiccyInfo() {
     }
 
     protected DigiccyInfo(Parcel in) {
+        digiccyName = in.readString();
+    }
+
+    public String getDigiccyName() {
+        return digiccyName;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(digiccyName);
     }
 
     @Override

@@ -505,7 +505,7 @@ public class WalletTest {
         assertTrue(driver.text(), driver.text().contains("**** **** **** 5678"));
     }
 
-    /** Job 3: the withdraw page's digital row opens the address binding, which binds the address as a withdraw account. */
+    /** Job 3: the withdraw page's digital row opens the address binding, which binds the address with its currency as a withdraw account. */
     @Test
     public void bindDigitalAddressFromWithdraw() {
         login("digi1", "01");
@@ -522,11 +522,13 @@ public class WalletTest {
         driver.tap("btn_bind_digital_submit");
         driver.settle(1500);
         assertEquals(app.getString(StringRes.bind_card_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("TDigitalAddress0001", ApiClient.getInstance().getService().queryLotUserBankInfo(API, RequestHeaders.getUserHeaders(app))
-                .blockingFirst().getData().getLotUserDigiccyList().get(0).getBankNo());
+        com.obrovan.test.LotUserBank bound = ApiClient.getInstance().getService().queryLotUserBankInfo(API, RequestHeaders.getUserHeaders(app))
+                .blockingFirst().getData().getLotUserDigiccyList().get(0);
+        assertEquals("TDigitalAddress0001", bound.getBankNo());
+        assertEquals("USDT", bound.getDigiccyName());   // the site's currency, offered by the bind screen
     }
 
-    /** Job 3, with phone checks on: the digital row asks for the code texted to the bound phone (a wrong one is refused), then binds; the withdraw page shows the address. */
+    /** Job 3, with phone checks on: the digital row asks for the code texted to the bound phone (a wrong one is refused), then binds; the withdraw page shows the address and its currency. */
     @Test
     public void bindDigitalAddressAfterSmsCheck() {
         login("digi2", "01");
@@ -556,6 +558,9 @@ public class WalletTest {
         shadowOf(main).receiveResult(bind.getIntent(), android.app.Activity.RESULT_OK, null);
         driver.settle(1000);
         assertEquals("TDigitalAddress0002", ((android.widget.TextView) driver.find("wallet_withdraw_bank_no")).getText().toString());
+        ((androidx.recyclerview.widget.RecyclerView) driver.find("wallet_withdraw_bank_recycler")).scrollToPosition(3);   // the bound address's row
+        driver.settle(300);
+        assertTrue(driver.text(), driver.text().contains(app.getString(StringRes.digiccyNameLabel) + ":USDT"));
     }
 
     /** Job 3: the withdraw page's Alipay row adds the account with its QR picture: the picture is uploaded, the bound account carries its URL, and the page shows the account. */
