@@ -112,7 +112,7 @@ final class WalletRoutes {
             return rec("orderId", "R" + id, "orderMoney", money, "type", card ? "1" : "0", "content", link,
                     "stepDescribe", "Credited to your balance", "balance", u.balance);
         });
-        s.add("user/queryRechargeList", r -> r.page("rechargeList", r.store.of(r.store.recharges, r.user())));
+        s.add("user/queryRechargeList", r -> r.page("rechargeList", created(r, r.store.recharges)));
         s.add("user/queryLotUserBankInfo", WalletRoutes::takeCashInfo);
         s.add("user/queryLotUserCodeQuantity", WalletRoutes::takeCashInfo);
         s.add("user/bandingBankInfo", r -> {
@@ -174,15 +174,7 @@ final class WalletRoutes {
                     "createTime", now, "takeFeeTime", String.valueOf(now)));
             return rec("result", true, "balance", u.balance);
         });
-        s.add("user/queryTakeFeeList", r -> {   // created within startTime..endTime
-            List<Map<String, Object>> out = new ArrayList<>();
-            long begin = day(r.s("startTime"), 0), end = day(r.s("endTime"), 1);
-            for (Map<String, Object> m : r.store.of(r.store.withdrawals, r.user())) {
-                long t = (Long) m.get("createTime");
-                if (t >= begin && t < end) out.add(m);
-            }
-            return r.page("takeFeeList", out);
-        });
+        s.add("user/queryTakeFeeList", r -> r.page("takeFeeList", created(r, r.store.withdrawals)));
         s.add("user/queryBalanceDetailList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             long begin = day(r.s("startTime", "beginTime"), 0), end = day(r.s("endTime"), 1);
@@ -305,6 +297,17 @@ final class WalletRoutes {
     }
 
     /** A filter date ("yyyy-MM-dd", or with " HH:mm:ss") as millis; a plain day ends at the next midnight. */
+    /** The user's rows created within the request's startTime..endTime (either may be absent). */
+    private static List<Map<String, Object>> created(Req r, List<Map<String, Object>> rows) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        long begin = day(r.s("startTime"), 0), end = day(r.s("endTime"), 1);
+        for (Map<String, Object> m : r.store.of(rows, r.user())) {
+            long t = (Long) m.get("createTime");
+            if (t >= begin && t < end) out.add(m);
+        }
+        return out;
+    }
+
     static long day(String v, int end) {
         if (v == null) return end == 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
         try {
