@@ -177,12 +177,10 @@ final class WalletRoutes {
         s.add("user/queryTakeFeeList", r -> r.page("takeFeeList", created(r, r.store.withdrawals)));
         s.add("user/queryBalanceDetailList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            long begin = day(r.s("startTime", "beginTime"), 0), end = day(r.s("endTime"), 1);
             List<String> types = new ArrayList<>();
             for (com.google.gson.JsonElement t : r.arr("tradeTypeArray")) types.add(t.getAsString());
-            for (Map<String, Object> m : r.store.of(r.store.balanceLog, r.user())) {
-                long t = (Long) m.get("createTime");
-                if (t < begin || t >= end || !types.isEmpty() && !types.contains(m.get("type"))) continue;
+            for (Map<String, Object> m : created(r, r.store.balanceLog)) {
+                if (!types.isEmpty() && !types.contains(m.get("type"))) continue;
                 Map<String, Object> d = new java.util.LinkedHashMap<>(m);
                 d.putAll(rec("tradeTime", m.get("createTime"), "tradeTypeDesc", m.get("remark"), "tradeDesc", m.get("remark"),
                         "userBalance", m.get("balance")));
@@ -296,11 +294,10 @@ final class WalletRoutes {
         });
     }
 
-    /** A filter date ("yyyy-MM-dd", or with " HH:mm:ss") as millis; a plain day ends at the next midnight. */
-    /** The user's rows created within the request's startTime..endTime (either may be absent). */
+    /** The user's rows created within the request's startTime (or beginTime)..endTime (either may be absent). */
     private static List<Map<String, Object>> created(Req r, List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
-        long begin = day(r.s("startTime"), 0), end = day(r.s("endTime"), 1);
+        long begin = day(r.s("startTime", "beginTime"), 0), end = day(r.s("endTime"), 1);
         for (Map<String, Object> m : r.store.of(rows, r.user())) {
             long t = (Long) m.get("createTime");
             if (t >= begin && t < end) out.add(m);
@@ -308,6 +305,7 @@ final class WalletRoutes {
         return out;
     }
 
+    /** A filter date ("yyyy-MM-dd", or with " HH:mm:ss") as millis; a plain day ends at the next midnight. */
     static long day(String v, int end) {
         if (v == null) return end == 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
         try {
